@@ -1,0 +1,8 @@
+package com.rentefen.obs.commonui.calendardialog
+
+/**
+ * Called when the dialog closes by cancel or calendar launch.
+ */
+interface CalendarDialogListener {
+    fun onDismiss()
+}

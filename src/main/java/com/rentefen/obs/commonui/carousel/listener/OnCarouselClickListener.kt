@@ -1,0 +1,8 @@
+package com.rentefen.obs.commonui.carousel.listener
+
+/**
+ * Callback with no arguments, so the receiver learns only that a click happened.
+ */
+interface OnCarouselClickListener {
+    fun onClick()
+}

@@ -1,0 +1,80 @@
+package com.rentefen.obs.commonui.carousel.ui.viewholders
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.rentefen.obs.commonui.CommonIds
+import com.rentefen.obs.commonui.CommonUiResIds
+import com.rentefen.obs.commonui.carousel.model.CarouselItem
+import com.rentefen.obs.commonui.databinding.MedalsGuidelineBinding
+import com.rentefen.obs.commonui.extensions.hide
+import com.rentefen.obs.commonui.extensions.show
+import com.rentefen.obs.commonui.listeners.AthleteSelectionListener
+import com.rentefen.obs.commonui.medals.MedalsWidget
+
+/**
+ * Binds a featured athlete item. The click listener is set again on every bind, so a recycled view
+ * reports the athlete it currently shows.
+ */
+class AthleteViewHolder(itemView: View, private val athleteSelectionListener: AthleteSelectionListener) :
+    RecyclerView.ViewHolder(
+        itemView
+    ) {
+    val binding: MedalsGuidelineBinding = MedalsGuidelineBinding.bind(itemView)
+
+    fun bindItem(carouselItem: CarouselItem.FeaturedAthleteItem) {
+        itemView.setOnClickListener {
+            // A missing athlete name is passed as an empty string. The third argument is always
+            // null here.
+            athleteSelectionListener.onAthleteSelected(
+                AthleteSelectionListener.AthleteSelectionParams(
+                    carouselItem.individualId,
+                    carouselItem.athleteName ?: "",
+                    null
+                )
+            )
+        }
+        if (carouselItem.showThumbnail) {
+            binding.carouselImage.show()
+            // Without a photo the image view is cleared so a recycled view shows no stale image
+            carouselItem.photoUrl?.let {
+                Glide.with(itemView.context)
+                    .load(it)
+                    .into(binding.carouselImage)
+            } ?: Glide.with(itemView.context)
+                .clear(binding.carouselImage)
+        } else {
+            binding.carouselImage.hide()
+        }
+        // Without a flag URL the flag view is cleared, so a reused view shows no previous flag.
+        carouselItem.countryFlagUrl?.let {
+            Glide.with(itemView.context)
+                .load(it)
+                .into(binding.arrowIcon)
+        } ?: Glide.with(itemView.context)
+            .clear(binding.arrowIcon)
+        // The dash2 string with one space on each side. Two sports give "first dash2 second", one
+        // sport is shown unchanged, and an empty list gives empty text.
+        val delimiter =
+            " " + itemView.context.getString(CommonUiResIds.dash2) + " "
+        carouselItem.athleteName?.let { name -> binding.titleView.text = name }
+        carouselItem.sportsNames?.let { sports ->
+            binding.subtitleView.text = sports.joinToString(delimiter)
+        }
+        carouselItem.countriesNames?.let { countries ->
+            binding.valueView.text = countries.joinToString(delimiter)
+        }
+        // A missing medal count, or a missing value within it, is shown as 0.
+        binding.medals.medals = MedalsWidget.MedalsViewData(
+            bronze = carouselItem.medalCount?.bronze ?: 0,
+            silver = carouselItem.medalCount?.silver ?: 0,
+            gold = carouselItem.medalCount?.gold ?: 0,
+            type = MedalsWidget.LayoutType.CAROUSEL
+        )
+    }
+
+    companion object {
+        // Layout resource of this item, also used as its view type
+        val viewType = CommonIds.carouselAthleteItem
+    }
+}

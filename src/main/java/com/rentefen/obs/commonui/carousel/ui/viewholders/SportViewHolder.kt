@@ -1,0 +1,48 @@
+package com.rentefen.obs.commonui.carousel.ui.viewholders
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.rentefen.obs.commonui.CommonIds
+import com.rentefen.obs.commonui.carousel.model.CarouselItem
+import com.rentefen.obs.commonui.databinding.ImageTextBinding
+import com.rentefen.obs.commonui.extensions.hide
+import com.rentefen.obs.commonui.extensions.show
+import com.rentefen.obs.commonui.listeners.ItemDismissListener
+
+class SportViewHolder(
+    itemView: View,
+    private val sportSelectionListener: ItemDismissListener
+) : RecyclerView.ViewHolder(itemView) {
+
+    val binding = ImageTextBinding.bind(itemView)
+
+    /**
+     * Rebinds the image, texts and click target for a featured sport. A tap reports the sportId
+     * through the dismiss listener.
+     */
+    fun bindItem(carouselItem: CarouselItem.FeaturedSportItem, hideFullScreenButton: Boolean) {
+        Glide.with(itemView.context).load(carouselItem.photoUrl).p().e()
+            .into(binding.iconImage)
+
+        binding.titleText.text = carouselItem.description
+
+        itemView.setOnClickListener { sportSelectionListener.onItemDismissed(carouselItem.sportId) }
+
+        // When the flag is false, the button's visibility is left as it is.
+        if (hideFullScreenButton) {
+            binding.fullScreenButton.hide()
+        }
+
+        // The title view is made visible only when a title is present.
+        carouselItem.title?.let {
+            binding.title.text = it
+            binding.title.show()
+        }
+    }
+
+    companion object {
+        // Layout resource of this item, also used as its view type
+        val viewType = CommonIds.carouselSportItem
+    }
+}

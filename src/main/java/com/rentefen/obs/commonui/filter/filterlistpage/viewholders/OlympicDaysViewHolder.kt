@@ -1,0 +1,37 @@
+package com.rentefen.obs.commonui.filter.filterlistpage.viewholders
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.rentefen.obs.commonui.CommonIds
+import com.rentefen.obs.commonui.databinding.TwoTextLayoutBinding
+import com.rentefen.obs.commonui.extensions.dp
+import com.rentefen.obs.commonui.filter.filterlistpage.FilterListContract
+
+/**
+ * Display-only row: no selection listener is passed in, so it reports no clicks.
+ */
+internal class OlympicDaysViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+
+    companion object {
+        val LAYOUT_RES = CommonIds.olympicDaysLayout
+    }
+
+    private val binding = TwoTextLayoutBinding.bind(itemView)
+
+    fun bind(viewData: FilterListContract.FilterItemViewData) {
+        binding.titleText.text = viewData.itemLabel
+        binding.subtitleText.setTrackingPath("general/olympicDays")
+        // The 8dp top padding is applied only to a NumberedFilterItemViewData whose itemNumber is
+        // not 0; this method sets none otherwise.
+        if (viewData is FilterListContract.NumberedFilterItemViewData && viewData.itemNumber != 0) {
+            binding.contentLayout.setPadding(
+                /* left = */ 0,
+                /* top = */ 8.dp,
+                /* right = */ 0,
+                /* bottom = */ 0,
+            )
+        }
+    }
+
+
+}

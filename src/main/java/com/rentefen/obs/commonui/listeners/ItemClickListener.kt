@@ -1,0 +1,8 @@
+package com.rentefen.obs.commonui.listeners
+
+interface ItemClickListener {
+    /**
+     * Receives the id of the item that was clicked.
+     */
+    fun onItemClick(itemId: String)
+}

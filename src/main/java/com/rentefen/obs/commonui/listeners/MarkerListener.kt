@@ -1,0 +1,6 @@
+package com.rentefen.obs.commonui.listeners
+
+/**
+ * Marker interface for common view data listeners.
+ */
+interface MarkerListener

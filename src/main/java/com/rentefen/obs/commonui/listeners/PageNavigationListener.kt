@@ -1,0 +1,12 @@
+package com.rentefen.obs.commonui.listeners
+
+/**
+ * Listener interface for navigating through pages
+ */
+interface PageNavigationListener {
+
+    /**
+     * @param direction indicates whether page was navigated to next or previous
+     */
+    fun onPageNavigated(direction: NavigationDirection)
+}

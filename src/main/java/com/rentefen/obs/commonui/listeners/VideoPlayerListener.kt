@@ -1,0 +1,10 @@
+package com.rentefen.obs.commonui.listeners
+
+import com.rentefen.obs.core.model.video.VideoPlayerArgs
+
+interface VideoPlayerListener {
+    /**
+     * Asked to open a video player with the given arguments.
+     */
+    fun onVideoPlayerRequested(args: VideoPlayerArgs)
+}

@@ -1,0 +1,312 @@
+package com.rentefen.obs.commonui.navigation
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.addCallback
+import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.viewbinding.ViewBinding
+import com.google.android.material.appbar.AppBarLayout
+import com.rentefen.obs.commoncode.util.tracking.EventNames
+import com.rentefen.obs.commoncode.util.tracking.ScreenTrackingEvent
+import com.rentefen.obs.commoncode.util.tracking.SegmentProperty
+import com.rentefen.obs.commoncode.util.tracking.SegmentTrackingEvent
+import com.rentefen.obs.commoncode.util.tracking.TrackedScreenIdConstants
+import com.rentefen.obs.commoncode.util.tracking.TrackingListener
+import com.rentefen.obs.commoncode.util.tracking.WidgetTrackingEvent
+import com.rentefen.obs.commonui.R
+import com.rentefen.obs.commonui.custom_swipe_refresh.SimplePullToRefreshLayout
+import com.rentefen.obs.commonui.extensions.applyWindowStyle
+import com.rentefen.obs.core.model.error.DomainError
+import com.rentefen.obs.core.model.video.VideoPlayerArgs
+import com.rentefen.obs.core.ui.ScreenVisitTracker
+import java.util.Date
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+import org.koin.android.ext.android.inject
+import timber.log.Timber
+
+open class BaseFragment<T : ViewBinding>(
+    provideBinding: (LayoutInflater, ViewGroup?, Boolean) -> T,
+) : ViewBindingFragment<T>(provideBinding), CoroutineScope {
+
+    lateinit var loadingHelper: LoadingHelper
+
+    var isCreated = false
+
+    open val screenId: String
+        get() = TrackedScreenIdConstants.EMPTY
+
+    open val setupSuppressed: Boolean
+        get() = false
+
+    open val screenName: String? = null
+
+    open val isToolbarEnabled: Boolean
+        get() = true
+    open val isInsetsEnabled: Boolean
+        get() = true
+
+    open var pullToRefreshLayout: SimplePullToRefreshLayout? = null
+
+    var toolbar: Toolbar? = null
+
+    open val menuActions: List<ToolbarOption> = listOf(ToolbarOption.NONE)
+
+    open val toolbarTheme: ToolbarStyle2 = ToolbarStyle2.DARK
+
+    open val defaultWindowStyle: ToolbarStyle
+        get() = ToolbarStyle.BASE
+
+    open val windowStyle: ToolbarStyle = ToolbarStyle.BASE
+
+    val lastUpdateDate: Date
+        get() = updateTracker.getLastVisited(this::class.java)
+
+    val loadingDelay: Long
+        get() = when (windowStyle) {
+            ToolbarStyle.BASE, ToolbarStyle.BLACK -> 32L
+            ToolbarStyle.WHITE -> 320L
+        }
+
+    private val trackingParams = mutableMapOf<String, String?>()
+
+    private val job = Job()
+
+    val toolbarController: ToolbarHelper by inject()
+
+    val errorHandler: ErrorSnackbarHelper by inject()
+
+    val updateTracker: ScreenVisitTracker by inject()
+
+    /**
+     * Pull-to-refresh intercepts touches only while the reported offset is exactly 0.
+     */
+    val appBarOffsetListener = AppBarLayout.e { _, i ->
+        pullToRefreshLayout?.setShouldInterceptEvent(i == 0)
+    }
+
+    val tracker: TrackingListener by inject()
+
+    override val coroutineContext: CoroutineContext
+        get() = Dispatchers.Main + job
+
+    override fun E0(savedInstanceState: Bundle?) {
+        super.E0(savedInstanceState)
+        // Never reset to false in this class.
+        isCreated = true
+    }
+
+    private fun navigateUp() {
+        Timber.a("Toolbar navigation onNavigateUp")
+        findNavController().t()
+    }
+
+    override fun L0() {
+        toolbarController.clear()
+        // View references are dropped here so they do not outlive the view; refreshing is stopped
+        // before the reference is lost.
+        toolbar = null
+        pullToRefreshLayout?.stopRefreshing()
+        pullToRefreshLayout = null
+        if (isToolbarEnabled) {
+            // The listener is kept in a field so this call gets the same instance that was
+            // registered, under the same isToolbarEnabled check.
+            view?.findViewById<AppBarLayout>(R.id.appbar)?.p(appBarOffsetListener)
+        }
+        super.L0()
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // Screens that keep the EMPTY id send neither the screen event nor the heartbeat, so a
+        // subclass must override screenId to be tracked.
+        if (screenId == TrackedScreenIdConstants.EMPTY) {
+            return
+        }
+
+        tracker.trackScreen(ScreenTrackingEvent(name = screenId, additionalData = trackingParams))
+
+        // Sends a screen heartbeat every 30 seconds while the scope is active
+        viewLifecycleOwner.lifecycleScope.h {
+            // The loop ends only when the viewLifecycleOwner scope is cancelled; the cancellable
+            // delay is where it stops.
+            while (isActive) {
+                delay(30000L)
+                tracker.trackSegmentEvent(
+                    SegmentTrackingEvent(
+                        EventNames.screenHeartbeat,
+                        false,
+                        mapOf(SegmentProperty.SCREEN_ID to screenId, SegmentProperty.PAGE_TYPE to screenId), // FIXME
+                        trackingParams
+                    )
+                )
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // setupSuppressed skips both the window style and the back handling below.
+        if (!setupSuppressed) {
+            viewLifecycleOwner.lifecycleScope.h {
+                // The window style is applied after a delay that depends on the style
+                delay(loadingDelay)
+                requireActivity().window.applyWindowStyle(defaultWindowStyle, windowStyle);
+            }
+        }
+
+        if (!setupSuppressed) {
+            // Bound to viewLifecycleOwner, so the callback is removed along with the view.
+            requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
+                viewLifecycleOwner.lifecycleScope.h {
+                    // When findNavController().t() returns false, the activity is finished
+                    // instead.
+                    if (!findNavController().t()) {
+                        requireActivity().finish()
+                    }
+                }
+            }
+        }
+
+        // showLoading and hideLoading throw UninitializedPropertyAccessException if called before
+        // this assignment.
+        loadingHelper = LoadingHelper(childFragmentManager)
+
+        toolbar = view.findViewById(R.id.toolbar)
+
+        pullToRefreshLayout = view.findViewById(R.id.swipe_refresh)
+
+        toolbar?.let {
+
+            // Declared non-null, so a layout with R.id.toolbar but no R.id.appbar throws here.
+            val appbarLayout: AppBarLayout = view.findViewById(R.id.appbar)
+            if (isToolbarEnabled) {
+                appbarLayout.b(appBarOffsetListener)
+            }
+
+            val dismissListener = ToolbarDismissListener { navigateUp() }
+            toolbarController.setupToolbar(it, toolbarTheme, menuActions, findNavController(), screenName, viewLifecycleOwner.lifecycleScope, dismissListener)
+            toolbarController.setClickListener { kind -> onToolbarAction(kind) }
+        }
+        updateLastUpdateDate()
+
+    }
+
+    private fun onToolbarAction(eventName: String) {
+        // Profile and search actions are sent without screen_id.
+        val userParams = if (eventName == "profile" || eventName == "search") {
+            emptyArray<Pair<String, String>>()
+        } else {
+            arrayOf("screen_id" to screenId)
+        }
+        trackEvent(eventName, "widget_action_bar", *userParams)
+    }
+
+    protected fun showError(error: DomainError) {
+        pullToRefreshLayout?.stopRefreshing()
+        // requireView throws if no view exists, so call this only while the view is alive.
+        errorHandler.showErrorWithRetry(requireView(), error)
+    }
+
+    protected fun showLoading() {
+        loadingHelper.showLoadingIndicator()
+    }
+
+    protected fun hideLoading() {
+        loadingHelper.hideLoadingIndicator()
+    }
+
+    protected fun navigateTo(destination: String) {
+        tracker.trackNavigation(destination)
+    }
+
+    protected fun trackPullToRefresh() {
+        trackEvent("pull_to_refresh", "widget_pulltorefresh")
+    }
+
+    protected fun trackSearch(query: String, screenId: String) {
+        tracker.trackSearch(query, screenId)
+    }
+
+    protected fun trackSharing(id: String, title: String? = null, externalId: String? = null, athlete: String? = null) {
+        val userParams = mutableMapOf(SegmentProperty.CONTENT_ID to id)
+        title?.let { userParams[SegmentProperty.SHARE_ITEM_TITLE] = it }
+        externalId?.let { userParams[SegmentProperty.EXTERNAL_CONTENT_ID] = it }
+        athlete?.let { userParams[SegmentProperty.ATHLETE] = it }
+        tracker.trackSegmentEvent(SegmentTrackingEvent(EventNames.videoContentStarted, true, userParams))
+    }
+
+    protected fun trackVideoSelect(
+        videoPlayerArgs: VideoPlayerArgs,
+        widgetName: String,
+        destinationScreen: String
+    ) {
+        // Falls back from videoSessionId to vodId, then to an empty string.
+        val videoId = videoPlayerArgs.videoSessionId ?: videoPlayerArgs.vodId ?: ""
+
+        tracker.trackWidgetEvent(
+            WidgetTrackingEvent(
+                screenId = screenId,
+                additionalData = mapOf(
+                    "widget_id" to widgetName,
+                    "event" to "select",
+                    "video_id" to videoId,
+                    "video_type" to (videoPlayerArgs.videoType?.name ?: "")
+                )
+            )
+        )
+        navigateTo(destinationScreen)
+    }
+
+    protected fun trackEvent(event: String, widgetId: String, vararg additionalParams: Pair<String, String>) {
+        val trackingMap = mutableMapOf(
+            "widget_id" to widgetId,
+            "event" to event
+        )
+        // Extra params with the key widget_id or event overwrite the defaults.
+        additionalParams.forEach { param ->
+            trackingMap[param.first] = param.second
+        }
+
+        tracker.trackWidgetEvent(WidgetTrackingEvent(screenId, additionalData = trackingMap))
+    }
+
+    protected fun updateLastUpdateDate() {
+        pullToRefreshLayout?.setLastUpdateDate(lastUpdateDate)
+    }
+
+    protected fun recordUpdate() {
+        updateTracker.markVisited(this::class.java)
+        updateLastUpdateDate()
+    }
+
+    protected fun putTrackingParam(key: String, value: String?) {
+        // Values put before onResume go out with the screen event and every heartbeat.
+        trackingParams[key] = value
+    }
+
+    /** Sets the screen title explicitly. */
+    protected fun setTitle(title: String) {
+        toolbar?.let {
+            toolbarController.setPlainTitle(it, title)
+        }
+    }
+
+    /** Sets the screen title explicitly. */
+    protected fun setTitleRes(titleId: String) {
+        toolbar?.let {
+            toolbarController.setTitleWithLanguage(it, titleId)
+        }
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.rentefen.obs.commonui.navigation
+
+/**
+ * Names the background color: LIGHT gets dark icons, DARK light ones.
+ */
+enum class ToolbarStyle2 {
+    LIGHT, DARK
+}

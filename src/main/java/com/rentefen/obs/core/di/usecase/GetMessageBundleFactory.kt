@@ -1,0 +1,16 @@
+package com.rentefen.obs.core.di.usecase
+
+import com.rentefen.obs.core.repository.internalapp.SelectedLanguageRepository
+import com.rentefen.obs.core.usecase.messages.GetMessageBundle
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+public object GetMessageBundleFactory : Function2<Scope, ParametersHolder,
+        GetMessageBundle> {
+    /**
+     * Unqualified SelectedLanguageRepository lookup; params go unused, and the lookup fails if no
+     * definition is loaded.
+     */
+    override fun invoke(factory: Scope, params: ParametersHolder): GetMessageBundle =
+            GetMessageBundle(factory.get(SelectedLanguageRepository::class,null, null))
+}

@@ -1,0 +1,10 @@
+package com.rentefen.obs.core.di.usecase
+
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+/**
+ * Built from MessagesModuleDefinition; the use cases are created only when requested, not at load.
+ */
+public val MessagesModule: Module = module(moduleDeclaration =
+    MessagesModuleDefinition)

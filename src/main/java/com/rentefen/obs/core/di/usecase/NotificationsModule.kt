@@ -1,0 +1,16 @@
+package com.rentefen.obs.core.di.usecase
+
+import com.rentefen.obs.core.repository.MediaRepository
+import com.rentefen.obs.core.repository.PlaceholderRepository
+import com.rentefen.obs.core.usecase.notifications.NotificationUseCases
+import org.koin.dsl.module
+
+val notificationsModule = module {
+  // Built fresh per injection; creation fails if either repository lacks a loaded definition.
+  factory<NotificationUseCases> {
+    NotificationUseCases(
+      get<PlaceholderRepository>(),
+      get<MediaRepository>()
+    )
+  }
+}

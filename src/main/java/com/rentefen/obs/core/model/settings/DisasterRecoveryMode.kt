@@ -1,0 +1,6 @@
+package com.rentefen.obs.core.model.settings
+
+data class DisasterRecoveryMode(
+    val hideMedals: Boolean,
+    val hideSchedule: Boolean,
+)

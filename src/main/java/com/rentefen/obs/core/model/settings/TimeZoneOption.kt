@@ -1,0 +1,6 @@
+package com.rentefen.obs.core.model.settings
+
+enum class TimeZoneOption {
+    OLYMPIC,
+    LOCAL
+}

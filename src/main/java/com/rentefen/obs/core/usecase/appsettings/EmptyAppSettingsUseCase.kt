@@ -1,0 +1,3 @@
+package com.rentefen.obs.core.usecase.appsettings
+
+class EmptyAppSettingsUseCase

@@ -1,0 +1,5 @@
+package com.rentefen.obs.core.usecase.appsettings
+
+import com.rentefen.obs.core.repository.AppConfigRepository
+
+class ResetAppSettingsUseCase(private val repository: AppConfigRepository)

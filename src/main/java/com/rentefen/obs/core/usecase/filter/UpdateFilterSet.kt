@@ -1,0 +1,14 @@
+package com.rentefen.obs.core.usecase.filter
+
+import com.rentefen.obs.core.model.filter.FilterSetUpdateParams
+import com.rentefen.obs.core.repository.FilterRepository
+
+class UpdateFilterSet(
+    private val repository: FilterRepository
+) {
+
+    fun execute(parameter: FilterSetUpdateParams) {
+        // The filter set id comes from the page, not from the filters.
+        repository.updateFilters(parameter.filters, parameter.page.filterSetId)
+    }
+}

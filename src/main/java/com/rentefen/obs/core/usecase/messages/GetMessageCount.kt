@@ -1,0 +1,5 @@
+package com.rentefen.obs.core.usecase.messages
+
+import com.rentefen.obs.core.repository.internalapp.SelectedLanguageRepository
+
+class GetMessageCount(private val repository: SelectedLanguageRepository)

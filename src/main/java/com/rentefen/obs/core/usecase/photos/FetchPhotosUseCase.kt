@@ -1,0 +1,19 @@
+package com.rentefen.obs.core.usecase.photos
+
+import com.rentefen.obs.core.model.Result
+import com.rentefen.obs.core.model.photogallery.Photo
+import com.rentefen.obs.core.model.photogallery.PhotosFilter
+import com.rentefen.obs.core.repository.PhotoRepository
+
+class FetchPhotosUseCase(
+    private val repository: PhotoRepository
+) {
+
+    /**
+     * Suspending fetch; the repository's Result is returned unchanged, unlike GetPhotosUseCase,
+     * which reads synchronously.
+     */
+    suspend fun execute(filter: PhotosFilter): Result<List<Photo>> {
+        return repository.fetchPhotos(filter)
+    }
+}

@@ -1,0 +1,15 @@
+package com.rentefen.obs.data.di
+
+import com.rentefen.obs.data.appsettings.auth.gateway.AppTokenGateway
+import com.rentefen.obs.data.appsettings.auth.gateway.AppTokenGatewayImpl
+import org.koin.core.definition.Definition
+
+/**
+ * Combines authentication params with identityApi, both resolved by type from Koin.
+ */
+val AppAuthGatewayFactory: Definition<AppTokenGateway> = {
+    AppTokenGatewayImpl(
+        authenticationParams = get(),
+        identityApi = get()
+    )
+}

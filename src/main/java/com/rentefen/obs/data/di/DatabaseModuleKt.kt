@@ -1,0 +1,79 @@
+package com.rentefen.obs.data.di
+
+import android.content.Context
+import android.content.SharedPreferences
+import androidx.room.Room
+import com.rentefen.obs.core.model.config.Config
+import com.rentefen.obs.core.model.preferences.PreferenceFile
+import com.rentefen.obs.data.database.OVPDatabase
+import com.rentefen.obs.data.database.entities.daos.AppConfigFeatureDao
+import com.rentefen.obs.data.database.entities.daos.AppConfigurationDao
+import com.rentefen.obs.data.database.entities.daos.CountryEntityDao
+import com.rentefen.obs.data.database.entities.daos.EntityDao
+import com.rentefen.obs.data.database.entities.daos.SportEntityDao
+import com.rentefen.obs.data.database.entities.daos.VenueDao
+import com.rentefen.obs.data.database.entities.daos.VenueSearchDao
+import com.rentefen.obs.data.database.entities.daos.WidgetConfigDao
+import com.rentefen.obs.data.gateway.internal.ContentCache
+import com.rentefen.obs.data.gateway.internal.OfflineStorageGatewayImpl
+import org.koin.android.ext.koin.androidApplication
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.module.Module
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
+import org.koin.dsl.module
+
+/**
+ * A module that provides the database, its DAOs and the content cache built on top of them.
+ */
+val dataModule: Module = module(createdAtStart = false) {
+
+    single<OVPDatabase> {
+        // The file name keys the on-disk database; renaming it opens a new, empty one.
+        Room.databaseBuilder(
+            androidApplication(),
+            OVPDatabase::class.java,
+            "OVPDatabase"
+        )
+        .build()
+    }
+    // Each DAO singleton is read from the one OVPDatabase instance; the bound type, not the
+    // property name, decides what callers receive.
+    single<AppConfigurationDao> { get<OVPDatabase>().contactDao }
+    single<EntityDao> { get<OVPDatabase>().sportDao }
+    single<CountryEntityDao> { get<OVPDatabase>().countryDao }
+    single<AppConfigFeatureDao> { get<OVPDatabase>().videoSessionDao }
+    single<SportEntityDao> { get<OVPDatabase>().timestampDao }
+    single<VenueDao> { get<OVPDatabase>().profileDao }
+    single<VenueSearchDao> { get<OVPDatabase>().venueDao }
+    single<WidgetConfigDao> { get<OVPDatabase>().settingsDao }
+
+    // Constructor arguments are positional and resolved by type, so their order must follow the
+    // OfflineStorageGatewayImpl constructor. The Int needs its name qualifier because a plain Int
+    // has no unique definition.
+    single<ContentCache> {
+        OfflineStorageGatewayImpl(
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            providePreferences(),
+            get(Int::class, named(Config.DATABASE_EXPIRATION_SECS.value)),
+            get()
+        )
+    }
+}
+
+/**
+ * Called only inside the ContentCache singleton, so the file is opened once.
+ */
+private fun Scope.providePreferences(): SharedPreferences =
+    androidContext().getSharedPreferences(
+        PreferenceFile.DATABASE_TIMESTAMPS.preferenceFileName,
+        Context.MODE_PRIVATE
+    )

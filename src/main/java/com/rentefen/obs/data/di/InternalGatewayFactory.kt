@@ -1,0 +1,17 @@
+package com.rentefen.obs.data.di
+
+import com.rentefen.obs.data.gateway.internal.InternalAppGateway
+import com.rentefen.obs.data.gateway.internal.InternalAppGatewayImpl
+import org.koin.core.definition.Definition
+
+/**
+ * Same dependencies as the games gateway minus identityApi; all resolved by type.
+ */
+val InternalGatewayFactory: Definition<InternalAppGateway> = {
+    InternalAppGatewayImpl(
+        contentApi = get(),
+        dataCache = get(),
+        filterPredicateSerializer = get(),
+        moshi = get()
+    )
+}

@@ -1,0 +1,17 @@
+package com.rentefen.obs.data.di
+
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+/**
+ * Built once and reused by every getMultilanguageModule call.
+ */
+private val multilanguageModule = module {
+	with(MultilanguageGatewayModuleDefinition) { configure() }
+}
+
+private val multilanguageUseCaseModule = module {
+	with(MultilanguageUseCaseModuleDefinition) { configure() }
+}
+
+fun getMultilanguageModule(): Module = multilanguageModule

@@ -1,0 +1,8 @@
+package com.rentefen.obs.data.eventsource
+
+/**
+ * T matches the class passed to EventSource.subscribe.
+ */
+interface SseListener<T> {
+	fun onEvent(event: SseEvent<T>)
+}

@@ -1,0 +1,15 @@
+package com.rentefen.obs.data.gateway.games
+
+import com.rentefen.obs.core.model.general.Athlete
+import com.rentefen.obs.data.gateway.model.response.ParticipantResponse
+
+/**
+ * Same conversion as ParticipantMapperA, using the gateway's current cache on each call.
+ */
+class ParticipantMapperB(
+    private val gateway: GamesGatewayImpl
+) : (ParticipantResponse) -> Athlete {
+    override fun invoke(it: ParticipantResponse): Athlete {
+        return it.toCoreModel(coreModelCache = gateway.coreModelCache)
+    }
+}

@@ -1,0 +1,61 @@
+package com.rentefen.obs.data.gateway.model.response
+
+import com.rentefen.obs.core.model.countries.CountryId
+import com.rentefen.obs.core.model.general.SportId
+import com.rentefen.obs.core.model.medalstable.Medal
+import com.rentefen.obs.core.model.medalstable.MedalId
+import com.rentefen.obs.core.model.medalstable.MedalType
+import com.rentefen.obs.data.cache.DataCache
+import com.squareup.moshi.Json
+import moe.banana.jsonapi2.Resource
+import moe.banana.jsonapi2.f
+import moe.banana.jsonapi2.g
+import java.util.Locale
+
+/**
+ * The type string must match the resource type the backend sends, and MedalResponseDef.type reuses
+ * it.
+ */
+@g(type = MedalResponseDef.TYPE)
+data class MedalResponse(
+    var description: String = "",
+    var determinedDate: String = "",
+    var perpetual: Boolean = false,
+    @field:Json(name = MedalResponseDef.MEDAL_TYPE)
+    var medalType: String = MedalType.GOLD.medal,
+
+    @field:Json(name = MedalResponseDef.Relationships.EVENT)
+    var event: f<EventResponse>? = null,
+    @field:Json(name = MedalResponseDef.Relationships.EVENT_UNIT)
+    var eventUnit: f<EventUnitResponse>? = null,
+    @field:Json(name = MedalResponseDef.Relationships.PARTICIPANT)
+    var participant: f<ParticipantResponse>? = null,
+    @field:Json(name = MedalResponseDef.Relationships.DISCIPLINE)
+    var discipline: f<DisciplineResponse>? = null,
+    @field:Json(name = MedalResponseDef.Relationships.ORGANISATION)
+    var organisation: f<OrganisationResponse>? = null
+
+) : Resource() {
+
+    /**
+     * Throws IllegalArgumentException when medalType names no MedalType constant. Upper-casing
+     * uses Locale.US so the device locale cannot change the letters.
+     */
+    fun toCoreModel(dataCache: DataCache? = null): Medal {
+        // The third argument is always null here. Without a dataCache, discipline and organisation
+        // stay null unless the document includes them.
+        return Medal(
+                MedalId(this.id),
+                MedalType.valueOf(medalType.toUpperCase(Locale.US)),
+                null,
+                participant?.i(document)?.toCoreModel(),
+                event?.i(document)?.toCoreModel(),
+                eventUnit?.i(document)?.toCoreModel(),
+                // Fall back to the cache when the related resource is not included in the document
+                discipline?.i(document)?.toCoreModel() ?: discipline?.m()?.let { dataCache?.getSport(SportId(it.id)) },
+                organisation?.i(document)?.toCoreModel() ?: organisation?.m()?.let { orgRelationship ->
+                    dataCache?.getCountry(CountryId(orgRelationship.id))
+                }
+        )
+    }
+}

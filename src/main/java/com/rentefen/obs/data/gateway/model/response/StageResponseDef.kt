@@ -1,0 +1,21 @@
+package com.rentefen.obs.data.gateway.model.response
+
+object StageResponseDef: AbstractResponseDef() {
+
+    private const val type = "Stage"
+    override fun getType(): String = type
+
+    object Relationships {
+        const val PHASES = "phases"
+        const val EVENT = "event"
+    }
+
+    const val TITLE = "title"
+    const val STAGE_TYPE = "stageType"
+
+    /**
+     * Const copy for annotation arguments. getType() serves runtime lookups.
+     */
+    const val TYPE = type
+
+}

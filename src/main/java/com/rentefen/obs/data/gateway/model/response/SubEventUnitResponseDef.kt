@@ -1,0 +1,18 @@
+package com.rentefen.obs.data.gateway.model.response
+
+object SubEventUnitResponseDef: AbstractResponseDef() {
+
+    private const val type = "SubEventUnit"
+    override fun getType(): String = type
+
+    object Relationships {
+        const val EVENT_UNIT = "eventUnit"
+        const val COMPETITORS = "competitors"
+    }
+
+    const val TITLE = "title"
+    const val EXTERNAL_ID = "externalId"
+
+    const val TYPE = type
+
+}

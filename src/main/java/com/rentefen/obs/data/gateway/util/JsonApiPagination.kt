@@ -1,0 +1,30 @@
+package com.rentefen.obs.data.gateway.util
+
+import com.rentefen.obs.data.gateway.model.response.jsonapi.JsonApiMetaResponse
+import com.rentefen.obs.data.gateway.model.response.jsonapi.PageResponse
+import com.squareup.moshi.Moshi
+import moe.banana.jsonapi2.b
+import moe.banana.jsonapi2.s
+
+/**
+ * Items whose mapping returns null are dropped, so the page may hold fewer items than the
+ * response.
+ */
+fun <R : s, T> b<R>.toPageResponse(
+    offset: Int,
+    moshi: Moshi,
+    mapping: (R) -> T?,
+): PageResponse<List<T>> = PageResponse(
+    mapNotNull(mapping),
+    offset,
+    getTotalCount(moshi)
+)
+
+/**
+ * This is 0 when the meta carries no pagination count.
+ */
+fun b<*>.getTotalCount(moshi: Moshi): Int {
+    return t().b(
+        moshi.adapter(JsonApiMetaResponse::class.java)
+    ).pagination?.count ?: 0
+}

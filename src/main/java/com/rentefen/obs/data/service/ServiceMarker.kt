@@ -1,0 +1,4 @@
+package com.rentefen.obs.data.service
+
+// marker interface
+interface ServiceMarker {}

@@ -1,0 +1,24 @@
+package com.rentefen.obs.data.service.mock
+
+import com.rentefen.obs.data.gateway.model.response.PlaybackSessionResponse
+import com.rentefen.obs.data.service.PlaybackSessionApi
+
+/**
+ * Implements PlaybackSessionApi; every parameter of getPlaybackSession is nullable.
+ */
+class MockPlaybackService : PlaybackSessionApi {
+
+    override suspend fun getPlaybackSession(
+        assetId: String?,
+        channelId: String?,
+        userId: String?,
+        startTime: Long?,
+        endTime: Long?,
+        deviceId: String?,
+        appVersion: String?,
+        locale: String?
+    ): PlaybackSessionResponse {
+        TODO("Not yet implemented")
+    }
+
+}

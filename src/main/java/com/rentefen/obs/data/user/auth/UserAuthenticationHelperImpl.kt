@@ -1,0 +1,261 @@
+package com.rentefen.obs.data.user.auth
+
+import android.net.Uri
+import com.rentefen.obs.core.util.DiagnosticsLogger
+import com.rentefen.obs.data.service.UserAuthParams
+import com.rentefen.obs.data.user.auth.gateway.AuthGateway
+import com.rentefen.obs.data.user.auth.storage.AuthStorage
+import com.rentefen.obs.data.util.jwt.JwtClaim
+import com.rentefen.obs.data.util.jwt.JwtClaimReader
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.withContext
+import net.openid.appauth.AuthorizationException
+import net.openid.appauth.c
+import net.openid.appauth.g
+import net.openid.appauth.h
+import net.openid.appauth.i
+import net.openid.appauth.r
+
+/**
+ * Keeps authentication state in storage; loggedInState mirrors only the most recent
+ * isAuthenticated or clearSession2 result.
+ */
+internal class UserAuthenticationHelperImpl(
+  private val userAuthParams: UserAuthParams,
+  private val userAuthGateway: AuthGateway,
+  private val userAuthStorage: AuthStorage,
+  private val jwtHelper: JwtClaimReader,
+  private val diagnosticsLogger: DiagnosticsLogger,
+) : UserAuthenticationHelper {
+
+  private var authServiceConfiguration: i? = null
+  /**
+   * clearSession leaves this unchanged, so observers see false only after isAuthenticated or
+   * clearSession2 runs.
+   */
+  private val loggedInState = MutableStateFlow(false)
+  private val loggedInFlow: StateFlow<Boolean> = loggedInState
+
+  override fun getAccessToken(): String {
+    // An empty string means not authenticated, no stored state, or no SUB claim.
+    if (!isAuthenticated()) {
+      return ""
+    }
+    return userAuthStorage.readAuthState()?.a()
+      ?.let { jwtHelper.extractClaim(JwtClaim.SUB, it).orEmpty() }.orEmpty()
+  }
+
+  override suspend fun saveLoginUri(uri: Uri) {
+    // Any error parameter drops the stored auth, and no token request is made.
+    if (uri.isErrorUri()) {
+      userAuthStorage.clearAuth()
+    } else {
+      // The response must be stored first, because refreshSession reads the auth state back from
+      // storage. This throws if no auth request was saved.
+      applyAuthorizationResponse(uri)
+      withContext(Dispatchers.Default) {
+        // Refresh the access token
+        refreshSession()
+      }
+    }
+  }
+
+  override fun isTokenValid(): Boolean {
+    return userAuthStorage.readAuthState()?.f() ?: false
+  }
+
+  override fun isAuthenticated(): Boolean {
+    val authState = userAuthStorage.readAuthState()
+
+    return when {
+      authState != null -> {
+        // Checking also pushes the result to observers.
+        authState.i().also {
+          loggedInState.value = it
+        }
+      }
+
+      else -> {
+        loggedInState.value = false
+
+        false
+      }
+    }
+  }
+
+  override fun getRefreshToken(): String? {
+    return userAuthStorage.readAuthState()?.a()
+  }
+
+  private fun buildAuthRequest(): g {
+    val requestParams: MutableMap<String, String> = mutableMapOf()
+    val audience = userAuthParams.rhbAudience.orEmpty()
+    if (audience.isNotEmpty()) {
+      requestParams[AuthParam.AUDIENCE.queryParam] = audience
+    }
+    val connection = userAuthParams.rhbConnection.orEmpty()
+    if (connection.isNotEmpty()) {
+      requestParams[AuthParam.CONNECTION.queryParam] = connection
+    }
+    // Both values are always sent, unlike audience and connection, which are added only when
+    // non-empty.
+    requestParams[AuthParam.APPROVAL_PROMPT.queryParam] = "force"
+    requestParams[AuthParam.PLATFORM.queryParam] = "android"
+    return g.b(
+      authServiceConfiguration!!,
+      userAuthParams.clientId,
+      "code",
+      userAuthParams.redirectUri,
+    ).i("query")
+      .g("login")
+      .k("openid profile otp email groups offline_access")
+      .b(requestParams)
+      .a()
+  }
+
+  override fun clearSession() {
+    userAuthStorage.clearAuth()
+  }
+
+  override fun refreshSession() {
+    // Without stored state there is nothing to refresh.
+    val authState = userAuthStorage.readAuthState() ?: return
+
+    // requestAccessToken dereferences authServiceConfiguration, which stays null until this sets
+    // it.
+    ensureAuthState()
+    requestAccessToken(authState)
+  }
+
+  override suspend fun getLoginUri(): Uri {
+    withContext(Dispatchers.Default) {
+      // Ensure Auth State exists
+      ensureAuthState()
+    }
+
+    // The stored request is reused so that its state value matches the check in
+    // exchangeAuthorizationCode.
+    return getAuthRequest().f()
+  }
+
+  override fun observeAuthState(): StateFlow<Boolean> {
+    return loggedInFlow
+  }
+
+  private fun clearSession2() {
+    clearSession()
+    loggedInState.value = false
+  }
+
+  private fun ensureAuthState() {
+    val currentAuthState = userAuthStorage.readAuthState()
+    if (currentAuthState != null) {
+      authServiceConfiguration = currentAuthState.c()
+    } else {
+      // Discovery is fetched only when there is neither stored state nor a cached configuration.
+      if (authServiceConfiguration == null) {
+        authServiceConfiguration = userAuthGateway.fetchDiscovery(userAuthParams)
+      }
+
+      val newAuthState = c(authServiceConfiguration!!)
+      userAuthStorage.saveAuthState(newAuthState)
+    }
+  }
+
+  private fun getAuthRequest(): g {
+    val currentAuthRequest = userAuthStorage.readAuthRequest()
+    if (currentAuthRequest != null) {
+      return currentAuthRequest
+    }
+
+    val authRequest = buildAuthRequest()
+    userAuthStorage.saveAuthRequest(authRequest)
+    return authRequest
+  }
+
+  private fun requestAccessToken(authState: c): String {
+    val tokenRequestBuilder = r.b(authServiceConfiguration!!, userAuthParams.clientId)
+
+    return when {
+      // A non-null value selects a refresh. Otherwise the authorization code is exchanged.
+      authState.h() != null -> refreshAccessToken(authState, tokenRequestBuilder)
+      else -> exchangeAuthorizationCode(authState, tokenRequestBuilder)
+    }
+  }
+
+  private fun refreshAccessToken(
+    authState: c,
+    tokenRequestBuilder: r.b,
+  ): String {
+    val tokenRequest = tokenRequestBuilder.g("refresh_token")
+      .i(authState.h())
+      .a()
+
+    return try {
+      val response = userAuthGateway.performTokenRequest(tokenRequest)
+      userAuthStorage.updateTokenResponse(response)
+      response.c!!
+    } catch (ex: AuthorizationException) {
+      diagnosticsLogger.logException(ex)
+      // A failed refresh falls back to the code exchange.
+      exchangeAuthorizationCode(authState, tokenRequestBuilder)
+    }
+  }
+
+  private fun applyAuthorizationResponse(uri: Uri) {
+    val authRequest = userAuthStorage.readAuthRequest() ?: error(
+      "Cannot update Auth Status if Auth Request was not performed",
+    )
+    val authResponse = h.b(authRequest).b(uri).a()
+    userAuthStorage.updateAuthorization(authResponse)
+  }
+
+  private fun exchangeAuthorizationCode(
+    authState: c,
+    tokenRequestBuilder: r.b,
+  ): String {
+    val authRequest = getAuthRequest()
+    val expectedState = authRequest.j.orEmpty()
+    // The returned state must match the expected one exactly
+    val receivedState = authState.e()?.b.orEmpty()
+
+    // An empty expected state is rejected, so two missing values never count as a match.
+    if (expectedState.isEmpty() || expectedState != receivedState) {
+      // Stored auth is cleared before throwing, so the next login starts over.
+      clearSession2()
+
+      error("Mismatching states: ${authState.e()?.b} - ${authRequest.j}")
+    }
+
+    val authRequestTokenBuilder = tokenRequestBuilder.g("authorization_code")
+    val tokenRequest = authRequestTokenBuilder
+      .c(authState.e()!!.d)
+      .e(authRequest.l)
+      .h(userAuthParams.redirectUri)
+      .a()
+
+    return try {
+      val response = userAuthGateway.performTokenRequest(tokenRequest)
+      userAuthStorage.updateTokenResponse(response)
+      response.c!!
+    } catch (ex: AuthorizationException) {
+      diagnosticsLogger.logException(ex)
+      // Stored auth is cleared before rethrowing, so callers see the failure with no stale session
+      // left.
+      clearSession2()
+
+      throw ex
+    }
+  }
+
+  private enum class AuthParam(val queryParam: String) {
+    CONNECTION("connection"),
+    AUDIENCE("audience"),
+    APPROVAL_PROMPT("approval_prompt"),
+    PLATFORM("platform"),
+  }
+
+  companion object
+}

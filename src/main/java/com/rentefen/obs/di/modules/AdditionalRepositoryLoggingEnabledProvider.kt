@@ -1,0 +1,31 @@
+package com.rentefen.obs.di.modules
+
+import com.rentefen.androidtweaks.AppTweaks
+import com.rentefen.obs.core.model.config.Config
+import org.koin.core.scope.Scope
+import kotlin.reflect.KClass
+
+object AdditionalRepositoryLoggingEnabledProvider : (Scope, org.koin.core.parameter.a) -> Boolean {
+    override fun invoke(scope: Scope, parameters: org.koin.core.parameter.a): Boolean {
+        val appTweaks: AppTweaks = scope.get()
+        val key = Config.ENABLE_ADDITIONAL_REPOSITORY_LOGGING.value
+        // Must match the type the tweak was stored with, since it selects the getter below.
+        val type: KClass<*> = Boolean::class
+        // Reads the tweak with the getter that matches the requested type
+        val value: Any? = when (type) {
+            String::class -> appTweaks.storage().getString(key)
+            Int::class -> appTweaks.storage().getInt(key)
+            Boolean::class -> appTweaks.storage().getBoolean(key)
+            else -> {
+                val message = "tweaks of type ${Boolean::class.javaObjectType.simpleName} are currently not supported"
+                if (timber.log.a.e() > 0) {
+                    timber.log.a.d(null, message)
+                }
+                throw UnsupportedOperationException(message)
+            }
+        }
+        // Extra repository logging is off unless the tweak is explicitly true. A non-Boolean
+        // stored value throws on this cast.
+        return (value as Boolean?) ?: false
+    }
+}

@@ -1,0 +1,23 @@
+package com.rentefen.obs.ui.screens.sportdetails
+
+import com.rentefen.obs.commoncode.util.lists.OptionalIndexedItem
+import com.rentefen.obs.core.model.error.DomainError
+import com.rentefen.obs.widget_sports.ui.sport_details.SportsDetailsHeader
+
+/**
+ * The header is optional only while loading. Loaded always carries one, and Failed carries just
+ * the error.
+ */
+sealed class SportDetailsState2 {
+    data class Loading(
+        val headerViewData: SportsDetailsHeader.SportsDetailHeaderViewData? = null,
+        val description: List<OptionalIndexedItem>
+    ) : SportDetailsState2()
+    data class Failed(
+        val error: DomainError
+    ) : SportDetailsState2()
+    data class Loaded(
+        val headerViewData: SportsDetailsHeader.SportsDetailHeaderViewData,
+        val descriptions: List<OptionalIndexedItem>
+    ) : SportDetailsState2()
+}

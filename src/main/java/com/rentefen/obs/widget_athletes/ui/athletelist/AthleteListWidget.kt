@@ -1,0 +1,75 @@
+package com.rentefen.obs.widget_athletes.ui.athletelist
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.rentefen.obs.commoncode.util.lists.OptionalIndexedItem
+import com.rentefen.obs.commonui.EndlessScrollListener
+import com.rentefen.obs.commonui.listeners.AthleteSelectionListener
+import com.rentefen.obs.widget_athletes.ui.adapter.AthleteAdapter
+import com.rentefen.obs.widget_athletes.ui.adapter.AthleteHeaderViewData
+import com.rentefen.obs.widget_athletes.ui.adapter.AthleteListMode
+import com.shuhart.stickyheader.b
+
+class AthleteListWidget @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : RecyclerView(context, attrs, defStyleAttr) {
+
+    private lateinit var athletesAdapter: AthleteAdapter
+
+    var pageScrollListener: EndlessScrollListener.Listener? = null
+        set(value) {
+            field = value
+            pageScrollTracker.setListener(value)
+        }
+
+    var mode: AthleteListMode? = null
+        set(value) {
+            field = value
+            // mode must be set before setAthleteSelectionListener or setViewData, because
+            // athletesAdapter is lateinit. Each assignment builds a new adapter, so listeners and
+            // items given to the old one are lost.
+            athletesAdapter = AthleteAdapter(mode)
+            adapter = athletesAdapter
+        }
+
+    init {
+        layoutManager = LinearLayoutManager(context)
+    }
+
+    fun setAthleteSelectionListener(athleteSelectionListener: AthleteSelectionListener) {
+        athletesAdapter.setListener(athleteSelectionListener)
+    }
+
+    /**
+     * Declared after init, but the pageScrollListener setter can only run once construction is
+     * done, so the tracker already exists then.
+     */
+    private val pageScrollTracker = EndlessScrollListener().apply {
+        k(this)
+    }
+
+    override fun onDetachedFromWindow() {
+        t()
+        super.onDetachedFromWindow()
+    }
+
+    /**
+     * Update list of athletes.
+     * @param athleteListViewData New list of athletes.
+     */
+    fun setViewData(athleteListViewData: List<OptionalIndexedItem>) {
+        // The extra step below runs only when the checked item is an AthleteHeaderViewData, and it
+        // runs again on every such call.
+        val hasHeaderItem = kotlin.collections.v.I(athleteListViewData) is AthleteHeaderViewData
+        if (hasHeaderItem) {
+            b(athletesAdapter).l(this)
+        }
+        athletesAdapter.setAthleteItems(athleteListViewData)
+        // Runs only after the adapter has received the new items.
+        pageScrollTracker.resetLoading()
+    }
+}

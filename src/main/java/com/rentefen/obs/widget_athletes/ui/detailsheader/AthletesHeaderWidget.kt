@@ -1,0 +1,49 @@
+package com.rentefen.obs.widget_athletes.ui.detailsheader
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import com.bumptech.glide.request.f
+import com.rentefen.obs.commoncode.util.lists.OptionalIndexedItem
+import com.rentefen.obs.widget_athletes.WidgetAthletesDrawables
+import com.rentefen.obs.widget_athletes.databinding.AthletesItemBinding
+
+class AthletesHeaderWidget @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr) {
+
+    /**
+     * attachToParent is true, so the inflated layout becomes a child of this FrameLayout.
+     */
+    private val binding = AthletesItemBinding.inflate(LayoutInflater.from(context), this, true)
+
+    fun setViewData(viewData: AthletesHeaderViewData) {
+        binding.nameText.text = viewData.title
+        // backgroundUrl fills the flag image, not a background view.
+        com.bumptech.glide.b.t(context)
+            .s(viewData.backgroundUrl)
+            .h0(WidgetAthletesDrawables.defaultAvatar)
+            .n(WidgetAthletesDrawables.countryFlag)
+            .a(f.A0())
+            .L0(binding.flagImage)
+        com.bumptech.glide.b.t(context)
+            .s(viewData.imageUrl)
+            .L0(binding.avatarImage)
+        // subtitle is shown in the age field.
+        binding.ageText.text = viewData.subtitle
+    }
+
+    /**
+     * Every field defaults to null, so a header with no data clears its text fields.
+     */
+    class AthletesHeaderViewData(
+        val title: String? = null,
+        val backgroundUrl: String? = null,
+        val imageUrl: String? = null,
+        val subtitle: String? = null,
+        override var section: Int? = null
+    ) : OptionalIndexedItem()
+}

@@ -1,0 +1,10 @@
+package com.rentefen.obs.widget_countries;
+
+/**
+ * Dimension resource IDs. Changing a value points the size at a different resource.
+ */
+public final class WidgetCountriesDimens {
+  public static final int titleSize = 2131165450;
+
+  public static final int subtitleSize = 2131165451;
+}

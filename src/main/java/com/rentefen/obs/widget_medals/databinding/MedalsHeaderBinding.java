@@ -1,0 +1,74 @@
+package com.rentefen.obs.widget_medals.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.rentefen.obs.commonui.multilanguage.widgets.MultiLanguageTextView;
+import com.rentefen.obs.widget_medals.MedalsIds;
+
+/**
+ * Ui binding class for header
+ */
+public final class MedalsHeaderBinding implements ViewBinding {
+
+    /**
+     * layoutContainer here is a LinearLayout found among the children, not the root.
+     */
+    @NonNull
+    public final LinearLayout layoutContainer;
+
+    @NonNull
+    public final MultiLanguageTextView titleText;
+
+    @NonNull
+    public final MultiLanguageTextView valueText;
+
+    @NonNull
+    public final ConstraintLayout root;
+
+    public MedalsHeaderBinding(
+        @NonNull final ConstraintLayout root,
+        @NonNull final LinearLayout layoutContainer,
+        @NonNull final MultiLanguageTextView titleText,
+        @NonNull final MultiLanguageTextView valueText) {
+        this.root = root;
+        this.layoutContainer = layoutContainer;
+        this.titleText = titleText;
+        this.valueText = valueText;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return root;
+    }
+
+    /**
+     * Required children, in order: headerContainer, headerTitleText, valueText. The first one
+     * absent causes the throw. The root must be a ConstraintLayout; it is cast only after all
+     * three are found.
+     */
+    @NonNull
+    public static MedalsHeaderBinding bind(@NonNull final View view) {
+        int id = MedalsIds.headerContainer;
+        LinearLayout layoutContainer = ViewBindings.findChildViewById(view, id);
+        if (layoutContainer != null) {
+            id = MedalsIds.headerTitleText;
+            MultiLanguageTextView titleText = ViewBindings.findChildViewById(view, id);
+            if (titleText != null) {
+                id = MedalsIds.valueText;
+                MultiLanguageTextView valueText = ViewBindings.findChildViewById(view, id);
+                if (valueText != null) {
+                    return new MedalsHeaderBinding((ConstraintLayout) view, layoutContainer, titleText, valueText);
+                }
+            }
+        }
+        // Reached only when a lookup returned null. id names the missing view.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+}

@@ -1,0 +1,28 @@
+package com.rentefen.obs.widget_photos.ui
+
+import android.view.View
+import androidx.annotation.LayoutRes
+import androidx.recyclerview.widget.RecyclerView
+import com.rentefen.obs.widget_photos.LayoutIds
+import com.rentefen.obs.widget_photos.data.PhotoGalleryTitleStringData
+import com.rentefen.obs.widget_photos.databinding.PhotoFooterBinding
+
+/**
+ * Same layout and binding as PhotoTitleViewHolder. This one shows the title string as given, with
+ * no id lookup.
+ */
+class PhotoGalleryTitleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+
+    companion object {
+        @LayoutRes
+        val layoutId = LayoutIds.photoTitle
+    }
+
+    private val binding = PhotoFooterBinding.bind(itemView)
+
+    fun bind(photoGalleryTitleStringData: PhotoGalleryTitleStringData) {
+        binding.apply {
+            footerText.text = photoGalleryTitleStringData.title
+        }
+    }
+}

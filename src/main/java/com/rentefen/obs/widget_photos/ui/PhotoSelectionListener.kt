@@ -1,0 +1,10 @@
+package com.rentefen.obs.widget_photos.ui
+
+import com.rentefen.obs.widget_photos.model.PhotoViewData
+
+/**
+ * Receives the view data of the photo the user picked.
+ */
+interface PhotoSelectionListener {
+    fun onPhotoSelected(photo: PhotoViewData)
+}

@@ -1,0 +1,28 @@
+package com.rentefen.obs.widget_photos.ui
+
+import android.view.View
+import androidx.annotation.LayoutRes
+import androidx.recyclerview.widget.RecyclerView
+import com.rentefen.obs.widget_photos.LayoutIds
+import com.rentefen.obs.widget_photos.data.PhotoTitleIdItem
+import com.rentefen.obs.widget_photos.databinding.PhotoFooterBinding
+
+/**
+ * Shares the photoTitle layout with PhotoGalleryTitleViewHolder but resolves its text from a title
+ * id.
+ */
+class PhotoTitleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+
+    companion object {
+        @LayoutRes
+        val layoutId = LayoutIds.photoTitle
+    }
+
+    private val binding = PhotoFooterBinding.bind(itemView)
+
+    fun bind(photoTitleIdItem: PhotoTitleIdItem) {
+        binding.apply {
+            footerText.setTitleId(photoTitleIdItem.titleId)
+        }
+    }
+}

@@ -1,0 +1,117 @@
+package com.rentefen.obs.widget_schedule.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.rentefen.obs.widget_schedule.ScheduleIds;
+
+/**
+ * Holds the stats views of an event: title, two dates and a set of icons. All eight children must
+ * be present.
+ */
+public final class EventStatsBinding implements ViewBinding {
+  public final ConstraintLayout rootView;
+
+  public final ImageView awayIcon;
+
+  public final ImageView clockIcon;
+
+  public final TextView date;
+
+  public final TextView date2;
+
+  public final ImageView favoriteIcon;
+
+  public final ImageView filmIcon;
+
+  public final TextView title;
+
+  public EventStatsBinding(ConstraintLayout rootView, ConstraintLayout locationText,
+      TextView title, TextView date, ImageView clockIcon, ImageView filmIcon, ImageView awayIcon,
+      ImageView favoriteIcon, TextView date2, ImageView mapPinIcon) {
+    this.rootView = rootView;
+    this.title = title;
+    this.date = date;
+    this.clockIcon = clockIcon;
+    this.filmIcon = filmIcon;
+    this.awayIcon = awayIcon;
+    this.favoriteIcon = favoriteIcon;
+    this.date2 = date2;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * The root is cast up front as locationText. A root of another type throws ClassCastException
+   * before any child is checked.
+   */
+  public static EventStatsBinding bind(View rootView) {
+    ConstraintLayout locationText = (ConstraintLayout) rootView;
+    int id;
+    missingId: {
+      // The title is looked up under ScheduleIds.statsTitle, not ScheduleIds.title. Layouts must
+      // use that id for this view.
+      id = ScheduleIds.statsTitle;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      id = ScheduleIds.date;
+      TextView date = ViewBindings.findChildViewById(rootView, id);
+      if (date == null) {
+        break missingId;
+      }
+
+      id = ScheduleIds.clockIcon;
+      ImageView clockIcon = ViewBindings.findChildViewById(rootView, id);
+      if (clockIcon == null) {
+        break missingId;
+      }
+
+      id = ScheduleIds.filmIcon;
+      ImageView filmIcon = ViewBindings.findChildViewById(rootView, id);
+      if (filmIcon == null) {
+        break missingId;
+      }
+
+      id = ScheduleIds.awayIcon;
+      ImageView awayIcon = ViewBindings.findChildViewById(rootView, id);
+      if (awayIcon == null) {
+        break missingId;
+      }
+
+      id = ScheduleIds.favoriteIcon;
+      ImageView favoriteIcon = ViewBindings.findChildViewById(rootView, id);
+      if (favoriteIcon == null) {
+        break missingId;
+      }
+
+      id = ScheduleIds.date2;
+      TextView date2 = ViewBindings.findChildViewById(rootView, id);
+      if (date2 == null) {
+        break missingId;
+      }
+
+      id = ScheduleIds.mapPinIcon;
+      ImageView mapPinIcon = ViewBindings.findChildViewById(rootView, id);
+      if (mapPinIcon == null) {
+        break missingId;
+      }
+
+      // The same root view is passed as both rootView and locationText.
+      return new EventStatsBinding((ConstraintLayout) rootView, locationText, title, date,
+          clockIcon, filmIcon, awayIcon, favoriteIcon, date2, mapPinIcon);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,21 @@
+package com.rentefen.obs.widget_videoplayer;
+
+/** Generated resource identifiers. */
+public final class ResourceIds {
+
+    /**
+     * These are compile-time constants, so each caller inlines the value at compile time and needs
+     * recompiling to see a change.
+     */
+    public static final int titleId
+        = 0x7F07009F;
+    
+    public static final int subtitleId
+        = 0x7F070297;
+    
+    public static final int iconId
+        = 0x7F070298;
+    
+    public static final int spacingId
+        = 0x7F070299;
+}

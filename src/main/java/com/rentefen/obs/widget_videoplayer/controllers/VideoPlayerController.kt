@@ -1,0 +1,160 @@
+package com.rentefen.obs.widget_videoplayer.controllers
+
+import com.rentefen.obs.core.model.settings.VideoAdConfig
+import com.rentefen.obs.core.model.video.StreamType
+import com.rentefen.obs.widget_videoplayer.model.VideoCommentaryViewData
+import com.rentefen.obs.widget_videoplayer.ui.ImmersionMode
+import com.rentefen.obs.widget_videoplayer.ui.controlbar.model.VideoMarkerViewData
+import com.rentefen.obs.widget_videoplayer.ui.controlbar.ui.videothumb.VideoThumbViewData
+import com.rentefen.obs.widget_videoplayer.ui.videoplayer.ActionCallback
+import com.rentefen.obs.widget_videoplayer.ui.videoplayer.ErrorListener
+import com.rentefen.obs.widget_videoplayer.ui.videoplayer.FloatCallback
+import com.rentefen.obs.widget_videoplayer.ui.videoplayer.Notifier
+import com.npaw.youbora.lib6.plugin.Plugin
+
+/**
+ * Contract for driving a video player widget: playback, controls UI, tracks, listeners and
+ * analytics.
+ */
+interface VideoPlayerController {
+
+    fun play()
+
+    fun stop()
+
+    fun pause()
+
+    fun resume()
+
+    fun enterFullscreen()
+
+    fun isFullscreen(): Boolean
+
+    /**
+     * The position is given in seconds.
+     */
+    fun seekTo(seconds: Long)
+
+    /**
+     * Retrieve the current volume of the player
+     */
+    fun getVolume(): Float
+
+    fun setPlaybackSpeed(speed: Double)
+
+    fun setAutoPlay(autoplay: Boolean)
+
+    /**
+     * The host calls onResume, onPause and onDestroy from its own lifecycle.
+     */
+    fun onResume()
+
+    fun onPause()
+
+    fun onDestroy()
+
+    fun addVisibilityListener(visibilityListener: VisibilityListener)
+
+    fun setControlsVisible(visible: Boolean)
+
+    fun showControls()
+
+    fun hideControls()
+
+    fun setStreamType(streamType: StreamType)
+
+    fun setPosterUrl(posterUrl: String)
+
+    fun setImmersiveMode(immersiveMode: ImmersionMode)
+
+    fun setTitle(title: String)
+
+    fun setPlaybackMode(playbackMode: PlaybackMode)
+
+    /**
+     * Video uses its own controller type, while audio uses the general QualityController.
+     */
+    fun setVideoTrackController(videoTrackController: VideoTrackController)
+
+    fun setAudioTrackController(audioTrackController: QualityController)
+
+    /**
+     * The interaction and the label are optional and default to null.
+     */
+    fun trackWidgetGesture(event: String, interaction: Pair<String, String>? = null, label: String? = null)
+
+    fun setCommentaryTracks(videoCommentaryTracks: List<VideoCommentaryViewData>)
+
+    fun setPlaybackListener(listener: PlayerCallback)
+
+    fun setMarkers(markers: List<VideoMarkerViewData>)
+
+    fun setStartPosition(position: Long?)
+
+    fun setAdConfig(adConfig: VideoAdConfig)
+
+    fun setLanguage(language: String)
+
+    /**
+     * Set or unset the video player as buffering. True if the player is buffering
+     *
+     * @param isBuffering flag representing if the player is buffering or not
+     */
+    fun setBuffering(isBuffering: Boolean)
+
+    fun setThumbnailPresenter(thumbnailPresenterView: VideoThumbViewData)
+
+    fun addPlayerCallback(listener: Notifier)
+
+    fun addMarker(marker: VideoMarkerViewData)
+
+    fun resetPlayer()
+
+    fun setStateListener(listener: AdController)
+
+    fun setEventHandler(listener: FloatCallback)
+
+    fun setLayoutState(listener: ErrorListener)
+
+    fun setActionListener(listener: ActionListener)
+
+    fun setEndListener(listener: EndListener)
+
+    fun setOptionsListener(listener: MuteListener)
+
+    fun setPlayerSettings(videoSettings: ActionCallback)
+
+    fun setShowFieldsOfPlay(isEnabled: Boolean)
+
+    fun setShowAdDebugButton(isEnabled: Boolean)
+
+    fun toggleMute()
+
+    fun setYouboraPlugin(youboraPlugin: Plugin)
+
+    interface VisibilityListener {
+        fun onVisibilityChanged(isVisible: Boolean)
+    }
+
+    interface MuteListener {
+        fun onMuteChanged(isMuted: Boolean)
+    }
+
+    interface ActionListener {
+        fun onAction()
+    }
+
+    interface EndListener {
+        fun onEnd()
+    }
+
+    /**
+     * Only LIVE_STREAM is live. FER_VOD and VOD are both on demand.
+     */
+    enum class PlaybackMode(val isLive: Boolean) {
+        LIVE_STREAM(true),
+        FER_VOD(false),
+        VOD(false)
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.rentefen.obs.widget_videoplayer.di
+
+import com.rentefen.obs.widget_videos.model.VideoWidgetMapper
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Builds the video widget mapper. The text and image dependencies come from the scope.
+ */
+internal object VideoItemDefinition : (Scope, ParametersHolder) -> VideoWidgetMapper {
+
+    override fun invoke(scope: Scope, parameterHolder: ParametersHolder) = VideoWidgetMapper(
+            getLocalizedText = scope.get(),
+            durationFormatter = org.koin.android.ext.koin.b.b(scope),
+            imageUrlTransformer = scope.get()
+    )
+
+}

@@ -1,0 +1,8 @@
+package com.rentefen.obs.widget_videoplayer.ui.videoplayer
+
+/**
+ * No-argument signal; PlayerStatus.addReadyCallback registers one as a ready callback.
+ */
+interface Notifier {
+    fun fire()
+}

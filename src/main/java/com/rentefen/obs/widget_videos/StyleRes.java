@@ -1,0 +1,10 @@
+package com.rentefen.obs.widget_videos;
+
+/**
+ * These are compile-time constants, so callers hold their own inlined copy and must be recompiled
+ * if the value changes.
+ */
+public final class StyleRes {
+
+    public static final int id = 2132017477;
+}

@@ -1,0 +1,106 @@
+package com.rentefen.obs.widget_videos.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.rentefen.obs.commonui.competitors.CompetitorWidget;
+import com.rentefen.obs.commonui.loading.CustomProgressBar;
+import com.rentefen.obs.commonui.multilanguage.widgets.MultiLanguageTextView;
+import com.rentefen.obs.widget_videos.Ids;
+import com.rentefen.obs.widget_videos.LayoutRes;
+
+/**
+ * The root view is also the container, so root and container always hold the same object.
+ */
+public final class CompetitorCardBinding implements ViewBinding {
+    public final CompetitorWidget widget;
+    public final TextView name;
+    public final TextView score;
+    public final ConstraintLayout container;
+    public final ImageView logo;
+    public final ConstraintLayout root;
+    public final CustomProgressBar progress;
+    public final MultiLanguageTextView description;
+
+    // extraText is required by the layout but not kept
+    public CompetitorCardBinding(
+            ConstraintLayout root,
+            CompetitorWidget widget,
+            ConstraintLayout container,
+            TextView name,
+            CustomProgressBar progress,
+            TextView extraText,
+            ImageView logo,
+            TextView score,
+            MultiLanguageTextView description
+    ) {
+        this.root = root;
+        this.widget = widget;
+        this.container = container;
+        this.name = name;
+        this.progress = progress;
+        this.logo = logo;
+        this.score = score;
+        this.description = description;
+    }
+
+    public static CompetitorCardBinding bind(View rootView) {
+        int id;
+        CustomProgressBar progress;
+        TextView extraText;
+        ImageView logo;
+        TextView score;
+        MultiLanguageTextView description;
+        // The competitor widget is looked up first. If it is missing, the root is never cast.
+        CompetitorWidget widget = (CompetitorWidget) ViewBindings.findChildViewById(rootView, (id = Ids.competitor));
+        if (widget != null) {
+            ConstraintLayout container = (ConstraintLayout) rootView;
+            TextView name = (TextView) ViewBindings.findChildViewById(rootView, (id = Ids.competitorName));
+            // Short-circuiting stops at the first missing child, and its id is the one reported.
+            // Here logo comes from Ids.image, score from Ids.statusText, description from
+            // Ids.headline, and extraText from Ids.title.
+            if (name != null
+                    && (progress = (CustomProgressBar) ViewBindings.findChildViewById(rootView, (id = Ids.progress))) != null
+                    && (extraText = (TextView) ViewBindings.findChildViewById(rootView, (id = Ids.title))) != null
+                    && (logo = (ImageView) ViewBindings.findChildViewById(rootView, (id = Ids.image))) != null
+                    && (score = (TextView) ViewBindings.findChildViewById(rootView, (id = Ids.statusText))) != null
+                    && (description = (MultiLanguageTextView) ViewBindings.findChildViewById(rootView, (id = Ids.headline))) != null)
+                return new CompetitorCardBinding(
+                container, widget,
+                container, name, progress, extraText, logo, score, description
+        );
+        }
+        String resourceName = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: " + resourceName);
+    }
+
+    /**
+     * When attachToParent is true, parent must not be null, because addView is called on it.
+     */
+    public static CompetitorCardBinding inflate(
+            final LayoutInflater inflater,
+            final ViewGroup parent,
+            final boolean attachToParent
+    ) {
+        int resource = LayoutRes.competitorCard;
+        // Inflating with false returns the card itself for bind. Passing true would return the
+        // parent, which fails the cast in bind.
+        View view = inflater.inflate(resource, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return bind(view);
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return root;
+    }
+}

@@ -1,0 +1,86 @@
+package com.rentefen.obs.widget_videos.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.rentefen.obs.commonui.multilanguage.widgets.MultiLanguageTextView;
+import com.rentefen.obs.widget_videos.Ids;
+import com.rentefen.obs.widget_videos.videocarousel.VideoCard;
+
+/**
+ * The root view is also the content layout, so root and content always refer to the same object.
+ */
+public final class VideoDetailBinding implements ViewBinding {
+    public final VideoCard card;
+    public final View divider;
+    public final TextView durationText;
+    public final ConstraintLayout content;
+    public final View secondDivider;
+    public final MultiLanguageTextView subtitle;
+    public final TextView titleText;
+    public final ConstraintLayout root;
+
+    public VideoDetailBinding(
+            ConstraintLayout root,
+            View divider,
+            ConstraintLayout content,
+            View secondDivider,
+            MultiLanguageTextView subtitle,
+            TextView titleText,
+            TextView durationText,
+            VideoCard card
+    ) {
+        this.root = root;
+        this.divider = divider;
+        this.content = content;
+        this.secondDivider = secondDivider;
+        this.subtitle = subtitle;
+        this.titleText = titleText;
+        this.durationText = durationText;
+        this.card = card;
+    }
+
+    public static VideoDetailBinding bind(View rootView) {
+        int id;
+        MultiLanguageTextView subtitle;
+        TextView titleText;
+        TextView durationText;
+        VideoCard card;
+        // The divider field is bound to Ids.topDivider, and secondDivider is bound to Ids.divider.
+        View divider = ViewBindings.findChildViewById(rootView, (id = Ids.topDivider));
+        if (divider != null) {
+            // The root is cast only after topDivider is found, so a missing divider gives
+            // NullPointerException rather than ClassCastException.
+            ConstraintLayout content = (ConstraintLayout) rootView;
+            View secondDivider = ViewBindings.findChildViewById(rootView, (id = Ids.divider));
+            // The && chain short-circuits at the first missing child and leaves that child's id in
+            // id for the message. Reordering the chain changes which view gets reported when
+            // several are missing.
+            if (secondDivider != null
+                    && (subtitle = (MultiLanguageTextView) ViewBindings.findChildViewById(rootView, (id = Ids.detailSubtitle))) != null
+                    && (titleText = (TextView) ViewBindings.findChildViewById(rootView, (id = Ids.detailTitle))) != null
+                    && (durationText = (TextView) ViewBindings.findChildViewById(rootView, (id = Ids.detailDuration))) != null
+                    && (card = (VideoCard) ViewBindings.findChildViewById(rootView, (id = Ids.videoCard))) != null) return new VideoDetailBinding(
+                    content,
+                    divider,
+                    content,
+                    secondDivider,
+                    subtitle,
+                    titleText,
+                    durationText,
+                    card
+            );
+        }
+        String resourceName = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: " + resourceName);
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return root;
+    }
+}

@@ -1,0 +1,94 @@
+package com.rentefen.obs.widget_videos.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.rentefen.obs.commonui.loading.CustomProgressBar;
+import com.rentefen.obs.commonui.multilanguage.widgets.MultiLanguageTextView;
+import com.rentefen.obs.widget_videos.Ids;
+import com.rentefen.obs.widget_videos.LayoutRes;
+
+/**
+ * The required children are found in the order divider, listTitle, listSubtitle, listProgress,
+ * videoList. The first missing one is reported.
+ */
+public final class VideoListBinding implements ViewBinding {
+    public final RecyclerView list;
+    public final MultiLanguageTextView title;
+    public final View divider;
+    public final CustomProgressBar progress;
+    public final MultiLanguageTextView subtitle;
+    public final ConstraintLayout root;
+
+    public VideoListBinding(
+            ConstraintLayout root,
+            View divider,
+            MultiLanguageTextView title,
+            MultiLanguageTextView subtitle,
+            CustomProgressBar progress,
+            RecyclerView list
+    ) {
+        this.root = root;
+        this.divider = divider;
+        this.title = title;
+        this.subtitle = subtitle;
+        this.progress = progress;
+        this.list = list;
+    }
+
+    public static VideoListBinding bind(View rootView) {
+        int id;
+        // This holds the id of each lookup as it is tried, so the exception names the view that
+        // came back null.
+        View divider = ViewBindings.findChildViewById(rootView, (id = Ids.divider));
+        if (divider != null) {
+            MultiLanguageTextView title = (MultiLanguageTextView) ViewBindings.findChildViewById(rootView, (id = Ids.listTitle));
+            if (title != null) {
+                MultiLanguageTextView subtitle = (MultiLanguageTextView) ViewBindings.findChildViewById(rootView,
+                        (id = Ids.listSubtitle));
+                if (subtitle != null) {
+                    CustomProgressBar progress = (CustomProgressBar) ViewBindings.findChildViewById(rootView,
+                            (id = Ids.listProgress));
+                    if (progress != null) {
+                        RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, (id = Ids.videoList));
+                        // The root is cast only after all five children are found, so a missing
+                        // child is reported before any wrong root type.
+                        if (list != null) return new VideoListBinding((ConstraintLayout) rootView,
+                                divider, title, subtitle, progress, list);
+                    }
+                }
+            }
+        }
+        String resourceName = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: " + resourceName);
+    }
+
+    /**
+     * When attachToParent is true, parent must not be null, because addView is called on it.
+     */
+    public static VideoListBinding inflate(
+            final LayoutInflater inflater,
+            final ViewGroup parent,
+            final boolean attachToParent
+    ) {
+        int resource = LayoutRes.videoList;
+        // Inflating with false returns the new view rather than the parent, so bind gets the
+        // layout root. The parent still supplies the layout params.
+        View view = inflater.inflate(resource, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return bind(view);
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return root;
+    }
+}

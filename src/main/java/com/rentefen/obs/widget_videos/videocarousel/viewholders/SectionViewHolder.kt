@@ -1,0 +1,42 @@
+package com.rentefen.obs.widget_videos.videocarousel.viewholders
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.rentefen.obs.commonui.CommonDimens
+import com.rentefen.obs.commonui.CommonIds
+import com.rentefen.obs.commonui.databinding.MultiLanguageTextPairBinding
+import com.rentefen.obs.commonui.extensions.hide
+import com.rentefen.obs.widget_videos.model.EndCardViewData
+
+internal class SectionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+
+    private val binding = MultiLanguageTextPairBinding.bind(itemView)
+
+    companion object {
+        val layoutId = CommonIds.sectionLayout
+    }
+
+    fun bindViewData(viewData: EndCardViewData) {
+        // set labels
+        if (viewData.headerContentId != null) binding.header.setTextById(viewData.headerContentId)
+        else viewData.headerText?.let {
+            binding.header.setText(it)
+        } ?: binding.header.hide()
+
+        // This follows the same precedence as the header: id, then text, otherwise hidden.
+        if (viewData.titleContentId != null) binding.title.setTextById(viewData.titleContentId)
+        else viewData.titleText?.let {
+            binding.title.setText(it)
+        } ?: binding.title.hide()
+
+        // set if is the end card of videos list
+        if (viewData.isFeaturedVideosEndCard) with(binding.endCardRoot) {
+            // This cast needs the end card root to hold RecyclerView layout params.
+            layoutParams = (layoutParams as RecyclerView.LayoutParams) .apply {
+                marginStart = 0
+                // The featured end card drops its start margin and gets the fixed end card height.
+                height = itemView.context.resources.getDimension(CommonDimens.endCardHeight).toInt()
+            }
+        }
+    }
+}
