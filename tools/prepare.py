@@ -2,8 +2,8 @@
 """Build step (generate-sources): lays out what Maven compiles and what Robolectric reads.
 
 1. target/included-src: src/main/java less the paths that the README lists under "Left out of the build".
-2. Each AAR (copied by maven-dependency-plugin to target/aars): classes.jar and libs/*.jar into
-   target/classes (androidx.test ones into target/test-classes); res/ into target/aar-res, rewritten
+2. Each AAR (copied by maven-dependency-plugin to target/aars): classes.jar and libs/*.jar into a
+   new target/classes (androidx.test ones into target/test-classes); res/ into target/aar-res, rewritten
    for Debian's aapt (API 29).
 3. Debian's aapt: one resource table from src/main/res and the libraries' res; R for the app's
    namespace, a copy of it for every package the code reads R from, and each library's own R
@@ -81,6 +81,7 @@ def unpack_aars():
     aar_dir = os.path.join(target, "aars")
     res_root = os.path.join(target, "aar-res")
     shutil.rmtree(res_root, ignore_errors=True)
+    shutil.rmtree(os.path.join(target, "classes"), ignore_errors=True)  # no classes of left-out sources stay
     for name in sorted(os.listdir(aar_dir)) if os.path.isdir(aar_dir) else []:
         if not name.endswith(".aar"):
             continue
