@@ -1,0 +1,103 @@
+package com.rentefen.obs
+
+import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.xmlpull.v1.XmlPullParser
+import tv.obs.ovp.bei.R
+import java.io.File
+
+/** Every layout of the app (src/main/res/layout) inflates in a themed activity (job: every screen shows). */
+@RunWith(RobolectricTestRunner::class)
+class LayoutsInflateTest {
+
+    /**
+     * Classes of com.rentefen.obs named in layouts that are not in the build yet, by the issue that
+     * brings them in. A layout naming one of them is not inflated; an entry that loads, or that no
+     * layout names, fails the test so the list only shrinks.
+     */
+    private val notBuiltYet = mapOf(
+        "#7 common UI widgets" to listOf(
+            "carousel.ui.CarouselWidget", "competitors.CompetitorWidget", "cta_custom.EmptyDataWidget",
+            "cta_custom.WelcomeWidget", "custom_swipe_refresh.SimplePullToRefreshLayout", "dayselector.DaySelectorWidget",
+            "daytime.DayTimeWidget", "detailinfowidget.DetailInfoWidget", "filter.BadgeTextView", "filter.FilterButton",
+            "loading.CustomProgressBar", "medals.MedalsWidget", "multilanguage.widgets.MultiLanguageButton",
+            "multilanguage.widgets.MultiLanguageCheckBox", "multilanguage.widgets.MultiLanguageEditText",
+            "multilanguage.widgets.MultiLanguageTextView", "rankingtendency.RankingTendencyView", "search.CustomSearchBar",
+            "search.ExpandableSearchView", "search.TagView", "search.TagViewGroup", "snackbar.CustomSnackbarView",
+            "tabview.CustomTabLayout", "webview.ResizableWebViewScrollView",
+        ).map { "com.rentefen.obs.commonui.$it" },
+        "#8 widgets" to listOf(
+            "widget_athletes.ui.AthletesListPreviewWidget", "widget_athletes.ui.athletelist.AthleteListWidget",
+            "widget_athletes.ui.detailsheader.AthletesHeaderWidget", "widget_athletes.ui.relatedathletelist.RelatedAthleteListWidget",
+            "widget_countries.ui.CountryListPreviewWidget", "widget_countries.ui.detail.CountryDetailPageHeader",
+            "widget_medals.ui.countries.MedalsByCountryPreviewWidget", "widget_medals.ui.countrydetails.CountryDetailsMedalCountPreviewWidget",
+            "widget_medals.ui.overview.countriesrankinglist.FavoriteCountriesMedalsSnapHorizontalScrollWidget",
+            "widget_medals.ui.overview.recentmedals.RecentMedalsSnapHorizontalScrollWidget",
+            "widget_photos.ui.PhotoCarouselSnapHorizontalScrollWidget", "widget_photos.ui.PhotoGalleryCarousel",
+            "widget_photos.ui.PhotoGalleryItemDescriptionWidget", "widget_photos.ui.PhotoGalleryPreviewWidget",
+            "widget_photos.ui.details.PhotoDetailsCarousel", "widget_schedule.ui.event_list.ScheduleTimeWidget",
+            "widget_schedule.ui.overview.LocationTimeWidget", "widget_schedule.ui.overview.SchedulePageHeaderWidget",
+            "widget_sports.ui.sport_details.SportExplanationVODWidget", "widget_sports.ui.sport_details.SportsDetailsHeader",
+            "widget_sports.ui.sportlist_preview.SportListPreviewWidget", "widget_videos.livevideolist.LiveVideosWidget",
+            "widget_videos.videocarousel.GamesVideoCarouselWidget", "widget_videos.videocarousel.VideoCard",
+            "widget_videos.videocarousel.VideoCarouselWidget", "widget_videos.videoherowidget.VideoHeroWidget",
+        ).map { "com.rentefen.obs.$it" },
+        "#10 screens" to listOf("com.rentefen.obs.ui.screens.login.LoginFragment"),
+        "#11 video player widgets" to listOf(
+            "VideoLiveSoonWidget", "VideoPlayerEndView", "VideoPlayerInfoWidget", "VideoPlayerOverlayImage",
+            "controlbar.ui.FullscreenToggleButton", "controlbar.ui.MarkerSeekBar", "controlbar.ui.VideoControlBarImpl",
+            "controlbar.ui.VideoMarkerPopup", "controlbar.ui.VideoPlayButton", "controlbar.ui.playermenu.PlayerMenu",
+            "controlbar.ui.videothumb.SpritesheetVideoThumb", "controlbar.ui.videothumb.TimestampVideoThumb",
+            "videoplayer.TheoVideoPlayerImpl",
+        ).map { "com.rentefen.obs.widget_videoplayer.ui.$it" },
+    ).values.flatten().toSet()
+
+    @Test
+    fun everyLayoutInflates() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val own = File("src/main/res/layout").list()!!.map { it.removeSuffix(".xml") }.toSet()
+        val problems = mutableListOf<String>()
+        val named = mutableSetOf<String>()
+        for (field in R.layout::class.java.fields.filter { it.name in own }.sortedBy { it.name }) {
+            val id = field.getInt(null)
+            val (isMerge, classes) = rootAndClasses(activity, id)
+            val missing = classes.filterNot { loads(it) }
+            named += missing
+            if (missing.isNotEmpty()) {
+                missing.filterNot { it in notBuiltYet }.forEach { problems += "${field.name}: names $it, not built" }
+                continue
+            }
+            try {
+                activity.layoutInflater.inflate(id, FrameLayout(activity), isMerge)
+            } catch (e: Exception) {
+                problems += "${field.name}: ${e.cause ?: e}"
+            }
+        }
+        notBuiltYet.filter { loads(it) }.forEach { problems += "$it is built now: take it off notBuiltYet" }
+        (notBuiltYet - named).forEach { problems += "$it: no layout names it: take it off notBuiltYet" }
+        assertEquals("", problems.joinToString("\n"))
+    }
+
+    /** Whether the root tag is <merge>, and the app classes the layout and its includes name (tags, fragments). */
+    private fun rootAndClasses(activity: AppCompatActivity, id: Int): Pair<Boolean, Set<String>> {
+        val parser = activity.resources.getLayout(id)
+        var root: String? = null
+        val classes = mutableSetOf<String>()
+        while (parser.next() != XmlPullParser.END_DOCUMENT) {
+            if (parser.eventType != XmlPullParser.START_TAG) continue
+            if (root == null) root = parser.name
+            if (parser.name == "include") classes += rootAndClasses(activity, parser.getAttributeResourceValue(null, "layout", 0)).second
+            val fragment = parser.getAttributeValue("http://schemas.android.com/apk/res/android", "name")
+            listOfNotNull(parser.name, fragment).filter { it.startsWith("com.rentefen.") }.forEach { classes += it }
+        }
+        return (root == "merge") to classes
+    }
+
+    private fun loads(name: String) =
+        runCatching { Class.forName(name, false, javaClass.classLoader) }.isSuccess
+}
