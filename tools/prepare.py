@@ -11,15 +11,19 @@
 4. Robolectric's test_config.properties: the manifest, assets and resource apk.
 Usage: prepare.py <project dir> <target dir>
 """
-import io, os, re, shutil, subprocess, sys, zipfile
+import io, os, re, shutil, struct, subprocess, sys, zipfile
 
 APP_PACKAGE = "tv.obs.ovp.bei"
 CODE_R_PACKAGES = ["com.rentefen.obs", "com.rentefen.obs.commonui", "com.rentefen.obs.widget_photos",
                    "com.rentefen.obs.widget_videoplayer", "com.rentefen.obs.widget_videos",
                    "com.rentefen.obs.widget_schedule", "com.rentefen.obs.widget_athletes",
-                   "com.valsafen.android"]
+                   "com.rentefen.obs.widget_countries", "com.rentefen.obs.widget_medals",
+                   "com.rentefen.obs.widget_sports", "com.valsafen.android"]
 FRAMEWORK_RES = "/usr/share/android-framework-res/framework-res.apk"
 TEST_GROUP_PREFIX = ("monitor-", "espresso-")
+# aapt 10 always makes attr the first type (0x01); the ids the code writes as numbers have attr at
+# 0x04 (res/values/public.xml pins them at 0x7f01....). After linking, types 0x01 and 0x04 swap.
+TYPE_SWAP = {0x01: 0x04, 0x04: 0x01}
 
 project, target = sys.argv[1], sys.argv[2]
 
@@ -123,6 +127,92 @@ def run_aapt(libs):
     return r_dir, out
 
 
+def swap_id(value):
+    kind = (value >> 16) & 0xFF
+    if value >> 24 == 0x7F and kind in TYPE_SWAP:
+        return (value & 0xFF00FFFF) | (TYPE_SWAP[kind] << 16)
+    return value
+
+
+def swap_u32(buf, offset):
+    struct.pack_into("<I", buf, offset, swap_id(struct.unpack_from("<I", buf, offset)[0]))
+
+
+def swap_value(buf, offset):
+    """Res_value: reference, attribute and their dynamic forms hold resource ids."""
+    if buf[offset + 3] in (0x01, 0x02, 0x07, 0x08):
+        swap_u32(buf, offset + 4)
+
+
+def chunks(buf, start, end):
+    while start < end:
+        kind, header, size = struct.unpack_from("<HHI", buf, start)
+        yield start, kind, header, size
+        start += size
+
+
+def swap_in_table(buf):
+    for pkg, kind, header, size in chunks(buf, struct.unpack_from("<H", buf, 2)[0], len(buf)):
+        if kind != 0x0200 or struct.unpack_from("<I", buf, pkg + 8)[0] != 0x7F:
+            continue
+        pool = pkg + struct.unpack_from("<I", buf, pkg + 268)[0]   # type names, index = type id - 1
+        names = pool + struct.unpack_from("<H", buf, pool + 2)[0]
+        first, fourth = struct.unpack_from("<I", buf, names)[0], struct.unpack_from("<I", buf, names + 12)[0]
+        struct.pack_into("<I", buf, names, fourth)
+        struct.pack_into("<I", buf, names + 12, first)
+        for pos, ckind, cheader, _ in chunks(buf, pkg + header, pkg + size):
+            if ckind in (0x0201, 0x0202):                                  # type, type spec
+                buf[pos + 8] = TYPE_SWAP.get(buf[pos + 8], buf[pos + 8])
+            if ckind != 0x0201:
+                continue
+            count, entries = struct.unpack_from("<II", buf, pos + 12)
+            for i in range(count):
+                offset = struct.unpack_from("<I", buf, pos + cheader + 4 * i)[0]
+                if offset == 0xFFFFFFFF:
+                    continue
+                entry = pos + entries + offset
+                esize, flags = struct.unpack_from("<HH", buf, entry)
+                if not flags & 0x0001:
+                    swap_value(buf, entry + esize)
+                    continue
+                swap_u32(buf, entry + 8)                                  # parent style
+                for m in range(struct.unpack_from("<I", buf, entry + 12)[0]):
+                    swap_u32(buf, entry + esize + 12 * m)                 # attribute name
+                    swap_value(buf, entry + esize + 12 * m + 4)
+
+
+def swap_in_xml(buf):
+    for pos, kind, header, size in chunks(buf, struct.unpack_from("<H", buf, 2)[0], len(buf)):
+        if kind == 0x0180:                                                 # resource map
+            for offset in range(pos + header, pos + size, 4):
+                swap_u32(buf, offset)
+        elif kind == 0x0102:                                               # start element
+            ext = pos + header
+            first, step, count = struct.unpack_from("<HHH", buf, ext + 8)
+            for i in range(count):
+                swap_value(buf, ext + first + step * i + 12)
+        elif kind == 0x0104:                                               # cdata
+            swap_value(buf, pos + header + 4)
+
+
+def swap_attr_type(r_dir, out):
+    apk = os.path.join(out, "resources.ap_")
+    with zipfile.ZipFile(apk) as old:
+        entries = [(info, bytearray(old.read(info))) for info in old.infolist()]
+    with zipfile.ZipFile(apk, "w") as new:
+        for info, data in entries:
+            if info.filename == "resources.arsc":
+                swap_in_table(data)
+            elif info.filename.endswith(".xml") and data[:2] == b"\x03\x00":
+                swap_in_xml(data)
+            new.writestr(info, bytes(data))
+    swap = lambda m: "0x7f%02x%s" % (TYPE_SWAP[int(m.group(1), 16)], m.group(2))
+    for root, _, files in os.walk(r_dir):
+        for path in [os.path.join(root, f) for f in files] + ([os.path.join(out, "R.txt")] if root == r_dir else []):
+            text = open(path, encoding="utf-8").read()
+            open(path, "w", encoding="utf-8").write(re.sub(r"0x7f(0[14])([0-9a-f]{4})", swap, text))
+
+
 def write_r(r_dir, out, libs):
     app_r_path = os.path.join(r_dir, *APP_PACKAGE.split("."), "R.java")
     app_r = open(app_r_path, encoding="utf-8").read()
@@ -168,5 +258,6 @@ def write_test_config(out):
 lay_out_sources()
 libraries = unpack_aars()
 generated, aapt_out = run_aapt(libraries)
+swap_attr_type(generated, aapt_out)
 write_r(generated, aapt_out, libraries)
 write_test_config(aapt_out)
