@@ -371,4 +371,105 @@ public final class CommonUiResIds {
 	public static final int scrollingContent = 2131363553;
 
 	public static final int selectSlotsView = 2131363579;
+
+	/**
+	 * Ids the layouts declare by name (res/values/ids.xml); the bindings look them up here too.
+	 */
+	public static final int avatarMask = R.id.avatarMask;
+
+	public static final int awardsButton = R.id.awardsButton;
+
+	public static final int button = R.id.button;
+
+	public static final int carousel = R.id.carousel;
+
+	public static final int carouselRecyclerView = R.id.carouselRecyclerView;
+
+	public static final int checkbox = R.id.checkbox;
+
+	public static final int chevronIcon = R.id.chevronIcon;
+
+	public static final int clEdit = R.id.clEdit;
+
+	public static final int clearAllTagItem = R.id.clearAllTagItem;
+
+	public static final int dash2 = R.id.dash2;
+
+	public static final int description = R.id.description;
+
+	public static final int emptyText = R.id.emptyText;
+
+	public static final int etEdit = R.id.etEdit;
+
+	public static final int favoriteItemButton = R.id.favoriteItemButton;
+
+	public static final int favoriteSuccessMessage = R.id.favoriteSuccessMessage;
+
+	public static final int guideline = R.id.guideline;
+
+	public static final int guideline1 = R.id.guideline1;
+
+	public static final int ibClose = R.id.ibClose;
+
+	public static final int imageLogo = R.id.imageLogo;
+
+	public static final int itemIcon = R.id.itemIcon;
+
+	public static final int itemNameShortVersion = R.id.itemNameShortVersion;
+
+	public static final int itemNameTextView = R.id.itemNameTextView;
+
+	public static final int itemSeparator = R.id.itemSeparator;
+
+	public static final int itemTopSeparatorOptional = R.id.itemTopSeparatorOptional;
+
+	public static final int ivAvatar = R.id.ivAvatar;
+
+	public static final int label = R.id.label;
+
+	public static final int leftGuideline = R.id.leftGuideline;
+
+	public static final int listHeaderSubtitle = R.id.listHeaderSubtitle;
+
+	public static final int listHeaderTitle = R.id.listHeaderTitle;
+
+	public static final int optionCheckbox = R.id.optionCheckbox;
+
+	public static final int optionText = R.id.optionText;
+
+	public static final int progressBar = R.id.progressBar;
+
+	public static final int radioButton = R.id.radioButton;
+
+	public static final int recyclerView = R.id.recyclerView;
+
+	public static final int rightGuideline = R.id.rightGuideline;
+
+	public static final int secondButton = R.id.secondButton;
+
+	public static final int secondaryTitle = R.id.secondaryTitle;
+
+	public static final int sectionItemRootView = R.id.sectionItemRootView;
+
+	public static final int sectionTitle = R.id.sectionTitle;
+
+	public static final int tabText = R.id.tabText;
+
+	public static final int tabTitle = R.id.tabTitle;
+
+	public static final int tagItem = R.id.tagItem;
+
+	public static final int text = R.id.text;
+
+	public static final int textTitle = R.id.textTitle;
+
+	public static final int titleDivider = R.id.titleDivider;
+
+	public static final int titleGroup = R.id.titleGroup;
+
+	public static final int toolbar = R.id.toolbar;
+
+	public static final int tvEditSubtitle = R.id.tvEditSubtitle;
+
+	public static final int yourFavoriteLabel = R.id.yourFavoriteLabel;
 }

@@ -95,4 +95,21 @@ public final class CommonUiStyleables {
 	 * Pairs with doneActionIndex, declared earlier. Its value 0 points at the only entry.
 	 */
 	public static final int[] doneActionAttrs = { 2130969095 };
+
+	/**
+	 * Styleables declared in res/values/attrs.xml, read by CarouselWidget and ExpandableSearchView.
+	 */
+	public static final int[] CarouselWidget = R.styleable.CarouselWidget;
+
+	public static final int CarouselWidget_recyclerId = R.styleable.CarouselWidget_recyclerId;
+
+	public static final int[] expandableSearchView = R.styleable.ExpandableSearchView;
+
+	public static final int backgroundColor = R.styleable.ExpandableSearchView_backgroundColor;
+
+	public static final int searchIcon = R.styleable.ExpandableSearchView_searchIcon;
+
+	public static final int hint = R.styleable.ExpandableSearchView_hint;
+
+	public static final int expanded = R.styleable.ExpandableSearchView_expanded;
 }

@@ -7,4 +7,6 @@ public final class WidgetCountriesDimens {
   public static final int titleSize = 2131165450;
 
   public static final int subtitleSize = 2131165451;
+
+  public static final int flagMaxWidth = R.dimen.flag_max_width;
 }

@@ -18,4 +18,19 @@ public final class ResourceIds {
     
     public static final int spacingId
         = 0x7F070299;
+
+    public static final int chapterIcon
+        = R.drawable.chapter_icon;
+
+    public static final int fullscreenIcon
+        = R.drawable.fullscreen_icon;
+
+    public static final int fullscreenExitIcon
+        = R.drawable.fullscreen_exit_icon;
+
+    public static final int markerIcon
+        = R.drawable.marker_icon;
+
+    public static final int multiFlagIcon
+        = R.drawable.multi_flag_icon;
 }

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.rentefen.obs.commonui.CommonUiLayouts;
+import com.rentefen.obs.commonui.R;
 import com.rentefen.obs.commonui.CommonUiResIds;
 
 import java.util.Objects;
@@ -59,7 +59,7 @@ public final class AppCompatImageViewsBinding implements ViewBinding {
 	public static AppCompatImageViewsBinding inflate(LayoutInflater inflater, ViewGroup parent) {
 		Objects.requireNonNull(parent, "parent");
 
-		inflater.inflate(CommonUiLayouts.appCompatImageViews, parent);
+		inflater.inflate(R.layout.app_compat_image_views, parent);
 
 		return bind(parent);
 	}

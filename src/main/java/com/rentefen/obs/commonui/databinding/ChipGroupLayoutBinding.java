@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.chip.ChipGroup;
-import com.rentefen.obs.commonui.CommonIds;
+import com.rentefen.obs.commonui.R;
 
 /**
  * Binding for a layout whose root view is itself the ChipGroup, so rootView and group always refer
@@ -50,7 +50,7 @@ public final class ChipGroupLayoutBinding implements ViewBinding {
          @Nullable ViewGroup parent, boolean attachToParent) {
       // Passes false so the returned view is the layout root rather than the parent. The parent
       // still supplies layout params. Passing true requires a non-null parent.
-      View root = inflater.inflate(CommonIds.chipGroupLayout, parent, false);
+      View root = inflater.inflate(R.layout.chip_group_layout, parent, false);
       if (attachToParent) {
          parent.addView(root);
       }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.rentefen.obs.commonui.CommonIds;
+import com.rentefen.obs.commonui.R;
 import com.rentefen.obs.commonui.CommonUiResIds;
 import com.rentefen.obs.commonui.multilanguage.widgets.MultiLanguageEditText;
 import com.rentefen.obs.commonui.multilanguage.widgets.MultiLanguageTextView;
@@ -103,7 +103,7 @@ public final class ConstraintEditBinding implements ViewBinding {
          @Nullable ViewGroup parent, boolean attachToParent) {
       // Inflates unattached so bind gets the layout root, while parent still supplies layout
       // params. attachToParent true requires a non-null parent.
-      View root = inflater.inflate(CommonIds.constraintEditLayout, parent, false);
+      View root = inflater.inflate(R.layout.constraint_edit_layout, parent, false);
       if (attachToParent) {
          parent.addView(root);
       }

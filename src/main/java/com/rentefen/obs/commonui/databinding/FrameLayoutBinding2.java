@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.rentefen.obs.commonui.CommonIds;
+import com.rentefen.obs.commonui.R;
 import com.rentefen.obs.commonui.CommonUiResIds;
 import com.rentefen.obs.commonui.multilanguage.widgets.MultiLanguageButton;
 import com.rentefen.obs.commonui.multilanguage.widgets.MultiLanguageTextView;
@@ -81,7 +81,7 @@ public final class FrameLayoutBinding2 implements ViewBinding {
          @Nullable ViewGroup parent, boolean attachToParent) {
       // Inflates unattached so bind receives the layout root and not the parent. attachToParent
       // true requires a non-null parent.
-      View root = inflater.inflate(CommonIds.twoButtonFrameLayout, parent, false);
+      View root = inflater.inflate(R.layout.two_button_frame_layout, parent, false);
       if (attachToParent) {
          parent.addView(root);
       }

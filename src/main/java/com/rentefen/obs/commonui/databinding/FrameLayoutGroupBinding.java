@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.rentefen.obs.commonui.CommonUiLayouts;
+import com.rentefen.obs.commonui.R;
 import com.rentefen.obs.commonui.CommonUiResIds;
 import com.rentefen.obs.commonui.multilanguage.widgets.MultiLanguageTextView;
 
@@ -114,7 +114,7 @@ public final class FrameLayoutGroupBinding implements ViewBinding {
 	 */
 	public static FrameLayoutGroupBinding inflate(LayoutInflater inflater, ViewGroup parent,
 			boolean attachToParent) {
-		View root = inflater.inflate(CommonUiLayouts.frameLayoutGroup, parent, false);
+		View root = inflater.inflate(R.layout.frame_layout_group, parent, false);
 
 		if (attachToParent) {
 			parent.addView(root);

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.rentefen.obs.commonui.CommonUiLayouts;
+import com.rentefen.obs.commonui.R;
 import com.rentefen.obs.commonui.CommonUiResIds;
 import com.rentefen.obs.commonui.multilanguage.widgets.MultiLanguageEditText;
 import com.rentefen.obs.commonui.multilanguage.widgets.MultiLanguageTextView;
@@ -79,7 +79,7 @@ public final class MultiLanguageEditBinding implements ViewBinding {
 	 */
 	public static MultiLanguageEditBinding inflate(LayoutInflater inflater, ViewGroup parent,
 			boolean attachToParent) {
-		View root = inflater.inflate(CommonUiLayouts.multiLanguageEdit, parent, false);
+		View root = inflater.inflate(R.layout.multi_language_edit, parent, false);
 
 		if (attachToParent) {
 			parent.addView(root);

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.rentefen.obs.commonui.CommonUiLayouts;
+import com.rentefen.obs.commonui.R;
 import com.rentefen.obs.commonui.CommonUiResIds;
 import com.rentefen.obs.commonui.multilanguage.widgets.MultiLanguageTextView;
 
@@ -111,7 +111,7 @@ public final class MultiLanguageLayoutBinding implements ViewBinding {
 	 */
 	public static MultiLanguageLayoutBinding inflate(LayoutInflater inflater, ViewGroup parent,
 			boolean attachToParent) {
-		View root = inflater.inflate(CommonUiLayouts.multiLanguageLayout, parent, false);
+		View root = inflater.inflate(R.layout.multi_language_layout, parent, false);
 
 		if (attachToParent) {
 			parent.addView(root);

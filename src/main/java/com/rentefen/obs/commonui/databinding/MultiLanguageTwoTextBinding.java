@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.rentefen.obs.commonui.CommonUiLayouts;
+import com.rentefen.obs.commonui.R;
 import com.rentefen.obs.commonui.CommonUiResIds;
 import com.rentefen.obs.commonui.multilanguage.widgets.MultiLanguageTextView;
 
@@ -62,7 +62,7 @@ public final class MultiLanguageTwoTextBinding implements ViewBinding {
 	 */
 	public static MultiLanguageTwoTextBinding inflate(LayoutInflater inflater, ViewGroup parent,
 			boolean attachToParent) {
-		View root = inflater.inflate(CommonUiLayouts.multiLanguageTwoText, parent, false);
+		View root = inflater.inflate(R.layout.multi_language_two_text, parent, false);
 
 		if (attachToParent) {
 			parent.addView(root);

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.rentefen.obs.commonui.CommonIds;
+import com.rentefen.obs.commonui.R;
 import com.rentefen.obs.commonui.CommonUiResIds;
 import com.rentefen.obs.commonui.loading.CustomProgressBar;
 import com.rentefen.obs.commonui.multilanguage.widgets.MultiLanguageTextView;
@@ -76,7 +76,7 @@ public final class RecyclerProgressBinding implements ViewBinding {
          @Nullable ViewGroup parent, boolean attachToParent) {
       // Inflates unattached so bind receives the layout root. Passing attachToParent true requires
       // a non-null parent.
-      View root = inflater.inflate(CommonIds.recyclerProgressLayout, parent, false);
+      View root = inflater.inflate(R.layout.recycler_progress_layout, parent, false);
       if (attachToParent) {
          parent.addView(root);
       }

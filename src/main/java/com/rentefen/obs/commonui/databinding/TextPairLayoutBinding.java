@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.rentefen.obs.commonui.CommonIds;
+import com.rentefen.obs.commonui.R;
 import com.rentefen.obs.commonui.CommonUiResIds;
 import com.rentefen.obs.commonui.multilanguage.widgets.MultiLanguageTextView;
 
@@ -61,7 +61,7 @@ public final class TextPairLayoutBinding implements ViewBinding {
          @Nullable ViewGroup parent, boolean attachToParent) {
       // Inflates unattached so bind gets the layout root, and parent still supplies layout params.
       // attachToParent true requires a non-null parent.
-      View root = inflater.inflate(CommonIds.textPairLayout, parent, false);
+      View root = inflater.inflate(R.layout.text_pair_layout, parent, false);
       if (attachToParent) {
          parent.addView(root);
       }

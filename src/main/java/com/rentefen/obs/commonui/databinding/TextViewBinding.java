@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.rentefen.obs.commonui.CommonUiLayouts;
+import com.rentefen.obs.commonui.R;
 import com.rentefen.obs.commonui.CommonUiResIds;
 
 import java.util.Objects;
@@ -48,7 +48,7 @@ public final class TextViewBinding implements ViewBinding {
 	public static TextViewBinding inflate(LayoutInflater inflater, ViewGroup parent) {
 		Objects.requireNonNull(parent, "parent");
 
-		inflater.inflate(CommonUiLayouts.textView, parent);
+		inflater.inflate(R.layout.text_view, parent);
 
 		return bind(parent);
 	}

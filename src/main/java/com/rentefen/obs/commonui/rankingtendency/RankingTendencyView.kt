@@ -3,7 +3,7 @@ package com.rentefen.obs.commonui.rankingtendency
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
-import com.rentefen.obs.commonui.DrawableResources
+import com.rentefen.obs.commonui.R
 import com.rentefen.obs.core.model.medalstable.RankingTendency
 
 class RankingTendencyView(context: Context, attributeSet: AttributeSet?) :
@@ -13,9 +13,9 @@ class RankingTendencyView(context: Context, attributeSet: AttributeSet?) :
         // Any tendency other than HIGHER or LOWER maps to 0.
         val iconId = when (tendency) {
             RankingTendency.HIGHER ->
-                DrawableResources.rankingTendencyHigher
+                R.drawable.ranking_tendency_higher
             RankingTendency.LOWER ->
-                DrawableResources.rankingTendencyLower
+                R.drawable.ranking_tendency_lower
             else ->
                  0
         }

@@ -9,8 +9,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
-import com.rentefen.obs.commonui.ColorResources
-import com.rentefen.obs.commonui.DrawableResources
+import com.rentefen.obs.commonui.R
 import com.rentefen.obs.commonui.adapters.TextWatcherAdapter
 import com.rentefen.obs.commonui.databinding.MultiLanguageEditBinding
 
@@ -49,38 +48,38 @@ class CustomSearchBar @JvmOverloads constructor(context: Context, attributeSet: 
             field = style
             when (style) {
                 SearchBarStyle.DARK -> {
-                    binding.editText.setTextColor(ContextCompat.getColor(context, ColorResources.searchTextDark))
-                    binding.editText.setHintTextColor(ContextCompat.getColor(context, ColorResources.searchHintDark))
-                    binding.container.setBackgroundResource(DrawableResources.searchFieldDark)
-                    binding.clearTextButton.setBackgroundResource(DrawableResources.clearButtonDark)
+                    binding.editText.setTextColor(ContextCompat.getColor(context, R.color.search_text_dark))
+                    binding.editText.setHintTextColor(ContextCompat.getColor(context, R.color.search_hint_dark))
+                    binding.container.setBackgroundResource(R.drawable.search_field_dark)
+                    binding.clearTextButton.setBackgroundResource(R.drawable.clear_button_dark)
                     binding.iconView.setImageDrawable(
                         ContextCompat.getDrawable(
                             context,
-                            DrawableResources.searchIconDark
+                            R.drawable.search_icon_dark
                         )
                     )
                 }
                 SearchBarStyle.LIGHT -> {
-                    binding.editText.setHintTextColor(ContextCompat.getColor(context, ColorResources.searchTextLight))
-                    binding.editText.setTextColor(ContextCompat.getColor(context, ColorResources.searchTextLight))
-                    binding.container.setBackgroundResource(DrawableResources.searchFieldLight)
-                    binding.clearTextButton.setBackgroundResource(DrawableResources.clearButtonLight)
+                    binding.editText.setHintTextColor(ContextCompat.getColor(context, R.color.search_text_light))
+                    binding.editText.setTextColor(ContextCompat.getColor(context, R.color.search_text_light))
+                    binding.container.setBackgroundResource(R.drawable.search_field_light)
+                    binding.clearTextButton.setBackgroundResource(R.drawable.clear_button_light)
                     binding.iconView.setImageDrawable(
                         ContextCompat.getDrawable(
                             context,
-                            DrawableResources.searchIconLight
+                            R.drawable.search_icon_light
                         )
                     )
                 }
                 SearchBarStyle.LIGHT_EXTRA -> {
-                    binding.editText.setHintTextColor(ContextCompat.getColor(context, ColorResources.searchTextLight))
-                    binding.editText.setTextColor(ContextCompat.getColor(context, ColorResources.searchTextLight))
-                    binding.container.setBackgroundResource(DrawableResources.searchFieldLightExtra)
-                    binding.clearTextButton.setBackgroundResource(DrawableResources.clearButtonLight)
+                    binding.editText.setHintTextColor(ContextCompat.getColor(context, R.color.search_text_light))
+                    binding.editText.setTextColor(ContextCompat.getColor(context, R.color.search_text_light))
+                    binding.container.setBackgroundResource(R.drawable.search_field_light_extra)
+                    binding.clearTextButton.setBackgroundResource(R.drawable.clear_button_light)
                     binding.iconView.setImageDrawable(
                         ContextCompat.getDrawable(
                             context,
-                            DrawableResources.searchIconLight
+                            R.drawable.search_icon_light
                         )
                     )
                 }
@@ -170,18 +169,18 @@ class CustomSearchBar @JvmOverloads constructor(context: Context, attributeSet: 
         when (style) {
             SearchBarStyle.DARK -> setBackgroundForState(
                 focused,
-                DrawableResources.searchFieldDarkFocused,
-                DrawableResources.searchFieldDark
+                R.drawable.search_field_dark_focused,
+                R.drawable.search_field_dark
             )
             SearchBarStyle.LIGHT -> setBackgroundForState(
                 focused,
-                DrawableResources.searchFieldLightFocused,
-                DrawableResources.searchFieldLight
+                R.drawable.search_field_light_focused,
+                R.drawable.search_field_light
             )
             SearchBarStyle.LIGHT_EXTRA -> setBackgroundForState(
                 focused,
-                DrawableResources.searchFieldLightExtraFocused,
-                DrawableResources.searchFieldLightExtra
+                R.drawable.search_field_light_extra_focused,
+                R.drawable.search_field_light_extra
             )
         }
         stateListener?.onStateChanged(focused)

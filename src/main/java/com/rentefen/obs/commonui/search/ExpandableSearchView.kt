@@ -16,8 +16,7 @@ import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
-import com.rentefen.obs.commonui.ColorResources
-import com.rentefen.obs.commonui.CommonDimens
+import com.rentefen.obs.commonui.R
 import com.rentefen.obs.commonui.CommonUiStyleables
 import com.rentefen.obs.commonui.adapters.TextWatcherAdapter
 import com.rentefen.obs.commonui.databinding.ConstraintEditBinding
@@ -51,13 +50,13 @@ class ExpandableSearchView @SuppressLint("ResourceAsColor") constructor(
     private var clearListener: ClearListener? = null
 
     private var paddingApplied = false
-    private var backgroundColor = ColorResources.searchBackground
+    private var backgroundColor = R.color.search_background
     private var expansionState = ExpansionState.COLLAPSED
 
     init {
         context.withAttributes(attrs, CommonUiStyleables.expandableSearchView) {
             // Falls back to the search background colour when the attribute is absent.
-            backgroundColor = getColor(CommonUiStyleables.backgroundColor, ContextCompat.getColor(context, ColorResources.searchBackground))
+            backgroundColor = getColor(CommonUiStyleables.backgroundColor, ContextCompat.getColor(context, R.color.search_background))
             getDrawable(CommonUiStyleables.searchIcon)?.let(binding.closeButton::setImageDrawable)
             getString(CommonUiStyleables.hint)?.let(binding.expandableEditText::setHintById)
             setExpansionFromFlag(getBoolean(CommonUiStyleables.expanded, false))
@@ -173,7 +172,7 @@ class ExpandableSearchView @SuppressLint("ResourceAsColor") constructor(
     private fun updatePadding() {
         binding.expandableEditText.setPaddingRelative(
             0, 0,
-            binding.subtitle.width + binding.title.width + resources.getDimension(CommonDimens.searchInputEndPadding).toInt(),
+            binding.subtitle.width + binding.title.width + resources.getDimension(R.dimen.search_input_end_padding).toInt(),
             0
         )
         paddingApplied = true

@@ -6,10 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
-import com.rentefen.obs.commonui.ColorResources
-import com.rentefen.obs.commonui.CommonIds
+import com.rentefen.obs.commonui.R
 import com.rentefen.obs.commonui.CommonUiResIds
-import com.rentefen.obs.commonui.DrawableResources
 import com.rentefen.obs.commonui.databinding.ChipGroupLayoutBinding
 import com.rentefen.obs.commonui.extensions.dp
 import com.rentefen.obs.commonui.extensions.fadeIn
@@ -38,11 +36,11 @@ class TagViewGroup(context: Context, attrs: AttributeSet) : FrameLayout(context,
 
     var isEditable = false
     var autoHide = true
-    var tagLayoutResId = CommonIds.tagLayout
+    var tagLayoutResId = R.layout.tag_layout
     var tagItemResId = CommonUiResIds.tagItem
 
-    private val closeIcon = ContextCompat.getDrawable(context, DrawableResources.closeIcon)
-    private val closeIconTint = ColorResources.closeIconTint
+    private val closeIcon = ContextCompat.getDrawable(context, R.drawable.close_icon)
+    private val closeIconTint = R.color.close_icon_tint
 
     private var animationDelay = 200L
     private var animate = true
@@ -70,7 +68,7 @@ class TagViewGroup(context: Context, attrs: AttributeSet) : FrameLayout(context,
     private fun addClearAllTag() {
         addTagView(
             (LayoutInflater.from(context)
-                .inflate(CommonIds.clearAllTagLayout, binding.group, false) as View)
+                .inflate(R.layout.clear_all_tag_layout, binding.group, false) as View)
                 .findViewById<TagView>(CommonUiResIds.clearAllTagItem).apply {
                     setTextById("filter/mainpage.clearAll")
                     tagSelectionListener = TagSelectionListener(::onClearAllClick)

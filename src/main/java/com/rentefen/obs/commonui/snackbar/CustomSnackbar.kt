@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.google.android.material.snackbar.BaseTransientBottomBar
-import com.rentefen.obs.commonui.CommonIds
+import com.rentefen.obs.commonui.R
 
 @SuppressLint("ClickableViewAccessibility")
 class CustomSnackbar(parent: ViewGroup, content: CustomSnackbarView) :
@@ -63,7 +63,7 @@ class CustomSnackbar(parent: ViewGroup, content: CustomSnackbarView) :
             val inflater = LayoutInflater.from(parent.context)
             // Inflated with attachToRoot false so the bar, not the inflater, adds it to the
             // parent. The layout's root must be a CustomSnackbarView or the cast throws.
-            val layout = inflater.inflate(CommonIds.customSnackbar, parent, false) as CustomSnackbarView
+            val layout = inflater.inflate(R.layout.custom_snackbar, parent, false) as CustomSnackbarView
             layout.setMessage(message)
             return CustomSnackbar(parent, layout)
         }

@@ -11,10 +11,8 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import com.google.android.material.tabs.TabLayout
 import com.rentefen.obs.commoncode.util.tracking.TrackedScreenId
-import com.rentefen.obs.commonui.ColorResources
-import com.rentefen.obs.commonui.CommonDimens
+import com.rentefen.obs.commonui.R
 import com.rentefen.obs.commonui.CommonUiResIds
-import com.rentefen.obs.commonui.DrawableResources
 import com.rentefen.obs.commonui.databinding.TextPairLayoutBinding
 import com.rentefen.obs.commonui.extensions.refreshTextLayout
 import com.rentefen.obs.commonui.multilanguage.widgets.MultiLanguageTextView
@@ -34,7 +32,7 @@ class CustomTabLayout @JvmOverloads constructor(
         tabMode = MODE_SCROLLABLE
         clipToPadding = false
 
-        setSelectedTabIndicatorColor(ContextCompat.getColor(context, ColorResources.tabIndicator))
+        setSelectedTabIndicatorColor(ContextCompat.getColor(context, R.color.tab_indicator))
     }
 
     fun setUpTabListener() {
@@ -66,7 +64,7 @@ class CustomTabLayout @JvmOverloads constructor(
         val layoutParams = tabView.layoutParams as LinearLayout.LayoutParams
         tabView.minimumWidth = 0
         if (index > 0) {
-            layoutParams.marginStart = resources.getDimension(CommonDimens.tabMargin).toInt()
+            layoutParams.marginStart = resources.getDimension(R.dimen.tab_margin).toInt()
             tabView.layoutParams = layoutParams
         }
     }
@@ -107,23 +105,23 @@ class CustomTabLayout @JvmOverloads constructor(
         context?.let { ctx ->
             when (tabLayoutStyle) {
                 TabLayoutStyle.DARK -> {
-                    setBackgroundResource(DrawableResources.tabBackgroundDark)
+                    setBackgroundResource(R.drawable.tab_background_dark)
                     tab?.customView?.findViewById<MultiLanguageTextView>(CommonUiResIds.tabText)?.setTextColor(
                         if (tab.isSelected) {
                             Color.WHITE
                         } else {
-                            ContextCompat.getColor(ctx, ColorResources.tabTextUnselected)
+                            ContextCompat.getColor(ctx, R.color.tab_text_unselected)
                         }
                     )
                 }
 
                 TabLayoutStyle.LIGHT -> {
-                    setBackgroundResource(DrawableResources.tabBackgroundLight)
+                    setBackgroundResource(R.drawable.tab_background_light)
                     tab?.customView?.findViewById<MultiLanguageTextView>(CommonUiResIds.tabText)?.setTextColor(
                         if (tab.isSelected) {
                             Color.BLACK
                         } else {
-                            ContextCompat.getColor(ctx, ColorResources.tabTextUnselected)
+                            ContextCompat.getColor(ctx, R.color.tab_text_unselected)
                         }
                     )
                 }

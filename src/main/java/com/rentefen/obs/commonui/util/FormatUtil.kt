@@ -2,7 +2,7 @@ package com.rentefen.obs.commonui.util
 
 import android.content.Context
 import android.text.format.DateUtils
-import com.rentefen.obs.commoncode.CommonStrings
+import com.rentefen.obs.commonui.R
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -82,9 +82,9 @@ object FormatUtil {
         // Remainder of truncating division, made positive so the sign is shown only once.
         val minutes = abs(totalMinutes - (totalMinutes / 60) * 60)
         return if (minutes == 0) {
-            context.getString(CommonStrings.utcOffsetHours, sign, hours.toString())
+            context.getString(R.string.utc_offset_hours, sign, hours.toString())
         } else {
-            context.getString(CommonStrings.utcOffsetHoursMinutes, sign, hours.toString(), minutes.toString())
+            context.getString(R.string.utc_offset_hours_minutes, sign, hours.toString(), minutes.toString())
         }
     }
 
@@ -94,18 +94,18 @@ object FormatUtil {
      * the default locale at call time, so a later locale change needs another call.
      */
     fun initialize(context: Context) {
-        formatters[FormatType.MONTH_NAME] = SimpleDateFormat(context.getString(CommonStrings.monthNameFormat), Locale.getDefault())
-        formatters[FormatType.TIME] = SimpleDateFormat(context.getString(CommonStrings.timeFormat), Locale.getDefault())
+        formatters[FormatType.MONTH_NAME] = SimpleDateFormat(context.getString(R.string.month_name_format), Locale.getDefault())
+        formatters[FormatType.TIME] = SimpleDateFormat(context.getString(R.string.time_format), Locale.getDefault())
 
-        formatters[FormatType.DATE] = SimpleDateFormat(context.getString(CommonStrings.dateFormat), Locale.getDefault())
-        formatters[FormatType.TIME_DOT_DATE] = SimpleDateFormat(context.getString(CommonStrings.timeDotDateFormat), Locale.getDefault())
-        formatters[FormatType.DATE_TIME] = SimpleDateFormat(context.getString(CommonStrings.dateTimeFormat), Locale.getDefault())
-        formatters[FormatType.DURATION_MAX_HOUR] = SimpleDateFormat(context.getString(CommonStrings.durationMaxHourFormat), Locale.getDefault())
-        formatters[FormatType.DURATION_OVER_HOUR] = SimpleDateFormat(context.getString(CommonStrings.durationOverHourFormat), Locale.getDefault())
-        formatters[FormatType.YEAR_MONTH_DAY] = SimpleDateFormat(context.getString(CommonStrings.yearMonthDayFormat), Locale.getDefault())
-        formatters[FormatType.HOUR_MIN_SECONDS] = SimpleDateFormat(context.getString(CommonStrings.hourMinSecondsFormat), Locale.getDefault())
+        formatters[FormatType.DATE] = SimpleDateFormat(context.getString(R.string.date_format), Locale.getDefault())
+        formatters[FormatType.TIME_DOT_DATE] = SimpleDateFormat(context.getString(R.string.time_dot_date_format), Locale.getDefault())
+        formatters[FormatType.DATE_TIME] = SimpleDateFormat(context.getString(R.string.date_time_format), Locale.getDefault())
+        formatters[FormatType.DURATION_MAX_HOUR] = SimpleDateFormat(context.getString(R.string.duration_max_hour_format), Locale.getDefault())
+        formatters[FormatType.DURATION_OVER_HOUR] = SimpleDateFormat(context.getString(R.string.duration_over_hour_format), Locale.getDefault())
+        formatters[FormatType.YEAR_MONTH_DAY] = SimpleDateFormat(context.getString(R.string.year_month_day_format), Locale.getDefault())
+        formatters[FormatType.HOUR_MIN_SECONDS] = SimpleDateFormat(context.getString(R.string.hour_min_seconds_format), Locale.getDefault())
 
-        noTimeText = context.getString(CommonStrings.noTimeText)
+        noTimeText = context.getString(R.string.no_time_text)
 
         initialized = true
     }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.rentefen.obs.widget_athletes.WidgetAthletesIds;
+import com.rentefen.obs.widget_athletes.R;
 
 /**
  * No inflate method. This binds to a header content view that already exists.
@@ -52,19 +52,19 @@ public final class AthletesHeaderContentBinding implements ViewBinding {
     // Look up each required child; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = WidgetAthletesIds.titleText;
+      id = R.id.titleText;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = WidgetAthletesIds.logoImage;
+      id = R.id.logoImage;
       ImageView logoImage = ViewBindings.findChildViewById(rootView, id);
       if (logoImage == null) {
         break missingId;
       }
 
-      id = WidgetAthletesIds.subtitleText;
+      id = R.id.subtitleText;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
@@ -72,19 +72,19 @@ public final class AthletesHeaderContentBinding implements ViewBinding {
 
       // headerImage and guideline must both exist for bind to succeed. Only titleText, logoImage,
       // subtitleText and divider are kept as fields.
-      id = WidgetAthletesIds.headerImage;
+      id = R.id.headerImage;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = WidgetAthletesIds.guideline;
+      id = R.id.guideline;
       Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = WidgetAthletesIds.headerDivider;
+      id = R.id.headerDivider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;

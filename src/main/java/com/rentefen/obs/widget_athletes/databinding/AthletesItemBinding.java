@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.rentefen.obs.widget_athletes.WidgetAthletesIds;
-import com.rentefen.obs.widget_athletes.WidgetAthletesLayouts;
+import com.rentefen.obs.widget_athletes.R;
 
 /**
  * Holds the views of one athlete row. Every field is non-null once bind returns.
@@ -52,7 +51,7 @@ public final class AthletesItemBinding implements ViewBinding {
   @NonNull
   public static AthletesItemBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(WidgetAthletesLayouts.athletesItemLayout, parent, false);
+    View root = inflater.inflate(R.layout.athletes_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,25 +67,25 @@ public final class AthletesItemBinding implements ViewBinding {
       // ClassCastException before any missing child is reported.
       ConstraintLayout root = (ConstraintLayout) rootView;
 
-      id = WidgetAthletesIds.avatarImage;
+      id = R.id.avatarImage;
       ImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = WidgetAthletesIds.nameText;
+      id = R.id.nameText;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = WidgetAthletesIds.flagImage;
+      id = R.id.flagImage;
       ImageView flagImage = ViewBindings.findChildViewById(rootView, id);
       if (flagImage == null) {
         break missingId;
       }
 
-      id = WidgetAthletesIds.ageText;
+      id = R.id.ageText;
       TextView ageText = ViewBindings.findChildViewById(rootView, id);
       if (ageText == null) {
         break missingId;
@@ -94,7 +93,7 @@ public final class AthletesItemBinding implements ViewBinding {
 
       // The divider is still required. A row layout without itemDivider fails bind even though no
       // field holds it.
-      id = WidgetAthletesIds.itemDivider;
+      id = R.id.itemDivider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;

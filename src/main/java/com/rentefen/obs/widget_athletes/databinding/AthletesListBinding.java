@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.rentefen.obs.commonui.loading.CustomProgressBar;
 import com.rentefen.obs.commonui.multilanguage.widgets.MultiLanguageButton;
 import com.rentefen.obs.commonui.multilanguage.widgets.MultiLanguageTextView;
-import com.rentefen.obs.widget_athletes.WidgetAthletesIds;
-import com.rentefen.obs.widget_athletes.WidgetAthletesLayouts;
+import com.rentefen.obs.widget_athletes.R;
 
 /**
  * Holds the views of the athletes list layout. Every field is non-null once bind returns.
@@ -60,7 +59,7 @@ public final class AthletesListBinding implements ViewBinding {
       @NonNull ViewGroup parent, boolean attachToParent) {
     // Passing false stops inflate from attaching the view. The root still gets the parent's layout
     // params and is added at most once, below.
-    View root = inflater.inflate(WidgetAthletesLayouts.athletesListLayout, parent, false);
+    View root = inflater.inflate(R.layout.athletes_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -72,25 +71,25 @@ public final class AthletesListBinding implements ViewBinding {
     // Look up each required child; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = WidgetAthletesIds.messageView;
+      id = R.id.messageView;
       MultiLanguageTextView messageView = ViewBindings.findChildViewById(rootView, id);
       if (messageView == null) {
         break missingId;
       }
 
-      id = WidgetAthletesIds.athletesList;
+      id = R.id.athletesList;
       RecyclerView athletesList = ViewBindings.findChildViewById(rootView, id);
       if (athletesList == null) {
         break missingId;
       }
 
-      id = WidgetAthletesIds.retryButton;
+      id = R.id.retryButton;
       MultiLanguageButton retryButton = ViewBindings.findChildViewById(rootView, id);
       if (retryButton == null) {
         break missingId;
       }
 
-      id = WidgetAthletesIds.progressBar;
+      id = R.id.progressBar;
       CustomProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;

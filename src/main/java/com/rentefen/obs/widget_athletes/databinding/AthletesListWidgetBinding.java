@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.rentefen.obs.commonui.loading.CustomProgressBar;
 import com.rentefen.obs.commonui.multilanguage.widgets.MultiLanguageTextView;
-import com.rentefen.obs.widget_athletes.WidgetAthletesIds;
-import com.rentefen.obs.widget_athletes.WidgetAthletesLayouts;
+import com.rentefen.obs.widget_athletes.R;
 
 /**
  * Holds the title and list of the athletes list widget layout.
@@ -50,7 +49,7 @@ public final class AthletesListWidgetBinding implements ViewBinding {
       @NonNull ViewGroup parent, boolean attachToParent) {
     // Passing false stops inflate from attaching the view, so the root is added to the parent at
     // most once, below.
-    View root = inflater.inflate(WidgetAthletesLayouts.athletesListWidgetLayout, parent, false);
+    View root = inflater.inflate(R.layout.athletes_list_widget, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,7 +62,7 @@ public final class AthletesListWidgetBinding implements ViewBinding {
     int id;
     missingId: {
       // The progress bar is required even though no field keeps it. Without it bind throws.
-      id = WidgetAthletesIds.progressBar;
+      id = R.id.progressBar;
       CustomProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
@@ -71,13 +70,13 @@ public final class AthletesListWidgetBinding implements ViewBinding {
 
       // The widget IDs here differ from titleText and athletesList, so this layout must use
       // widgetTitleText and widgetAthletesList.
-      id = WidgetAthletesIds.widgetTitleText;
+      id = R.id.widgetTitleText;
       MultiLanguageTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = WidgetAthletesIds.widgetAthletesList;
+      id = R.id.widgetAthletesList;
       RecyclerView athletesList = ViewBindings.findChildViewById(rootView, id);
       if (athletesList == null) {
         break missingId;

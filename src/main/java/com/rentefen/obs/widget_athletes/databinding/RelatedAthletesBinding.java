@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.rentefen.obs.widget_athletes.WidgetAthletesIds;
+import com.rentefen.obs.widget_athletes.R;
 import com.rentefen.obs.widget_athletes.ui.relatedathletelist.RelatedAthleteListWidget;
 
 /**
@@ -37,7 +37,7 @@ public final class RelatedAthletesBinding implements ViewBinding {
     // Look up the required child; if missing it is reported by its resource name.
     int id;
     missingId: {
-      id = WidgetAthletesIds.relatedList;
+      id = R.id.relatedList;
       RelatedAthleteListWidget relatedList = ViewBindings.findChildViewById(rootView, id);
       if (relatedList == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.rentefen.obs.commonui.multilanguage.widgets.MultiLanguageButton;
 import com.rentefen.obs.commonui.multilanguage.widgets.MultiLanguageTextView;
-import com.rentefen.obs.widget_countries.CountriesIds;
+import com.rentefen.obs.widget_countries.R;
 import com.rentefen.obs.widget_countries.WidgetCountriesLayouts;
 
 /**
@@ -67,18 +67,18 @@ public final class CountriesListBinding implements ViewBinding {
      */
     @NonNull
     public static CountriesListBinding bind(@NonNull final View view) {
-        int id = CountriesIds.listButton;
+        int id = R.id.listButton;
         MultiLanguageButton listButton = ViewBindings.findChildViewById(view, id);
         if (listButton != null) {
-            id = CountriesIds.listRecycler;
+            id = R.id.listRecycler;
             RecyclerView listRecycler = ViewBindings.findChildViewById(view, id);
             if (listRecycler != null) {
-                id = CountriesIds.headerText;
+                id = R.id.headerText;
                 MultiLanguageTextView headerText = ViewBindings.findChildViewById(view, id);
                 if (headerText != null) {
                     // emptyView is fetched as a plain View, so any view type carrying this id
                     // satisfies the check.
-                    id = CountriesIds.emptyView;
+                    id = R.id.emptyView;
                     View emptyView = ViewBindings.findChildViewById(view, id);
                     if (emptyView != null) {
                         return new CountriesListBinding((ConstraintLayout) view, listButton, listRecycler, headerText, emptyView);

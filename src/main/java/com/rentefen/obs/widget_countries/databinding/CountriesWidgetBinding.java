@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.rentefen.obs.commonui.multilanguage.widgets.MultiLanguageButton;
-import com.rentefen.obs.widget_countries.CountriesIds;
+import com.rentefen.obs.widget_countries.R;
 import com.rentefen.obs.widget_countries.WidgetCountriesLayouts;
 
 /**
@@ -78,26 +78,26 @@ public final class CountriesWidgetBinding implements ViewBinding {
      */
     @NonNull
     public static CountriesWidgetBinding bind(@NonNull final View view) {
-        int id = CountriesIds.titleText;
+        int id = R.id.titleText;
         TextView titleText = ViewBindings.findChildViewById(view, id);
         if (titleText != null) {
             // Uses widgetFlagImage, not the flagImage id that CountryItemBinding looks up.
-            id = CountriesIds.widgetFlagImage;
+            id = R.id.widgetFlagImage;
             ImageView flagImage = ViewBindings.findChildViewById(view, id);
             if (flagImage != null) {
                 // The root is cast here, before the remaining lookups, so a root that is not a
                 // ConstraintLayout fails with ClassCastException first.
                 ConstraintLayout listLayout = (ConstraintLayout) view;
-                id = CountriesIds.subtitleText;
+                id = R.id.subtitleText;
                 TextView subtitleText = ViewBindings.findChildViewById(view, id);
                 if (subtitleText != null) {
-                    id = CountriesIds.nextButton;
+                    id = R.id.nextButton;
                     MultiLanguageButton nextButton = ViewBindings.findChildViewById(view, id);
                     if (nextButton != null) {
-                        id = CountriesIds.middleGuideLine;
+                        id = R.id.middleGuideLine;
                         Guideline middleGuideLine = ViewBindings.findChildViewById(view, id);
                         if (middleGuideLine != null) {
-                            id = CountriesIds.cancelButton;
+                            id = R.id.cancelButton;
                             MultiLanguageButton cancelButton = ViewBindings.findChildViewById(view, id);
                             if (cancelButton != null) {
                                 return new CountriesWidgetBinding((ConstraintLayout) view, titleText, flagImage, listLayout, subtitleText, nextButton, middleGuideLine, cancelButton);

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.rentefen.obs.commonui.multilanguage.widgets.MultiLanguageTextView;
-import com.rentefen.obs.widget_countries.CountriesIds;
+import com.rentefen.obs.widget_countries.R;
 
 /**
  * Ui binding class for country item
@@ -67,26 +67,26 @@ public final class CountryItemBinding implements ViewBinding {
     public static CountryItemBinding bind(@NonNull final View view) {
         // id is reassigned before every lookup so the exception below names the view that was
         // missing.
-        int id = CountriesIds.iconImage;
+        int id = R.id.iconImage;
         AppCompatImageView iconImage = ViewBindings.findChildViewById(view, id);
         if (iconImage != null) {
-            id = CountriesIds.checkBox;
+            id = R.id.checkBox;
             AppCompatCheckBox checkBox = ViewBindings.findChildViewById(view, id);
             if (checkBox != null) {
-                id = CountriesIds.nameText;
+                id = R.id.nameText;
                 AppCompatTextView nameText = ViewBindings.findChildViewById(view, id);
                 if (nameText != null) {
-                    id = CountriesIds.flagImage;
+                    id = R.id.flagImage;
                     AppCompatImageView flagImage = ViewBindings.findChildViewById(view, id);
                     if (flagImage != null) {
                         // The root doubles as layoutContainer, so no lookup or null check is
                         // needed. This cast runs before the codeText and hintText lookups, so a
                         // root of another type throws ClassCastException before either is checked.
                         ConstraintLayout layoutContainer = (ConstraintLayout) view;
-                        id = CountriesIds.codeText;
+                        id = R.id.codeText;
                         AppCompatTextView codeText = ViewBindings.findChildViewById(view, id);
                         if (codeText != null) {
-                            id = CountriesIds.hintText;
+                            id = R.id.hintText;
                             MultiLanguageTextView hintText = ViewBindings.findChildViewById(view, id);
                             if (hintText != null) {
                                 return new CountryItemBinding((ConstraintLayout) view, iconImage, checkBox, nameText, flagImage, layoutContainer, codeText, hintText);

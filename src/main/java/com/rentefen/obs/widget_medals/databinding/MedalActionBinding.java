@@ -10,8 +10,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.rentefen.obs.commonui.multilanguage.widgets.MultiLanguageButton;
 import com.rentefen.obs.commonui.multilanguage.widgets.MultiLanguageTextView;
-import com.rentefen.obs.widget_medals.LayoutIds;
-import com.rentefen.obs.widget_medals.MedalsIds;
+import com.rentefen.obs.widget_medals.R;
 
 /**
  * Binding whose container field is the same ConstraintLayout as root, not a separate child.
@@ -37,7 +36,7 @@ public final class MedalActionBinding implements ViewBinding {
      * afterwards, which requires a non-null viewGroup.
      */
     public static MedalActionBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(LayoutIds.medalAction, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.medal_action, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }
@@ -45,11 +44,11 @@ public final class MedalActionBinding implements ViewBinding {
     }
 
     public static MedalActionBinding bind(View view) {
-        int id = MedalsIds.actionButton;
+        int id = R.id.actionButton;
         MultiLanguageButton multiLanguageButton = (MultiLanguageButton) ViewBindings.findChildViewById(view, id);
         if (multiLanguageButton != null) {
             ConstraintLayout constraintLayout = (ConstraintLayout) view;
-            id = MedalsIds.actionText;
+            id = R.id.actionText;
             // The action text must be present for bind to succeed, even though the constructor
             // keeps no field for it.
             MultiLanguageTextView multiLanguageTextView = (MultiLanguageTextView) ViewBindings.findChildViewById(view, id);

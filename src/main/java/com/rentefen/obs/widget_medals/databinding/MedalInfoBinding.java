@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.rentefen.obs.widget_medals.MedalsIds;
+import com.rentefen.obs.widget_medals.R;
 
 /**
  * Uses the same ids as the stats binding but types them as plain TextView with a LinearLayout
@@ -36,13 +36,13 @@ public final class MedalInfoBinding implements ViewBinding {
      * NullPointerException.
      */
     public static MedalInfoBinding bind(View view) {
-        int id = MedalsIds.titleText;
+        int id = R.id.titleText;
         TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
         if (textView != null) {
-            id = MedalsIds.valueText;
+            id = R.id.valueText;
             TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView2 != null) {
-                id = MedalsIds.captionText;
+                id = R.id.captionText;
                 TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView3 != null) {
                     return new MedalInfoBinding((LinearLayout) view, textView, textView2, textView3);

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.rentefen.obs.widget_medals.MedalsIds;
+import com.rentefen.obs.widget_medals.R;
 
 /**
  * Binding for one medal row with a LinearLayout root. Seven children are required, but only four
@@ -44,25 +44,25 @@ public final class MedalItemBinding implements ViewBinding {
      * of view, not view itself.
      */
     public static MedalItemBinding bind(View view) {
-        int id = MedalsIds.itemImage;
+        int id = R.id.itemImage;
         AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
         if (appCompatImageView != null) {
-            id = MedalsIds.itemIcon;
+            id = R.id.itemIcon;
             AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
             if (appCompatImageView2 != null) {
-                id = MedalsIds.itemFrame;
+                id = R.id.itemFrame;
                 FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
                 if (frameLayout != null) {
-                    id = MedalsIds.itemContent;
+                    id = R.id.itemContent;
                     ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                     if (constraintLayout != null) {
-                        id = MedalsIds.itemTitle;
+                        id = R.id.itemTitle;
                         AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                         if (appCompatTextView != null) {
-                            id = MedalsIds.itemDivider;
+                            id = R.id.itemDivider;
                             View dividerView = ViewBindings.findChildViewById(view, id);
                             if (dividerView != null) {
-                                id = MedalsIds.itemSubtitle;
+                                id = R.id.itemSubtitle;
                                 AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                 if (appCompatTextView2 != null) {
                                     // Arguments must follow the constructor's positional order;

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.rentefen.obs.widget_medals.MedalsIds;
+import com.rentefen.obs.widget_medals.R;
 
 /**
  * Binding for the three-line stats block; the root must be a LinearLayoutCompat, or bind throws
@@ -40,13 +40,13 @@ public final class MedalStatsBinding implements ViewBinding {
      * the first one missing is named in the exception.
      */
     public static MedalStatsBinding bind(View view) {
-        int id = MedalsIds.titleText;
+        int id = R.id.titleText;
         AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (appCompatTextView != null) {
-            id = MedalsIds.valueText;
+            id = R.id.valueText;
             AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
             if (appCompatTextView2 != null) {
-                id = MedalsIds.captionText;
+                id = R.id.captionText;
                 AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                 if (appCompatTextView3 != null) {
                     return new MedalStatsBinding((LinearLayoutCompat) view, appCompatTextView, appCompatTextView2, appCompatTextView3);

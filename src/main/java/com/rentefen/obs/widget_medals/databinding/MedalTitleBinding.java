@@ -7,7 +7,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.rentefen.obs.commonui.multilanguage.widgets.MultiLanguageTextView;
-import com.rentefen.obs.widget_medals.MedalsIds;
+import com.rentefen.obs.widget_medals.R;
 
 public final class MedalTitleBinding implements ViewBinding {
     public final LinearLayout root;
@@ -25,7 +25,7 @@ public final class MedalTitleBinding implements ViewBinding {
     }
 
     public static MedalTitleBinding bind(View view) {
-        int id = MedalsIds.titleText;
+        int id = R.id.titleText;
         MultiLanguageTextView multiLanguageTextView = (MultiLanguageTextView) ViewBindings.findChildViewById(view, id);
         if (multiLanguageTextView != null) {
             // The root itself is passed as both layout arguments, since it is the only

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.rentefen.obs.commonui.rankingtendency.RankingTendencyView;
-import com.rentefen.obs.widget_medals.MedalsIds;
+import com.rentefen.obs.widget_medals.R;
 
 /**
  * Ui binding class for medals card
@@ -31,7 +31,7 @@ public final class MedalsCardBinding implements ViewBinding {
     public final RankingTendencyView trendView;
 
     /**
-     * tendency is a nested binding for the view with id MedalsIds.tendency, not a view itself.
+     * tendency is a nested binding for the view with id R.id.tendency, not a view itself.
      */
     public final MedalInfoBinding tendency;
 
@@ -75,19 +75,19 @@ public final class MedalsCardBinding implements ViewBinding {
      */
     @NonNull
     public static MedalsCardBinding bind(@NonNull final View view) {
-        int id = MedalsIds.rankText;
+        int id = R.id.rankText;
         AppCompatTextView rankText = ViewBindings.findChildViewById(view, id);
         if (rankText != null) {
-            id = MedalsIds.cardCountText;
+            id = R.id.cardCountText;
             AppCompatTextView countText = ViewBindings.findChildViewById(view, id);
             if (countText != null) {
-                id = MedalsIds.medalImage;
+                id = R.id.medalImage;
                 AppCompatImageView medalImage = ViewBindings.findChildViewById(view, id);
                 if (medalImage != null) {
-                    id = MedalsIds.cardDivider;
+                    id = R.id.cardDivider;
                     View dividerView = ViewBindings.findChildViewById(view, id);
                     if (dividerView != null) {
-                        id = MedalsIds.tendency;
+                        id = R.id.tendency;
                         // The tendency view is fetched as a plain View and then bound on its own.
                         // The view object is not stored; only its nested binding is kept.
                         View tendency = ViewBindings.findChildViewById(view, id);
@@ -100,16 +100,16 @@ public final class MedalsCardBinding implements ViewBinding {
                             // and scoreText lookups, so a wrong root type throws
                             // ClassCastException first.
                             ConstraintLayout layoutContainer = (ConstraintLayout) view;
-                            id = MedalsIds.flagImage;
+                            id = R.id.flagImage;
                             ImageView flagImage = ViewBindings.findChildViewById(view, id);
                             if (flagImage != null) {
-                                id = MedalsIds.trendDivider;
+                                id = R.id.trendDivider;
                                 View trendDivider = ViewBindings.findChildViewById(view, id);
                                 if (trendDivider != null) {
-                                    id = MedalsIds.trendView;
+                                    id = R.id.trendView;
                                     RankingTendencyView trendView = ViewBindings.findChildViewById(view, id);
                                     if (trendView != null) {
-                                        id = MedalsIds.scoreText;
+                                        id = R.id.scoreText;
                                         AppCompatTextView scoreText = ViewBindings.findChildViewById(view, id);
                                         if (scoreText != null) {
                                             return new MedalsCardBinding((ConstraintLayout) view, rankText, countText, medalImage, dividerView, tendency_, layoutContainer, flagImage, trendDivider, trendView, scoreText);

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.rentefen.obs.widget_medals.MedalsIds;
+import com.rentefen.obs.widget_medals.R;
 
 /**
  * UI Binding class for empty layout
@@ -40,7 +40,7 @@ public final class MedalsEmptyBinding implements ViewBinding {
      */
     @NonNull
     public static MedalsEmptyBinding bind(@NonNull final View view) {
-        int id = MedalsIds.messageText;
+        int id = R.id.messageText;
         AppCompatTextView messageText = ViewBindings.findChildViewById(view, id);
         if (messageText != null) {
             return new MedalsEmptyBinding((FrameLayout) view, messageText);

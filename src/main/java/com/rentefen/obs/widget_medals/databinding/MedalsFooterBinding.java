@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.rentefen.obs.commonui.multilanguage.widgets.MultiLanguageTextView;
-import com.rentefen.obs.widget_medals.MedalsIds;
+import com.rentefen.obs.widget_medals.R;
 
 /**
  * Ui binding class for medals footer
@@ -20,7 +20,7 @@ public final class MedalsFooterBinding implements ViewBinding {
     public final AppCompatTextView titleText;
 
     /**
-     * subtitleText holds the view with id MedalsIds.badgeText.
+     * subtitleText holds the view with id R.id.badgeText.
      */
     @NonNull
     public final MultiLanguageTextView subtitleText;
@@ -59,16 +59,16 @@ public final class MedalsFooterBinding implements ViewBinding {
      */
     @NonNull
     public static MedalsFooterBinding bind(@NonNull final View view) {
-        int id = MedalsIds.titleText;
+        int id = R.id.titleText;
         AppCompatTextView titleText = ViewBindings.findChildViewById(view, id);
         if (titleText != null) {
-            id = MedalsIds.badgeText;
+            id = R.id.badgeText;
             MultiLanguageTextView badgeText = ViewBindings.findChildViewById(view, id);
             if (badgeText != null) {
-                id = MedalsIds.footerCountText;
+                id = R.id.footerCountText;
                 AppCompatTextView countText = ViewBindings.findChildViewById(view, id);
                 if (countText != null) {
-                    id = MedalsIds.footerDescriptionText;
+                    id = R.id.footerDescriptionText;
                     MultiLanguageTextView descriptionText = ViewBindings.findChildViewById(view, id);
                     if (descriptionText != null) {
                         return new MedalsFooterBinding((ConstraintLayout) view, titleText, badgeText, countText, descriptionText);

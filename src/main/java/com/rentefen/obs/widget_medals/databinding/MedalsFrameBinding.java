@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.rentefen.obs.commonui.multilanguage.widgets.MultiLanguageTextView;
-import com.rentefen.obs.widget_medals.MedalsIds;
+import com.rentefen.obs.widget_medals.R;
 
 /**
  * Ui binding class for medals frame
@@ -61,18 +61,18 @@ public final class MedalsFrameBinding implements ViewBinding {
      */
     @NonNull
     public static MedalsFrameBinding bind(@NonNull final View view) {
-        int id = MedalsIds.titleText;
+        int id = R.id.titleText;
         AppCompatTextView titleText = ViewBindings.findChildViewById(view, id);
         if (titleText != null) {
-            id = MedalsIds.subtitleText;
+            id = R.id.subtitleText;
             AppCompatTextView subtitleText = ViewBindings.findChildViewById(view, id);
             if (subtitleText != null) {
                 // Uses frameDescriptionText, not the descriptionText id that the item and summary
                 // bindings look up.
-                id = MedalsIds.frameDescriptionText;
+                id = R.id.frameDescriptionText;
                 MultiLanguageTextView descriptionText = ViewBindings.findChildViewById(view, id);
                 if (descriptionText != null) {
-                    id = MedalsIds.totalText;
+                    id = R.id.totalText;
                     AppCompatTextView totalText = ViewBindings.findChildViewById(view, id);
                     if (totalText != null) {
                         return new MedalsFrameBinding((FrameLayout) view, titleText, subtitleText, descriptionText, totalText);

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.rentefen.obs.commonui.multilanguage.widgets.MultiLanguageTextView;
-import com.rentefen.obs.widget_medals.MedalsIds;
+import com.rentefen.obs.widget_medals.R;
 
 /**
  * Ui binding class for header
@@ -55,13 +55,13 @@ public final class MedalsHeaderBinding implements ViewBinding {
      */
     @NonNull
     public static MedalsHeaderBinding bind(@NonNull final View view) {
-        int id = MedalsIds.headerContainer;
+        int id = R.id.headerContainer;
         LinearLayout layoutContainer = ViewBindings.findChildViewById(view, id);
         if (layoutContainer != null) {
-            id = MedalsIds.headerTitleText;
+            id = R.id.headerTitleText;
             MultiLanguageTextView titleText = ViewBindings.findChildViewById(view, id);
             if (titleText != null) {
-                id = MedalsIds.valueText;
+                id = R.id.valueText;
                 MultiLanguageTextView valueText = ViewBindings.findChildViewById(view, id);
                 if (valueText != null) {
                     return new MedalsHeaderBinding((ConstraintLayout) view, layoutContainer, titleText, valueText);

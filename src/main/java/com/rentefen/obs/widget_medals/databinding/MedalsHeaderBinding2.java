@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.rentefen.obs.commonui.multilanguage.widgets.MultiLanguageTextView;
-import com.rentefen.obs.widget_medals.MedalsIds;
+import com.rentefen.obs.widget_medals.R;
 
 /**
  * Binding for a header whose root must be a ConstraintLayout; bind casts the view, so any other
@@ -31,16 +31,16 @@ public final class MedalsHeaderBinding2 implements ViewBinding {
     }
 
     public static MedalsHeaderBinding2 bind(View view) {
-        int id = MedalsIds.stats;
+        int id = R.id.stats;
         View statsView = ViewBindings.findChildViewById(view, id);
         // The nested stats binding runs before the image and title checks, so a child missing
         // inside stats is reported first.
         if (statsView != null) {
             MedalStatsBinding bind = MedalStatsBinding.bind(statsView);
-            int childId = MedalsIds.headerImage;
+            int childId = R.id.headerImage;
             AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, childId);
             if (appCompatImageView != null) {
-                childId = MedalsIds.headerTitle;
+                childId = R.id.headerTitle;
                 MultiLanguageTextView multiLanguageTextView = (MultiLanguageTextView) ViewBindings.findChildViewById(view, childId);
                 if (multiLanguageTextView != null) {
                     return new MedalsHeaderBinding2((ConstraintLayout) view, bind, appCompatImageView, multiLanguageTextView);

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.rentefen.obs.commonui.multilanguage.widgets.MultiLanguageTextView;
-import com.rentefen.obs.widget_medals.MedalsIds;
+import com.rentefen.obs.widget_medals.R;
 
 /**
  * Ui binding class for medals item
@@ -27,7 +27,7 @@ public final class MedalsItemBinding implements ViewBinding {
     public final AppCompatTextView titleText;
 
     /**
-     * captionText holds the view with id MedalsIds.captionText, which reaches the constructor
+     * captionText holds the view with id R.id.captionText, which reaches the constructor
      * through its countText parameter.
      */
     @NonNull
@@ -68,24 +68,24 @@ public final class MedalsItemBinding implements ViewBinding {
      */
     @NonNull
     public static MedalsItemBinding bind(@NonNull final View view) {
-        // The titleText field is filled from the view with id MedalsIds.subtitleText. Renaming
+        // The titleText field is filled from the view with id R.id.subtitleText. Renaming
         // either id changes what this field points to.
-        int id = MedalsIds.subtitleText;
+        int id = R.id.subtitleText;
         AppCompatTextView titleText = ViewBindings.findChildViewById(view, id);
         if (titleText != null) {
-            id = MedalsIds.iconImage;
+            id = R.id.iconImage;
             AppCompatImageView iconImage = ViewBindings.findChildViewById(view, id);
             if (iconImage != null) {
-                id = MedalsIds.itemDivider;
+                id = R.id.itemDivider;
                 View dividerView = ViewBindings.findChildViewById(view, id);
                 if (dividerView != null) {
                     // The root is cast here, ahead of the last two lookups, so a wrong root type
                     // throws ClassCastException before they are checked.
                     ConstraintLayout layoutContainer = (ConstraintLayout) view;
-                    id = MedalsIds.captionText;
+                    id = R.id.captionText;
                     AppCompatTextView countText = ViewBindings.findChildViewById(view, id);
                     if (countText != null) {
-                        id = MedalsIds.descriptionText;
+                        id = R.id.descriptionText;
                         MultiLanguageTextView descriptionText = ViewBindings.findChildViewById(view, id);
                         if (descriptionText != null) {
                             return new MedalsItemBinding((ConstraintLayout) view, titleText, iconImage, dividerView, layoutContainer, countText, descriptionText);

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.rentefen.obs.commonui.cta_custom.EmptyDataWidget;
 import com.rentefen.obs.commonui.multilanguage.widgets.MultiLanguageButton;
 import com.rentefen.obs.commonui.multilanguage.widgets.MultiLanguageTextView;
-import com.rentefen.obs.widget_medals.LayoutIds;
-import com.rentefen.obs.widget_medals.MedalsIds;
+import com.rentefen.obs.widget_medals.R;
 
 /**
  * Binding for the medals list screen with a ConstraintLayout root. All seven children are
@@ -49,7 +48,7 @@ public final class MedalsListBinding implements ViewBinding {
     public static MedalsListBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // Inflating with attachToParent false keeps the returned view the layout root. Attaching
         // through inflate would return the parent instead and break the cast in bind.
-        View inflate = layoutInflater.inflate(LayoutIds.medalsList, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.medals_list, viewGroup, false);
         // When attachToParent is true, viewGroup must be non-null, or addView throws.
         if (attachToParent) {
             viewGroup.addView(inflate);
@@ -62,28 +61,28 @@ public final class MedalsListBinding implements ViewBinding {
      * order: container, list, empty state, summary, buttons, title.
      */
     public static MedalsListBinding bind(View view) {
-        int id = MedalsIds.listContainer;
+        int id = R.id.listContainer;
         FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
         if (frameLayout != null) {
-            id = MedalsIds.medalsList;
+            id = R.id.medalsList;
             RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
             if (recyclerView != null) {
-                id = MedalsIds.emptyState;
+                id = R.id.emptyState;
                 EmptyDataWidget emptyDataWidget = (EmptyDataWidget) ViewBindings.findChildViewById(view, id);
                 if (emptyDataWidget != null) {
-                    id = MedalsIds.summary;
+                    id = R.id.summary;
                     View summaryView = ViewBindings.findChildViewById(view, id);
                     if (summaryView != null) {
                         // The summary is bound here, so a child missing inside it throws before
                         // the buttons and title are checked.
                         MedalsHeaderBinding bind = MedalsHeaderBinding.bind(summaryView);
-                        id = MedalsIds.primaryButton;
+                        id = R.id.primaryButton;
                         MultiLanguageButton multiLanguageButton = (MultiLanguageButton) ViewBindings.findChildViewById(view, id);
                         if (multiLanguageButton != null) {
-                            id = MedalsIds.secondaryButton;
+                            id = R.id.secondaryButton;
                             MultiLanguageButton multiLanguageButton2 = (MultiLanguageButton) ViewBindings.findChildViewById(view, id);
                             if (multiLanguageButton2 != null) {
-                                id = MedalsIds.listTitle;
+                                id = R.id.listTitle;
                                 MultiLanguageTextView multiLanguageTextView = (MultiLanguageTextView) ViewBindings.findChildViewById(view, id);
                                 if (multiLanguageTextView != null) {
                                     return new MedalsListBinding((ConstraintLayout) view, frameLayout, recyclerView, emptyDataWidget, bind, multiLanguageButton, multiLanguageButton2, multiLanguageTextView);

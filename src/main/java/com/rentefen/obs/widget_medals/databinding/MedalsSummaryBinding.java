@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.rentefen.obs.commonui.multilanguage.widgets.MultiLanguageTextView;
-import com.rentefen.obs.widget_medals.MedalsIds;
+import com.rentefen.obs.widget_medals.R;
 
 /**
  * Ui binding class for medals summary
@@ -27,7 +27,7 @@ public final class MedalsSummaryBinding implements ViewBinding {
     public final AppCompatTextView totalText;
 
     /**
-     * tendency is a nested MedalInfoBinding for the view with id MedalsIds.tendency.
+     * tendency is a nested MedalInfoBinding for the view with id R.id.tendency.
      */
     @NonNull
     public final MedalInfoBinding tendency;
@@ -64,31 +64,31 @@ public final class MedalsSummaryBinding implements ViewBinding {
      */
     @NonNull
     public static MedalsSummaryBinding bind(@NonNull final View view) {
-        int id = MedalsIds.rankIcon;
+        int id = R.id.rankIcon;
         ImageView rankIcon = ViewBindings.findChildViewById(view, id);
         if (rankIcon != null) {
-            id = MedalsIds.rankText;
+            id = R.id.rankText;
             AppCompatTextView rankText = ViewBindings.findChildViewById(view, id);
             if (rankText != null) {
-                id = MedalsIds.tendency;
+                id = R.id.tendency;
                 View tendency = ViewBindings.findChildViewById(view, id);
                 if (tendency != null) {
                     // Any exception from the nested bind leaves this method before the remaining
                     // lookups run.
                     MedalInfoBinding tendency_ = MedalInfoBinding.bind(tendency);
-                    id = MedalsIds.descriptionText;
+                    id = R.id.descriptionText;
                     MultiLanguageTextView descriptionText = ViewBindings.findChildViewById(view, id);
                     if (descriptionText != null) {
                         // dividerView comes from the trendDivider id, and totalText comes from the
                         // scoreText id. These are the same ids MedalsCardBinding uses for its
                         // trendDivider and scoreText.
-                        id = MedalsIds.trendDivider;
+                        id = R.id.trendDivider;
                         View dividerView = ViewBindings.findChildViewById(view, id);
                         if (dividerView != null) {
-                            id = MedalsIds.scoreText;
+                            id = R.id.scoreText;
                             AppCompatTextView totalText = ViewBindings.findChildViewById(view, id);
                             if (totalText != null) {
-                                id = MedalsIds.summaryContainer;
+                                id = R.id.summaryContainer;
                                 ConstraintLayout layoutContainer = ViewBindings.findChildViewById(view, id);
                                 if (layoutContainer != null) {
                                     return new MedalsSummaryBinding((ConstraintLayout) view, rankIcon, rankText, tendency_, descriptionText, dividerView, totalText, layoutContainer);

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
 import com.rentefen.obs.commonui.util.FormatUtil
-import com.rentefen.obs.widget_photos.LayoutIds
+import com.rentefen.obs.widget_photos.R
 import com.rentefen.obs.widget_photos.data.DescriptionType
 import com.rentefen.obs.widget_photos.data.PhotoGalleryDescriptionData
 import com.rentefen.obs.widget_photos.databinding.PhotoCaptionBinding
@@ -16,7 +16,7 @@ class PhotoDescriptionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemV
 
     companion object {
         @LayoutRes
-        val layoutId = LayoutIds.photoDescription
+        val layoutId = R.layout.photo_description
     }
 
     private val binding = PhotoCaptionBinding.bind(itemView)

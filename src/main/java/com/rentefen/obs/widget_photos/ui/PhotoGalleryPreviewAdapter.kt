@@ -3,7 +3,7 @@ package com.rentefen.obs.widget_photos.ui
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.rentefen.obs.commonui.extensions.inflate
-import com.rentefen.obs.widget_photos.LayoutIds
+import com.rentefen.obs.widget_photos.R
 import com.rentefen.obs.widget_photos.model.CarouselPreviewViewData
 
 /**
@@ -28,7 +28,7 @@ class PhotoGalleryPreviewAdapter : RecyclerView.Adapter<CarouselPreviewViewHolde
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CarouselPreviewViewHolder {
-        val itemView = parent.inflate(LayoutIds.photoPreview)
+        val itemView = parent.inflate(R.layout.photo_preview)
         return CarouselPreviewViewHolder(itemView, listener)
     }
 

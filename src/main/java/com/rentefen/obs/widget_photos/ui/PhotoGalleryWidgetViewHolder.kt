@@ -3,7 +3,7 @@ package com.rentefen.obs.widget_photos.ui
 import android.view.View
 import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
-import com.rentefen.obs.widget_photos.LayoutIds
+import com.rentefen.obs.widget_photos.R
 import com.rentefen.obs.widget_photos.databinding.PhotoCarouselBinding
 
 /**
@@ -16,7 +16,7 @@ class PhotoGalleryWidgetViewHolder(
 
     companion object {
         @LayoutRes
-        val layoutId = LayoutIds.photoGallery
+        val layoutId = R.layout.photo_gallery_widget
     }
 
     private val binding = PhotoCarouselBinding.bind(itemView)

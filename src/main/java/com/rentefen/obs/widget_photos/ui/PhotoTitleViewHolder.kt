@@ -3,7 +3,7 @@ package com.rentefen.obs.widget_photos.ui
 import android.view.View
 import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
-import com.rentefen.obs.widget_photos.LayoutIds
+import com.rentefen.obs.widget_photos.R
 import com.rentefen.obs.widget_photos.data.PhotoTitleIdItem
 import com.rentefen.obs.widget_photos.databinding.PhotoFooterBinding
 
@@ -15,7 +15,7 @@ class PhotoTitleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     companion object {
         @LayoutRes
-        val layoutId = LayoutIds.photoTitle
+        val layoutId = R.layout.photo_title
     }
 
     private val binding = PhotoFooterBinding.bind(itemView)

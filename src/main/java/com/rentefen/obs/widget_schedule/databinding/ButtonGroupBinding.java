@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.rentefen.obs.commonui.multilanguage.widgets.MultiLanguageButton;
-import com.rentefen.obs.widget_schedule.ScheduleIds;
+import com.rentefen.obs.widget_schedule.R;
 
 /**
  * Holds a three-button row. It is also bound as the nested secondary row of a competitor event.
@@ -49,25 +49,25 @@ public final class ButtonGroupBinding implements ViewBinding {
     missingId: {
       // The guideline must exist for bind to succeed. It is checked first, so its absence is
       // reported ahead of any missing button.
-      id = ScheduleIds.guideline;
+      id = R.id.guideline;
       Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = ScheduleIds.leftButton;
+      id = R.id.leftButton;
       MultiLanguageButton leftButton = ViewBindings.findChildViewById(rootView, id);
       if (leftButton == null) {
         break missingId;
       }
 
-      id = ScheduleIds.middleButton;
+      id = R.id.middleButton;
       MultiLanguageButton middleButton = ViewBindings.findChildViewById(rootView, id);
       if (middleButton == null) {
         break missingId;
       }
 
-      id = ScheduleIds.rightButton;
+      id = R.id.rightButton;
       MultiLanguageButton rightButton = ViewBindings.findChildViewById(rootView, id);
       if (rightButton == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.rentefen.obs.commonui.competitors.CompetitorWidget;
 import com.rentefen.obs.commonui.multilanguage.widgets.MultiLanguageButton;
 import com.rentefen.obs.commonui.multilanguage.widgets.MultiLanguageTextView;
-import com.rentefen.obs.widget_schedule.ScheduleIds;
+import com.rentefen.obs.widget_schedule.R;
 import com.rentefen.obs.widget_schedule.ui.event_list.ScheduleTimeWidget;
 
 /**
@@ -86,67 +86,67 @@ public final class CompetitorEventBinding implements ViewBinding {
   public static CompetitorEventBinding bind(View rootView) {
     int id;
     missingId: {
-      id = ScheduleIds.barrier;
+      id = R.id.barrier;
       Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
-      id = ScheduleIds.competitorCollapseButton;
+      id = R.id.competitorCollapseButton;
       View competitorCollapseButton = ViewBindings.findChildViewById(rootView, id);
       if (competitorCollapseButton == null) {
         break missingId;
       }
 
-      id = ScheduleIds.competitorWidget;
+      id = R.id.competitorWidget;
       CompetitorWidget competitorWidget = ViewBindings.findChildViewById(rootView, id);
       if (competitorWidget == null) {
         break missingId;
       }
 
-      id = ScheduleIds.expandButton;
+      id = R.id.expandButton;
       MultiLanguageTextView expandButton = ViewBindings.findChildViewById(rootView, id);
       if (expandButton == null) {
         break missingId;
       }
 
-      id = ScheduleIds.subtitle;
+      id = R.id.subtitle;
       MultiLanguageTextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = ScheduleIds.subtitleItemPrice;
+      id = R.id.subtitleItemPrice;
       MultiLanguageTextView subtitleItemPrice = ViewBindings.findChildViewById(rootView, id);
       if (subtitleItemPrice == null) {
         break missingId;
       }
 
-      id = ScheduleIds.subtitleLabel;
+      id = R.id.subtitleLabel;
       TextView subtitleLabel = ViewBindings.findChildViewById(rootView, id);
       if (subtitleLabel == null) {
         break missingId;
       }
 
-      id = ScheduleIds.subtitleLink;
+      id = R.id.subtitleLink;
       MultiLanguageButton subtitleLink = ViewBindings.findChildViewById(rootView, id);
       if (subtitleLink == null) {
         break missingId;
       }
 
-      id = ScheduleIds.subtitleLayout;
+      id = R.id.subtitleLayout;
       ConstraintLayout subtitleLayout = ViewBindings.findChildViewById(rootView, id);
       if (subtitleLayout == null) {
         break missingId;
       }
 
-      id = ScheduleIds.subtitleLinkSecondary;
+      id = R.id.subtitleLinkSecondary;
       MultiLanguageButton subtitleLinkSecondary = ViewBindings.findChildViewById(rootView, id);
       if (subtitleLinkSecondary == null) {
         break missingId;
       }
 
-      id = ScheduleIds.subtitleSecondaryRow;
+      id = R.id.subtitleSecondaryRow;
       View subtitleSecondaryRow = ViewBindings.findChildViewById(rootView, id);
       if (subtitleSecondaryRow == null) {
         break missingId;
@@ -155,25 +155,25 @@ public final class CompetitorEventBinding implements ViewBinding {
       // child missing inside it throws from ButtonGroupBinding.bind, naming that inner id.
       ButtonGroupBinding binding_subtitleSecondaryRow = ButtonGroupBinding.bind(subtitleSecondaryRow);
 
-      id = ScheduleIds.subtitleSubtext;
+      id = R.id.subtitleSubtext;
       View subtitleSubtext = ViewBindings.findChildViewById(rootView, id);
       if (subtitleSubtext == null) {
         break missingId;
       }
 
-      id = ScheduleIds.subtitleTag;
+      id = R.id.subtitleTag;
       ImageView subtitleTag = ViewBindings.findChildViewById(rootView, id);
       if (subtitleTag == null) {
         break missingId;
       }
 
-      id = ScheduleIds.subtitleText;
+      id = R.id.subtitleText;
       MultiLanguageTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = ScheduleIds.tag;
+      id = R.id.tag;
       LinearLayout tag = ViewBindings.findChildViewById(rootView, id);
       if (tag == null) {
         break missingId;
@@ -183,7 +183,7 @@ public final class CompetitorEventBinding implements ViewBinding {
       // reported missing.
       LinearLayout competitorTimeTextView = (LinearLayout) rootView;
 
-      id = ScheduleIds.scheduleTime;
+      id = R.id.scheduleTime;
       ScheduleTimeWidget scheduleTime = ViewBindings.findChildViewById(rootView, id);
       if (scheduleTime == null) {
         break missingId;

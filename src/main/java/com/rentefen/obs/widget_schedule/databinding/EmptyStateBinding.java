@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.rentefen.obs.widget_schedule.ScheduleIds;
+import com.rentefen.obs.widget_schedule.R;
 
 /**
  * Holds the single text view of the empty state layout.
@@ -34,7 +34,7 @@ public final class EmptyStateBinding implements ViewBinding {
   public static EmptyStateBinding bind(View rootView) {
     int id;
     missingId: {
-      id = ScheduleIds.emptyText;
+      id = R.id.emptyText;
       TextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.rentefen.obs.commonui.multilanguage.widgets.MultiLanguageTextView;
-import com.rentefen.obs.widget_schedule.LayoutIds;
-import com.rentefen.obs.widget_schedule.ScheduleIds;
+import com.rentefen.obs.widget_schedule.R;
 
 /**
  * Holds the views of an event item and can inflate its layout directly.
@@ -45,19 +44,19 @@ public final class EventItemBinding implements ViewBinding {
   public static EventItemBinding bind(View rootView) {
     int id;
     missingId: {
-      id = ScheduleIds.itemSubtitle;
+      id = R.id.itemSubtitle;
       TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = ScheduleIds.flag;
+      id = R.id.flag;
       ImageView flag = ViewBindings.findChildViewById(rootView, id);
       if (flag == null) {
         break missingId;
       }
 
-      id = ScheduleIds.arrow;
+      id = R.id.arrow;
       MultiLanguageTextView arrow = ViewBindings.findChildViewById(rootView, id);
       if (arrow == null) {
         break missingId;
@@ -75,7 +74,7 @@ public final class EventItemBinding implements ViewBinding {
    */
   public static EventItemBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.eventItem, parent, false);
+    View root = inflater.inflate(R.layout.event_item, parent, false);
     // When attachToParent is true, parent must be non-null. bind runs only after addView, so if
     // bind throws, the root stays attached to parent.
     if (attachToParent) {

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.rentefen.obs.widget_schedule.ScheduleIds;
+import com.rentefen.obs.widget_schedule.R;
 import com.rentefen.obs.widget_schedule.ui.event_list.ScheduleTimeWidget;
 
 /**
@@ -43,25 +43,25 @@ public final class EventRowBinding implements ViewBinding {
   public static EventRowBinding bind(View rootView) {
     int id;
     missingId: {
-      id = ScheduleIds.rowSubtitle;
+      id = R.id.rowSubtitle;
       TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = ScheduleIds.scheduleTime;
+      id = R.id.scheduleTime;
       ScheduleTimeWidget scheduleTime = ViewBindings.findChildViewById(rootView, id);
       if (scheduleTime == null) {
         break missingId;
       }
 
-      id = ScheduleIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = ScheduleIds.titleSubtext;
+      id = R.id.titleSubtext;
       View titleSubtext = ViewBindings.findChildViewById(rootView, id);
       if (titleSubtext == null) {
         break missingId;

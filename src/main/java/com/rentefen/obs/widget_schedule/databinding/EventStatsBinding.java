@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.rentefen.obs.widget_schedule.ScheduleIds;
+import com.rentefen.obs.widget_schedule.R;
 
 /**
  * Holds the stats views of an event: title, two dates and a set of icons. All eight children must
@@ -57,51 +57,51 @@ public final class EventStatsBinding implements ViewBinding {
     ConstraintLayout locationText = (ConstraintLayout) rootView;
     int id;
     missingId: {
-      // The title is looked up under ScheduleIds.statsTitle, not ScheduleIds.title. Layouts must
+      // The title is looked up under R.id.statsTitle, not R.id.title. Layouts must
       // use that id for this view.
-      id = ScheduleIds.statsTitle;
+      id = R.id.statsTitle;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = ScheduleIds.date;
+      id = R.id.date;
       TextView date = ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
-      id = ScheduleIds.clockIcon;
+      id = R.id.clockIcon;
       ImageView clockIcon = ViewBindings.findChildViewById(rootView, id);
       if (clockIcon == null) {
         break missingId;
       }
 
-      id = ScheduleIds.filmIcon;
+      id = R.id.filmIcon;
       ImageView filmIcon = ViewBindings.findChildViewById(rootView, id);
       if (filmIcon == null) {
         break missingId;
       }
 
-      id = ScheduleIds.awayIcon;
+      id = R.id.awayIcon;
       ImageView awayIcon = ViewBindings.findChildViewById(rootView, id);
       if (awayIcon == null) {
         break missingId;
       }
 
-      id = ScheduleIds.favoriteIcon;
+      id = R.id.favoriteIcon;
       ImageView favoriteIcon = ViewBindings.findChildViewById(rootView, id);
       if (favoriteIcon == null) {
         break missingId;
       }
 
-      id = ScheduleIds.date2;
+      id = R.id.date2;
       TextView date2 = ViewBindings.findChildViewById(rootView, id);
       if (date2 == null) {
         break missingId;
       }
 
-      id = ScheduleIds.mapPinIcon;
+      id = R.id.mapPinIcon;
       ImageView mapPinIcon = ViewBindings.findChildViewById(rootView, id);
       if (mapPinIcon == null) {
         break missingId;

@@ -7,7 +7,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.rentefen.obs.commonui.multilanguage.widgets.MultiLanguageTextView;
-import com.rentefen.obs.widget_schedule.ScheduleIds;
+import com.rentefen.obs.widget_schedule.R;
 import com.rentefen.obs.widget_schedule.ui.event_list.ScheduleTimeWidget;
 
 /**
@@ -36,13 +36,13 @@ public final class EventTimeBinding implements ViewBinding {
   public static EventTimeBinding bind(View rootView) {
     int id;
     missingId: {
-      id = ScheduleIds.time;
+      id = R.id.time;
       MultiLanguageTextView time = ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }
 
-      id = ScheduleIds.scheduleTime;
+      id = R.id.scheduleTime;
       ScheduleTimeWidget scheduleTime = ViewBindings.findChildViewById(rootView, id);
       if (scheduleTime == null) {
         break missingId;

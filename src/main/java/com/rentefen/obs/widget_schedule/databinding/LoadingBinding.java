@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.rentefen.obs.commonui.loading.CustomProgressBar;
 import com.rentefen.obs.commonui.multilanguage.widgets.MultiLanguageButton;
-import com.rentefen.obs.widget_schedule.ScheduleIds;
+import com.rentefen.obs.widget_schedule.R;
 
 /**
  * Holds the views of the loading layout. rootView and contentLayout are the same ConstraintLayout
@@ -55,31 +55,31 @@ public final class LoadingBinding implements ViewBinding {
     ConstraintLayout contentLayout = (ConstraintLayout) rootView;
     int id;
     missingId: {
-      id = ScheduleIds.subtitleLink;
+      id = R.id.subtitleLink;
       MultiLanguageButton leftButton = ViewBindings.findChildViewById(rootView, id);
       if (leftButton == null) {
         break missingId;
       }
 
-      id = ScheduleIds.subtitleLinkSecondary;
+      id = R.id.subtitleLinkSecondary;
       MultiLanguageButton middleButton = ViewBindings.findChildViewById(rootView, id);
       if (middleButton == null) {
         break missingId;
       }
 
-      id = ScheduleIds.progressBar;
+      id = R.id.progressBar;
       CustomProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = ScheduleIds.middleButton;
+      id = R.id.middleButton;
       MultiLanguageButton rightButton = ViewBindings.findChildViewById(rootView, id);
       if (rightButton == null) {
         break missingId;
       }
 
-      id = ScheduleIds.textView;
+      id = R.id.textView;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -10,8 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.rentefen.obs.commonui.multilanguage.widgets.MultiLanguageTextView;
-import com.rentefen.obs.widget_schedule.LayoutIds;
-import com.rentefen.obs.widget_schedule.ScheduleIds;
+import com.rentefen.obs.widget_schedule.R;
 
 /**
  * View binding for a schedule list row. descriptionText must be present for bind to succeed, but
@@ -48,25 +47,25 @@ public final class ScheduleItemBinding implements ViewBinding {
     public static ScheduleItemBinding bind(View rootView) {
         // id always names the lookup in progress, so after a break it identifies the first missing
         // view.
-        int id = ScheduleIds.descriptionText;
+        int id = R.id.descriptionText;
         missingId: {
             MultiLanguageTextView descriptionText = (MultiLanguageTextView) ViewBindings.findChildViewById(rootView, id);
             if (descriptionText == null)
                 break missingId;
-            id = ScheduleIds.titleText;
+            id = R.id.titleText;
             TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null)
                 break missingId;
-            id = ScheduleIds.dividerView;
+            id = R.id.dividerView;
             // dividerView is taken as a plain View, so any view type with this ID passes.
             View dividerView = ViewBindings.findChildViewById(rootView, id);
             if (dividerView == null)
                 break missingId;
-            id = ScheduleIds.detailText;
+            id = R.id.detailText;
             TextView detailText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (detailText == null)
                 break missingId;
-            id = ScheduleIds.labelText;
+            id = R.id.labelText;
             MultiLanguageTextView labelText = (MultiLanguageTextView) ViewBindings.findChildViewById(rootView, id);
             if (labelText == null)
                 break missingId;
@@ -81,7 +80,7 @@ public final class ScheduleItemBinding implements ViewBinding {
     public static ScheduleItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // The view is inflated unattached and added manually, so attachToParent true needs a
         // non-null parent.
-        View root = inflater.inflate(LayoutIds.scheduleItem, parent, false);
+        View root = inflater.inflate(R.layout.schedule_item, parent, false);
         if (attachToParent)
             parent.addView(root);
         return bind(root);

@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.rentefen.obs.commonui.multilanguage.widgets.MultiLanguageTextView;
-import com.rentefen.obs.widget_schedule.LayoutIds;
-import com.rentefen.obs.widget_schedule.ScheduleIds;
+import com.rentefen.obs.widget_schedule.R;
 import com.rentefen.obs.widget_schedule.ui.overview.LocationTimeWidget;
 
 /**
@@ -86,63 +85,63 @@ public final class ScheduleOverviewBinding implements ViewBinding {
     public static ScheduleOverviewBinding bind(View rootView) {
         // id is reassigned before each lookup. After a break it therefore holds the ID of the view
         // that was not found, which is what the error message reports.
-        int id = ScheduleIds.headerText;
+        int id = R.id.headerText;
         // The lookup order only decides which ID is reported when several views are missing at
         // once.
         missingId: {
             MultiLanguageTextView headerText = (MultiLanguageTextView) ViewBindings.findChildViewById(rootView, id);
             if (headerText == null)
                 break missingId;
-            id = ScheduleIds.dateText;
+            id = R.id.dateText;
             TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (dateText == null)
                 break missingId;
-            id = ScheduleIds.subtitleText;
+            id = R.id.subtitleText;
             MultiLanguageTextView subtitleText = (MultiLanguageTextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null)
                 break missingId;
-            id = ScheduleIds.timeText;
+            id = R.id.timeText;
             TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (timeText == null)
                 break missingId;
             // The guideline is required here even though the binding discards it.
-            id = ScheduleIds.guideline;
+            id = R.id.guideline;
             Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guideline == null)
                 break missingId;
-            id = ScheduleIds.emptyText;
+            id = R.id.emptyText;
             MultiLanguageTextView emptyText = (MultiLanguageTextView) ViewBindings.findChildViewById(rootView, id);
             if (emptyText == null)
                 break missingId;
-            id = ScheduleIds.iconImage;
+            id = R.id.iconImage;
             ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null)
                 break missingId;
-            id = ScheduleIds.eventList;
+            id = R.id.eventList;
             RecyclerView eventList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (eventList == null)
                 break missingId;
-            id = ScheduleIds.contentLayout;
+            id = R.id.contentLayout;
             ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null)
                 break missingId;
-            id = ScheduleIds.tagText;
+            id = R.id.tagText;
             MultiLanguageTextView tagText = (MultiLanguageTextView) ViewBindings.findChildViewById(rootView, id);
             if (tagText == null)
                 break missingId;
-            id = ScheduleIds.endLocationTime;
+            id = R.id.endLocationTime;
             LocationTimeWidget endLocationTime = (LocationTimeWidget) ViewBindings.findChildViewById(rootView, id);
             if (endLocationTime == null)
                 break missingId;
-            id = ScheduleIds.detailsGroup;
+            id = R.id.detailsGroup;
             Group detailsGroup = (Group) ViewBindings.findChildViewById(rootView, id);
             if (detailsGroup == null)
                 break missingId;
-            id = ScheduleIds.venueText;
+            id = R.id.venueText;
             MultiLanguageTextView venueText = (MultiLanguageTextView) ViewBindings.findChildViewById(rootView, id);
             if (venueText == null)
                 break missingId;
-            id = ScheduleIds.startLocationTime;
+            id = R.id.startLocationTime;
             LocationTimeWidget startLocationTime = (LocationTimeWidget) ViewBindings.findChildViewById(rootView, id);
             if (startLocationTime == null)
                 break missingId;
@@ -159,7 +158,7 @@ public final class ScheduleOverviewBinding implements ViewBinding {
     public static ScheduleOverviewBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflating with attachToParent false still lets parent supply layout params. Attaching is
         // done separately below, so a true flag requires a non-null parent.
-        View root = inflater.inflate(LayoutIds.scheduleOverview, parent, false);
+        View root = inflater.inflate(R.layout.schedule_overview, parent, false);
         if (attachToParent)
             parent.addView(root);
         return bind(root);

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.rentefen.obs.widget_schedule.ScheduleIds;
+import com.rentefen.obs.widget_schedule.R;
 
 public final class TimeFrameBinding implements ViewBinding {
   public final FrameLayout rootView;
@@ -31,8 +31,8 @@ public final class TimeFrameBinding implements ViewBinding {
   public static TimeFrameBinding bind(View rootView) {
     int id;
     missingId: {
-      // The text is found by ScheduleIds.title, so the layout must give that view this id.
-      id = ScheduleIds.title;
+      // The text is found by R.id.title, so the layout must give that view this id.
+      id = R.id.title;
       TextView timeFrameText = ViewBindings.findChildViewById(rootView, id);
       if (timeFrameText == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.rentefen.obs.commonui.multilanguage.widgets.MultiLanguageTextView;
-import com.rentefen.obs.widget_sports.SportsIds;
-import com.rentefen.obs.widget_sports.SportsViewIds;
+import com.rentefen.obs.widget_sports.R;
 
 /**
  * View binding for a sports card. firstText and secondText must be present for bind to succeed,
@@ -59,36 +58,36 @@ public final class SportsCardBinding implements ViewBinding {
      */
     public static SportsCardBinding bind(View rootView) {
         // Child IDs come from SportsViewIds, while the layout itself comes from SportsIds.
-        int id = SportsViewIds.titleText;
+        int id = R.id.titleText;
         missingId: {
             MultiLanguageTextView titleText = (MultiLanguageTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null)
                 break missingId;
-            id = SportsViewIds.dateText;
+            id = R.id.dateText;
             TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (dateText == null)
                 break missingId;
-            id = SportsViewIds.firstText;
+            id = R.id.firstText;
             MultiLanguageTextView firstText = (MultiLanguageTextView) ViewBindings.findChildViewById(rootView, id);
             if (firstText == null)
                 break missingId;
-            id = SportsViewIds.secondText;
+            id = R.id.secondText;
             MultiLanguageTextView secondText = (MultiLanguageTextView) ViewBindings.findChildViewById(rootView, id);
             if (secondText == null)
                 break missingId;
-            id = SportsViewIds.timeText;
+            id = R.id.timeText;
             TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (timeText == null)
                 break missingId;
-            id = SportsViewIds.venueText;
+            id = R.id.venueText;
             TextView venueText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (venueText == null)
                 break missingId;
-            id = SportsViewIds.logoImage;
+            id = R.id.logoImage;
             ImageView logoImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (logoImage == null)
                 break missingId;
-            id = SportsViewIds.scoreText;
+            id = R.id.scoreText;
             MultiLanguageTextView scoreText = (MultiLanguageTextView) ViewBindings.findChildViewById(rootView, id);
             if (scoreText == null)
                 break missingId;
@@ -103,7 +102,7 @@ public final class SportsCardBinding implements ViewBinding {
     public static SportsCardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // The view is inflated without attaching so parent only supplies layout params. A true
         // attachToParent then needs a non-null parent.
-        View root = inflater.inflate(SportsIds.sportsCard, parent, false);
+        View root = inflater.inflate(R.layout.sports_card, parent, false);
         if (attachToParent)
             parent.addView(root);
         return bind(root);

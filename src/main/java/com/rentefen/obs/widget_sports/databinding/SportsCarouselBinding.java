@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.rentefen.obs.commonui.carousel.ui.CarouselWidget;
 import com.rentefen.obs.commonui.multilanguage.widgets.MultiLanguageButton;
-import com.rentefen.obs.widget_sports.SportsIds;
-import com.rentefen.obs.widget_sports.SportsViewIds;
+import com.rentefen.obs.widget_sports.R;
 
 /**
  * View binding for a sports carousel. resultsButton must be present for bind to succeed, but it is
@@ -42,16 +41,16 @@ public final class SportsCarouselBinding implements ViewBinding {
 
     public static SportsCarouselBinding bind(View rootView) {
         // id tracks the current lookup, so the exception names the first view that is absent.
-        int id = SportsViewIds.resultsButton;
+        int id = R.id.resultsButton;
         missingId: {
             MultiLanguageButton resultsButton = (MultiLanguageButton) ViewBindings.findChildViewById(rootView, id);
             if (resultsButton == null)
                 break missingId;
-            id = SportsViewIds.carousel;
+            id = R.id.carousel;
             CarouselWidget carousel = (CarouselWidget) ViewBindings.findChildViewById(rootView, id);
             if (carousel == null)
                 break missingId;
-            id = SportsViewIds.headingText;
+            id = R.id.headingText;
             TextView headingText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (headingText == null)
                 break missingId;
@@ -65,7 +64,7 @@ public final class SportsCarouselBinding implements ViewBinding {
 
     public static SportsCarouselBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflated unattached and added manually, so attachToParent true needs a non-null parent.
-        View root = inflater.inflate(SportsIds.sportsCarousel, parent, false);
+        View root = inflater.inflate(R.layout.sports_carousel, parent, false);
         if (attachToParent)
             parent.addView(root);
         return bind(root);

@@ -10,8 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.rentefen.obs.commonui.multilanguage.widgets.MultiLanguageTextView;
-import com.rentefen.obs.widget_sports.SportsIds;
-import com.rentefen.obs.widget_sports.SportsViewIds;
+import com.rentefen.obs.widget_sports.R;
 
 /**
  * View binding for a sports list. titleView and footerText are required by bind but not kept as
@@ -48,28 +47,28 @@ public final class SportsListBinding implements ViewBinding {
     public static SportsListBinding bind(View rootView) {
         // id is updated before each lookup, so on a break it holds the ID of the first missing
         // view.
-        int id = SportsViewIds.titleView;
+        int id = R.id.titleView;
         missingId: {
             MultiLanguageTextView titleView = (MultiLanguageTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleView == null)
                 break missingId;
-            id = SportsViewIds.contentLayout;
+            id = R.id.contentLayout;
             ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null)
                 break missingId;
-            id = SportsViewIds.footerText;
+            id = R.id.footerText;
             MultiLanguageTextView footerText = (MultiLanguageTextView) ViewBindings.findChildViewById(rootView, id);
             if (footerText == null)
                 break missingId;
-            id = SportsViewIds.matchList;
+            id = R.id.matchList;
             RecyclerView matchList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (matchList == null)
                 break missingId;
-            id = SportsViewIds.headerText;
+            id = R.id.headerText;
             MultiLanguageTextView headerText = (MultiLanguageTextView) ViewBindings.findChildViewById(rootView, id);
             if (headerText == null)
                 break missingId;
-            id = SportsViewIds.dividerView;
+            id = R.id.dividerView;
             // dividerView is a plain View, so any view type with this ID satisfies the check.
             View dividerView = ViewBindings.findChildViewById(rootView, id);
             if (dividerView == null)
@@ -85,7 +84,7 @@ public final class SportsListBinding implements ViewBinding {
     public static SportsListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Attaching happens separately below. attachToParent true therefore requires a non-null
         // parent.
-        View root = inflater.inflate(SportsIds.sportsList, parent, false);
+        View root = inflater.inflate(R.layout.sports_list, parent, false);
         if (attachToParent)
             parent.addView(root);
         return bind(root);

@@ -3,8 +3,7 @@ package com.rentefen.obs.widget_videoplayer.databinding;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.rentefen.obs.widget_videoplayer.IdRes;
-import com.rentefen.obs.widget_videoplayer.LayoutRes;
+import com.rentefen.obs.widget_videoplayer.R;
 
 /**
  * A view binding class.
@@ -52,7 +51,7 @@ public final class CompetitorInfoBinding implements androidx.viewbinding.ViewBin
   @androidx.annotation.NonNull
   public static CompetitorInfoBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
       @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
-    android.view.View root = inflater.inflate(LayoutRes.competitor_info, parent, false);
+    android.view.View root = inflater.inflate(R.layout.competitor_info, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,13 +66,13 @@ public final class CompetitorInfoBinding implements androidx.viewbinding.ViewBin
   public static CompetitorInfoBinding bind(@androidx.annotation.NonNull android.view.View rootView) {
     int id;
     missingId: {
-      id = IdRes.competitorWidget;
+      id = R.id.competitorWidget;
       com.rentefen.obs.commonui.competitors.CompetitorWidget competitorWidget = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (competitorWidget == null) {
         break missingId;
       }
 
-      id = IdRes.nameText;
+      id = R.id.nameText;
       android.widget.TextView nameText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
@@ -81,7 +80,7 @@ public final class CompetitorInfoBinding implements androidx.viewbinding.ViewBin
 
       // scoreText is bound from the labelText id, the same id ThumbnailInfoBinding uses for its
       // titleText.
-      id = IdRes.labelText;
+      id = R.id.labelText;
       android.widget.TextView scoreText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (scoreText == null) {
         break missingId;
@@ -91,7 +90,7 @@ public final class CompetitorInfoBinding implements androidx.viewbinding.ViewBin
       // labelText at this point.
       android.widget.LinearLayout rootLayout = (android.widget.LinearLayout) rootView;
 
-      id = IdRes.statusText;
+      id = R.id.statusText;
       android.widget.TextView statusText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;

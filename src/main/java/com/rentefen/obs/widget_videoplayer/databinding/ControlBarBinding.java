@@ -3,8 +3,7 @@ package com.rentefen.obs.widget_videoplayer.databinding;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.rentefen.obs.widget_videoplayer.IdRes;
-import com.rentefen.obs.widget_videoplayer.LayoutRes;
+import com.rentefen.obs.widget_videoplayer.R;
 
 /**
  * A view binding class.
@@ -73,7 +72,7 @@ public final class ControlBarBinding implements androidx.viewbinding.ViewBinding
   @androidx.annotation.NonNull
   public static ControlBarBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
       @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
-    android.view.View root = inflater.inflate(LayoutRes.control_bar, parent, false);
+    android.view.View root = inflater.inflate(R.layout.control_bar, parent, false);
     if (attachToParent) {
       // parent must be non-null whenever attachToParent is true.
       parent.addView(root);
@@ -90,26 +89,26 @@ public final class ControlBarBinding implements androidx.viewbinding.ViewBinding
   public static ControlBarBinding bind(@androidx.annotation.NonNull android.view.View rootView) {
     int id;
     missingId: {
-      id = IdRes.captionText;
+      id = R.id.captionText;
       androidx.appcompat.widget.AppCompatTextView captionText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;
       }
 
-      id = IdRes.thumbImage;
+      id = R.id.thumbImage;
       android.widget.ImageView thumbImage = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (thumbImage == null) {
         break missingId;
       }
 
-      id = IdRes.thumbLayout;
+      id = R.id.thumbLayout;
       androidx.constraintlayout.widget.ConstraintLayout thumbLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (thumbLayout == null) {
         break missingId;
       }
 
       // titleText is bound from the thumbTitleText id, not from a titleText id.
-      id = IdRes.thumbTitleText;
+      id = R.id.thumbTitleText;
       androidx.appcompat.widget.AppCompatTextView titleText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
@@ -120,25 +119,25 @@ public final class ControlBarBinding implements androidx.viewbinding.ViewBinding
       androidx.constraintlayout.widget.ConstraintLayout innerLayout = (androidx.constraintlayout.widget.ConstraintLayout) rootView;
 
       // The spritesheetThumb and timestampThumb fields are bound from the preview-prefixed ids.
-      id = IdRes.previewSpritesheetThumb;
+      id = R.id.previewSpritesheetThumb;
       com.rentefen.obs.widget_videoplayer.ui.controlbar.ui.videothumb.SpritesheetVideoThumb spritesheetThumb = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (spritesheetThumb == null) {
         break missingId;
       }
 
-      id = IdRes.thumbFrame;
+      id = R.id.thumbFrame;
       android.widget.FrameLayout thumbFrame = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (thumbFrame == null) {
         break missingId;
       }
 
-      id = IdRes.thumbLabel;
+      id = R.id.thumbLabel;
       android.widget.TextView thumbLabel = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (thumbLabel == null) {
         break missingId;
       }
 
-      id = IdRes.previewTimestampThumb;
+      id = R.id.previewTimestampThumb;
       com.rentefen.obs.widget_videoplayer.ui.controlbar.ui.videothumb.TimestampVideoThumb timestampThumb = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (timestampThumb == null) {
         break missingId;

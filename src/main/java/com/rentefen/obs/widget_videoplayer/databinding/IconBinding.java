@@ -3,8 +3,7 @@ package com.rentefen.obs.widget_videoplayer.databinding;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.rentefen.obs.widget_videoplayer.IdRes;
-import com.rentefen.obs.widget_videoplayer.LayoutRes;
+import com.rentefen.obs.widget_videoplayer.R;
 
 /**
  * A view binding class.
@@ -35,7 +34,7 @@ public final class IconBinding implements androidx.viewbinding.ViewBinding {
   @androidx.annotation.NonNull
   public static IconBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
       @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
-    android.view.View root = inflater.inflate(LayoutRes.icon, parent, false);
+    android.view.View root = inflater.inflate(R.layout.live_soon_icon, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -48,7 +47,7 @@ public final class IconBinding implements androidx.viewbinding.ViewBinding {
     missingId: {
       // iconImage is bound from the iconView id. The view found there must be an ImageView, or the
       // assignment throws ClassCastException.
-      id = IdRes.iconView;
+      id = R.id.iconView;
       android.widget.ImageView iconImage = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;

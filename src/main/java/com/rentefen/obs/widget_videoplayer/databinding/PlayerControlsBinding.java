@@ -3,8 +3,7 @@ package com.rentefen.obs.widget_videoplayer.databinding;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.rentefen.obs.widget_videoplayer.IdRes;
-import com.rentefen.obs.widget_videoplayer.LayoutRes;
+import com.rentefen.obs.widget_videoplayer.R;
 
 /**
  * A view binding class.
@@ -164,7 +163,7 @@ public final class PlayerControlsBinding implements androidx.viewbinding.ViewBin
   @androidx.annotation.NonNull
   public static PlayerControlsBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
       @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
-    android.view.View root = inflater.inflate(LayoutRes.player_controls, parent, false);
+    android.view.View root = inflater.inflate(R.layout.player_controls, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -181,13 +180,13 @@ public final class PlayerControlsBinding implements androidx.viewbinding.ViewBin
     // id is reassigned before every lookup. The code after this block relies on it holding the id
     // that failed.
     missingId: {
-      id = IdRes.actionButton;
+      id = R.id.actionButton;
       com.rentefen.obs.commonui.multilanguage.widgets.MultiLanguageButton actionButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = IdRes.bottomGuideline;
+      id = R.id.bottomGuideline;
       // The lookup infers its type from the variable. A view with this id but another class throws
       // ClassCastException here rather than reaching the break.
       androidx.constraintlayout.widget.Guideline bottomGuideline = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
@@ -195,7 +194,7 @@ public final class PlayerControlsBinding implements androidx.viewbinding.ViewBin
         break missingId;
       }
 
-      id = IdRes.playButton;
+      id = R.id.playButton;
       com.rentefen.obs.widget_videoplayer.ui.controlbar.ui.VideoPlayButton playButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (playButton == null) {
         break missingId;
@@ -205,115 +204,115 @@ public final class PlayerControlsBinding implements androidx.viewbinding.ViewBin
       // still holds the playButton id.
       androidx.constraintlayout.widget.ConstraintLayout innerLayout = (androidx.constraintlayout.widget.ConstraintLayout) rootView;
 
-      id = IdRes.liveText;
+      id = R.id.liveText;
       android.widget.TextView liveText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (liveText == null) {
         break missingId;
       }
 
-      id = IdRes.fullscreenButton;
+      id = R.id.fullscreenButton;
       com.rentefen.obs.widget_videoplayer.ui.controlbar.ui.FullscreenToggleButton fullscreenButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fullscreenButton == null) {
         break missingId;
       }
 
-      id = IdRes.endGuideline;
+      id = R.id.endGuideline;
       androidx.constraintlayout.widget.Guideline endGuideline = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (endGuideline == null) {
         break missingId;
       }
 
-      id = IdRes.titleText;
+      id = R.id.titleText;
       com.rentefen.obs.commonui.multilanguage.widgets.MultiLanguageTextView titleText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = IdRes.backgroundImage;
+      id = R.id.backgroundImage;
       android.widget.ImageView backgroundImage = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (backgroundImage == null) {
         break missingId;
       }
 
-      id = IdRes.contentGroup;
+      id = R.id.contentGroup;
       androidx.constraintlayout.widget.Group contentGroup = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contentGroup == null) {
         break missingId;
       }
 
-      id = IdRes.seekBar;
+      id = R.id.seekBar;
       com.rentefen.obs.widget_videoplayer.ui.controlbar.ui.MarkerSeekBar seekBar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
 
-      id = IdRes.mediaRouteButton;
+      id = R.id.mediaRouteButton;
       androidx.mediarouter.app.MediaRouteButton mediaRouteButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (mediaRouteButton == null) {
         break missingId;
       }
 
-      id = IdRes.messageText;
+      id = R.id.messageText;
       com.rentefen.obs.commonui.multilanguage.widgets.MultiLanguageTextView messageText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
-      id = IdRes.retryButton;
+      id = R.id.retryButton;
       android.widget.Button retryButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (retryButton == null) {
         break missingId;
       }
 
-      id = IdRes.spritesheetThumb;
+      id = R.id.spritesheetThumb;
       com.rentefen.obs.widget_videoplayer.ui.controlbar.ui.videothumb.SpritesheetVideoThumb spritesheetThumb = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (spritesheetThumb == null) {
         break missingId;
       }
 
-      id = IdRes.timestampThumb;
+      id = R.id.timestampThumb;
       com.rentefen.obs.widget_videoplayer.ui.controlbar.ui.videothumb.TimestampVideoThumb timestampThumb = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (timestampThumb == null) {
         break missingId;
       }
 
-      id = IdRes.startGuideline;
+      id = R.id.startGuideline;
       androidx.constraintlayout.widget.Guideline startGuideline = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (startGuideline == null) {
         break missingId;
       }
 
-      id = IdRes.separatorView;
+      id = R.id.separatorView;
       android.view.View separatorView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (separatorView == null) {
         break missingId;
       }
 
-      id = IdRes.placeholderImage;
+      id = R.id.placeholderImage;
       android.widget.ImageView placeholderImage = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (placeholderImage == null) {
         break missingId;
       }
 
-      id = IdRes.thumbGroup;
+      id = R.id.thumbGroup;
       androidx.constraintlayout.widget.Group thumbGroup = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (thumbGroup == null) {
         break missingId;
       }
 
-      id = IdRes.subtitleText;
+      id = R.id.subtitleText;
       com.rentefen.obs.commonui.multilanguage.widgets.MultiLanguageTextView subtitleText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = IdRes.markerPopup;
+      id = R.id.markerPopup;
       com.rentefen.obs.widget_videoplayer.ui.controlbar.ui.VideoMarkerPopup markerPopup = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (markerPopup == null) {
         break missingId;
       }
 
-      id = IdRes.secondaryPlayButton;
+      id = R.id.secondaryPlayButton;
       // playButton and secondaryPlayButton share a type and differ only by id. Swapping the two
       // ids compiles and binds the wrong buttons.
       com.rentefen.obs.widget_videoplayer.ui.controlbar.ui.VideoPlayButton secondaryPlayButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
@@ -321,19 +320,19 @@ public final class PlayerControlsBinding implements androidx.viewbinding.ViewBin
         break missingId;
       }
 
-      id = IdRes.overlayImage;
+      id = R.id.overlayImage;
       android.widget.ImageView overlayImage = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (overlayImage == null) {
         break missingId;
       }
 
-      id = IdRes.scrimView;
+      id = R.id.scrimView;
       android.view.View scrimView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (scrimView == null) {
         break missingId;
       }
 
-      id = IdRes.playerMenu;
+      id = R.id.playerMenu;
       com.rentefen.obs.widget_videoplayer.ui.controlbar.ui.playermenu.PlayerMenu playerMenu = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (playerMenu == null) {
         break missingId;

@@ -3,7 +3,7 @@ package com.rentefen.obs.widget_videoplayer.databinding;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.rentefen.obs.widget_videoplayer.LayoutRes;
+import com.rentefen.obs.widget_videoplayer.R;
 
 /**
  * A view binding class.
@@ -35,7 +35,7 @@ public final class RecyclerListBinding implements androidx.viewbinding.ViewBindi
   @androidx.annotation.NonNull
   public static RecyclerListBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
       @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
-    android.view.View root = inflater.inflate(LayoutRes.recycler_list, parent, false);
+    android.view.View root = inflater.inflate(R.layout.player_menu_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

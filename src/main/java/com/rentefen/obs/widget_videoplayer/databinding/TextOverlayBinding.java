@@ -1,6 +1,6 @@
 package com.rentefen.obs.widget_videoplayer.databinding;
 
-import com.rentefen.obs.widget_videoplayer.IdRes;
+import com.rentefen.obs.widget_videoplayer.R;
 
 /**
  * A view binding class.
@@ -39,13 +39,13 @@ public final class TextOverlayBinding implements androidx.viewbinding.ViewBindin
     missingId: {
       // The titleText field is bound from the overlayText id. Renaming the field does not rename
       // the id, and the reverse is also true.
-      id = IdRes.overlayText;
+      id = R.id.overlayText;
       com.rentefen.obs.commonui.multilanguage.widgets.MultiLanguageTextView titleText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = IdRes.overlayView;
+      id = R.id.overlayView;
       android.view.View overlayView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (overlayView == null) {
         break missingId;

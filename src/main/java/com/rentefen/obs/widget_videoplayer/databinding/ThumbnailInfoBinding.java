@@ -3,8 +3,7 @@ package com.rentefen.obs.widget_videoplayer.databinding;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.rentefen.obs.widget_videoplayer.IdRes;
-import com.rentefen.obs.widget_videoplayer.LayoutRes;
+import com.rentefen.obs.widget_videoplayer.R;
 
 /**
  * A view binding class.
@@ -46,7 +45,7 @@ public final class ThumbnailInfoBinding implements androidx.viewbinding.ViewBind
   @androidx.annotation.NonNull
   public static ThumbnailInfoBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
       @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
-    android.view.View root = inflater.inflate(LayoutRes.thumbnail_info, parent, false);
+    android.view.View root = inflater.inflate(R.layout.thumbnail_info, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -57,7 +56,7 @@ public final class ThumbnailInfoBinding implements androidx.viewbinding.ViewBind
   public static ThumbnailInfoBinding bind(@androidx.annotation.NonNull android.view.View rootView) {
     int id;
     missingId: {
-      id = IdRes.iconImage;
+      id = R.id.iconImage;
       android.widget.ImageView iconImage = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
@@ -65,13 +64,13 @@ public final class ThumbnailInfoBinding implements androidx.viewbinding.ViewBind
 
       // titleText is bound from the labelText id, and subtitleText from the detailsText id. The
       // field names do not follow the ids.
-      id = IdRes.labelText;
+      id = R.id.labelText;
       android.widget.TextView titleText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = IdRes.detailsText;
+      id = R.id.detailsText;
       android.widget.TextView subtitleText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;

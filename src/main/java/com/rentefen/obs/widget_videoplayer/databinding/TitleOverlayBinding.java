@@ -1,6 +1,6 @@
 package com.rentefen.obs.widget_videoplayer.databinding;
 
-import com.rentefen.obs.widget_videoplayer.IdRes;
+import com.rentefen.obs.widget_videoplayer.R;
 
 /**
  * A view binding class.
@@ -35,7 +35,7 @@ public final class TitleOverlayBinding implements androidx.viewbinding.ViewBindi
     int id;
     missingId: {
       // This is the same id TextOverlayBinding uses for its titleText.
-      id = IdRes.overlayText;
+      id = R.id.overlayText;
       com.rentefen.obs.commonui.multilanguage.widgets.MultiLanguageTextView titleText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

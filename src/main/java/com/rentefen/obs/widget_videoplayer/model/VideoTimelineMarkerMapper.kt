@@ -8,7 +8,7 @@ import com.rentefen.obs.core.model.video.VideoTimelineMarker
 import com.rentefen.obs.core.model.video.VideoTimelineMarkerType
 import com.rentefen.obs.core.usecase.appsettings.IsFeatureEnabledUseCase
 import com.rentefen.obs.core.usecase.multilanguage.GetLocalizedText
-import com.rentefen.obs.widget_videoplayer.ResourceIds2
+import com.rentefen.obs.widget_videoplayer.R
 import com.rentefen.obs.widget_videoplayer.ui.controlbar.model.MarkerThumbnail
 import com.rentefen.obs.widget_videoplayer.ui.controlbar.model.VideoMarkerViewData
 import java.util.Date
@@ -115,14 +115,14 @@ class VideoTimelineMarkerMapper(
             // Only highlights get a top icon, and only when the highlight type is set.
             val topIconRes = if (marker.markerType == VideoTimelineMarkerType.HIGHLIGHT) {
                 when (marker.highlightType) {
-                    HighlightType.DOUBLE_KNOCKOUT -> ResourceIds2.doubleKnockoutIcon
-                    HighlightType.GOAL -> ResourceIds2.goalIcon
-                    HighlightType.IPPON -> ResourceIds2.ipponIcon
-                    HighlightType.KNOCKOUT -> ResourceIds2.knockoutIcon
-                    HighlightType.PERFECT_TEN -> ResourceIds2.perfectTenIcon
-                    HighlightType.RECORD -> ResourceIds2.recordIcon
-                    HighlightType.RED_CARD -> ResourceIds2.redCardIcon
-                    HighlightType.RED_FLAG -> ResourceIds2.redFlagIcon
+                    HighlightType.DOUBLE_KNOCKOUT -> R.drawable.double_knockout_icon
+                    HighlightType.GOAL -> R.drawable.goal_icon
+                    HighlightType.IPPON -> R.drawable.ippon_icon
+                    HighlightType.KNOCKOUT -> R.drawable.knockout_icon
+                    HighlightType.PERFECT_TEN -> R.drawable.perfect_ten_icon
+                    HighlightType.RECORD -> R.drawable.record_icon
+                    HighlightType.RED_CARD -> R.drawable.red_card_icon
+                    HighlightType.RED_FLAG -> R.drawable.red_flag_icon
                     null -> null
                 }
             } else {

@@ -26,7 +26,7 @@ class VideoPlayerOverlayImage @JvmOverloads constructor(
     init {
         context.withStyledAttributes(
             attrs,
-            attributes = AttrStyleable.VideoPlayerOverlayImage
+            attributes = AttrStyleable.attributes
         ) {
             // The attribute is read in dp and converted, the same unit as the 50 dp default.
             overlaySize = getInteger(AttrStyleable.defaultIndex, DEFAULT_OVERLAY_SIZE_DP).dpToPx()

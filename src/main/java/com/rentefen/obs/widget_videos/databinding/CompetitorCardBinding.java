@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.rentefen.obs.commonui.competitors.CompetitorWidget;
 import com.rentefen.obs.commonui.loading.CustomProgressBar;
 import com.rentefen.obs.commonui.multilanguage.widgets.MultiLanguageTextView;
-import com.rentefen.obs.widget_videos.Ids;
-import com.rentefen.obs.widget_videos.LayoutRes;
+import com.rentefen.obs.widget_videos.R;
 
 /**
  * The root view is also the container, so root and container always hold the same object.
@@ -59,19 +58,19 @@ public final class CompetitorCardBinding implements ViewBinding {
         TextView score;
         MultiLanguageTextView description;
         // The competitor widget is looked up first. If it is missing, the root is never cast.
-        CompetitorWidget widget = (CompetitorWidget) ViewBindings.findChildViewById(rootView, (id = Ids.competitor));
+        CompetitorWidget widget = (CompetitorWidget) ViewBindings.findChildViewById(rootView, (id = R.id.competitor));
         if (widget != null) {
             ConstraintLayout container = (ConstraintLayout) rootView;
-            TextView name = (TextView) ViewBindings.findChildViewById(rootView, (id = Ids.competitorName));
+            TextView name = (TextView) ViewBindings.findChildViewById(rootView, (id = R.id.competitorName));
             // Short-circuiting stops at the first missing child, and its id is the one reported.
-            // Here logo comes from Ids.image, score from Ids.statusText, description from
-            // Ids.headline, and extraText from Ids.title.
+            // Here logo comes from R.id.image, score from R.id.statusText, description from
+            // R.id.headline, and extraText from R.id.title.
             if (name != null
-                    && (progress = (CustomProgressBar) ViewBindings.findChildViewById(rootView, (id = Ids.progress))) != null
-                    && (extraText = (TextView) ViewBindings.findChildViewById(rootView, (id = Ids.title))) != null
-                    && (logo = (ImageView) ViewBindings.findChildViewById(rootView, (id = Ids.image))) != null
-                    && (score = (TextView) ViewBindings.findChildViewById(rootView, (id = Ids.statusText))) != null
-                    && (description = (MultiLanguageTextView) ViewBindings.findChildViewById(rootView, (id = Ids.headline))) != null)
+                    && (progress = (CustomProgressBar) ViewBindings.findChildViewById(rootView, (id = R.id.progress))) != null
+                    && (extraText = (TextView) ViewBindings.findChildViewById(rootView, (id = R.id.title))) != null
+                    && (logo = (ImageView) ViewBindings.findChildViewById(rootView, (id = R.id.image))) != null
+                    && (score = (TextView) ViewBindings.findChildViewById(rootView, (id = R.id.statusText))) != null
+                    && (description = (MultiLanguageTextView) ViewBindings.findChildViewById(rootView, (id = R.id.headline))) != null)
                 return new CompetitorCardBinding(
                 container, widget,
                 container, name, progress, extraText, logo, score, description
@@ -89,7 +88,7 @@ public final class CompetitorCardBinding implements ViewBinding {
             final ViewGroup parent,
             final boolean attachToParent
     ) {
-        int resource = LayoutRes.competitorCard;
+        int resource = R.layout.competitor_card;
         // Inflating with false returns the card itself for bind. Passing true would return the
         // parent, which fails the cast in bind.
         View view = inflater.inflate(resource, parent, false);

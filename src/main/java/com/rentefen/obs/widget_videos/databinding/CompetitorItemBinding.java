@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.rentefen.obs.commonui.competitors.CompetitorWidget;
-import com.rentefen.obs.widget_videos.Ids;
+import com.rentefen.obs.widget_videos.R;
 
 /**
  * The root layout is cast directly and is not looked up as a child.
@@ -44,8 +44,8 @@ public final class CompetitorItemBinding implements ViewBinding {
         TextView name;
         ImageView logo;
         TextView score;
-        CompetitorWidget widget = (CompetitorWidget) ViewBindings.findChildViewById(rootView, (id = Ids.competitor));
-        if (widget != null && (name = (TextView) ViewBindings.findChildViewById(rootView, (id = Ids.name))) != null && (logo = (ImageView) ViewBindings.findChildViewById(rootView, (id = Ids.logo))) != null && (score = (TextView) ViewBindings.findChildViewById(rootView, (id = Ids.score))) != null) return new CompetitorItemBinding(
+        CompetitorWidget widget = (CompetitorWidget) ViewBindings.findChildViewById(rootView, (id = R.id.competitor));
+        if (widget != null && (name = (TextView) ViewBindings.findChildViewById(rootView, (id = R.id.name))) != null && (logo = (ImageView) ViewBindings.findChildViewById(rootView, (id = R.id.logo))) != null && (score = (TextView) ViewBindings.findChildViewById(rootView, (id = R.id.score))) != null) return new CompetitorItemBinding(
                 (ConstraintLayout) rootView,
                 widget,
                 name,

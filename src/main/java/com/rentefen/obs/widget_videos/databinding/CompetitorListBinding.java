@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.rentefen.obs.commonui.competitors.CompetitorWidget;
 import com.rentefen.obs.commonui.loading.CustomProgressBar;
 import com.rentefen.obs.commonui.multilanguage.widgets.MultiLanguageTextView;
-import com.rentefen.obs.widget_videos.Ids;
-import com.rentefen.obs.widget_videos.LayoutRes;
+import com.rentefen.obs.widget_videos.R;
 
 /**
  * The root is the rootView itself. The container is a required child, but the binding does not
@@ -77,11 +76,11 @@ public final class CompetitorListBinding implements ViewBinding {
         MultiLanguageTextView title;
         // The container is looked up first, so it is the view named when it and later children are
         // both missing.
-        ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, (id = Ids.container));
-        // Several fields come from ids with different names: emptyText from Ids.title, errorText
-        // from Ids.statusText, title from Ids.headline, and name from Ids.competitorName. Changing
+        ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, (id = R.id.container));
+        // Several fields come from ids with different names: emptyText from R.id.title, errorText
+        // from R.id.statusText, title from R.id.headline, and name from R.id.competitorName. Changing
         // the layout ids means updating these pairs.
-        if (container != null && (widget = (CompetitorWidget) ViewBindings.findChildViewById(rootView, (id = Ids.competitor))) != null && (name = (TextView) ViewBindings.findChildViewById(rootView, (id = Ids.competitorName))) != null && (logo = (ImageView) ViewBindings.findChildViewById(rootView, (id = Ids.headerLogo))) != null && (background = (ImageView) ViewBindings.findChildViewById(rootView, (id = Ids.headerBackground))) != null && (progress = (CustomProgressBar) ViewBindings.findChildViewById(rootView, (id = Ids.progress))) != null && (group = (Group) ViewBindings.findChildViewById(rootView, (id = Ids.contentGroup))) != null && (emptyText = (TextView) ViewBindings.findChildViewById(rootView, (id = Ids.title))) != null && (list = (RecyclerView) ViewBindings.findChildViewById(rootView, (id = Ids.recycler))) != null && (errorText = (TextView) ViewBindings.findChildViewById(rootView, (id = Ids.statusText))) != null && (title = (MultiLanguageTextView) ViewBindings.findChildViewById(rootView, (id = Ids.headline))) != null) {
+        if (container != null && (widget = (CompetitorWidget) ViewBindings.findChildViewById(rootView, (id = R.id.competitor))) != null && (name = (TextView) ViewBindings.findChildViewById(rootView, (id = R.id.competitorName))) != null && (logo = (ImageView) ViewBindings.findChildViewById(rootView, (id = R.id.headerLogo))) != null && (background = (ImageView) ViewBindings.findChildViewById(rootView, (id = R.id.headerBackground))) != null && (progress = (CustomProgressBar) ViewBindings.findChildViewById(rootView, (id = R.id.progress))) != null && (group = (Group) ViewBindings.findChildViewById(rootView, (id = R.id.contentGroup))) != null && (emptyText = (TextView) ViewBindings.findChildViewById(rootView, (id = R.id.title))) != null && (list = (RecyclerView) ViewBindings.findChildViewById(rootView, (id = R.id.recycler))) != null && (errorText = (TextView) ViewBindings.findChildViewById(rootView, (id = R.id.statusText))) != null && (title = (MultiLanguageTextView) ViewBindings.findChildViewById(rootView, (id = R.id.headline))) != null) {
             ConstraintLayout root = (ConstraintLayout) rootView;
             return new CompetitorListBinding(
                 root,
@@ -111,7 +110,7 @@ public final class CompetitorListBinding implements ViewBinding {
             final ViewGroup parent,
             final boolean attachToParent
     ) {
-        int resource = LayoutRes.competitorList;
+        int resource = R.layout.competitor_list;
         // Passing false returns the inflated view itself, which bind needs; passing true would
         // return the parent. The parent is still used to build the layout params.
         View view = inflater.inflate(resource, parent, false);

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.rentefen.obs.widget_videos.Ids;
+import com.rentefen.obs.widget_videos.R;
 
 public final class ImageTripleBinding implements ViewBinding {
     public final ImageView firstImage;
@@ -31,13 +31,13 @@ public final class ImageTripleBinding implements ViewBinding {
         // This holds the id of the latest lookup. The first null result stops the chain, so the
         // exception below names the first missing view.
         int id;
-        ImageView firstImage = (ImageView) ViewBindings.findChildViewById(rootView, (id = Ids.firstImage));
+        ImageView firstImage = (ImageView) ViewBindings.findChildViewById(rootView, (id = R.id.firstImage));
         if (firstImage != null) {
-            ImageView secondImage = (ImageView) ViewBindings.findChildViewById(rootView, (id = Ids.secondImage));
+            ImageView secondImage = (ImageView) ViewBindings.findChildViewById(rootView, (id = R.id.secondImage));
             if (secondImage != null) {
-                // The third image is looked up by Ids.image, not by a name that matches the
+                // The third image is looked up by R.id.image, not by a name that matches the
                 // others.
-                ImageView thirdImage = (ImageView) ViewBindings.findChildViewById(rootView, (id = Ids.image));
+                ImageView thirdImage = (ImageView) ViewBindings.findChildViewById(rootView, (id = R.id.image));
                 if (thirdImage != null) return new ImageTripleBinding((ConstraintLayout) rootView, firstImage,
                         secondImage, thirdImage);
             }

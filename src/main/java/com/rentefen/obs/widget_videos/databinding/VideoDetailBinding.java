@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.rentefen.obs.commonui.multilanguage.widgets.MultiLanguageTextView;
-import com.rentefen.obs.widget_videos.Ids;
+import com.rentefen.obs.widget_videos.R;
 import com.rentefen.obs.widget_videos.videocarousel.VideoCard;
 
 /**
@@ -50,21 +50,21 @@ public final class VideoDetailBinding implements ViewBinding {
         TextView titleText;
         TextView durationText;
         VideoCard card;
-        // The divider field is bound to Ids.topDivider, and secondDivider is bound to Ids.divider.
-        View divider = ViewBindings.findChildViewById(rootView, (id = Ids.topDivider));
+        // The divider field is bound to R.id.topDivider, and secondDivider is bound to R.id.divider.
+        View divider = ViewBindings.findChildViewById(rootView, (id = R.id.topDivider));
         if (divider != null) {
             // The root is cast only after topDivider is found, so a missing divider gives
             // NullPointerException rather than ClassCastException.
             ConstraintLayout content = (ConstraintLayout) rootView;
-            View secondDivider = ViewBindings.findChildViewById(rootView, (id = Ids.divider));
+            View secondDivider = ViewBindings.findChildViewById(rootView, (id = R.id.divider));
             // The && chain short-circuits at the first missing child and leaves that child's id in
             // id for the message. Reordering the chain changes which view gets reported when
             // several are missing.
             if (secondDivider != null
-                    && (subtitle = (MultiLanguageTextView) ViewBindings.findChildViewById(rootView, (id = Ids.detailSubtitle))) != null
-                    && (titleText = (TextView) ViewBindings.findChildViewById(rootView, (id = Ids.detailTitle))) != null
-                    && (durationText = (TextView) ViewBindings.findChildViewById(rootView, (id = Ids.detailDuration))) != null
-                    && (card = (VideoCard) ViewBindings.findChildViewById(rootView, (id = Ids.videoCard))) != null) return new VideoDetailBinding(
+                    && (subtitle = (MultiLanguageTextView) ViewBindings.findChildViewById(rootView, (id = R.id.detailSubtitle))) != null
+                    && (titleText = (TextView) ViewBindings.findChildViewById(rootView, (id = R.id.detailTitle))) != null
+                    && (durationText = (TextView) ViewBindings.findChildViewById(rootView, (id = R.id.detailDuration))) != null
+                    && (card = (VideoCard) ViewBindings.findChildViewById(rootView, (id = R.id.videoCard))) != null) return new VideoDetailBinding(
                     content,
                     divider,
                     content,

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.rentefen.obs.commonui.multilanguage.widgets.MultiLanguageTextView;
-import com.rentefen.obs.widget_videos.Ids;
+import com.rentefen.obs.widget_videos.R;
 
 /**
  * The root view is also the container, so root and container always hold the same object.
@@ -65,14 +65,14 @@ public final class VideoInfoBinding implements ViewBinding {
         ConstraintLayout iconSegment;
         AppCompatImageView icon;
         MultiLanguageTextView description;
-        AppCompatTextView label = (AppCompatTextView) ViewBindings.findChildViewById(rootView, (id = Ids.label));
-        if (label != null && (divider = ViewBindings.findChildViewById(rootView, (id = Ids.divider))) != null && (value = (AppCompatTextView) ViewBindings.findChildViewById(rootView, (id = Ids.value))) != null && (title = (MultiLanguageTextView) ViewBindings.findChildViewById(rootView, (id = Ids.title))) != null && (subtitle = (MultiLanguageTextView) ViewBindings.findChildViewById(rootView, (id = Ids.subtitle))) != null && (actionSegment = (ConstraintLayout) ViewBindings.findChildViewById(rootView, (id = Ids.actionSegment))) != null) {
+        AppCompatTextView label = (AppCompatTextView) ViewBindings.findChildViewById(rootView, (id = R.id.label));
+        if (label != null && (divider = ViewBindings.findChildViewById(rootView, (id = R.id.divider))) != null && (value = (AppCompatTextView) ViewBindings.findChildViewById(rootView, (id = R.id.value))) != null && (title = (MultiLanguageTextView) ViewBindings.findChildViewById(rootView, (id = R.id.title))) != null && (subtitle = (MultiLanguageTextView) ViewBindings.findChildViewById(rootView, (id = R.id.subtitle))) != null && (actionSegment = (ConstraintLayout) ViewBindings.findChildViewById(rootView, (id = R.id.actionSegment))) != null) {
             // The cast runs only once the first six children exist. If the root is not a
             // ConstraintLayout, this line throws ClassCastException.
             ConstraintLayout container = (ConstraintLayout) rootView;
             // iconSegment is checked here even though it is not stored, so a layout without it
             // still fails to bind.
-            if ((iconSegment = (ConstraintLayout) ViewBindings.findChildViewById(rootView, (id = Ids.iconSegment))) != null && (icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, (id = Ids.icon))) != null && (description = (MultiLanguageTextView) ViewBindings.findChildViewById(rootView, (id = Ids.description))) != null) {
+            if ((iconSegment = (ConstraintLayout) ViewBindings.findChildViewById(rootView, (id = R.id.iconSegment))) != null && (icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, (id = R.id.icon))) != null && (description = (MultiLanguageTextView) ViewBindings.findChildViewById(rootView, (id = R.id.description))) != null) {
                 return new VideoInfoBinding(
                     container,
                     label,

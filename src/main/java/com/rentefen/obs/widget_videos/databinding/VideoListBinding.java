@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.rentefen.obs.commonui.loading.CustomProgressBar;
 import com.rentefen.obs.commonui.multilanguage.widgets.MultiLanguageTextView;
-import com.rentefen.obs.widget_videos.Ids;
-import com.rentefen.obs.widget_videos.LayoutRes;
+import com.rentefen.obs.widget_videos.R;
 
 /**
  * The required children are found in the order divider, listTitle, listSubtitle, listProgress,
@@ -46,17 +45,17 @@ public final class VideoListBinding implements ViewBinding {
         int id;
         // This holds the id of each lookup as it is tried, so the exception names the view that
         // came back null.
-        View divider = ViewBindings.findChildViewById(rootView, (id = Ids.divider));
+        View divider = ViewBindings.findChildViewById(rootView, (id = R.id.divider));
         if (divider != null) {
-            MultiLanguageTextView title = (MultiLanguageTextView) ViewBindings.findChildViewById(rootView, (id = Ids.listTitle));
+            MultiLanguageTextView title = (MultiLanguageTextView) ViewBindings.findChildViewById(rootView, (id = R.id.listTitle));
             if (title != null) {
                 MultiLanguageTextView subtitle = (MultiLanguageTextView) ViewBindings.findChildViewById(rootView,
-                        (id = Ids.listSubtitle));
+                        (id = R.id.listSubtitle));
                 if (subtitle != null) {
                     CustomProgressBar progress = (CustomProgressBar) ViewBindings.findChildViewById(rootView,
-                            (id = Ids.listProgress));
+                            (id = R.id.listProgress));
                     if (progress != null) {
-                        RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, (id = Ids.videoList));
+                        RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, (id = R.id.videoList));
                         // The root is cast only after all five children are found, so a missing
                         // child is reported before any wrong root type.
                         if (list != null) return new VideoListBinding((ConstraintLayout) rootView,
@@ -77,7 +76,7 @@ public final class VideoListBinding implements ViewBinding {
             final ViewGroup parent,
             final boolean attachToParent
     ) {
-        int resource = LayoutRes.videoList;
+        int resource = R.layout.video_list;
         // Inflating with false returns the new view rather than the parent, so bind gets the
         // layout root. The parent still supplies the layout params.
         View view = inflater.inflate(resource, parent, false);

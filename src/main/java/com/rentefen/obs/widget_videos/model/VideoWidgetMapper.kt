@@ -51,7 +51,7 @@ class VideoWidgetMapper(
         // distinct runs before the text lookup so a repeated category id is shown once. For
         // example, [interview, interview, feature] becomes "<interview text> <sep> <feature
         // text>".
-        return values?.distinct()?.joinToString(separator = " ${context.getString(StringRes.SEPARATOR)} ") {
+        return values?.distinct()?.joinToString(separator = " ${context.getString(StringRes.id)} ") {
             getTextContentById.getText(ContentParams(it))
         }
     }

@@ -13,9 +13,7 @@ import com.rentefen.obs.commonui.competitors.model.CompetitorViewMode
 import com.rentefen.obs.commonui.extensions.hide
 import com.rentefen.obs.commonui.extensions.show
 import com.rentefen.obs.core.model.video.VODType
-import com.rentefen.obs.widget_videos.Ids
-import com.rentefen.obs.widget_videos.VideoColors
-import com.rentefen.obs.widget_videos.VideoDrawables
+import com.rentefen.obs.widget_videos.R
 import com.rentefen.obs.widget_videos.databinding.CompetitorCardBinding
 import com.rentefen.obs.widget_videos.model.VideoCardViewData
 
@@ -33,12 +31,12 @@ internal class VideoCard @JvmOverloads constructor(
     private fun setStyle(style: VideoCardViewData.CardStyle) {
         when (style) {
             VideoCardViewData.CardStyle.DARK -> {
-                binding.score.setTextColor(ContextCompat.getColor(context, VideoColors.darkText))
-                findViewById<ImageView>(Ids.cardIcon).setImageResource(VideoDrawables.darkCardIcon);
+                binding.score.setTextColor(ContextCompat.getColor(context, R.color.dark_text))
+                findViewById<ImageView>(R.id.cardIcon).setImageResource(R.drawable.dark_card_icon);
             }
             VideoCardViewData.CardStyle.LIGHT -> {
-                binding.score.setTextColor(ContextCompat.getColor(context, VideoColors.lightText))
-                findViewById<ImageView>(Ids.cardIcon).setImageResource(VideoDrawables.lightCardIcon)
+                binding.score.setTextColor(ContextCompat.getColor(context, R.color.light_text))
+                findViewById<ImageView>(R.id.cardIcon).setImageResource(R.drawable.light_card_icon)
             }
             else -> {}
         }
@@ -55,21 +53,21 @@ internal class VideoCard @JvmOverloads constructor(
     fun setViewData(viewData: VideoCardViewData) {
         Glide.with(context)
             .load(viewData.videoImageUrl)
-            .h0(VideoColors.placeholder)
-            .n(VideoColors.placeholder)
+            .h0(R.color.placeholder)
+            .n(R.color.placeholder)
             .e()
             .into(binding.logo)
         binding.score.text = viewData.title
         binding.name.text = viewData.primaryDescription
 
-        findViewById<TextView>(Ids.videoDuration).apply { setTextOrGone(viewData.duration) }
+        findViewById<TextView>(R.id.videoDuration).apply { setTextOrGone(viewData.duration) }
 
         when (viewData.isShowFavoriteIndicator) {
             true -> {
                 binding.name.setCompoundDrawablesWithIntrinsicBounds(
                     null,
                     null,
-                    ContextCompat.getDrawable(context, VideoDrawables.favoriteIcon),
+                    ContextCompat.getDrawable(context, R.drawable.favorite_icon),
                     null
                 )
             }
@@ -91,9 +89,9 @@ internal class VideoCard @JvmOverloads constructor(
         }
 
         if (viewData.isLive) {
-            binding.videoTypeText.setBackgroundColor(ContextCompat.getColor(context, VideoColors.liveBackground))
+            binding.videoTypeText.setBackgroundColor(ContextCompat.getColor(context, R.color.live_background))
             binding.videoTypeText.setCompoundDrawablesWithIntrinsicBounds(
-                ContextCompat.getDrawable(context, VideoDrawables.liveIcon),
+                ContextCompat.getDrawable(context, R.drawable.live_icon),
                 null,
                 null,
                 null
@@ -103,19 +101,19 @@ internal class VideoCard @JvmOverloads constructor(
             binding.videoTypeText.setBackgroundColor(
                 ContextCompat.getColor(
                     context,
-                    VideoColors.featuredBackground
+                    R.color.featured_background
                 )
             )
             binding.videoTypeText.text = viewData.secondaryDescription?: ""
             when(viewData.vodType) {
                 VODType.FER -> binding.videoTypeText.setCompoundDrawablesWithIntrinsicBounds(
-                    ContextCompat.getDrawable(context, VideoDrawables.ferIcon),
+                    ContextCompat.getDrawable(context, R.drawable.fer_icon),
                     null,
                     null,
                     null
                 )
                 else -> binding.videoTypeText.setCompoundDrawablesWithIntrinsicBounds(
-                    ContextCompat.getDrawable(context, VideoDrawables.videoTypeIcon),
+                    ContextCompat.getDrawable(context, R.drawable.video_type_icon),
                     null,
                     null,
                     null

@@ -18,7 +18,7 @@ import com.rentefen.obs.commonui.listeners.VideoPlayerListener
 import com.rentefen.obs.commonui.util.SwipeScrollListener
 import com.rentefen.obs.widget_videos.DimenRes
 import com.rentefen.obs.widget_videos.StyleRes
-import com.rentefen.obs.widget_videos.VideoColors
+import com.rentefen.obs.widget_videos.R
 import com.rentefen.obs.widget_videos.databinding.VideoCarouselBinding
 import com.rentefen.obs.widget_videos.model.EndCardViewData
 import com.rentefen.obs.widget_videos.model.VideoCardListConfigViewData
@@ -86,10 +86,10 @@ open internal class VideoCarouselWidget @JvmOverloads constructor(
         hide(binding.greyBackgroundBottom)
         hide(binding.featuredBottomBackground)
 
-        val color = ContextCompat.getColor(context, VideoColors.greyBackground)
+        val color = ContextCompat.getColor(context, R.color.grey_background)
         binding.greyBackgroundTop.setBackgroundColor(color)
         binding.greyBackgroundBottom.setBackgroundColor(color)
-        binding.videoCardsTitle.setTextAppearance(StyleRes.titleStyle)
+        binding.videoCardsTitle.setTextAppearance(StyleRes.id)
         binding.container.setPaddingRelative(
             binding.container.paddingStart,
             binding.container.paddingTop,
@@ -112,7 +112,7 @@ open internal class VideoCarouselWidget @JvmOverloads constructor(
             else -> {
                 val color = ContextCompat.getColor(
                     context,
-                    if (topStrip) VideoColors.highlightedBackground else VideoColors.standardBackground
+                    if (topStrip) R.color.highlighted_background else R.color.standard_background
                 )
                 binding.greyBackgroundTop.setBackgroundColor(color)
                 binding.greyBackgroundBottom.setBackgroundColor(color)
@@ -121,7 +121,7 @@ open internal class VideoCarouselWidget @JvmOverloads constructor(
                     binding.emptyText.setBackgroundColor(
                         ContextCompat.getColor(
                             context,
-                            VideoColors.standardBackground
+                            R.color.standard_background
                         )
                     )
                     binding.featuredBottomBackground.setBackgroundColor(color)

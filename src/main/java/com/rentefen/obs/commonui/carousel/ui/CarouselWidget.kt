@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.n
-import com.rentefen.obs.commonui.CommonDimens
+import com.rentefen.obs.commonui.R
 import com.rentefen.obs.commonui.CommonUiResIds
 import com.rentefen.obs.commonui.CommonUiStyleables
 import com.rentefen.obs.commonui.carousel.model.CarouselItem
@@ -112,7 +112,7 @@ class CarouselWidget @JvmOverloads constructor(
     }
 
     fun applyPadding() {
-        val padding = context.resources.getDimension(CommonDimens.carouselPadding).toInt()
+        val padding = context.resources.getDimension(R.dimen.carousel_padding).toInt()
         binding.recyclerView.setPadding(padding, padding, padding, padding)
     }
 

@@ -2,7 +2,7 @@ package com.rentefen.obs.commonui.filter.mainfilter
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.rentefen.obs.commonui.CommonIds
+import com.rentefen.obs.commonui.R
 import com.rentefen.obs.commonui.extensions.inflate
 import com.rentefen.obs.commonui.filter.model.FilterViewData
 
@@ -34,7 +34,7 @@ internal class MainFilterAdapter : RecyclerView.Adapter<MainFilterViewHolder>() 
      * created; later calls don't reach existing holders.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MainFilterViewHolder {
-        val view = parent.inflate(CommonIds.mainFilterLayout, false)
+        val view = parent.inflate(R.layout.main_filter_layout, false)
         return MainFilterViewHolder(view, clickListener)
     }
 

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateMarginsRelative
 import androidx.recyclerview.widget.RecyclerView
-import com.rentefen.obs.commonui.CommonDimens
+import com.rentefen.obs.commonui.R
 import com.rentefen.obs.commonui.databinding.BadgeTextLayoutBinding
 import com.rentefen.obs.commonui.extensions.hide
 import com.rentefen.obs.commonui.extensions.show
@@ -31,7 +31,7 @@ internal class MainFilterViewHolder(
             val params = binding.text.layoutParams as ConstraintLayout.LayoutParams
             val resources = binding.root.context.resources
             // getDimension returns pixels as a float; toInt truncates, e.g. 12.75px becomes 12.
-            params.updateMarginsRelative(end = resources.getDimension(CommonDimens.filterItemMarginEnd).toInt())
+            params.updateMarginsRelative(end = resources.getDimension(R.dimen.filter_item_margin_end).toInt())
             // Reassigning layoutParams makes the view request a new layout so the margin takes
             // effect.
             binding.text.layoutParams = params

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.rentefen.obs.commoncode.util.lists.OptionalIndexedItem
 import com.rentefen.obs.commonui.extensions.inflate
 import com.rentefen.obs.commonui.listeners.AthleteSelectionListener
-import com.rentefen.obs.widget_athletes.WidgetResources
+import com.rentefen.obs.widget_athletes.R
 import com.rentefen.obs.widget_athletes.ui.adapter.viewholders.AthleteViewHolder
 import com.rentefen.obs.widget_athletes.ui.adapter.viewholders.HeaderViewHolder
 import com.shuhart.stickyheader.StickyAdapter
@@ -131,12 +131,12 @@ internal class AthleteAdapter(private val headerMode: AthleteListMode?)
         return if(viewType == ViewType.VIEW_TYPE_HEADER.type) {
             // A header row with no headerMode throws.
             val viewRes = when(headerMode) {
-                AthleteListMode.COUNTRY -> WidgetResources.countryHeaderLayout
-                AthleteListMode.SPORT -> WidgetResources.sportHeaderLayout
+                AthleteListMode.COUNTRY -> R.layout.athletes_country_header
+                AthleteListMode.SPORT -> R.layout.athletes_sport_header
                 else -> error("Found a header item with no header mode set.")
             }
             HeaderViewHolder(parent.inflate(viewRes, false))
-        } else AthleteViewHolder(parent.inflate(WidgetResources.athleteLayout, false), listener)
+        } else AthleteViewHolder(parent.inflate(R.layout.athlete_item, false), listener)
     }
 
     private class DiffCallback(private val oldList: List<OptionalIndexedItem>,

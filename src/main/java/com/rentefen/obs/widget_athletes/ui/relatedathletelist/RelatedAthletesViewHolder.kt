@@ -3,7 +3,7 @@ package com.rentefen.obs.widget_athletes.ui.relatedathletelist
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.rentefen.obs.commonui.listeners.AthleteSelectionListener
-import com.rentefen.obs.widget_athletes.WidgetResources
+import com.rentefen.obs.widget_athletes.R
 import com.rentefen.obs.widget_athletes.databinding.RelatedAthletesBinding
 
 class RelatedAthletesViewHolder(itemView: View, private val selectionListener: AthleteSelectionListener) : RecyclerView.e0(itemView) {
@@ -20,6 +20,6 @@ class RelatedAthletesViewHolder(itemView: View, private val selectionListener: A
         /**
          * The layout must contain relatedList, because RelatedAthletesBinding binds to it.
          */
-        val layoutRes = WidgetResources.relatedAthletesItem
+        val layoutRes = R.layout.related_athletes_item
     }
 }

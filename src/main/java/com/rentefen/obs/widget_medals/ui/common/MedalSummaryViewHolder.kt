@@ -3,7 +3,7 @@ package com.rentefen.obs.widget_medals.ui.common
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.rentefen.obs.widget_medals.LayoutIds
+import com.rentefen.obs.widget_medals.R
 import com.rentefen.obs.widget_medals.databinding.MedalsHeaderBinding
 import com.rentefen.obs.widget_medals.model.MedalsHeaderViewData
 
@@ -37,6 +37,6 @@ internal class MedalSummaryViewHolder(itemView: View) : RecyclerView.ViewHolder(
 		/**
 		 * The layout id doubles as the view type; the adapter inflates it directly.
 		 */
-		val viewType = LayoutIds.MEDALS_HEADER
+		val viewType = R.layout.medals_header
 	}
 }

@@ -67,19 +67,19 @@ class MedalsByCountryPreviewWidget @JvmOverloads constructor(
 	init {
 		// Must run before countriesList is built, because showNoFavorites becomes the list's
 		// compact flag.
-		getAttributes(context, attrs, MedalsStyleable.CountriesMedalsPreviewWidget) {
-			showNoFavorites = getBoolean(MedalsStyleable.showNoFavorites, false)
+		getAttributes(context, attrs, MedalsStyleable.attributes) {
+			showNoFavorites = getBoolean(MedalsStyleable.indexThird, false)
 
-			getString(MedalsStyleable.widgetTitle)?.let {
+			getString(MedalsStyleable.indexFourth)?.let {
 				binding.widgetTitle.setTextById(it)
 				binding.widgetTitle.show()
 			}
 
-			getString(MedalsStyleable.fullTableButtonTitle)?.let {
+			getString(MedalsStyleable.indexFirst)?.let {
 				binding.showFullMedalTable.setTextById(it)
 			}
 
-			getString(MedalsStyleable.headerTitle)?.let {
+			getString(MedalsStyleable.indexSecond)?.let {
 				binding.medalsHeader.medalsHeaderTitle.setTextById(it)
 			}
 		}

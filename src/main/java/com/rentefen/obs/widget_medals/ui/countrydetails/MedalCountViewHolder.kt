@@ -5,7 +5,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.rentefen.obs.commonui.medals.MedalViews
 import com.rentefen.obs.core.model.medalstable.MedalType
-import com.rentefen.obs.widget_medals.LayoutIds
+import com.rentefen.obs.widget_medals.R
 import com.rentefen.obs.widget_medals.databinding.MedalsSummaryBinding
 import com.rentefen.obs.widget_medals.model.CountryMedalViewData
 import com.rentefen.obs.widget_medals.ui.countries.CountriesAdapter
@@ -15,7 +15,7 @@ class MedalCountViewHolder(itemView: View, private val clickListener: CountriesA
     RecyclerView.ViewHolder(itemView) {
 
     companion object {
-        val layoutId = LayoutIds.medalsSummary
+        val layoutId = R.layout.medals_summary
     }
 
     private val binding = MedalsSummaryBinding.bind(itemView)

@@ -13,7 +13,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.rentefen.obs.commonui.extensions.hide
 import com.rentefen.obs.commonui.extensions.show
-import com.rentefen.obs.widget_photos.LayoutIds
+import com.rentefen.obs.widget_photos.R
 import com.rentefen.obs.widget_photos.databinding.PhotoLoadingBinding
 import com.rentefen.obs.widget_photos.model.PhotoDetailViewData
 
@@ -35,7 +35,7 @@ class PhotoDetailsAdapter : RecyclerView.Adapter<PhotoDetailsAdapter.PhotoDetail
         val inflater = LayoutInflater.from(parent.context)
         // attachToRoot is false because RecyclerView attaches item views itself. Parent is passed
         // so layout params resolve.
-        val rootView = inflater.inflate(LayoutIds.photoDetail, parent, false)
+        val rootView = inflater.inflate(R.layout.photo_detail, parent, false)
         return PhotoDetailViewHolder(rootView)
     }
 

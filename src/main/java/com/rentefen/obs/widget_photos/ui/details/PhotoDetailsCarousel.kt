@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.rentefen.obs.commonui.SnapHorizontalScrollWidget
 import com.rentefen.obs.commonui.extensions.hide
 import com.rentefen.obs.commonui.extensions.show
-import com.rentefen.obs.widget_photos.WidgetIds
+import com.rentefen.obs.widget_photos.R
 import com.rentefen.obs.widget_photos.model.PhotoDetailViewData
 
 class PhotoDetailsCarousel(context: Context, attributeSet: AttributeSet) :
@@ -18,7 +18,7 @@ class PhotoDetailsCarousel(context: Context, attributeSet: AttributeSet) :
      * Drops the inherited padding and stretches the list to the full height of this widget.
      */
     init {
-        findViewById<RecyclerView>(WidgetIds.recyclerView).apply {
+        findViewById<RecyclerView>(R.id.recyclerView).apply {
             setPadding(0, 0, 0, 0)
             layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
         }

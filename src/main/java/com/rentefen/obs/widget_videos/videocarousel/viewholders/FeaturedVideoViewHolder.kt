@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.rentefen.obs.widget_videos.DimenRes
-import com.rentefen.obs.widget_videos.LayoutRes
+import com.rentefen.obs.widget_videos.R
 import com.rentefen.obs.widget_videos.databinding.VideoCardBinding
 import com.rentefen.obs.widget_videos.model.VideoCardViewData
 import com.rentefen.obs.widget_videos.videocarousel.VideoCarouselWidget
@@ -14,7 +14,7 @@ internal class FeaturedVideoViewHolder(itemView: View, applyLayoutMargins: Boole
     private val binding = VideoCardBinding.bind(itemView)
 
     companion object {
-        val layoutId = LayoutRes.featuredVideo
+        val layoutId = R.layout.featured_video
     }
 
     init {

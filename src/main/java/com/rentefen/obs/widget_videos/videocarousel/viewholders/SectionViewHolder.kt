@@ -2,8 +2,7 @@ package com.rentefen.obs.widget_videos.videocarousel.viewholders
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.rentefen.obs.commonui.CommonDimens
-import com.rentefen.obs.commonui.CommonIds
+import com.rentefen.obs.commonui.R
 import com.rentefen.obs.commonui.databinding.MultiLanguageTextPairBinding
 import com.rentefen.obs.commonui.extensions.hide
 import com.rentefen.obs.widget_videos.model.EndCardViewData
@@ -13,7 +12,7 @@ internal class SectionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemV
     private val binding = MultiLanguageTextPairBinding.bind(itemView)
 
     companion object {
-        val layoutId = CommonIds.sectionLayout
+        val layoutId = R.layout.section_layout
     }
 
     fun bindViewData(viewData: EndCardViewData) {
@@ -35,7 +34,7 @@ internal class SectionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemV
             layoutParams = (layoutParams as RecyclerView.LayoutParams) .apply {
                 marginStart = 0
                 // The featured end card drops its start margin and gets the fixed end card height.
-                height = itemView.context.resources.getDimension(CommonDimens.endCardHeight).toInt()
+                height = itemView.context.resources.getDimension(R.dimen.end_card_height).toInt()
             }
         }
     }

@@ -3,7 +3,7 @@ package com.rentefen.obs.widget_videos.videocarousel.viewholders
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.rentefen.obs.commonui.listeners.VideoPlayerListener
-import com.rentefen.obs.widget_videos.LayoutRes
+import com.rentefen.obs.widget_videos.R
 import com.rentefen.obs.widget_videos.databinding.VideoCarouselBinding
 import com.rentefen.obs.widget_videos.model.VideoCardListViewData
 import com.rentefen.obs.widget_videos.videocarousel.VideoCarouselWidget
@@ -46,6 +46,6 @@ internal class VideoCardListViewHolder(itemView: View, private val videoSelectio
     }
 
     companion object {
-        val layoutId = LayoutRes.videoCardList
+        val layoutId = R.layout.video_card_list
     }
 }

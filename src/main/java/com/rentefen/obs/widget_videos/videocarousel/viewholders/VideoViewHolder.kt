@@ -7,10 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.rentefen.obs.commonui.extensions.dpToPx
 import com.rentefen.obs.commonui.extensions.hide
 import com.rentefen.obs.widget_videos.DimenRes
-import com.rentefen.obs.widget_videos.Ids
-import com.rentefen.obs.widget_videos.LayoutRes
-import com.rentefen.obs.widget_videos.VideoColors
-import com.rentefen.obs.widget_videos.VideoDrawables
+import com.rentefen.obs.widget_videos.R
 import com.rentefen.obs.widget_videos.databinding.VideoDetailBinding
 import com.rentefen.obs.widget_videos.model.VideoCardViewData
 
@@ -34,20 +31,20 @@ internal class VideoViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVie
         // holder from showing the previous item's style.
         when (videoCardViewData.styleState) {
             VideoCardViewData.CardStyle.DARK -> {
-                binding.timeSinceVideo.setTextColor(ContextCompat.getColor(itemView.context, VideoColors.white))
-                binding.secondaryDescription.setTextColor(ContextCompat.getColor(itemView.context, VideoColors.white))
-                binding.container.setBackgroundResource(VideoDrawables.darkBackground)
-                binding.videoCardWidget.setBackgroundColor(ContextCompat.getColor(itemView.context, VideoColors.darkBlue))
+                binding.timeSinceVideo.setTextColor(ContextCompat.getColor(itemView.context, R.color.white))
+                binding.secondaryDescription.setTextColor(ContextCompat.getColor(itemView.context, R.color.white))
+                binding.container.setBackgroundResource(R.drawable.dark_background)
+                binding.videoCardWidget.setBackgroundColor(ContextCompat.getColor(itemView.context, R.color.dark_blue))
                 binding.separationDot.visibility = if (hideTimeSince) View.GONE else View.VISIBLE
                 binding.bottomBlueLightBackground.visibility = if (hideTimeSince) View.GONE else View.VISIBLE
                 applyDarkThemeConstraints()
             }
             VideoCardViewData.CardStyle.LIGHT -> {
-                binding.container.setBackgroundColor(ContextCompat.getColor(itemView.context, VideoColors.white))
-                binding.container.setBackgroundResource(VideoDrawables.lightBackground)
-                binding.videoCardWidget.binding.cardContainer.setBackgroundResource(VideoDrawables.lightCardBackground)
-                binding.timeSinceVideo.setTextColor(ContextCompat.getColor(itemView.context, VideoColors.blue))
-                binding.secondaryDescription.setTextColor(ContextCompat.getColor(itemView.context, VideoColors.blue))
+                binding.container.setBackgroundColor(ContextCompat.getColor(itemView.context, R.color.white))
+                binding.container.setBackgroundResource(R.drawable.light_background)
+                binding.videoCardWidget.binding.cardContainer.setBackgroundResource(R.drawable.light_card_background)
+                binding.timeSinceVideo.setTextColor(ContextCompat.getColor(itemView.context, R.color.blue))
+                binding.secondaryDescription.setTextColor(ContextCompat.getColor(itemView.context, R.color.blue))
                 // The light style always hides these two views, even when time since is shown.
                 binding.bottomBlueLightBackground.hide()
                 binding.separationDot.hide()
@@ -68,11 +65,11 @@ internal class VideoViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVie
             // horizontal links change.
             clone(binding.container)
             // place the movable text between its start and end anchors
-            clear(Ids.movableTextId, ConstraintSet.START)
+            clear(R.id.movableTextId, ConstraintSet.START)
             // Both sides are cleared first so no link from the other style remains.
-            clear(Ids.movableTextId, ConstraintSet.END)
-            connect(Ids.movableTextId, ConstraintSet.START, Ids.startAnchorId, ConstraintSet.END, dpToPx(0))
-            connect(Ids.movableTextId, ConstraintSet.END, Ids.endAnchorId, ConstraintSet.END, dpToPx(0))
+            clear(R.id.movableTextId, ConstraintSet.END)
+            connect(R.id.movableTextId, ConstraintSet.START, R.id.startAnchorId, ConstraintSet.END, dpToPx(0))
+            connect(R.id.movableTextId, ConstraintSet.END, R.id.endAnchorId, ConstraintSet.END, dpToPx(0))
             applyTo(binding.container)
         }
     }
@@ -81,16 +78,16 @@ internal class VideoViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVie
         ConstraintSet().apply {
             clone(binding.container)
             // align the movable text with the end of the parent
-            clear(Ids.movableTextId, ConstraintSet.START)
-            clear(Ids.movableTextId, ConstraintSet.END)
+            clear(R.id.movableTextId, ConstraintSet.START)
+            clear(R.id.movableTextId, ConstraintSet.END)
             // Only END is linked, inset by the medium margin in pixels. START stays cleared, so
             // the text hugs the parent's end.
-            connect(Ids.movableTextId, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, itemView.context.resources.getDimensionPixelSize(DimenRes.marginMedium))
+            connect(R.id.movableTextId, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, itemView.context.resources.getDimensionPixelSize(DimenRes.marginMedium))
             applyTo(binding.container)
         }
     }
 
     companion object {
-        val layoutId = LayoutRes.videoDetail
+        val layoutId = R.layout.video_detail
     }
 }

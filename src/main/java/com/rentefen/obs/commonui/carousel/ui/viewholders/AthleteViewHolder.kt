@@ -3,7 +3,7 @@ package com.rentefen.obs.commonui.carousel.ui.viewholders
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.rentefen.obs.commonui.CommonIds
+import com.rentefen.obs.commonui.R
 import com.rentefen.obs.commonui.CommonUiResIds
 import com.rentefen.obs.commonui.carousel.model.CarouselItem
 import com.rentefen.obs.commonui.databinding.MedalsGuidelineBinding
@@ -75,6 +75,6 @@ class AthleteViewHolder(itemView: View, private val athleteSelectionListener: At
 
     companion object {
         // Layout resource of this item, also used as its view type
-        val viewType = CommonIds.carouselAthleteItem
+        val viewType = R.layout.carousel_athlete_item
     }
 }

@@ -3,7 +3,7 @@ package com.rentefen.obs.commonui.carousel.ui.viewholders
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.rentefen.obs.commonui.CommonIds
+import com.rentefen.obs.commonui.R
 import com.rentefen.obs.commonui.carousel.model.CarouselItem
 import com.rentefen.obs.commonui.databinding.CompetitorLinearBinding
 import com.rentefen.obs.commonui.extensions.hide
@@ -41,6 +41,6 @@ class VideoViewHolder(itemView: View, private val videoSelectionListener: VideoP
 
     companion object {
         // Layout resource of this item, also used as its view type
-        val viewType = CommonIds.carouselVideoItem
+        val viewType = R.layout.carousel_video_item
     }
 }

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.rentefen.obs.commonui.CommonIds
+import com.rentefen.obs.commonui.R
 import com.rentefen.obs.commonui.carousel.model.CarouselItem
 import com.rentefen.obs.commonui.databinding.ButtonGuidelineBinding
 import com.rentefen.obs.commonui.listeners.ItemClickListener
@@ -56,6 +56,6 @@ class VodViewHolder(
 
     companion object {
         // Layout resource of this item, also used as its view type
-        val viewType = CommonIds.carouselVodItem
+        val viewType = R.layout.carousel_vod_item
     }
 }

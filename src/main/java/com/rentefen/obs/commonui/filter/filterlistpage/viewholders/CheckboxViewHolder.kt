@@ -3,7 +3,7 @@ package com.rentefen.obs.commonui.filter.filterlistpage.viewholders
 import android.view.View
 import android.widget.CompoundButton
 import androidx.recyclerview.widget.RecyclerView
-import com.rentefen.obs.commonui.CommonIds
+import com.rentefen.obs.commonui.R
 import com.rentefen.obs.commonui.databinding.CheckBoxLayoutBinding
 import com.rentefen.obs.commonui.filter.filterlistpage.FilterListContract
 
@@ -13,7 +13,7 @@ internal class CheckboxViewHolder(
 ) : RecyclerView.ViewHolder(itemView) {
 
     companion object {
-        val LAYOUT_RES = CommonIds.checkboxLayout
+        val LAYOUT_RES = R.layout.checkbox_layout
     }
 
     private val binding = CheckBoxLayoutBinding.bind(itemView)

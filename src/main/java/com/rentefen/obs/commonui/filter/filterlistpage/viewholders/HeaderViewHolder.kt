@@ -2,7 +2,7 @@ package com.rentefen.obs.commonui.filter.filterlistpage.viewholders
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.rentefen.obs.commonui.CommonIds
+import com.rentefen.obs.commonui.R
 import com.rentefen.obs.commonui.databinding.DualTextLayoutBinding
 import com.rentefen.obs.commonui.filter.filterlistpage.FilterListContract
 
@@ -12,7 +12,7 @@ import com.rentefen.obs.commonui.filter.filterlistpage.FilterListContract
 internal class HeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     companion object {
-        val LAYOUT_RES = CommonIds.headerLayout
+        val LAYOUT_RES = R.layout.header_layout
     }
 
     private val binding = DualTextLayoutBinding.bind(itemView)

@@ -3,7 +3,7 @@ package com.rentefen.obs.commonui.filter.filterlistpage.viewholders
 import android.view.View
 import android.widget.CompoundButton
 import androidx.recyclerview.widget.RecyclerView
-import com.rentefen.obs.commonui.CommonIds
+import com.rentefen.obs.commonui.R
 import com.rentefen.obs.commonui.databinding.LinearCheckBoxBinding
 import com.rentefen.obs.commonui.filter.filterlistpage.FilterListContract
 import com.rentefen.obs.commonui.util.FormatUtil
@@ -14,7 +14,7 @@ internal class NumberedCheckboxViewHolder(
 ) : RecyclerView.ViewHolder(itemView) {
 
     companion object {
-        val LAYOUT_RES = CommonIds.numberedCheckboxLayout
+        val LAYOUT_RES = R.layout.numbered_checkbox_layout
     }
 
     private val binding = LinearCheckBoxBinding.bind(itemView)

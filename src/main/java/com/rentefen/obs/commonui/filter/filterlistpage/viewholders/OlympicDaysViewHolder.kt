@@ -2,7 +2,7 @@ package com.rentefen.obs.commonui.filter.filterlistpage.viewholders
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.rentefen.obs.commonui.CommonIds
+import com.rentefen.obs.commonui.R
 import com.rentefen.obs.commonui.databinding.TwoTextLayoutBinding
 import com.rentefen.obs.commonui.extensions.dp
 import com.rentefen.obs.commonui.filter.filterlistpage.FilterListContract
@@ -13,7 +13,7 @@ import com.rentefen.obs.commonui.filter.filterlistpage.FilterListContract
 internal class OlympicDaysViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     companion object {
-        val LAYOUT_RES = CommonIds.olympicDaysLayout
+        val LAYOUT_RES = R.layout.olympic_days_layout
     }
 
     private val binding = TwoTextLayoutBinding.bind(itemView)

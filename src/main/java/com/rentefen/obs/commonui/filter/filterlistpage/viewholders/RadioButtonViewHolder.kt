@@ -2,7 +2,7 @@ package com.rentefen.obs.commonui.filter.filterlistpage.viewholders
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.rentefen.obs.commonui.CommonIds
+import com.rentefen.obs.commonui.R
 import com.rentefen.obs.commonui.databinding.RadioButtonLayoutBinding2
 import com.rentefen.obs.commonui.filter.filterlistpage.FilterListContract
 import java.util.Locale
@@ -13,7 +13,7 @@ internal class RadioButtonViewHolder(
 ) : RecyclerView.ViewHolder(itemView) {
 
     companion object {
-        val LAYOUT_RES = CommonIds.radioButtonLayout
+        val LAYOUT_RES = R.layout.radio_button_layout
     }
 
     private val binding = RadioButtonLayoutBinding2.bind(itemView)

@@ -4,8 +4,7 @@ import android.view.View
 import android.widget.CompoundButton
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.rentefen.obs.commonui.ColorResources
-import com.rentefen.obs.commonui.CommonIds
+import com.rentefen.obs.commonui.R
 import com.rentefen.obs.commonui.databinding.RadioButtonLayoutBinding
 import com.rentefen.obs.commonui.filter.filterlistpage.FilterListContract
 import com.rentefen.obs.commonui.util.FormatUtil
@@ -16,7 +15,7 @@ internal class ToggleTextViewHolder(
 ) : RecyclerView.ViewHolder(itemView) {
 
     companion object {
-        val LAYOUT_RES = CommonIds.toggleTextLayout
+        val LAYOUT_RES = R.layout.toggle_text_layout
     }
 
     private val binding = RadioButtonLayoutBinding.bind(itemView)
@@ -52,7 +51,7 @@ internal class ToggleTextViewHolder(
         binding.label.setTextColor(
             ContextCompat.getColor(
                 itemView.context,
-                if (isChecked) ColorResources.textSelected else ColorResources.textDefault
+                if (isChecked) R.color.text_selected else R.color.text_default
             )
         )
     }

@@ -13,7 +13,7 @@ import com.rentefen.obs.commonui.listeners.ItemSelectionListener
 import com.rentefen.obs.commonui.listeners.ToggleListener
 import com.rentefen.obs.commonui.listeners.setClickHandler
 import com.rentefen.obs.commonui.overview_fragment.list_fragment.adapter.viewholders.BaseSectionItemViewHolder
-import com.rentefen.obs.widget_countries.CountriesIds
+import com.rentefen.obs.widget_countries.R
 import com.rentefen.obs.widget_countries.WidgetCountriesDimens
 import com.rentefen.obs.widget_countries.WidgetCountriesDrawables
 import com.rentefen.obs.widget_countries.WidgetCountriesLayouts
@@ -108,8 +108,8 @@ class CountryFeaturedViewHolder(
         ConstraintSet().apply {
             clone(sectionRootView)
             connect(
-                CountriesIds.nameText, ConstraintSet.BOTTOM,
-                CountriesIds.favoriteLabel, ConstraintSet.TOP, 0
+                R.id.nameText, ConstraintSet.BOTTOM,
+                R.id.favoriteLabel, ConstraintSet.TOP, 0
             )
             applyTo(sectionRootView)
         }

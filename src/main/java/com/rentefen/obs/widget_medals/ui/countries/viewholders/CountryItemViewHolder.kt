@@ -9,7 +9,7 @@ import com.rentefen.obs.commonui.listeners.ItemSelectionListener
 import com.rentefen.obs.commonui.medals.MedalViews
 import com.rentefen.obs.core.model.medalstable.MedalType
 import com.rentefen.obs.core.model.medalstable.RankingTendency
-import com.rentefen.obs.widget_medals.LayoutIds
+import com.rentefen.obs.widget_medals.R
 import com.rentefen.obs.widget_medals.MedalsDrawable
 import com.rentefen.obs.widget_medals.databinding.MedalsCardBinding
 import com.rentefen.obs.widget_medals.model.CountryMedalViewData
@@ -60,7 +60,7 @@ class CountryItemViewHolder(
 
     companion object {
 
-        private val layoutId = LayoutIds.countryListItem
+        private val layoutId = R.layout.medals_country_list_item
 
         fun getLayoutId(): Int {
             return layoutId

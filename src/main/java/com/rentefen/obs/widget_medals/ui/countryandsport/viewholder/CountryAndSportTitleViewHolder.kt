@@ -2,7 +2,7 @@ package com.rentefen.obs.widget_medals.ui.countryandsport.viewholder
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.rentefen.obs.widget_medals.LayoutIds
+import com.rentefen.obs.widget_medals.R
 import com.rentefen.obs.widget_medals.databinding.MedalsEmptyBinding
 import com.rentefen.obs.widget_medals.ui.countryandsport.data.SportMedalsViewData
 
@@ -21,6 +21,6 @@ class CountryAndSportTitleViewHolder(itemView: View) : RecyclerView.ViewHolder(
     }
 
     companion object {
-        val layoutId = LayoutIds.medalsEmpty
+        val layoutId = R.layout.medals_empty
     }
 }

@@ -9,7 +9,7 @@ import com.rentefen.obs.commonui.listeners.CompositeSelectionListener
 import com.rentefen.obs.commonui.listeners.VideoPlayerListener
 import com.rentefen.obs.commonui.medals.MedalViews
 import com.rentefen.obs.core.model.video.VideoPlayerArgs
-import com.rentefen.obs.widget_medals.LayoutIds
+import com.rentefen.obs.widget_medals.R
 import com.rentefen.obs.widget_medals.MedalsString
 import com.rentefen.obs.widget_medals.databinding.MedalsFooterBinding
 import com.rentefen.obs.widget_medals.ui.countryandsport.data.MedalItemViewData
@@ -95,7 +95,7 @@ class WinnerViewHolder(itemView: View,
     }
 
     companion object {
-        val layoutId = LayoutIds.medalsFooter
+        val layoutId = R.layout.medals_footer
     }
 
 }

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.rentefen.obs.commonui.extensions.applyPressFeedback
 import com.rentefen.obs.commonui.listeners.ItemSelectionListener
-import com.rentefen.obs.widget_medals.LayoutIds
+import com.rentefen.obs.widget_medals.R
 import com.rentefen.obs.widget_medals.model.CountryRankingViewData
 
 /**
@@ -30,7 +30,7 @@ internal class CountriesRankingAdapter : RecyclerView.Adapter<CountryViewHolder>
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CountryViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(
-            LayoutIds.countryItem,
+            R.layout.medals_country_item,
             parent,
             false
         )

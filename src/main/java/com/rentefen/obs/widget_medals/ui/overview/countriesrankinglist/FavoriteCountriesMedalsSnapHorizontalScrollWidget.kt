@@ -15,7 +15,7 @@ import com.rentefen.obs.commonui.listeners.ListingSelectionListener
 import com.rentefen.obs.commonui.listeners.SimpleCompletionListener
 import com.rentefen.obs.commonui.util.SwipeScrollListener
 import com.rentefen.obs.widget_medals.MedalsDimen
-import com.rentefen.obs.widget_medals.MedalsIds
+import com.rentefen.obs.widget_medals.R
 import com.rentefen.obs.widget_medals.databinding.MedalActionBinding
 import com.rentefen.obs.widget_medals.model.CountryRankingViewData
 
@@ -36,8 +36,8 @@ class FavoriteCountriesMedalsSnapHorizontalScrollWidget(
     private val binding: MedalActionBinding
 
     init {
-        listTitle = findViewById(MedalsIds.listTitle)
-        contentLayout = findViewById(MedalsIds.contentLayout)
+        listTitle = findViewById(R.id.listTitle)
+        contentLayout = findViewById(R.id.contentLayout)
         // Attached straight into contentLayout; this must happen before the ConstraintSet below,
         // since applyTo only constrains views already inside contentLayout.
         binding = MedalActionBinding.inflate(LayoutInflater.from(context), contentLayout, true)
@@ -50,23 +50,23 @@ class FavoriteCountriesMedalsSnapHorizontalScrollWidget(
             clone(contentLayout)
             val margin = resources.getDimensionPixelSize(MedalsDimen.dimenValue)
             connect(
-                MedalsIds.noFavoriteTeamsContainer,
+                R.id.noFavoriteTeamsContainer,
                 ConstraintSet.END,
-                MedalsIds.contentLayout,
+                R.id.contentLayout,
                 ConstraintSet.END,
                 margin
             )
             connect(
-                MedalsIds.noFavoriteTeamsContainer,
+                R.id.noFavoriteTeamsContainer,
                 ConstraintSet.START,
-                MedalsIds.contentLayout,
+                R.id.contentLayout,
                 ConstraintSet.START,
                 margin
             )
             connect(
-                MedalsIds.noFavoriteTeamsContainer,
+                R.id.noFavoriteTeamsContainer,
                 ConstraintSet.TOP,
-                MedalsIds.listTitle,
+                R.id.listTitle,
                 ConstraintSet.BOTTOM,
                 margin
             )

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.rentefen.obs.commonui.extensions.applyPressFeedback
-import com.rentefen.obs.widget_medals.LayoutIds
+import com.rentefen.obs.widget_medals.R
 import com.rentefen.obs.widget_medals.model.RecentMedalViewData
 
 /**
@@ -23,7 +23,7 @@ internal class RecentMedalsAdapter : RecyclerView.Adapter<RecentMedalViewHolder>
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecentMedalViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(
-            LayoutIds.recentMedalItem,
+            R.layout.recent_medal_item,
             parent,
             false
         )

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.rentefen.obs.commonui.listeners.ItemDismissListener
-import com.rentefen.obs.widget_medals.LayoutIds
+import com.rentefen.obs.widget_medals.R
 import com.rentefen.obs.widget_medals.databinding.MedalItemBinding
 import com.rentefen.obs.widget_medals.model.OverviewSportMedalViewData
 
@@ -38,6 +38,6 @@ internal class ImageViewHolder(itemView: View, private val listener: ItemDismiss
 
 	companion object {
 
-		fun getViewType(): Int = LayoutIds.MEDAL_ITEM
+		fun getViewType(): Int = R.layout.medal_item
 	}
 }

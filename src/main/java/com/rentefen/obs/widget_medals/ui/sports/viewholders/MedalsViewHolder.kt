@@ -3,7 +3,7 @@ package com.rentefen.obs.widget_medals.ui.sports.viewholders
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.rentefen.obs.commonui.listeners.ItemDismissListener
-import com.rentefen.obs.widget_medals.LayoutIds
+import com.rentefen.obs.widget_medals.R
 import com.rentefen.obs.widget_medals.databinding.MedalsHeaderBinding2
 import com.rentefen.obs.widget_medals.model.SportMedalsViewData
 
@@ -29,6 +29,6 @@ internal class MedalsViewHolder(itemView: View, private val listener: ItemDismis
 
 	companion object {
 
-		fun getViewType(): Int = LayoutIds.MEDALS_HEADER
+		fun getViewType(): Int = R.layout.medals_header
 	}
 }

@@ -12,7 +12,7 @@ import com.rentefen.obs.commonui.listeners.ItemDismissListener
 import com.rentefen.obs.commonui.listeners.ToggleStateListener
 import com.rentefen.obs.commonui.overview_fragment.list_fragment.adapter.viewholders.BaseSectionItemViewHolder
 import com.rentefen.obs.widget_sports.SportsConstants
-import com.rentefen.obs.widget_sports.SportsIds
+import com.rentefen.obs.widget_sports.R
 import com.rentefen.obs.widget_sports.data.SportViewData
 
 class SportFavoriteViewHolder(
@@ -104,6 +104,6 @@ class SportFavoriteViewHolder(
 
     companion object {
         val layoutId: Int
-            get() = SportsIds.favoriteLayoutId
+            get() = R.layout.sports_favorite_item
     }
 }

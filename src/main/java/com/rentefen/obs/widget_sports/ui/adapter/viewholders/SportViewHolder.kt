@@ -7,7 +7,7 @@ import com.rentefen.obs.commoncode.util.lists.OptionalIndexedItem
 import com.rentefen.obs.commonui.databinding.CarouselLayoutBinding
 import com.rentefen.obs.commonui.listeners.ItemDismissListener
 import com.rentefen.obs.widget_sports.SportsConstants
-import com.rentefen.obs.widget_sports.SportsIds
+import com.rentefen.obs.widget_sports.R
 import com.rentefen.obs.widget_sports.data.FeaturedSportListViewData
 
 class SportViewHolder(
@@ -40,6 +40,6 @@ class SportViewHolder(
 
     companion object {
         val layoutId: Int
-            get() = SportsIds.featuredLayoutId
+            get() = R.layout.sports_featured_item
     }
 }

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.rentefen.obs.commoncode.util.lists.OptionalIndexedItem
 import com.rentefen.obs.commoncode.util.lists.StringSectionItem
-import com.rentefen.obs.commonui.CommonIds
+import com.rentefen.obs.commonui.R
 import com.rentefen.obs.commonui.databinding.TextBinding
 
 class AlphabetSectionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
@@ -19,6 +19,6 @@ class AlphabetSectionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVi
         /**
          * The adapter's G inflates this layout and casts the result to this holder.
          */
-        val layoutId = CommonIds.alphabetSectionHeader
+        val layoutId = R.layout.alphabet_section_header
     }
 }

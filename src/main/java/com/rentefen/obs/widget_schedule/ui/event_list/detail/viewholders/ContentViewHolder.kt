@@ -3,7 +3,7 @@ package com.rentefen.obs.widget_schedule.ui.event_list.detail.viewholders
 import android.view.View
 import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
-import com.rentefen.obs.widget_schedule.LayoutIds
+import com.rentefen.obs.widget_schedule.R
 import com.rentefen.obs.widget_schedule.data.model.EmptySessionItemViewData
 import com.rentefen.obs.widget_schedule.databinding.EventTimeBinding
 
@@ -23,7 +23,7 @@ public class ContentViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVie
 
     public companion object {
         @LayoutRes
-        private val layoutId: Int = LayoutIds.CONTENT
+        private val layoutId: Int = R.layout.schedule_content
 
         /**
          * The adapter both returns and inflates this value, so it must be a layout id.

@@ -3,7 +3,7 @@ package com.rentefen.obs.widget_schedule.ui.event_list.detail.viewholders
 import android.view.View
 import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
-import com.rentefen.obs.widget_schedule.LayoutIds
+import com.rentefen.obs.widget_schedule.R
 import com.rentefen.obs.widget_schedule.data.model.PhaseItemViewData
 import com.rentefen.obs.widget_schedule.databinding.EmptyStateBinding
 
@@ -22,7 +22,7 @@ public class PhaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
     public companion object {
         @LayoutRes
-        private val layoutId: Int = LayoutIds.PHASE
+        private val layoutId: Int = R.layout.schedule_phase
 
         /**
          * The adapter inflates this value as a layout, so it must stay distinct from the other

@@ -3,7 +3,7 @@ package com.rentefen.obs.widget_schedule.ui.event_list.detail.viewholders
 import android.view.View
 import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
-import com.rentefen.obs.widget_schedule.LayoutIds
+import com.rentefen.obs.widget_schedule.R
 
 /**
  * ViewHolder for the placeholder item that is shown when there are no items
@@ -15,7 +15,7 @@ public class PlaceholderViewHolder(itemView: View) : RecyclerView.ViewHolder(ite
      */
     public companion object {
         @LayoutRes
-        private val layoutId: Int = LayoutIds.PLACEHOLDER
+        private val layoutId: Int = R.layout.schedule_placeholder
 
         @LayoutRes
         public fun getViewType(): Int = layoutId

@@ -7,8 +7,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.recyclerview.widget.RecyclerView
 import com.rentefen.obs.commonui.extensions.hide
 import com.rentefen.obs.commonui.extensions.show
-import com.rentefen.obs.widget_schedule.LayoutIds
-import com.rentefen.obs.widget_schedule.ScheduleIds
+import com.rentefen.obs.widget_schedule.R
 import com.rentefen.obs.widget_schedule.data.model.SessionItemViewData
 import com.rentefen.obs.widget_schedule.databinding.LoadingBinding
 
@@ -27,7 +26,7 @@ class ScheduleActionViewHolder(
     companion object {
 
         @LayoutRes
-        val layoutRes = LayoutIds.loading
+        val layoutRes = R.layout.schedule_loading
 
         private fun onReminderClicked(
             holder: ScheduleActionViewHolder,
@@ -96,8 +95,8 @@ class ScheduleActionViewHolder(
             clone(binding.contentLayout)
             // The old END connection is cleared before the new one is made, so only one END
             // constraint remains.
-            clear(ScheduleIds.session_title, ConstraintSet.END)
-            connect(ScheduleIds.session_title, ConstraintSet.END, parentId, targetSide)
+            clear(R.id.session_title, ConstraintSet.END)
+            connect(R.id.session_title, ConstraintSet.END, parentId, targetSide)
             applyTo(binding.contentLayout)
         }
     }

@@ -13,8 +13,7 @@ import com.rentefen.obs.commonui.extensions.dpToPx
 import com.rentefen.obs.commonui.extensions.hide
 import com.rentefen.obs.commonui.extensions.show
 import com.rentefen.obs.core.model.schedule.ScheduleItemStatus
-import com.rentefen.obs.widget_schedule.LayoutIds
-import com.rentefen.obs.widget_schedule.ResDrawable
+import com.rentefen.obs.widget_schedule.R
 import com.rentefen.obs.widget_schedule.data.model.ScheduleItemViewData
 import com.rentefen.obs.widget_schedule.databinding.CompetitorEventBinding
 import com.rentefen.obs.widget_schedule.ui.event_list.EventListListener
@@ -30,7 +29,7 @@ internal open class ScheduleEventViewHolder(
     companion object {
 
         @LayoutRes
-        val layoutRes = LayoutIds.competitor_event
+        val layoutRes = R.layout.competitor_event
         private fun onEventClicked(
             holder: ScheduleEventViewHolder,
             viewData: ScheduleItemViewData,
@@ -128,7 +127,7 @@ internal open class ScheduleEventViewHolder(
             binding.eventStage.hide()
             if (viewData.isMedalEvent) {
                 eventStage.setCompoundDrawablesWithIntrinsicBounds(
-                    ContextCompat.getDrawable(itemView.context, ResDrawable.ic_medal),
+                    ContextCompat.getDrawable(itemView.context, R.drawable.ic_medal),
                     null,
                     null,
                     null

@@ -1,7 +1,7 @@
 package com.rentefen.obs.widget_schedule.ui.keydates
 
 import android.view.View
-import com.rentefen.obs.widget_schedule.LayoutIds
+import com.rentefen.obs.widget_schedule.R
 import com.rentefen.obs.widget_schedule.databinding.EventRowBinding
 
 internal class KeyDateItemViewHolder(view: View) : BaseViewHolder(view) {
@@ -19,6 +19,6 @@ internal class KeyDateItemViewHolder(view: View) : BaseViewHolder(view) {
     }
 
     companion object {
-        val viewType = LayoutIds.keyDateItem
+        val viewType = R.layout.key_date_item
     }
 }

@@ -1,7 +1,7 @@
 package com.rentefen.obs.widget_schedule.ui.keydates
 
 import android.view.View
-import com.rentefen.obs.widget_schedule.LayoutIds
+import com.rentefen.obs.widget_schedule.R
 import com.rentefen.obs.widget_schedule.databinding.TimeFrameBinding
 
 internal class KeyDateTextViewHolder(view: View) : BaseViewHolder(view) {
@@ -17,6 +17,6 @@ internal class KeyDateTextViewHolder(view: View) : BaseViewHolder(view) {
          * Must differ from the other holders' view types, since the adapter maps each type to
          * exactly one holder.
          */
-        val viewType = LayoutIds.keyDateTextItem
+        val viewType = R.layout.key_date_text_item
     }
 }

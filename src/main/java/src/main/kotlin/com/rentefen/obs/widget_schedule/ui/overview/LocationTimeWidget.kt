@@ -11,7 +11,7 @@ import com.rentefen.obs.commonui.util.FormatUtil
 import com.rentefen.obs.commonui.util.FormatUtil.FormatType
 import com.rentefen.obs.core.model.settings.TimeZoneOption
 import com.rentefen.obs.core.util.convertTimeZone
-import com.rentefen.obs.widget_schedule.ResDrawable
+import com.rentefen.obs.widget_schedule.R
 import com.rentefen.obs.widget_schedule.WidgetScheduleConstants
 import com.rentefen.obs.widget_schedule.databinding.EventItemBinding
 import java.util.Date
@@ -102,12 +102,12 @@ internal class LocationTimeWidget @JvmOverloads constructor(
     fun setLiveMode(mode: LiveMode) {
         when (mode) {
             LiveMode.LIVE -> {
-                setBackgroundResource(ResDrawable.liveBackground)
+                setBackgroundResource(R.drawable.live_background)
                 binding.dateView.setTextColor(ContextCompat.getColor(context, WidgetScheduleConstants.competitorId))
                 binding.titleView.setTextColor(ContextCompat.getColor(context, WidgetScheduleConstants.competitorId))
             }
             LiveMode.NOLIVE -> {
-                setBackgroundResource(ResDrawable.noLiveBackground)
+                setBackgroundResource(R.drawable.no_live_background)
                 binding.dateView.setTextColor(ContextCompat.getColor(context, WidgetScheduleConstants.viewId))
                 binding.titleView.setTextColor(ContextCompat.getColor(context, WidgetScheduleConstants.viewId))
             }
