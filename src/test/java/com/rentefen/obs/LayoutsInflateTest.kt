@@ -27,7 +27,7 @@ class LayoutsInflateTest {
             "daytime.DayTimeWidget", "detailinfowidget.DetailInfoWidget", "filter.BadgeTextView", "filter.FilterButton",
             "loading.CustomProgressBar", "medals.MedalsWidget", "multilanguage.widgets.MultiLanguageButton",
             "multilanguage.widgets.MultiLanguageCheckBox", "multilanguage.widgets.MultiLanguageEditText",
-            "multilanguage.widgets.MultiLanguageTextView", "rankingtendency.RankingTendencyView", "search.CustomSearchBar",
+            "multilanguage.widgets.MultiLanguageTextView", "search.CustomSearchBar",
             "search.ExpandableSearchView", "search.TagView", "search.TagViewGroup", "snackbar.CustomSnackbarView",
             "tabview.CustomTabLayout", "webview.ResizableWebViewScrollView",
         ).map { "com.rentefen.obs.commonui.$it" },
@@ -57,6 +57,12 @@ class LayoutsInflateTest {
         ).map { "com.rentefen.obs.widget_videoplayer.ui.$it" },
     ).values.flatten().toSet()
 
+    /** Layouts whose nav graph names screens and argument classes that are not in the build yet. */
+    private val graphNotBuiltYet = mapOf(
+        "activity_main" to "#10: main_nav_graph's screens and argument classes",
+        "activity_onboarding" to "#10: onboarding_nav_graph's screens and argument classes",
+    )
+
     @Test
     fun everyLayoutInflates() {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
@@ -72,10 +78,18 @@ class LayoutsInflateTest {
                 missing.filterNot { it in notBuiltYet }.forEach { problems += "${field.name}: names $it, not built" }
                 continue
             }
+            if (field.name in graphNotBuiltYet) {
+                // A fresh activity, so the host fragment that fails to start leaves the others alone.
+                val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+                if (runCatching { host.layoutInflater.inflate(id, FrameLayout(host), false) }.isSuccess) {
+                    problems += "${field.name} inflates now: take it off graphNotBuiltYet"
+                }
+                continue
+            }
             try {
                 activity.layoutInflater.inflate(id, FrameLayout(activity), isMerge)
             } catch (e: Exception) {
-                problems += "${field.name}: ${e.cause ?: e}"
+                problems += "${field.name}: ${generateSequence<Throwable>(e) { it.cause }.last()}"
             }
         }
         notBuiltYet.filter { loads(it) }.forEach { problems += "$it is built now: take it off notBuiltYet" }
