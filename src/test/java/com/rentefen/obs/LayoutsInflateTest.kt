@@ -11,7 +11,10 @@ import org.xmlpull.v1.XmlPullParser
 import tv.obs.ovp.bei.R
 import java.io.File
 
-/** Every layout of the app (src/main/res/layout) inflates in a themed activity (job: every screen shows). */
+/**
+ * Every layout of the app (src/main/res/layout) inflates in a themed activity, and every binding class
+ * in the build inflates its layout and finds its views there (job: every screen shows).
+ */
 @RunWith(RobolectricTestRunner::class)
 class LayoutsInflateTest {
 
@@ -92,6 +95,17 @@ class LayoutsInflateTest {
                 problems += "${field.name}: ${generateSequence<Throwable>(e) { it.cause }.last()}"
             }
         }
+        // Each binding class in the build finds the views it casts, by their ids, in the layout it inflates.
+        val hostsOfGraphs = graphNotBuiltYet.keys.map { it.split('_').joinToString("") { w -> w.replaceFirstChar(Char::uppercase) } + "Binding" }
+        for (binding in bindingClasses().filterNot { it.simpleName in hostsOfGraphs }) {
+            val inflate = binding.methods.firstOrNull { it.name == "inflate" } ?: continue
+            val args = arrayOf(activity.layoutInflater, FrameLayout(activity), false).copyOf(inflate.parameterCount)
+            try {
+                inflate.invoke(null, *args)
+            } catch (e: Exception) {
+                problems += "${binding.simpleName}: ${generateSequence<Throwable>(e) { it.cause }.last()}"
+            }
+        }
         notBuiltYet.filter { loads(it) }.forEach { problems += "$it is built now: take it off notBuiltYet" }
         (notBuiltYet - named).forEach { problems += "$it: no layout names it: take it off notBuiltYet" }
         assertEquals("", problems.joinToString("\n"))
@@ -111,6 +125,14 @@ class LayoutsInflateTest {
         }
         return (root == "merge") to classes
     }
+
+    private fun bindingClasses() = javaClass.classLoader!!.getResources("com/rentefen/obs").toList()
+        .filter { it.protocol == "file" }.flatMap { url ->
+            val dir = File(url.toURI())
+            dir.walk().filter { it.parentFile.name == "databinding" && it.name.matches(Regex("\\w+Binding\\d*\\.class")) }
+                .map { Class.forName("com.rentefen.obs." + it.relativeTo(dir).path.removeSuffix(".class").replace('/', '.')) }
+                .toList()
+        }.distinct()
 
     private fun loads(name: String) =
         runCatching { Class.forName(name, false, javaClass.classLoader) }.isSuccess
