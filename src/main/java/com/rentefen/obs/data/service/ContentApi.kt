@@ -20,7 +20,7 @@ import com.rentefen.obs.data.gateway.model.response.internalapp.ContactResponse
 import com.rentefen.obs.data.gateway.model.response.internalapp.KeyDateResponse
 import com.rentefen.obs.data.gateway.model.response.internalapp.VenueResponse
 import com.rentefen.obs.data.multilanguage.model.MultiLanguageContentGroup
-import moe.banana.jsonapi2.b
+import moe.banana.jsonapi2.ArrayDocument
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.QueryMap
@@ -36,7 +36,7 @@ interface ContentApi {
     // region query endpoints
 
     @GET("aggregates")
-    suspend fun getAggregates(@QueryMap queryParams: Map<String, String>): b<AggregateResponse>
+    suspend fun getAggregates(@QueryMap queryParams: Map<String, String>): ArrayDocument<AggregateResponse>
 
     /**
      * Paths here have no leading slash, so they resolve below the base URL's path. Retrofit
@@ -44,100 +44,100 @@ interface ContentApi {
      * and Retrofit rejects null keys or values.
      */
     @GET("configurations")
-    suspend fun getConfigurations(@QueryMap queryParams: Map<String, String>): b<ConfigurationResponse>
+    suspend fun getConfigurations(@QueryMap queryParams: Map<String, String>): ArrayDocument<ConfigurationResponse>
 
     /**
-     * Collection endpoints return b<...>, while the single-item endpoints further down return the
+     * Collection endpoints return ArrayDocument<...>, while the single-item endpoints further down return the
      * resource type directly.
      */
     @GET("schedule-items")
-    suspend fun getScheduleItems(@QueryMap queryParams: Map<String, String>): b<ScheduleItemResponse>
+    suspend fun getScheduleItems(@QueryMap queryParams: Map<String, String>): ArrayDocument<ScheduleItemResponse>
 
     @GET("participants")
-    suspend fun getParticipants(@QueryMap queryParams: Map<String, String>): b<ParticipantResponse>
+    suspend fun getParticipants(@QueryMap queryParams: Map<String, String>): ArrayDocument<ParticipantResponse>
 
     @GET("individuals")
-    suspend fun getIndividuals(@QueryMap queryParams: Map<String, String>): b<IndividualResponse>
+    suspend fun getIndividuals(@QueryMap queryParams: Map<String, String>): ArrayDocument<IndividualResponse>
 
     @GET("organisations")
-    suspend fun getOrganisations(@QueryMap queryParams: Map<String, String>): b<OrganisationResponse>
+    suspend fun getOrganisations(@QueryMap queryParams: Map<String, String>): ArrayDocument<OrganisationResponse>
 
     @GET("disciplines")
-    suspend fun getDisciplines(@QueryMap queryParams: Map<String, String>): b<DisciplineResponse>
+    suspend fun getDisciplines(@QueryMap queryParams: Map<String, String>): ArrayDocument<DisciplineResponse>
 
     @GET("medals")
-    suspend fun getMedals(@QueryMap queryParams: Map<String, String>): b<MedalResponse>
+    suspend fun getMedals(@QueryMap queryParams: Map<String, String>): ArrayDocument<MedalResponse>
 
     @GET("medal-counts")
-    suspend fun getMedalCounts(@QueryMap queryParams: Map<String, String>): b<MedalCountResponse>
+    suspend fun getMedalCounts(@QueryMap queryParams: Map<String, String>): ArrayDocument<MedalCountResponse>
 
     @GET("key-dates")
-    suspend fun getKeyDates(@QueryMap queryParams: Map<String, String>): b<KeyDateResponse>
+    suspend fun getKeyDates(@QueryMap queryParams: Map<String, String>): ArrayDocument<KeyDateResponse>
 
     @GET("contacts")
-    suspend fun getContacts(@QueryMap queryParams: Map<String, String>): b<ContactResponse>
+    suspend fun getContacts(@QueryMap queryParams: Map<String, String>): ArrayDocument<ContactResponse>
 
     @GET("venues")
-    suspend fun getVenues(@QueryMap queryParams: Map<String, String>): b<VenueResponse>
+    suspend fun getVenues(@QueryMap queryParams: Map<String, String>): ArrayDocument<VenueResponse>
 
     @GET("vods")
-    suspend fun getVods(@QueryMap queryParams: Map<String, String>): b<VODResponse>
+    suspend fun getVods(@QueryMap queryParams: Map<String, String>): ArrayDocument<VODResponse>
 
     /**
      * getVideoSessions below calls the same path with the same response type, so changes to the
      * "schedule-sessions" contract affect both.
      */
     @GET("schedule-sessions")
-    suspend fun getScheduleSessions(@QueryMap queryParams: Map<String, String>): b<VideoSessionResponse>
+    suspend fun getScheduleSessions(@QueryMap queryParams: Map<String, String>): ArrayDocument<VideoSessionResponse>
 
     /**
      * Identical request to getScheduleSessions. Only the method name differs.
      */
     @GET("schedule-sessions")
-    suspend fun getVideoSessions(@QueryMap queryParams: Map<String, String>): b<VideoSessionResponse>
+    suspend fun getVideoSessions(@QueryMap queryParams: Map<String, String>): ArrayDocument<VideoSessionResponse>
 
     @GET("timeline-markers")
-    suspend fun getTimelineMarkers(@QueryMap queryParams: Map<String, String>): b<VideoTimelineMarkerResponse>
+    suspend fun getTimelineMarkers(@QueryMap queryParams: Map<String, String>): ArrayDocument<VideoTimelineMarkerResponse>
 
     @GET("widgets")
-    suspend fun getWidgets(@QueryMap queryParams: Map<String, String>): b<WidgetResponse>
+    suspend fun getWidgets(@QueryMap queryParams: Map<String, String>): ArrayDocument<WidgetResponse>
 
     @GET("photos")
-    suspend fun getPhotos(@QueryMap queryParams: Map<String, String>): b<PhotoResponse>
+    suspend fun getPhotos(@QueryMap queryParams: Map<String, String>): ArrayDocument<PhotoResponse>
 
     /**
      * The query/ and search/ variants share the collection response types, so their results can be
      * handled like the plain collection calls.
      */
     @GET("query/individuals")
-    suspend fun queryIndividuals(@QueryMap queryParams: Map<String, String>): b<IndividualResponse>
+    suspend fun queryIndividuals(@QueryMap queryParams: Map<String, String>): ArrayDocument<IndividualResponse>
 
     @GET("search/individuals")
-    suspend fun searchIndividuals(@QueryMap queryParams: Map<String, String>): b<IndividualResponse>
+    suspend fun searchIndividuals(@QueryMap queryParams: Map<String, String>): ArrayDocument<IndividualResponse>
 
     @GET("query/organisations")
-    suspend fun queryOrganisations(@QueryMap queryParams: Map<String, String>): b<OrganisationResponse>
+    suspend fun queryOrganisations(@QueryMap queryParams: Map<String, String>): ArrayDocument<OrganisationResponse>
 
     @GET("search/organisations")
-    suspend fun searchOrganisations(@QueryMap queryParams: Map<String, String>): b<OrganisationResponse>
+    suspend fun searchOrganisations(@QueryMap queryParams: Map<String, String>): ArrayDocument<OrganisationResponse>
 
     @GET("query/disciplines")
-    suspend fun queryDisciplines(@QueryMap queryParams: Map<String, String>): b<DisciplineResponse>
+    suspend fun queryDisciplines(@QueryMap queryParams: Map<String, String>): ArrayDocument<DisciplineResponse>
 
     @GET("search/disciplines")
-    suspend fun searchDisciplines(@QueryMap queryParams: Map<String, String>): b<DisciplineResponse>
+    suspend fun searchDisciplines(@QueryMap queryParams: Map<String, String>): ArrayDocument<DisciplineResponse>
 
     @GET("query/participants")
-    suspend fun queryParticipants(@QueryMap queryParams: Map<String, String>): b<ParticipantResponse>
+    suspend fun queryParticipants(@QueryMap queryParams: Map<String, String>): ArrayDocument<ParticipantResponse>
 
     @GET("search/participants")
-    suspend fun searchParticipants(@QueryMap queryParams: Map<String, String>): b<ParticipantResponse>
+    suspend fun searchParticipants(@QueryMap queryParams: Map<String, String>): ArrayDocument<ParticipantResponse>
 
     @GET("query/vods")
-    suspend fun queryVods(@QueryMap queryParams: Map<String, String>): b<VODResponse>
+    suspend fun queryVods(@QueryMap queryParams: Map<String, String>): ArrayDocument<VODResponse>
 
     @GET("search/vods")
-    suspend fun searchVods(@QueryMap queryParams: Map<String, String>): b<VODResponse>
+    suspend fun searchVods(@QueryMap queryParams: Map<String, String>): ArrayDocument<VODResponse>
 
     // endregion
 
@@ -167,7 +167,7 @@ interface ContentApi {
     suspend fun getAppVersionConfig(@Url url: String): AppVersionConfigInfoResponse
 
     /**
-     * The response is a plain list, not wrapped in b<...> like the other collection calls.
+     * The response is a plain list, not wrapped in ArrayDocument<...> like the other collection calls.
      */
     @GET("copy")
     suspend fun getContentCopy(@QueryMap queryParams: Map<String, String>): List<MultiLanguageContentGroup>

@@ -2,7 +2,7 @@ package com.rentefen.obs.data.service
 
 import com.rentefen.obs.data.gateway.model.request.AddFavoriteRequest
 import com.rentefen.obs.data.gateway.model.response.FavouritesResponse
-import moe.banana.jsonapi2.b
+import moe.banana.jsonapi2.ArrayDocument
 import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.http.Body
@@ -19,7 +19,7 @@ import retrofit2.http.Path
 interface FavouritesApi {
 
     @GET("me/favourites")
-    suspend fun getFavourites(): b<FavouritesResponse>
+    suspend fun getFavourites(): ArrayDocument<FavouritesResponse>
 
     /**
      * The request body is sent with the JSON:API media type rather than plain JSON.

@@ -3,7 +3,7 @@ package com.rentefen.obs.data.service.mock
 import com.rentefen.obs.data.gateway.model.request.AddFavoriteRequest
 import com.rentefen.obs.data.gateway.model.response.FavouritesResponse
 import com.rentefen.obs.data.service.FavouritesApi
-import moe.banana.jsonapi2.b
+import moe.banana.jsonapi2.ArrayDocument
 import okhttp3.ResponseBody
 import retrofit2.Response
 
@@ -12,7 +12,7 @@ import retrofit2.Response
  */
 class MockFavouritesService : FavouritesApi {
 
-    override suspend fun getFavourites(): b<FavouritesResponse> {
+    override suspend fun getFavourites(): ArrayDocument<FavouritesResponse> {
         TODO("Not yet implemented")
     }
 

@@ -23,7 +23,7 @@ data class AssetResponse(
      */
     fun toCoreModel() = ImageAsset(
             url = source.orEmpty(),
-            crop = extra?.crop?.let {
+            cropRectangle = extra?.crop?.let {
                 // The values are passed by position in the order x, y, width, height.
                 CropRectangle(it.x, it.y, it.width, it.height)
             }

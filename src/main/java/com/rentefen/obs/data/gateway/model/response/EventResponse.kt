@@ -38,7 +38,7 @@ data class EventResponse(
     val externalId = externalId
 
     var sport: Sport? = null
-    discipline?.i(document)?.toCoreModel()?.let {
+    discipline?.get(document)?.toCoreModel()?.let {
       sport = it
     }
 

@@ -53,13 +53,13 @@ data class EventUnitResponse(
       startTime = start?.let { backendStringToDate(it) },
       endTime = end?.let { backendStringToDate(it) },
 
-      phase = phase?.i(document)?.toCoreModel(),
+      phase = phase?.get(document)?.toCoreModel(),
       externalAssetId = externalId,
-      highlightVod = highlightVod?.i(document)?.toCoreModel()
-        ?: highlightVod?.m()?.id?.let { VOD(VodId(it)) },
+      highlightVod = highlightVod?.get(document)?.toCoreModel()
+        ?: highlightVod?.get()?.id?.let { VOD(VodId(it)) },
 
-      scheduleItems = scheduleItems?.t(document)?.map { it.toCoreModel() },
-      competitors = competitors?.t(document)?.map { it.toCoreModel(dataCache) }
+      scheduleItems = scheduleItems?.get(document)?.map { it.toCoreModel() },
+      competitors = competitors?.get(document)?.map { it.toCoreModel(dataCache) }
     )
   }
 }

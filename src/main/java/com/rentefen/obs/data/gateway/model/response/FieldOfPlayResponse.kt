@@ -2,14 +2,14 @@ package com.rentefen.obs.data.gateway.model.response
 
 import com.rentefen.obs.core.model.video.VideoFieldOfPlay
 import com.squareup.moshi.Json
-import moe.banana.jsonapi2.g
-import moe.banana.jsonapi2.p
+import moe.banana.jsonapi2.JsonApi
+import moe.banana.jsonapi2.Resource
 
-@g(type = FieldOfPlayResponseDef.TYPE)
+@JsonApi(type = FieldOfPlayResponseDef.TYPE)
 data class FieldOfPlayResponse(
     @Json(name = FieldOfPlayResponseDef.CODE) val code: String? = null,
     @Json(name = FieldOfPlayResponseDef.NAME) val name: String? = null
-) : p() {
+) : Resource() {
     /**
      * Missing code or name stays null here; conversion applies no defaults or validation.
      */

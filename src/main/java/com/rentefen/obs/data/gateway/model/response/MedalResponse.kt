@@ -8,15 +8,15 @@ import com.rentefen.obs.core.model.medalstable.MedalType
 import com.rentefen.obs.data.cache.DataCache
 import com.squareup.moshi.Json
 import moe.banana.jsonapi2.Resource
-import moe.banana.jsonapi2.f
-import moe.banana.jsonapi2.g
+import moe.banana.jsonapi2.HasOne
+import moe.banana.jsonapi2.JsonApi
 import java.util.Locale
 
 /**
  * The type string must match the resource type the backend sends, and MedalResponseDef.type reuses
  * it.
  */
-@g(type = MedalResponseDef.TYPE)
+@JsonApi(type = MedalResponseDef.TYPE)
 data class MedalResponse(
     var description: String = "",
     var determinedDate: String = "",
@@ -25,15 +25,15 @@ data class MedalResponse(
     var medalType: String = MedalType.GOLD.medal,
 
     @field:Json(name = MedalResponseDef.Relationships.EVENT)
-    var event: f<EventResponse>? = null,
+    var event: HasOne<EventResponse>? = null,
     @field:Json(name = MedalResponseDef.Relationships.EVENT_UNIT)
-    var eventUnit: f<EventUnitResponse>? = null,
+    var eventUnit: HasOne<EventUnitResponse>? = null,
     @field:Json(name = MedalResponseDef.Relationships.PARTICIPANT)
-    var participant: f<ParticipantResponse>? = null,
+    var participant: HasOne<ParticipantResponse>? = null,
     @field:Json(name = MedalResponseDef.Relationships.DISCIPLINE)
-    var discipline: f<DisciplineResponse>? = null,
+    var discipline: HasOne<DisciplineResponse>? = null,
     @field:Json(name = MedalResponseDef.Relationships.ORGANISATION)
-    var organisation: f<OrganisationResponse>? = null
+    var organisation: HasOne<OrganisationResponse>? = null
 
 ) : Resource() {
 
@@ -48,12 +48,12 @@ data class MedalResponse(
                 MedalId(this.id),
                 MedalType.valueOf(medalType.toUpperCase(Locale.US)),
                 null,
-                participant?.i(document)?.toCoreModel(),
-                event?.i(document)?.toCoreModel(),
-                eventUnit?.i(document)?.toCoreModel(),
+                participant?.get(document)?.toCoreModel(),
+                event?.get(document)?.toCoreModel(),
+                eventUnit?.get(document)?.toCoreModel(),
                 // Fall back to the cache when the related resource is not included in the document
-                discipline?.i(document)?.toCoreModel() ?: discipline?.m()?.let { dataCache?.getSport(SportId(it.id)) },
-                organisation?.i(document)?.toCoreModel() ?: organisation?.m()?.let { orgRelationship ->
+                discipline?.get(document)?.toCoreModel() ?: discipline?.get()?.let { dataCache?.getSport(SportId(it.id)) },
+                organisation?.get(document)?.toCoreModel() ?: organisation?.get()?.let { orgRelationship ->
                     dataCache?.getCountry(CountryId(orgRelationship.id))
                 }
         )

@@ -105,7 +105,7 @@ data class VideoTimelineMarkerResponse(
             // Without an included resource, fall back to a model carrying only the linked id
             eventUnit = eventUnit?.get(
                 document
-            )?.toCoreModel() ?: eventUnit?.m()?.id?.let {
+            )?.toCoreModel() ?: eventUnit?.get()?.id?.let {
                 // This fallback carries only the id; every other field keeps its default.
                 EventUnit(
                     id = EventUnitId(
@@ -115,7 +115,7 @@ data class VideoTimelineMarkerResponse(
             },
             phase = phase?.get(
                 document
-            )?.toCoreModel() ?: phase?.m()?.id?.let {
+            )?.toCoreModel() ?: phase?.get()?.id?.let {
                 EventPhase(
                     id = PhaseId(
                         rawId = it
@@ -136,7 +136,7 @@ data class VideoTimelineMarkerResponse(
                 document
             )?.toCoreModel(
                 dataCache = dataCache
-            ) ?: scheduleSession?.m()?.id?.let {
+            ) ?: scheduleSession?.get()?.id?.let {
                 // Null when there is no cache or the cache holds no session with this id.
                 dataCache?.getVideoSession(
                     id = VideoSessionId(

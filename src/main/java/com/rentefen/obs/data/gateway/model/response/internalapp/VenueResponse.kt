@@ -52,7 +52,7 @@ data class VenueResponse(
      */
     fun toCoreModel() = Venue(
         id = VenueId(id),
-        headerImage = headerImage?.i(document)?.toCoreModel(),
+        headerImage = headerImage?.get(document)?.toCoreModel(),
         coordinates = VenueCoordinates(
             latitude = venueCoordinates?.latitude,
             longitude = venueCoordinates?.longitude
@@ -62,9 +62,9 @@ data class VenueResponse(
         venueType = venueType,
         name = name,
         location = location,
-        mapUrl = map?.i(document)?.source,
+        mapUrl = map?.get(document)?.source,
         keyFacts = keyFacts?.map { it?.toCoreModel() },
-        sportIds = disciplines?.s()?.mapNotNull { SportId(it.id) },
+        sportIds = disciplines?.get()?.mapNotNull { SportId(it.id) },
         externalId = externalId,
     )
 }
