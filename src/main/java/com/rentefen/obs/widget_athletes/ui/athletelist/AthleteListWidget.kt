@@ -10,7 +10,7 @@ import com.rentefen.obs.commonui.listeners.AthleteSelectionListener
 import com.rentefen.obs.widget_athletes.ui.adapter.AthleteAdapter
 import com.rentefen.obs.widget_athletes.ui.adapter.AthleteHeaderViewData
 import com.rentefen.obs.widget_athletes.ui.adapter.AthleteListMode
-import com.shuhart.stickyheader.b
+import com.shuhart.stickyheader.StickyHeaderItemDecorator
 
 class AthleteListWidget @JvmOverloads constructor(
     context: Context,
@@ -66,7 +66,7 @@ class AthleteListWidget @JvmOverloads constructor(
         // runs again on every such call.
         val hasHeaderItem = kotlin.collections.v.I(athleteListViewData) is AthleteHeaderViewData
         if (hasHeaderItem) {
-            b(athletesAdapter).l(this)
+            StickyHeaderItemDecorator(athletesAdapter).attachToRecyclerView(this)
         }
         athletesAdapter.setAthleteItems(athleteListViewData)
         // Runs only after the adapter has received the new items.

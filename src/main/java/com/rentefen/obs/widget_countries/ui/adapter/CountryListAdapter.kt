@@ -209,7 +209,7 @@ class CountryListAdapter(
         }
     }
 
-    override fun F(
+    override fun onBindHeaderViewHolder(
         holder: AlphabetSectionViewHolder,
         position: Int
     ) {

@@ -10,7 +10,7 @@ import com.rentefen.obs.commonui.overview_fragment.list_fragment.adapter.viewhol
 /**
  * Abstract class for creating RecyclerView adapters.
  */
-abstract class AlphabetSectionAdapter : com.shuhart.stickyheader.a<AlphabetSectionViewHolder, RecyclerView.ViewHolder>() {
+abstract class AlphabetSectionAdapter : com.shuhart.stickyheader.StickyAdapter<AlphabetSectionViewHolder, RecyclerView.ViewHolder>() {
 
     /**
      * List of items that will be visible in the RecyclerView. This list can be updated to control which items are visible in the RecyclerView.
@@ -50,7 +50,7 @@ abstract class AlphabetSectionAdapter : com.shuhart.stickyheader.a<AlphabetSecti
      *
      * @param position The position of the visible item.
      */
-    override fun E(position: Int): Int {
+    override fun getHeaderPositionForItem(position: Int): Int {
         // A negative position gives 0. An item without an optionalIndex gives 1.
         return if(position >= 0)
             visibleItems[position].optionalIndex ?: 1
@@ -62,7 +62,7 @@ abstract class AlphabetSectionAdapter : com.shuhart.stickyheader.a<AlphabetSecti
      *
      * @param parent The parent view group.
      */
-    override fun G(parent: ViewGroup): AlphabetSectionViewHolder =
+    override fun onCreateHeaderViewHolder(parent: ViewGroup): AlphabetSectionViewHolder =
         createViewHolder(parent, AlphabetSectionViewHolder.layoutId) as AlphabetSectionViewHolder
 
     /**
