@@ -35,7 +35,7 @@ class TrackingModules {
     val modules get() = listOf(trackingModule, mainModule)
 
     fun createTrackerFor(
-        youboraPluginGenericBuilder: com.npaw.youbora.lib6.plugin.b,
+        youboraPluginGenericBuilder: com.npaw.youbora.lib6.plugin.Plugin,
         analyticsTracker: FirebaseAnalytics,
         isDebug: Boolean,
         context: Context

@@ -6,7 +6,7 @@ import com.rentefen.obs.commoncode.util.tracking.ScreenTrackingEvent
 import com.rentefen.obs.commoncode.util.tracking.WidgetTrackingEvent
 
 class YouboraTracker(
-    private val youbora: com.npaw.youbora.lib6.plugin.b,
+    private val youbora: com.npaw.youbora.lib6.plugin.Plugin,
     initiallyEnabled: Boolean,
     context: Context,
 ) : CompositeTracker(context, initiallyEnabled) {
@@ -24,7 +24,7 @@ class YouboraTracker(
             // The parameters are passed as a mutable copy, so the event's own map is not handed
             // over.
             c(
-                widgetEvent.screenId,
+                widgetEvent.screenId.value,
                 widgetEvent.parameters.toMutableMap(),
             )
         }

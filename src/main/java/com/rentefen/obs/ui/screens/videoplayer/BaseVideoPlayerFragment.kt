@@ -53,7 +53,7 @@ abstract class BaseVideoPlayerFragment :
 
     val trackingService: ConsentManager by inject()
     val videoPlayerRepository: VideoErrorParser by inject()
-    val youboraPlugin: com.npaw.youbora.lib6.plugin.b by inject()
+    val youboraPlugin: com.npaw.youbora.lib6.plugin.Plugin by inject()
     lateinit var playerController: VideoPlayerController
     lateinit var orientationHelper: OrientationHelper
     val logTheoEnabled: Boolean by inject(named(Config.ENABLE_LOG_THEO.value))

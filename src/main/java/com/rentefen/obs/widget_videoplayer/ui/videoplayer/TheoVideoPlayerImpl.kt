@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import com.rentefen.obs.commonui.extensions.viewWidth
 import com.rentefen.obs.core.model.settings.VideoAdConfig
-import com.npaw.youbora.lib6.plugin.b
+import com.npaw.youbora.lib6.plugin.Plugin
 import com.valsafen.android.api.ValsaFenView
 import com.valsafen.android.api.event.EventListener
 import com.valsafen.android.api.event.ads.AdBeginEvent
@@ -121,7 +121,7 @@ class TheoVideoPlayerImpl(context: Context, attributeSet: AttributeSet) :
     adConfig = config
   }
 
-  override var youboraPlugin: b? = null
+  override var youboraPlugin: Plugin? = null
     get() = field
     set(value) {
       field = value

@@ -63,7 +63,7 @@ class SessionPlayerViewModel(
     private val getEventUnit: GetScheduleEvent,
     private val getVideoManifestUrl: GetVideoManifestUrl,
     private val getVideoAdConfig: GetVideoAdConfigUseCase,
-    private val youboraPlugin: com.npaw.youbora.lib6.plugin.b,
+    private val youboraPlugin: com.npaw.youbora.lib6.plugin.Plugin,
     private val markerMapper: VideoTimelineMarkerMapper,
     private val getFavoriteCountries: GetFavoriteCountries,
     private val favoritesHelper: FavoritesHelper,

@@ -20,7 +20,7 @@ import com.rentefen.obs.ui.base.UiState
 import com.rentefen.obs.widget_videoplayer.model.VodPlayerViewData
 import com.rentefen.obs.widget_videoplayer.model.toVodViewData
 import com.rentefen.obs.widget_videoplayer.util.VodTypeCodes
-import com.npaw.youbora.lib6.plugin.b
+import com.npaw.youbora.lib6.plugin.Plugin
 
 /**
  * With useDebugStream set, every manifest lookup returns debugStreamUrl. debugAds is passed into
@@ -30,7 +30,7 @@ class VodPlayerViewModel(
     private val getVodById: GetVod,
     private val getVideoManifestUrl: GetVideoManifestUrl,
     private val getVideoAdConfig: GetVideoAdConfigUseCase,
-    private val youboraPlugin: b,
+    private val youboraPlugin: Plugin,
     private val localeHelper: PreloadLocaleStore,
     private val imageHelper: ImageUrlTransformer,
     private val useDebugStream: Boolean,
