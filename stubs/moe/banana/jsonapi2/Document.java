@@ -17,11 +17,6 @@ public abstract class Document {
         return meta;
     }
 
-    /** The document's "errors", or null when it has none. */
-    public List<JsonBuffer> getErrors() {
-        return errors;
-    }
-
     abstract List<? extends Resource> data();
 
     @SuppressWarnings("unchecked")

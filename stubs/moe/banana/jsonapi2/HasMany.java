@@ -9,7 +9,7 @@ import java.util.List;
 public class HasMany<T extends Resource> {
     private final List<ResourceIdentifier> linkage;
 
-    public HasMany(List<ResourceIdentifier> linkage) {
+    HasMany(List<ResourceIdentifier> linkage) {
         this.linkage = linkage;
     }
 

@@ -5,7 +5,7 @@ package moe.banana.jsonapi2;
 public class HasOne<T extends Resource> {
     private final ResourceIdentifier linkage;
 
-    public HasOne(ResourceIdentifier linkage) {
+    HasOne(ResourceIdentifier linkage) {
         this.linkage = linkage;
     }
 

@@ -8,10 +8,7 @@ import java.util.List;
 public class ObjectDocument<T extends Resource> extends Document {
     private T data;
 
-    public ObjectDocument() {
-    }
-
-    public ObjectDocument(T data) {
+    ObjectDocument(T data) {
         this.data = data;
     }
 

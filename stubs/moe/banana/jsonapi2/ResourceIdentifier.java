@@ -9,7 +9,7 @@ public class ResourceIdentifier {
     public ResourceIdentifier() {
     }
 
-    public ResourceIdentifier(String type, String id) {
+    ResourceIdentifier(String type, String id) {
         this.type = type;
         this.id = id;
     }
@@ -18,7 +18,7 @@ public class ResourceIdentifier {
         return type;
     }
 
-    public void setType(String type) {
+    void setType(String type) {
         this.type = type;
     }
 
@@ -26,7 +26,7 @@ public class ResourceIdentifier {
         return id;
     }
 
-    public void setId(String id) {
+    void setId(String id) {
         this.id = id;
     }
 }
