@@ -5,9 +5,9 @@
 package com.npaw.youbora.lib6
 
 class e {
-    /** Log levels, from the most to the least detailed. */
+    /** Log levels, from the more to the less detailed. */
     enum class b {
-        VERBOSE, DEBUG, NOTICE, WARNING, ERROR, SILENT;
+        DEBUG, ERROR;
 
         fun isAtLeast(level: b): Boolean = ordinal >= level.ordinal
     }
@@ -18,9 +18,8 @@ class e {
     }
 
     companion object {
-        var level: b = b.ERROR
-            private set
-        val listeners = mutableListOf<c>()
+        private var level: b = b.ERROR
+        private val listeners = mutableListOf<c>()
 
         fun i(level: b) {
             this.level = level
