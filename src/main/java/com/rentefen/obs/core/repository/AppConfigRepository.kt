@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.Flow
 interface AppConfigRepository {
 
     // Resolution / source info
-    fun isFeatureEnabled(identifier: String): Boolean
+    fun isFeatureEnabled(code: String): Boolean
 
     /**
      * Plain Boolean checks that do not suspend; they read whatever configuration is already held.
@@ -30,60 +30,59 @@ interface AppConfigRepository {
      * Nullable: a slug or video type may have no matching config.
      */
     fun getWidgetConfig(slug: WidgetSlug): WidgetConfig?
-    fun getVideoAdConfig(type: VideoType): VideoAdConfig?
+    fun getVideoAdConfig(videoType: VideoType): VideoAdConfig?
 
-    fun getSettingsLocales(): List<AppSettingsLocale>
     /**
-     * Non-null, unlike the config lookups above, so an implementation must always produce some
-     * locale.
+     * Like the config lookups above, these are null while no configurations are loaded.
      */
-    fun getSelectedLocale(): AppSettingsLocale
-    fun getCurrentLocaleTag(): String
+    fun getSettingsLocales(): List<AppSettingsLocale>?
+    fun getDefaultLocale(): AppSettingsLocale?
+    fun getCurrentLocaleTag(): String?
 
-    fun getTimeZone(): OlympicTimeZone
+    fun getTimeZone(): OlympicTimeZone?
 
-    fun getOlympicDates(): List<OlympicDate>
+    fun getOlympicDates(): List<OlympicDate>?
     /**
-     * Non-null, so one OlympicDate must always be reported as active.
+     * Null when no olympic date is active now.
      */
-    fun getActiveOlympicDate(): OlympicDate
+    fun getActiveOlympicDate(): OlympicDate?
 
     fun getAggregates(): List<Aggregate>
 
     // Streams / flows
-    fun observeDisasterRecoveryMode(): Flow<DisasterRecoveryMode?>
+    fun observeDisasterRecoveryMode(): Flow<DisasterRecoveryMode>
 
     // Suspended fetch / refresh APIs
-    suspend fun fetchWidgetConfigs(): Result<List<WidgetConfig>>
+    suspend fun loadAllWidgetConfigs(): Result<List<WidgetConfig>>
 
     /**
-     * Fetches only the given slugs, where fetchWidgetConfigs takes no argument.
+     * Fetches only the given slugs, where loadAllWidgetConfigs takes no argument.
      */
     suspend fun fetchWidgetConfigsBySlugs(
         slugs: List<WidgetSlug>
     ): Result<List<WidgetConfig>>
 
-    suspend fun fetchAppVersionInfo(): Result<AppVersionInfo>
+    suspend fun getAppVersion(): Result<AppVersionInfo>
 
-    suspend fun fetchAggregates(): Result<List<Aggregate>>
+    suspend fun fetchOlympicDateAggregates(): Result<List<Aggregate>>
 
-    suspend fun loadAggregates(): Result<List<Aggregate>>
+    suspend fun loadOlympicDateAggregates(): Result<List<Aggregate>>
     suspend fun refreshAggregates(): Result<List<Aggregate>>
 
     suspend fun refreshWidgetConfigs(): Result<List<WidgetConfig>>
 
     // Maintenance
-    suspend fun refreshAppConfigurations(): Result<AppConfigurations>
+    suspend fun loadConfigurations(): Result<AppConfigurations>
     suspend fun requestAppConfigurations(): Result<AppConfigurations>
     /**
-     * Unlike refreshAppConfigurations, this returns neither the configurations nor a Result.
+     * Unlike loadConfigurations, this returns neither the configurations nor a Result.
      */
-    suspend fun refreshConfigurations()
+    suspend fun persistConfigurations()
 
     /**
-     * Reports only success or failure, not the loaded configurations.
+     * Reports only success or failure, not the loaded disaster recovery mode.
      */
-    suspend fun loadConfigurations(
+    suspend fun getDisasterRecoveryMode(
         mode: DataLoadMode
     ): Result<Unit>
 }

@@ -9,30 +9,29 @@ import com.rentefen.obs.core.model.search.SearchFilter
 interface AthleteRepository {
 
     // Data access
-    fun getAthletes(filter: AthletesFilter): LiveData<List<Athlete>>
+    fun observeFilteredAthletes(filter: AthletesFilter): LiveData<List<Athlete>>
     /**
-     * Wraps the list in Result, while getSearchedAthletes returns the bare list with no failure
+     * Wraps the list in Result, while observeSearchAthletes returns the bare list with no failure
      * information.
      */
-    fun getSearchAthletes(filter: SearchFilter): LiveData<Result<List<Athlete>>>
-    fun getSearchedAthletes(filter: SearchFilter): LiveData<List<Athlete>>
-    fun getAthleteById(id: String): LiveData<Athlete?>
-    fun getAthleteByIdAsLiveData(id: String): LiveData<Athlete?>
+    fun observeSearchResults(filter: SearchFilter): LiveData<Result<List<Athlete?>>>
+    fun observeSearchAthletes(filter: SearchFilter): LiveData<List<Athlete?>>
+    fun observeAthlete(id: String): LiveData<Athlete?>
+    fun observeAthleteById(id: String): LiveData<Athlete?>
     fun observeAthleteResult(id: String): LiveData<Result<Athlete>>
 
     // Data loading
-    fun refreshAthletes(filter: AthletesFilter)
-    fun refreshSearchAthletes(filter: SearchFilter)
+    fun refreshAthletes()
+    fun updateSearchFilter(filter: SearchFilter)
     /**
      * The only refresh call here that returns something: a Result-wrapped LiveData, where the
      * other refresh calls return nothing.
      */
-    fun refreshAthleteById(athleteId: String): LiveData<Result<Athlete>>
+    fun fetchAthlete(id: String): LiveData<Result<Athlete>>
 
-    fun searchAthletes(filter: SearchFilter): LiveData<Result<List<Athlete>>>
-
-    fun clearAthletes()
+    fun searchAthletes(filter: SearchFilter): LiveData<Result<List<Athlete?>>>
 
     // Filter athletes
-    fun getFilteredAthletes(filter: AthletesFilter): LiveData<Result<List<Athlete>>>
+    fun updateAthletesFilter(filter: AthletesFilter)
+    fun observeFilteredAthletesResult(filter: AthletesFilter): LiveData<Result<List<Athlete>>>
 }

@@ -9,30 +9,30 @@ import kotlinx.coroutines.flow.Flow
 
 interface CountryRepository {
     // Reader APIs
-    fun observeCountries(): LiveData<List<Country>?>
+    fun observeCountries(): LiveData<List<Country>>
     /**
-     * The Result holds a nullable Country, so a successful lookup can still carry no country.
+     * Fetches the detailed country and posts it to observeCountry's observers too.
      */
-    fun observeCountryResult(id: String): LiveData<Result<Country?>>
+    fun loadCountryById(id: String): LiveData<Result<Country>>
     /**
-     * The filter may be null, as it may for observeSearchCountries.
+     * Copies the fetched statistics onto the cached countries.
      */
-    fun observeFilteredCountries(filter: CountryFilter?): LiveData<Result<List<Country>?>>
-    fun observeSearchCountries(filter: SearchFilter?): LiveData<Result<List<Country>?>>
-    fun observeCountry(id: String): LiveData<Country?>
+    fun refreshCountriesStatistics(filter: CountryFilter): LiveData<Result<List<Country>>>
+    fun getNextSearchedCountriesPage(filter: SearchFilter): LiveData<Result<List<Country>>>
+    fun observeCountry(id: String): LiveData<Country>
     fun observeLoadingState(): Flow<Boolean>
 
     /**
-     * Synchronous snapshots that do not suspend; getCountryById may return null.
+     * Synchronous snapshots that do not suspend; both are null until the countries are loaded.
      */
-    fun getCountries(): List<Country>
+    fun getCountries(): List<Country>?
     fun getCountryById(id: String): Country?
 
     // Suspended fetch APIs (no LiveData / StateFlow)
-    suspend fun loadCountries(): Result<List<Country>>
+    suspend fun loadAllCountries(): Result<List<Country>>
+    suspend fun updateCountriesIfExpired(): Result<List<Country>>
     suspend fun fetchCountries(): Result<List<Country>>
-    suspend fun refreshCountries(): Result<List<Country>>
-    suspend fun fetchFilteredCountries(filter: CountryFilter?): Result<List<Country>>
+    suspend fun loadCountries(filter: CountryFilter): Result<List<Country>>
 
     fun clearCountries()
     fun clearCountryFilters()

@@ -21,35 +21,35 @@ interface FavoriteRepository {
     fun getSportIdsResult(): Result<List<SportId>>
 
     /**
-     * These take a raw String id, while the observers return typed CountryId and SportId values.
+     * These take the typed CountryId and SportId, like the observers return.
      */
-    fun isCountryFavorite(id: String): Boolean
-    fun isSportFavorite(id: String): Boolean
+    fun isCountryFavorite(countryId: CountryId): Boolean
+    fun isSportFavorite(sportId: SportId): Boolean
 
     /**
-     * isFavorite comes before the id here and in the save methods below.
+     * sync comes before the id here and in the remove methods below.
      */
-    suspend fun syncCountryFavorite(
-        isFavorite: Boolean,
-        countryId: String
+    suspend fun addFavoriteCountryById(
+        sync: Boolean,
+        countryId: CountryId
     ): Result<Unit>
 
-    suspend fun syncSportFavorite(
-        isFavorite: Boolean,
-        sportId: String
+    suspend fun addFavoriteSportById(
+        sync: Boolean,
+        sportId: SportId
     ): Result<Unit>
 
     fun clearFavorites()
 
     // Updates / writes
-    suspend fun saveCountryFavorite(
-        isFavorite: Boolean,
-        countryId: String
+    suspend fun removeFavoriteCountryById(
+        sync: Boolean,
+        countryId: CountryId
     ): Result<Unit>
 
-    suspend fun saveSportFavorite(isFavorite: Boolean, sportId: String): Result<Unit>
+    suspend fun removeFavoriteSportById(sync: Boolean, sportId: SportId): Result<Unit>
 
     // Sync + reload
-    suspend fun updateAllFavorites(withNotification: Boolean): Result<Unit>
+    suspend fun updateForNewUserStatus(sync: Boolean): Result<Unit>
     fun reloadFavorites()
 }

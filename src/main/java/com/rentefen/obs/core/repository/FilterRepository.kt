@@ -16,59 +16,59 @@ interface FilterRepository {
     /**
      * Updates multiple filters with corresponding filter values.
      *
-     * @param filterValues List of filter values to apply to the filters.
-     * @param filterId ID of the filter set to update.
+     * @param items List of filter values to apply to the filters; null applies none.
+     * @param id ID of the filter set to update.
      */
     fun updateFilters(
-        filterValues: List<FilterUpdateParams>,
-        filterId: String
+        items: List<FilterUpdateParams>?,
+        id: String
     )
 
     /**
      * Sets values for a specific filter identified by filterId and filterType.
      *
-     * @param filterId Unique identifier of the filter.
-     * @param filterType Type of the filter to set values for.
-     * @param filterValuesIds List of IDs of filter values to apply.
+     * @param id Unique identifier of the filter.
+     * @param dataSourceType Type of the filter to set values for.
+     * @param selectedIds List of IDs of filter values to apply.
      */
     fun updateFilterValues(
-        filterId: String,
-        filterType: DataSourceType,
-        filterValuesIds: List<String>
+        id: String,
+        dataSourceType: DataSourceType,
+        selectedIds: List<String>
     )
 
     /**
      * Retrieves a specific filter set by its unique identifier.
      *
-     * @param filterId Unique identifier of the filter set.
-     * @return The FilterSet associated with the given filterId.
+     * @param id Unique identifier of the filter set.
+     * @return The FilterSet associated with the given id.
      */
-    fun getFilterSet(filterId: String): FilterSet
+    fun getFilterSet(id: String): FilterSet
 
     /**
      * Retrieves a specific filter from a filter set identified by filterId and filterType.
      *
-     * @param filterId Unique identifier of the filter set.
-     * @param filterType Type of the filter to retrieve.
-     * @return The specific Filter from the set.
+     * @param id Unique identifier of the filter set.
+     * @param dataSourceType Type of the filter to retrieve.
+     * @return The specific Filter from the set, or null when the set has none of that type.
      */
-    fun getFilter(filterId: String, filterType: DataSourceType): Filter
+    fun getFilter(id: String, dataSourceType: DataSourceType): Filter?
 
     /**
      * Retrieves a list of available data source entries for a given data source type.
      *
-     * @param dataSourceType The type of data source to fetch entries for.
-     * @return A list of data source entries.
+     * @param type The type of data source to fetch entries for.
+     * @return A list of data source entries, or null when none is registered for the type.
      */
-    fun <T : Any> getDataSourceEntries(dataSourceType: DataSourceType): List<DataSourceEntry<T>>?
+    fun <T> getDataSourceEntries(type: DataSourceType): List<DataSourceEntry<T>>?
 
     /**
      * Registers a data source to be used in filtering.
      *
-     * @param dataSource Data source to be registered.
+     * @param source Data source to be registered.
      */
-    fun <T : Any> registerDataSource(
-        dataSource: DataSource<T>
+    fun <T> registerDataSource(
+        source: DataSource<out T>
     )
 
 }

@@ -5,31 +5,31 @@ import com.rentefen.obs.core.model.Result
 import com.rentefen.obs.core.model.settings.AppSettingsLocale
 
 interface LocaleRepository {
-    fun getCurrentLanguage(): String
+    fun getCurrentLanguage(): String?
 
     /**
-     * arguments may be null; the return type guarantees a non-null String.
+     * parameters may be null; the return type guarantees a non-null String.
      */
     fun translate(
-        key: String,
-        arguments: List<Pair<String, String>>?
+        id: String,
+        parameters: List<Pair<String, String>>?
     ): String
 
-    fun getLocale(): AppSettingsLocale
-    fun setLocale(locale: AppSettingsLocale)
+    fun getLocale(): AppSettingsLocale?
+    fun setLocale(locale: AppSettingsLocale?)
 
     fun isLocaleLoaded(): Boolean
 
     fun observeLocaleLoaded(): LiveData<Boolean>
 
     /**
-     * Both loadLocale and saveLocale accept a null locale.
+     * Both loadLocale and saveLocale need a locale.
      */
     suspend fun loadLocale(
-        locale: AppSettingsLocale?
+        locale: AppSettingsLocale
     ): Result<Unit>
 
     suspend fun saveLocale(
-        locale: AppSettingsLocale?
+        locale: AppSettingsLocale
     ): Result<Unit>
 }

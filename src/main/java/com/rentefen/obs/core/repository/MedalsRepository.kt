@@ -8,13 +8,9 @@ import com.rentefen.obs.core.model.medalstable.filters.MedalsFilter
 
 interface MedalsRepository {
 
-    suspend fun refreshMedals(filter: MedalsFilter)
-    suspend fun refreshMedalCounts(filter: MedalCountFilter)
+    suspend fun clearMedalsCache(filter: MedalsFilter)
+    suspend fun clearMedalCountsCache(filter: MedalCountFilter)
 
-    /**
-     * The Result itself is nullable, unlike fetchMedals, so callers must handle null as well as
-     * failure.
-     */
-    suspend fun fetchMedalCounts(filter: MedalCountFilter): Result<List<MedalCount>>?
-    suspend fun fetchMedals(filter: MedalsFilter): Result<List<Medal>>
+    suspend fun getMedalCounts(filter: MedalCountFilter): Result<List<MedalCount>>
+    suspend fun getMedals(filter: MedalsFilter): Result<List<Medal>>
 }

@@ -7,10 +7,7 @@ import kotlinx.coroutines.flow.Flow
 interface MediaRepository {
     // Suspending downloads
     suspend fun downloadMedia(uri: Uri): Result<Unit>
-    /**
-     * A successful Result may still carry a null Uri, so callers must check it.
-     */
-    suspend fun fetchMediaUri(): Result<Uri?>
+    suspend fun fetchMediaUri(): Result<Uri>
 
     // Control
     fun cancelDownload()
@@ -18,5 +15,5 @@ interface MediaRepository {
     fun isDownloading(): Boolean
 
     // Observers (StateFlow/Flow)
-    fun observeIsDownloading(): Flow<Boolean?>
+    fun observeIsDownloading(): Flow<Boolean>
 }

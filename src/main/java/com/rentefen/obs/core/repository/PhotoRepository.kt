@@ -5,11 +5,11 @@ import com.rentefen.obs.core.model.photogallery.Photo
 import com.rentefen.obs.core.model.photogallery.PhotosFilter
 
 interface PhotoRepository {
-    fun getPhotos(filter: PhotosFilter): List<Photo>
+    fun getPhotos(filter: PhotosFilter): List<Photo>?
     /**
-     * May return null; fetchPhotos below nests a nullable list inside a nullable Result.
+     * May return null, like getPhotos above.
      */
-    fun getPhotoById(id: String): Photo?
-    suspend fun fetchPhotos(filter: PhotosFilter): Result<List<Photo>?>?
-    fun loadPhotos(filter: PhotosFilter)
+    fun getPhotoById(photoId: String): Photo?
+    suspend fun loadPhotos(filter: PhotosFilter): Result<List<Photo>>
+    fun clearPhotos(filter: PhotosFilter)
 }

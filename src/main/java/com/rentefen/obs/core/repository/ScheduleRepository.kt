@@ -14,55 +14,48 @@ import kotlinx.coroutines.flow.Flow
 interface ScheduleRepository {
 
     // --- Time Zone ---
-    fun setTimeZone(timeZoneOption: TimeZoneOption)
     /**
      * Synchronous getter and setter; neither suspends.
      */
-    fun getTimeZoneOption(): TimeZoneOption
+    var timeZoneOption: TimeZoneOption
 
     // --- Schedule Items ---
-    suspend fun fetchScheduleItems(
-        filter: ScheduleItemFilter?,
-        fetchNewData: Boolean
+    suspend fun getScheduleItems(
+        filter: ScheduleItemFilter,
+        forceApi: Boolean
     ): Result<List<ScheduleItem>>
 
     // --- Video Sessions ---
     fun observeScheduleStatusUpdates(): Flow<List<ScheduleItemStatusUpdate>>
-    /**
-     * Emits nullable lists, unlike observeScheduleStatusUpdates, so collectors must handle a null
-     * emission.
-     */
-    fun observeSessionStatusUpdates(): Flow<List<VideoSessionStatusUpdate>?>
+    fun observeSessionStatusUpdates(): Flow<List<VideoSessionStatusUpdate>>
 
     /**
-     * No fetchNewData flag here, unlike fetchSessions below; both may succeed with a null list.
+     * No forceApi flag here, unlike getScheduleSessions below.
      */
-    suspend fun loadSessions(
-        filter: ScheduleSessionFilter?,
-    ): Result<List<VideoSession>?>
+    suspend fun loadFieldsOfPlay(
+        filter: ScheduleSessionFilter,
+    ): Result<List<VideoSession>>
 
-    suspend fun fetchSessions(
-        filter: ScheduleSessionFilter?,
-        fetchNewData: Boolean
-    ): Result<List<VideoSession>?>
+    suspend fun getScheduleSessions(
+        filter: ScheduleSessionFilter,
+        forceApi: Boolean
+    ): Result<List<VideoSession>>
 
     // --- Session Selection ---
     fun isSessionSelected(sessionId: String): Boolean
     /**
-     * The new status is a plain String, not a typed value, as in updateScheduleStatus below.
+     * The new status is a plain String, not a typed value, as in updateScheduleStatus below; it
+     * is null when the event carried none.
      */
-    suspend fun updateSessionStatus(sessionId: String,  newSessionStatus: String)
+    suspend fun updateSessionStatus(sessionId: String,  newSessionStatus: String?)
 
     fun clearSchedule()
 
     // --- Session Watched/Reminder ---
-    suspend fun markSessionsWatched(
-        sessionIds: List<VideoSessionId?>
+    suspend fun refreshScheduleSessions(
+        sessionIds: List<VideoSessionId>
     ): Result<Unit>
 
-    /**
-     * markSessionsWatched above accepts a list that may contain null ids.
-     */
     fun isSessionReminderSet(sessionId: String): Boolean
-    suspend fun updateScheduleStatus(sessionId: String, newStatus: String)
+    suspend fun updateScheduleStatus(sessionId: String, newStatus: String?)
 }

@@ -15,30 +15,24 @@ import java.io.IOException
  */
 interface VodRepository {
     // Observers
-    fun observeVodSessions(): Flow<List<VideoSession?>?>
-    fun observeSearchVods(filter: SearchFilter?): LiveData<List<VOD>?>
-    fun observeVodSearchResults(filter: SearchFilter?): LiveData<Result<List<VOD>?>?>
+    fun observeVodSessions(): Flow<List<VideoSession>?>
+    fun observeSearchVods(searchFilter: SearchFilter): LiveData<List<VOD>>
+    fun getNextSearchedVODsPage(searchFilter: SearchFilter): LiveData<Result<List<VOD>>>
 
     // Filtering & Loading
     fun applyVodFilter(filter: VODFilter?)
     fun applyVodSearch(filter: SearchFilter?)
-    /**
-     * Both the Result and its list may be null.
-     */
-    suspend fun fetchVods(filter: VODFilter?): Result<List<VOD>?>?
-    suspend fun fetchVod(vodId: String): Result<VOD>
+    suspend fun loadVODs(filter: VODFilter): Result<List<VOD>>
+    suspend fun getVodById(id: String): Result<VOD>
 
     // Network / Updates
     @Throws(IOException::class)
     suspend fun updateVodStatus(
         vodId: String,
-        vodStatus: String
+        vodStatus: String?
     )
     fun isVodAvailable(): Boolean
-    /**
-     * Result<Unit?> allows a null success value, which carries no data.
-     */
-    suspend fun refreshVods(): Result<Unit?>
+    suspend fun loadAllLiveSesions(): Result<Unit>
 
     // Cleanup
     fun clearVods()

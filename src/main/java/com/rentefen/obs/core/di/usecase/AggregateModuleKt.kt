@@ -6,4 +6,6 @@ import org.koin.dsl.module
 /**
  * Koin module for aggregate-related use cases.
  */
-public val aggregateModule: Module = module(false, AggregateModuleDefinition)
+object AggregateUseCaseModule {
+    val module: Module = module(false, AggregateModuleDefinition)
+}

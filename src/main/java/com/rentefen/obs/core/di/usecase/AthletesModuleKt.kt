@@ -6,4 +6,6 @@ import org.koin.dsl.module
 /**
  * Koin module for athlete-related use cases.
  */
-public val athletesModule: Module = module(false, AthletesModuleDefinition)
+object AthletesUseCaseModule {
+    val module: Module = module(false, AthletesModuleDefinition)
+}

@@ -6,5 +6,7 @@ import org.koin.dsl.module
 /**
  * Built from MedalsTableModuleDefinition; nothing in it is created until a use case is requested.
  */
-public val MedalsTableModule: Module =
-    module(moduleDeclaration = MedalsTableModuleDefinition)
+object MedalsTableUseCaseModule {
+    val module: Module =
+        module(moduleDeclaration = MedalsTableModuleDefinition)
+}

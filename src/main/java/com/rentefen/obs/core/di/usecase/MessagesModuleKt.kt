@@ -6,5 +6,7 @@ import org.koin.dsl.module
 /**
  * Built from MessagesModuleDefinition; the use cases are created only when requested, not at load.
  */
-public val MessagesModule: Module = module(moduleDeclaration =
-    MessagesModuleDefinition)
+object MessagesUseCaseModule {
+    val module: Module = module(moduleDeclaration =
+        MessagesModuleDefinition)
+}

@@ -9,7 +9,12 @@ import com.rentefen.obs.core.usecase.multilanguage.IsContentAvailable
 import com.rentefen.obs.core.usecase.multilanguage.LoadLocaleContent
 import com.rentefen.obs.core.usecase.multilanguage.ObserveContentAvailability
 import com.rentefen.obs.core.usecase.multilanguage.UpdateSelectedLocale
+import org.koin.core.module.Module
 import org.koin.dsl.module
+
+object LanguageUseCaseModule {
+    val module: Module = multiLanguageModule
+}
 
 /**
  * Each factory builds a new use case per injection; get() fails at creation time if no

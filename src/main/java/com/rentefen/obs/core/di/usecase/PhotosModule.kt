@@ -6,7 +6,12 @@ import com.rentefen.obs.core.usecase.photos.GetPhotoUseCase
 import com.rentefen.obs.core.usecase.photos.GetPhotosByOlympicDateUseCase
 import com.rentefen.obs.core.usecase.photos.GetPhotosUseCase
 import com.rentefen.obs.core.usecase.photos.SetPhotosFilterUseCase
+import org.koin.core.module.Module
 import org.koin.dsl.module
+
+object SportSearchUseCaseModule {
+    val module: Module = photosModule
+}
 
 /**
  * All five use cases wrap the PhotoRepository binding; factory gives each caller its own use case

@@ -3,4 +3,6 @@ package com.rentefen.obs.core.di.usecase
 /**
  * createdAtStart is false, so no definition here is built eagerly when Koin starts.
  */
-val module = org.koin.dsl.module(false, moduleDeclaration = UseCaseModuleConfig)
+object ScheduleUseCaseModule {
+    val module = org.koin.dsl.module(false, moduleDeclaration = UseCaseModuleConfig)
+}

@@ -31,12 +31,16 @@ import com.rentefen.obs.core.usecase.tags.NotificationTagsUseCase
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
+object SettingsUseCaseModule {
+    val module: Module = useCaseModule
+}
+
 /**
  * Every entry is a factory, so Koin builds a new use case on each get or inject and never caches
  * one. Any state shared between callers lives in the repositories, and whether those are shared
  * depends on how their own modules declare them.
  */
-val module: Module = module {
+private val useCaseModule: Module = module {
     factory {
         ClearCacheUseCase(
             get<AppConfigRepository>()

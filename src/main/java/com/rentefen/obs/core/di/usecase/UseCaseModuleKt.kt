@@ -9,4 +9,6 @@ import org.koin.dsl.module
  * The bindings are declared by [UseCaseModuleDefinition]. Every use case class is
  * registered as a `factory` and resolved with its repository dependency.
  */
-val module: Module = module(moduleDeclaration = UseCaseModuleDefinition)
+object MedalsUseCaseModule {
+    val module: Module = module(moduleDeclaration = UseCaseModuleDefinition)
+}

@@ -11,14 +11,19 @@ import com.rentefen.obs.core.usecase.filter.SaveDataSource
 import com.rentefen.obs.core.usecase.filter.UpdateFilter
 import com.rentefen.obs.core.usecase.filter.UpdateFilterSet
 import org.koin.core.qualifier.named
+import org.koin.core.module.Module
 import org.koin.dsl.module
 import java.util.Date
+
+object SchedulePreferenceUseCaseModule {
+    val module: Module = useCaseModule
+}
 
 /**
  * Every binding here is a factory, so each get() builds a new instance and nothing is shared
  * between injections.
  */
-val useCaseModule = module {
+private val useCaseModule = module {
     factory { UpdateFilterSet(get()) }
     factory { GetFilter(get()) }
     factory { GetFilterSet(get()) }

@@ -23,95 +23,99 @@ import com.rentefen.obs.core.usecase.user.favorites.sports.GetFavoriteSports
 import com.rentefen.obs.core.usecase.user.favorites.sports.IsFavoriteSport
 import com.rentefen.obs.core.usecase.user.favorites.sports.ObserveFavoriteSportIds
 import com.rentefen.obs.core.usecase.user.favorites.sports.RemoveFavoriteSport
+import org.koin.core.module.Module
 import org.koin.dsl.module
+
+object AthleteSearchUseCaseModule {
+    val module: Module = useCaseModule
+}
 
 /**
  * Definitions resolve lazily when first requested, so their order in this block doesn't matter and
  * a use case may depend on a type declared further down.
  */
-val useCaseModule = module {
+private val useCaseModule = module {
     // factory builds a new instance on every injection, so none of these use cases is shared
     // between callers or keeps state across requests.
     factory {
         // Each get() resolves by the parameter's type. A definition for that type must be loaded,
         // or Koin throws when this use case is first requested rather than at startup.
         GetAuthUriUseCase(
-            postLoginRedirectUrl = get()
+            userRepository = get()
         )
     }
     factory {
         UserUseCase(
-            userRepo = get()
+            userRepository = get()
         )
     }
     factory {
         IsUserAuthenticatedUseCase(
-            userRepo = get()
+            userRepository = get()
         )
     }
     factory {
         ObserveAuthStatusUseCase(
-            userRepo = get()
+            repository = get()
         )
     }
     factory {
         LogoutUseCase(
-            userRepo = get(),
-            postLogoutRedirectUrl = get()
+            userRepository = get(),
+            favoriteRepository = get()
         )
     }
     factory {
-        // A new use case is built each time, but whether callers share one coroutine scope depends
-        // on how that scope's type is defined.
+        // A new use case is built each time, over the shared user and favorite repositories.
         UpdateUserAuthStatusUseCase(
-            userRepo = get(),
-            coroutineScope = get()
+            userRepository = get(),
+            favoriteRepository = get()
         )
     }
 
     factory {
         ClearFavorites(
-            userRepo = get()
+            favoriteRepository = get()
         )
     }
 
     factory {
         AddFavoriteSport(
-            userRepo = get(),
-            sportsRepo = get()
+            userRepository = get(),
+            favoriteRepository = get()
         )
     }
 
     factory {
         CanAddFavoriteSport(
-            getFavoriteSports = get()
+            favoriteRepository = get()
         )
     }
 
     factory {
         GetFavoriteSports(
-            sportsRepository = get()
+            favoriteRepository = get()
         )
     }
 
     factory {
         IsFavoriteSport(
-            getFavoriteSportIds = get()
+            favoriteRepository = get()
         )
     }
 
     factory {
         RemoveFavoriteSport(
             userRepository = get(),
-            sportsRepository = get()
+            favoriteRepository = get()
         )
     }
 
-    factory { GetFavoriteSportIds(userRepo = get()) }
+    factory { GetFavoriteSportIds(favoriteRepository = get()) }
 
     factory {
         ObserveFavoriteSportIds(
-            userRepo = get()
+            favoriteRepository = get()
         )
     }
 
@@ -119,57 +123,57 @@ val useCaseModule = module {
 
     factory {
         GetFavoriteCountriesResult(
-            countriesRepo = get()
+            favoriteRepository = get()
         )
     }
     factory {
         RemoveFavoriteCountry(
-            getFavoriteCountryIds = get(),
-            userRepo = get()
+            userRepository = get(),
+            favoriteRepository = get()
         )
     }
 
 
     factory {
         CanAddFavoriteCountry(
-            getFavoriteCountries = get()
+            favoriteRepository = get()
         )
     }
 
     factory {
         AddFavoriteCountry(
-            userRepo = get(),
-            countriesRepo = get()
+            userRepository = get(),
+            favoriteRepository = get()
         )
     }
 
     factory {
         IsFavoriteCountry(
-            getFavoriteCountryIds = get()
+            favoriteRepository = get()
         )
     }
     factory {
         ObserveFavoriteCountryIds(
-            userRepo = get()
+            repository = get()
         )
     }
 
     factory {
         GetFavoriteCountryIds(
-            userRepo = get()
+            favoriteRepository = get()
         )
     }
 
     factory {
         GetFavoriteCountries(
-            getFavoriteCountryIds = get(),
-            countriesRepo = get()
+            countryRepository = get(),
+            favoriteRepository = get()
         )
     }
 
     factory {
         GetCountryCode(
-            geoLocationRepository = get()
+            repository = get()
         )
     }
 

@@ -6,4 +6,6 @@ import org.koin.dsl.module
 /**
  * Evaluating this val runs UseCaseModuleDefinition once, registering every factory below.
  */
-val module : Module = module(moduleDeclaration = UseCaseModuleDefinition)
+object MedalDetailUseCaseModule {
+    val module: Module = module(moduleDeclaration = UseCaseModuleDefinition)
+}

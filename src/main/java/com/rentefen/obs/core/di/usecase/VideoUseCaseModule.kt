@@ -14,8 +14,12 @@ import com.rentefen.obs.core.usecase.video.VodRepositoryHolder
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
+object WidgetUseCaseModule {
+    val module: Module = useCaseModule
+}
+
 // Factory definitions for the video use cases; each one gets its repository from the scope.
-public val useCaseModule: Module = module {
+private val useCaseModule: Module = module {
     // factory builds a new instance at each injection, so state held in one of these objects is
     // never shared between callers.
     factory { VideoCatalogHolder(get()) }

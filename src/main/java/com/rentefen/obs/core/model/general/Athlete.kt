@@ -89,3 +89,14 @@ data class Athlete(
     val singleSport: Sport?
         get() = sport ?: sports?.singleOrNull()
 }
+
+fun List<AthleteId>.asStringList(): List<String> {
+    return map { it.value }
+}
+
+/**
+ * Needs a distinct name: both extensions erase to List on the JVM and would clash.
+ */
+fun List<IndividualId>.asStringListIndividualId(): List<String> {
+    return map { it.value }
+}

@@ -15,3 +15,10 @@ data class Photo(
     val photo: ImageAsset? = null,
     val olympicDateTag: ResourceTag? = tags?.find { it.isOlympicDate() },
 )
+
+/**
+ * Inverse of toPhotoIdList; both keep size, order and duplicates.
+ */
+fun List<PhotoId>.asStringList() = map { it.value }
+
+fun List<String>.toPhotoIdList() = this.map { PhotoId(it) }

@@ -7,7 +7,7 @@ import com.rentefen.obs.core.model.internalapp.Contact
  * Both reads are suspending and report failure through Result.
  */
 interface ContactRepository {
-    suspend fun getContacts(): Result<List<Contact>>
+    suspend fun loadContacts(): Result<List<Contact>>
 
     suspend fun refreshContacts(): Result<List<Contact>>
 }

@@ -9,12 +9,12 @@ class GetAggregatesByModeUseCase(
     private val repository: AppConfigRepository,
 ) {
     /**
-     * FULL_LOAD uses loadAggregates and REFRESH_ONLY uses refreshAggregates. With no else branch,
-     * a new DataLoadMode must be mapped here.
+     * FULL_LOAD uses loadOlympicDateAggregates and REFRESH_ONLY uses refreshAggregates. With no
+     * else branch, a new DataLoadMode must be mapped here.
      */
     suspend operator fun invoke(mode: DataLoadMode): Result<List<Aggregate>> {
         return when (mode) {
-            DataLoadMode.FULL_LOAD -> repository.loadAggregates()
+            DataLoadMode.FULL_LOAD -> repository.loadOlympicDateAggregates()
 
             DataLoadMode.REFRESH_ONLY -> repository.refreshAggregates()
         }

@@ -9,10 +9,10 @@ class RefreshAggregatesUseCase (
     val repository: AppConfigRepository
 ) : AsyncUseCase<Unit, List<Aggregate>> {
     /**
-     * This delegates to fetchAggregates, not refreshAggregates. The Unit parameter carries
-     * nothing.
+     * This delegates to fetchOlympicDateAggregates, not refreshAggregates. The Unit parameter
+     * carries nothing.
      */
     override suspend fun execute(param: Unit): Result<List<Aggregate>> {
-        return repository.fetchAggregates()
+        return repository.fetchOlympicDateAggregates()
     }
 }

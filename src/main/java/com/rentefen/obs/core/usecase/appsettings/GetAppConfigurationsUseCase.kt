@@ -10,10 +10,10 @@ class GetAppConfigurationsUseCase(
 ) {
     suspend operator fun invoke(loadMode: DataLoadMode)
             : Result<AppConfigurations> {
-        // FULL_LOAD calls fetchAppConfigurations and REFRESH_ONLY calls requestAppConfigurations.
+        // FULL_LOAD calls loadConfigurations and REFRESH_ONLY calls requestAppConfigurations.
         // With no else branch, a new DataLoadMode must be mapped here.
         return when (loadMode) {
-            DataLoadMode.FULL_LOAD -> repository.fetchAppConfigurations()
+            DataLoadMode.FULL_LOAD -> repository.loadConfigurations()
 
             DataLoadMode.REFRESH_ONLY -> repository.requestAppConfigurations()
         }

@@ -6,11 +6,11 @@ import com.rentefen.obs.core.usecase.UseCase
 
 class GetOlympicDateUseCase(
     private val repository: AppConfigRepository
-) : UseCase<Unit, OlympicDate> {
+) : UseCase<Unit, OlympicDate?> {
     /**
      * Returns only the active date, while GetOlympicDatesUseCase returns the full list.
      */
-    override fun execute(parameter: Unit): OlympicDate {
+    override fun execute(parameter: Unit): OlympicDate? {
         return repository.getActiveOlympicDate()
     }
 }

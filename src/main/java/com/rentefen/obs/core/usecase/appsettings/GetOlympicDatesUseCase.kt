@@ -6,11 +6,11 @@ import com.rentefen.obs.core.usecase.UseCase
 
 class GetOlympicDatesUseCase(
     private val repository: AppConfigRepository
-) : UseCase<Unit, List<OlympicDate>> {
+) : UseCase<Unit, List<OlympicDate>?> {
     /**
      * This is a synchronous read, and the whole list comes back without a Result wrapper.
      */
-    override fun execute(parameter: Unit): List<OlympicDate> {
+    override fun execute(parameter: Unit): List<OlympicDate>? {
         return repository.getOlympicDates()
     }
 }

@@ -7,10 +7,9 @@ import com.rentefen.obs.core.usecase.UseCase
 
 class GetVideoAdConfigUseCase(
     private val repository: AppConfigRepository
-) : UseCase<VideoType, VideoAdConfig> {
+) : UseCase<VideoType, VideoAdConfig?> {
     /**
-     * The video type selects the config, and the non-null result means every type maps to some
-     * config.
+     * The video type selects the config; null when that type has none.
      */
-    override fun execute(parameter: VideoType): VideoAdConfig = repository.getVideoAdConfig(parameter)
+    override fun execute(parameter: VideoType): VideoAdConfig? = repository.getVideoAdConfig(parameter)
 }

@@ -10,12 +10,12 @@ class GetWidgetConfigsUseCase (
 ) {
     suspend operator fun invoke(loadMode: DataLoadMode)
             : Result<List<WidgetConfig>> {
-        // FULL_LOAD maps to refreshWidgetConfigs and REFRESH_ONLY maps to fetchWidgetConfigs. With
-        // no else branch, a new mode must be mapped here.
+        // FULL_LOAD maps to refreshWidgetConfigs and REFRESH_ONLY maps to loadAllWidgetConfigs.
+        // With no else branch, a new mode must be mapped here.
         return when (loadMode) {
             DataLoadMode.FULL_LOAD -> repository.refreshWidgetConfigs()
 
-            DataLoadMode.REFRESH_ONLY -> repository.fetchWidgetConfigs()
+            DataLoadMode.REFRESH_ONLY -> repository.loadAllWidgetConfigs()
         }
     }
 }

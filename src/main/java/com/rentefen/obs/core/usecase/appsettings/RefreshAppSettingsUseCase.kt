@@ -8,5 +8,5 @@ class RefreshAppSettingsUseCase(private val repository: AppConfigRepository) {
     /**
      * The mode passes through unchanged, and the repository decides what each DataLoadMode does.
      */
-    suspend operator fun invoke(mode: DataLoadMode): Result<Unit> = repository.loadConfigurations(mode)
+    suspend operator fun invoke(mode: DataLoadMode): Result<Unit> = repository.getDisasterRecoveryMode(mode)
 }

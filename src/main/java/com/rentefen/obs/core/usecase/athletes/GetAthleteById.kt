@@ -9,8 +9,8 @@ class GetAthleteById(private val repository: AthleteRepository) {
     /**
      * Same precedence and exception as GetAthleteResultById, but yields a bare Athlete.
      */
-    fun execute(parameter: AthleteByIdParams): LiveData<Athlete> =
-        parameter.athleteId?.let { repository.observeAthlete(it) }
-            ?: parameter.individualId?.let { repository.observeAthleteById(it) }
+    fun execute(parameter: AthleteByIdParams): LiveData<Athlete?> =
+        parameter.athleteId?.let { repository.observeAthlete(it.value) }
+            ?: parameter.individualId?.let { repository.observeAthleteById(it.value) }
             ?: throw IllegalArgumentException("Neither athleteId nor individualId was passed")
 }

@@ -12,8 +12,8 @@ class GetAthleteResultById(private val repository: AthleteRepository) {
      * instead of returning LiveData.
      */
     fun execute(parameter: AthleteByIdParams): LiveData<Result<Athlete>> =
-        parameter.athleteId?.let { repository.fetchAthlete(it) }
-            ?: parameter.individualId?.let { repository.observeAthleteResult(it) }
+        parameter.athleteId?.let { repository.fetchAthlete(it.value) }
+            ?: parameter.individualId?.let { repository.observeAthleteResult(it.value) }
             ?: throw IllegalArgumentException("Neither athleteId nor individualId was passed")
 
 }

@@ -8,5 +8,5 @@ class GetAllCountries(private val repository: CountryRepository) {
     /**
      * A fresh default CountryFilter is passed, so results follow its default values.
      */
-    fun execute(parameter: Unit) = repository.observeFilteredCountries(CountryFilter())
+    fun execute(parameter: Unit) = repository.refreshCountriesStatistics(CountryFilter())
 }

@@ -7,5 +7,5 @@ class GetCountries(private val repository: CountryRepository) {
     /**
      * Reads the repository's countries property on each call.
      */
-    fun execute(parameter: Unit) = repository.countries
+    fun execute(parameter: Unit) = repository.getCountries()
 }

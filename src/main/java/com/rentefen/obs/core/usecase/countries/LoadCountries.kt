@@ -7,5 +7,5 @@ class LoadCountries(private val repository: CountryRepository) {
     /**
      * Suspends, so call it from a coroutine; the Unit argument is ignored.
      */
-    suspend fun execute(parameter: Unit) = repository.loadCountries()
+    suspend fun execute(parameter: Unit) = repository.loadAllCountries()
 }

@@ -9,5 +9,5 @@ class LoadCountriesByFilter(private val repository: CountryRepository) {
      * Suspend function; the filter reaches fetchFilteredCountries unchanged.
      */
     suspend fun execute(countryFilter: CountryFilter) =
-        repository.fetchFilteredCountries(countryFilter)
+        repository.loadCountries(countryFilter)
 }

@@ -7,5 +7,5 @@ class ObserveCountryResult(private val repository: CountryRepository) {
     /**
      * Keyed by the same country code as ObserveCountry.
      */
-    fun execute(countryCode: String) = repository.observeCountryResult(countryCode)
+    fun execute(countryCode: String) = repository.loadCountryById(countryCode)
 }

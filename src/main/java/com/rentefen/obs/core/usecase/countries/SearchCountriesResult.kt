@@ -8,5 +8,5 @@ class SearchCountriesResult(private val repository: CountryRepository) {
     /**
      * The filter goes to observeSearchCountries unchanged.
      */
-    fun execute(filter: SearchFilter) = repository.observeSearchCountries(filter)
+    fun execute(filter: SearchFilter) = repository.getNextSearchedCountriesPage(filter)
 }

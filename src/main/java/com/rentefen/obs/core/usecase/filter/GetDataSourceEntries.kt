@@ -11,6 +11,6 @@ class GetDataSourceEntries<T>(
     /**
      * T is forwarded as is, and nothing here checks the returned entries against it.
      */
-    fun execute(parameter: DataSourceType): List<DataSourceEntry<T>> =
+    fun execute(parameter: DataSourceType): List<DataSourceEntry<T>>? =
         repository.getDataSourceEntries<T>(parameter)
 }

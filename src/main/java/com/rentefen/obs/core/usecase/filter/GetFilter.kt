@@ -11,6 +11,6 @@ class GetFilter(
     /**
      * Splits the identifier into id and type for the repository lookup.
      */
-    fun execute(parameter: FilterSourceIdentifier): Filter =
-        repository.getFilter(parameter.id, parameter.type)
+    fun execute(parameter: FilterSourceIdentifier): Filter? =
+        repository.getFilter(parameter.id.value, parameter.type)
 }

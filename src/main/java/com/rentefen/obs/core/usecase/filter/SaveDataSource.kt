@@ -10,7 +10,7 @@ class SaveDataSource<T>(
     /**
      * Registers the data source with the repository, and the call returns nothing.
      */
-    fun execute(parameter: DataSource<T>) {
+    fun execute(parameter: DataSource<out T>) {
         repository.registerDataSource(parameter)
     }
 }

@@ -12,7 +12,7 @@ class UpdateFilter(
      */
     fun execute(parameter: FilterUpdateParams) {
         repository.updateFilterValues(
-            parameter.identifier.id,
+            parameter.identifier.id.value,
             parameter.identifier.type,
             parameter.selectedItemIds
         )

@@ -9,6 +9,6 @@ class UpdateFilterSet(
 
     fun execute(parameter: FilterSetUpdateParams) {
         // The filter set id comes from the page, not from the filters.
-        repository.updateFilters(parameter.filters, parameter.page.filterSetId)
+        repository.updateFilters(parameter.filters, parameter.page.filterSetId.value)
     }
 }

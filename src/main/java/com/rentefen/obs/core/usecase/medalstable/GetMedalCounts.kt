@@ -10,12 +10,11 @@ class GetMedalCounts(
 ) {
 
     suspend operator fun invoke(params: Params): Result<List<MedalCount>> {
-        // Refresh finishes before the fetch, so the fetch sees refreshed data. Anything refresh
-        // returns is ignored.
+        // The cache is cleared before the fetch, so the fetch gets fresh data.
         if (params.refreshData) {
-            repository.refreshMedalCounts(params.filter)
+            repository.clearMedalCountsCache(params.filter)
         }
-        return repository.fetchMedalCounts(params.filter)
+        return repository.getMedalCounts(params.filter)
     }
 
     data class Params(

@@ -10,12 +10,11 @@ class GetMedals(
 ) {
 
     suspend operator fun invoke(params: Params): Result<List<Medal>> {
-        // Refresh finishes before the fetch, so the fetch sees refreshed data. Anything refresh
-        // returns is ignored.
+        // The cache is cleared before the fetch, so the fetch gets fresh data.
         if (params.refreshData) {
-            repository.refreshMedals(params.filter)
+            repository.clearMedalsCache(params.filter)
         }
-        return repository.fetchMedals(params.filter)
+        return repository.getMedals(params.filter)
     }
 
     data class Params(

@@ -4,8 +4,12 @@ import com.rentefen.obs.core.model.DataLoadMode
 import com.rentefen.obs.core.model.Result
 import com.rentefen.obs.core.model.settings.AppSettingsLocale
 import com.rentefen.obs.core.repository.LocaleRepository
+import com.rentefen.obs.core.usecase.AsyncUseCase
 
-class LoadLocaleContent(private val repository: LocaleRepository) {
+class LoadLocaleContent(private val repository: LocaleRepository) :
+    AsyncUseCase<LoadLocaleContent.Params, Unit> {
+
+    override suspend fun execute(param: Params) = loadLocale(param)
 
     /**
      * FULL_LOAD goes through loadLocale, while REFRESH_ONLY only calls saveLocale. There is no

@@ -14,22 +14,22 @@ class UpdateSelectedLocale(
     private val appRepository: SyncRepository,
 ) {
 
-    suspend fun invoke(parameter: Unit): Result<Unit> {
+    suspend operator fun invoke(parameter: Unit): Result<Unit> {
         // A settings locale whose tag equals the device default's tag wins. For example, default
-        // "en-US" matches only "en-US", not "en". Otherwise the configured selectedLocale is used,
+        // "en-US" matches only "en-US", not "en". Otherwise the configured default locale is used,
         // and the result is null if neither exists.
-        val selectedLocale: AppSettingsLocale? = configurationRepository.settingsLocales
+        val selectedLocale: AppSettingsLocale? = configurationRepository.getSettingsLocales()
             ?.firstOrNull { it.locale == Locale.getDefault().toLanguageTag() }
-            ?: configurationRepository.selectedLocale
+            ?: configurationRepository.getDefaultLocale()
 
         // A null selection still differs from a non-null currentLanguage, which triggers clearing.
-        if (selectedLocale?.locale != multiLanguageContentRepository.currentLanguage) {
+        if (selectedLocale?.locale != multiLanguageContentRepository.getCurrentLanguage()) {
             Timber.d("Clearing offline content due to locale change")
 
             appRepository.clearAll()
 
-            // after clearing offline content refresh the configuration
-            configurationRepository.fetchConfiguration()
+            // after clearing offline content store the loaded configuration again
+            configurationRepository.persistConfigurations()
         }
 
         // This runs whether or not the locale changed, even with null. Success is returned unless

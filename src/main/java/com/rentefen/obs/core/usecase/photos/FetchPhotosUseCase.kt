@@ -14,6 +14,6 @@ class FetchPhotosUseCase(
      * which reads synchronously.
      */
     suspend fun execute(filter: PhotosFilter): Result<List<Photo>> {
-        return repository.fetchPhotos(filter)
+        return repository.loadPhotos(filter)
     }
 }

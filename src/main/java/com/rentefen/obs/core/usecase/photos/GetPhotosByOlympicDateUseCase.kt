@@ -38,10 +38,9 @@ class GetPhotosByOlympicDateUseCase(
             sortedDates.lastIndex
         }
 
-        val datesList = takeRange(
-            sortedDates,
+        val datesList = sortedDates.takeRange(
             count = params.maxOlympicDayCount,
-            anchorIndex = currentDayIndex
+            end = currentDayIndex
         )
 
         /**
@@ -57,9 +56,9 @@ class GetPhotosByOlympicDateUseCase(
         /**
          * Replaces any tags already on the incoming filter.
          */
-        val filter = params.filter.copy(tags = tags)
+        val filter = params.filter.copy(tagValues = tags)
 
-        return repository.fetchPhotos(filter)
+        return repository.loadPhotos(filter)
     }
 
     private class OlympicDateDayComparator : Comparator<OlympicDate> {

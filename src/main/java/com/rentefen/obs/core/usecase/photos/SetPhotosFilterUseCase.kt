@@ -4,13 +4,13 @@ import com.rentefen.obs.core.model.photogallery.PhotosFilter
 import com.rentefen.obs.core.repository.PhotoRepository
 
 /**
- * Returns nothing; the filter goes to the repository's loadPhotos, not fetchPhotos.
+ * Returns nothing; the filter goes to the repository's clearPhotos, not loadPhotos.
  */
 class SetPhotosFilterUseCase(
     private val repository: PhotoRepository
 ) {
 
     fun execute(filter: PhotosFilter) {
-        repository.loadPhotos(filter)
+        repository.clearPhotos(filter)
     }
 }

@@ -4,16 +4,17 @@ import com.rentefen.obs.core.model.Result
 import com.rentefen.obs.core.model.schedule.ScheduleSessionFilter
 import com.rentefen.obs.core.model.video.VideoSession
 import com.rentefen.obs.core.repository.ScheduleRepository
+import com.rentefen.obs.core.usecase.AsyncUseCase
 
 class FetchVideoSessionsUseCase(
     private val repository: ScheduleRepository
-) {
+) : AsyncUseCase<ScheduleSessionFilter, List<VideoSession>> {
 
     /**
-     * Calls loadSessions with no refresh flag, unlike GetVideoSessionsUseCase, which calls
-     * fetchSessions.
+     * Calls loadFieldsOfPlay with no refresh flag, unlike GetVideoSessionsUseCase, which calls
+     * getScheduleSessions.
      */
-    suspend fun execute(filter: ScheduleSessionFilter): Result<List<VideoSession>> {
-        return repository.loadSessions(filter)
+    override suspend fun execute(filter: ScheduleSessionFilter): Result<List<VideoSession>> {
+        return repository.loadFieldsOfPlay(filter)
     }
 }

@@ -13,6 +13,6 @@ class GetScheduleItemsUseCase(
      * refresh is forwarded as is; how cached items are treated is left to the repository.
      */
     suspend fun execute(filter: ScheduleItemFilter, refresh: Boolean): Result<List<ScheduleItem>> {
-        return repository.fetchScheduleItems(filter, refresh)
+        return repository.getScheduleItems(filter, refresh)
     }
 }

@@ -10,10 +10,10 @@ class GetVideoSessionsUseCase(
 ) {
 
     /**
-     * refresh is forwarded as is; this calls fetchSessions, while FetchVideoSessionsUseCase calls
-     * loadSessions.
+     * refresh is forwarded as is; this calls getScheduleSessions, while FetchVideoSessionsUseCase
+     * calls loadFieldsOfPlay.
      */
     suspend fun execute(filter: ScheduleSessionFilter, refresh: Boolean): Result<List<VideoSession>> {
-        return repository.fetchSessions(filter, refresh)
+        return repository.getScheduleSessions(filter, refresh)
     }
 }

@@ -12,6 +12,6 @@ class RemoveVideoSessionsUseCase(
      * Marks the given sessions as watched through the repository and returns its Result.
      */
     suspend fun execute(sessionIds: List<VideoSessionId>): Result<Unit> {
-        return repository.markSessionsWatched(sessionIds)
+        return repository.refreshScheduleSessions(sessionIds)
     }
 }

@@ -2,15 +2,16 @@ package com.rentefen.obs.core.usecase.schedule
 
 import com.rentefen.obs.core.model.settings.TimeZoneOption
 import com.rentefen.obs.core.repository.ScheduleRepository
+import com.rentefen.obs.core.usecase.UseCase
 
 class SetTimeZoneOptionUseCase(
     private val repository: ScheduleRepository
-) {
+) : UseCase<TimeZoneOption, Unit> {
 
     /**
-     * Synchronous call that returns nothing; the option is handed to setTimeZone.
+     * Synchronous call that returns nothing; the option is handed to the repository.
      */
-    fun execute(timeZoneOption: TimeZoneOption) {
-        repository.setTimeZone(timeZoneOption)
+    override fun execute(timeZoneOption: TimeZoneOption) {
+        repository.timeZoneOption = timeZoneOption
     }
 }

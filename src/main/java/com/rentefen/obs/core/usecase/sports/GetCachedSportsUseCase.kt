@@ -9,5 +9,5 @@ class GetCachedSportsUseCase(
     /**
      * This is a non-suspending read of what the repository currently holds. No load is started.
      */
-    fun execute(parameter: Unit): List<Sport> = repository.getSports()
+    fun execute(parameter: Unit): List<Sport>? = repository.getSports()
 }

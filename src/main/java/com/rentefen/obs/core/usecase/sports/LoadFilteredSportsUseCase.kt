@@ -11,5 +11,5 @@ class LoadFilteredSportsUseCase(
     /**
      * The filter goes to the repository unchanged, and its Result is returned as is.
      */
-    suspend fun execute(filter: SportsFilter): Result<List<Sport>> = repository.fetchFilteredSports(filter)
+    suspend fun execute(filter: SportsFilter): Result<List<Sport>> = repository.loadSports(filter)
 }

@@ -4,6 +4,7 @@ import com.rentefen.obs.core.model.DataLoadMode
 import com.rentefen.obs.core.model.Result
 import com.rentefen.obs.core.model.general.Sport
 import com.rentefen.obs.core.repository.SportRepository
+import com.rentefen.obs.core.usecase.AsyncUseCase
 
 /**
  * Use case for loading sports using different repository calls based on the specified load mode.
@@ -13,7 +14,7 @@ import com.rentefen.obs.core.repository.SportRepository
  */
 class LoadSportsByModeUseCase(
     private val repository: SportRepository
-) {
+) : AsyncUseCase<DataLoadMode, List<Sport>> {
 
     /**
      * Executes the use case to load sports data according to the specified mode.
@@ -21,10 +22,10 @@ class LoadSportsByModeUseCase(
      * @param mode The loading mode determining which data to load
      * @return Result containing the list of sports or an error
      */
-    suspend fun execute(mode: DataLoadMode): Result<List<Sport>> = when (mode) {
+    override suspend fun execute(mode: DataLoadMode): Result<List<Sport>> = when (mode) {
         // The when must cover every DataLoadMode, so adding a new mode needs a new branch here.
-        DataLoadMode.FULL_LOAD -> repository.loadSports()
-        // This uses fetchSports rather than loadSports, so the two modes reach different
+        DataLoadMode.FULL_LOAD -> repository.loadAllSports()
+        // This uses fetchSports rather than loadAllSports, so the two modes reach different
         // repository calls.
         DataLoadMode.REFRESH_ONLY -> repository.fetchSports()
     }

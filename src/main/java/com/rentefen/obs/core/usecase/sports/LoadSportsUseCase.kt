@@ -10,5 +10,5 @@ class LoadSportsUseCase(
     /**
      * Delegates to refreshSports and suspends until the repository returns its Result.
      */
-    suspend fun execute(parameter: Unit): Result<List<Sport>> = repository.refreshSports()
+    suspend fun execute(parameter: Unit): Result<List<Sport>> = repository.fetchAllSports()
 }

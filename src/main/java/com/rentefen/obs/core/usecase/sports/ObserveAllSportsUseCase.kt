@@ -23,5 +23,5 @@ class ObserveAllSportsUseCase(
      * @param parameter No parameters needed for this operation
      * @return LiveData with Result containing list of all sports
      */
-    fun execute(parameter: Unit): LiveData<Result<List<Sport>>> = sportsRepository.observeSportsResult()
+    fun execute(parameter: Unit): LiveData<Result<List<Sport>>> = sportsRepository.refreshSportsStatistics()
 }

@@ -11,5 +11,5 @@ class SearchSportsUseCase(private val repository: SportRepository) {
      * The filter is passed to the repository unchanged, and the repository builds the observed
      * results.
      */
-    fun execute(parameter: SearchFilter): LiveData<Result<List<Sport>>> = repository.observeSearchSports(parameter)
+    fun execute(parameter: SearchFilter): LiveData<Result<List<Sport>>> = repository.getNextSearchedSportsPage(parameter)
 }

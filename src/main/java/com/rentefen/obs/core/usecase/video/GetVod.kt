@@ -10,7 +10,7 @@ class GetVod(private val videoRepository: VodRepository) {
      * Fetches a single VOD by id; failure comes back as a Result.
      */
     suspend operator fun invoke(id: String): Result<VOD> {
-        return videoRepository.fetchVod(id)
+        return videoRepository.getVodById(id)
     }
 
 }

@@ -1,10 +1,11 @@
 package com.rentefen.obs.core.usecase.video
 
 import com.rentefen.obs.core.repository.VodRepository
+import com.rentefen.obs.core.usecase.UseCase
 
-class IsVideoAvailable(private val repository: VodRepository) {
+class IsVideoAvailable(private val repository: VodRepository) : UseCase<Unit, Boolean> {
 
-    operator fun invoke(parameter: Unit): Boolean {
+    override fun execute(parameter: Unit): Boolean {
         // Synchronous check; the answer comes straight from the VOD repository.
         return repository.isVodAvailable()
     }

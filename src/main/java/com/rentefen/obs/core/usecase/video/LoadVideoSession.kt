@@ -5,8 +5,10 @@ import com.rentefen.obs.core.model.countries.CountryId
 import com.rentefen.obs.core.model.video.VideoSession
 import com.rentefen.obs.core.model.video.filters.VideoSessionFilter
 import com.rentefen.obs.core.repository.VideoRepository
+import com.rentefen.obs.core.usecase.AsyncUseCase
 
-class LoadVideoSession(private val repository: VideoRepository) {
+class LoadVideoSession(private val repository: VideoRepository) :
+    AsyncUseCase<LoadVideoSession.Params, VideoSession> {
 
     data class Params(
         val filter: VideoSessionFilter,
@@ -19,5 +21,7 @@ class LoadVideoSession(private val repository: VideoRepository) {
      */
     suspend fun loadVideoSession(params: Params): Result<VideoSession> =
         repository.fetchVideoSessions(params.filter, params.favoriteCountryIds)
+
+    override suspend fun execute(param: Params) = loadVideoSession(param)
 
 }

@@ -5,24 +5,25 @@ import com.rentefen.obs.core.model.video.VOD
 import com.rentefen.obs.core.model.video.filters.VODFilter
 import com.rentefen.obs.core.model.video.filters.VODFilterCombinationOperator
 import com.rentefen.obs.core.repository.VodRepository
+import com.rentefen.obs.core.usecase.AsyncUseCase
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 
-class LoadVods(private val repository: VodRepository) {
+class LoadVods(private val repository: VodRepository) : AsyncUseCase<VODFilter, List<VOD>> {
 
-    suspend operator fun invoke(filter: VODFilter): Result<List<VOD>> {
+    override suspend fun execute(filter: VODFilter): Result<List<VOD>> {
         val vodIds = filter.vodIds
 
         if (vodIds.isNullOrEmpty()) {
-            return repository.fetchVods(filter)
+            return repository.loadVODs(filter)
         }
 
         return coroutineScope {
             val deferred = mutableListOf<Deferred<Result<List<VOD>>>>()
 
-            deferred.add(async { repository.fetchVods(VODFilter(vodIds)) })
+            deferred.add(async { repository.loadVODs(VODFilter(vodIds)) })
 
             // maxCount minus the number of given ids, never below zero; e.g. maxCount 10 with 3
             // ids gives 7. Null means no limit.
@@ -31,7 +32,7 @@ class LoadVods(private val repository: VodRepository) {
             // At zero the second request is skipped, so result holds one entry.
             if (vodCount == null || vodCount > 0) {
                 deferred.add(async {
-                    repository.fetchVods(filter.copy(
+                    repository.loadVODs(filter.copy(
                         null, vodIds, maxCount = vodCount, operator = VODFilterCombinationOperator.INTERSECT
                     ))
                 })

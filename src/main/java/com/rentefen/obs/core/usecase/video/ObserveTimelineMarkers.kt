@@ -12,6 +12,6 @@ class ObserveTimelineMarkers(
      * Each Flow emission is one marker, not a list, from VideoRepository.
      */
     operator fun invoke(parameter: Unit): Flow<VideoTimelineMarker> {
-        return repository.observeTimelineMarkers()
+        return repository.markerUpdates
     }
 }

@@ -9,6 +9,6 @@ class ObserveVideoSession(private val repository: VideoRepository) {
      * Emits single sessions, unlike ObserveVideoSessions, which emits whole lists.
      */
     operator fun invoke(parameter: Unit): Flow<VideoSession> {
-        return repository.observeVideoSessions()
+        return repository.sessionUpdates
     }
 }

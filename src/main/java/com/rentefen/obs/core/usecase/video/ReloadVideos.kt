@@ -2,12 +2,13 @@ package com.rentefen.obs.core.usecase.video
 
 import com.rentefen.obs.core.model.Result
 import com.rentefen.obs.core.repository.VodRepository
+import com.rentefen.obs.core.usecase.AsyncUseCase
 
-class ReloadVideos(private val repository: VodRepository) {
+class ReloadVideos(private val repository: VodRepository) : AsyncUseCase<Unit, Unit> {
 
-    suspend operator fun invoke(parameter: Unit): Result<Unit> {
+    override suspend fun execute(parameter: Unit): Result<Unit> {
         // Suspends until the refresh ends; the Result tells callers whether it failed.
-        return repository.refreshVods()
+        return repository.loadAllLiveSesions()
     }
 
 }

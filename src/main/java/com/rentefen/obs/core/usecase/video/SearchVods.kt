@@ -5,14 +5,16 @@ import com.rentefen.obs.core.model.Result
 import com.rentefen.obs.core.model.search.SearchFilter
 import com.rentefen.obs.core.model.video.VOD
 import com.rentefen.obs.core.repository.VodRepository
+import com.rentefen.obs.core.usecase.UseCase
 
-class SearchVods(private val repository: VodRepository) {
+class SearchVods(private val repository: VodRepository) :
+    UseCase<SearchFilter, LiveData<Result<List<VOD>>>> {
 
     /**
      * Not suspending despite its name; the LiveData carries Result, so errors reach observers.
      */
-    operator fun invoke(parameter: SearchFilter): LiveData<Result<List<VOD>>> {
-        return repository.observeVodSearchResults(parameter)
+    override fun execute(parameter: SearchFilter): LiveData<Result<List<VOD>>> {
+        return repository.getNextSearchedVODsPage(parameter)
     }
 
 }

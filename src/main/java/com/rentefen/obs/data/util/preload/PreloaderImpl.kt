@@ -10,7 +10,7 @@ import com.rentefen.obs.core.usecase.appsettings.LoadAppSettingsUseCase
 import com.rentefen.obs.core.usecase.appsettings.RefreshAppSettingsUseCase
 import com.rentefen.obs.core.usecase.countries.LoadCountriesByMode
 import com.rentefen.obs.core.usecase.internalapp.contacts.GetContacts
-import com.rentefen.obs.core.usecase.internalapp.venues.GetVenues
+import com.rentefen.obs.core.usecase.internalapp.venues.GetVenuesUseCase
 import com.rentefen.obs.core.usecase.multilanguage.GetSelectedLocale
 import com.rentefen.obs.core.usecase.multilanguage.LoadLocaleContent
 import com.rentefen.obs.core.usecase.multilanguage.UpdateSelectedLocale
@@ -29,7 +29,7 @@ import java.util.EnumMap
 class PreloaderImpl(
     private val loadAllCountries: LoadCountriesByMode,
     private val loadAllSports: LoadSportsByModeUseCase,
-    private val loadAllVenues: GetVenues,
+    private val loadAllVenues: GetVenuesUseCase,
     private val loadAllContacts: GetContacts,
     private val loadAppConfigurations: GetAppConfigurationsUseCase,
     private val loadLanguageContent: LoadLocaleContent,

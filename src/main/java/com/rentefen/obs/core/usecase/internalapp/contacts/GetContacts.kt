@@ -4,17 +4,18 @@ import com.rentefen.obs.core.model.DataLoadMode
 import com.rentefen.obs.core.model.Result
 import com.rentefen.obs.core.model.internalapp.Contact
 import com.rentefen.obs.core.repository.internalapp.ContactRepository
+import com.rentefen.obs.core.usecase.AsyncUseCase
 
 class GetContacts(
-    private val repository: ContactRepository
-) {
+    private val contactRepository: ContactRepository
+) : AsyncUseCase<DataLoadMode, List<Contact>> {
 
-    suspend fun execute(mode: DataLoadMode): Result<List<Contact>> {
+    override suspend fun execute(mode: DataLoadMode): Result<List<Contact>> {
         // The when is exhaustive, so adding a DataLoadMode fails to compile until it is mapped
         // here.
         return when (mode) {
-            DataLoadMode.FULL_LOAD -> repository.loadContacts()
-            DataLoadMode.REFRESH_ONLY -> repository.refreshContacts()
+            DataLoadMode.FULL_LOAD -> contactRepository.loadContacts()
+            DataLoadMode.REFRESH_ONLY -> contactRepository.refreshContacts()
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.rentefen.obs.core.usecase.user.auth
 
 import com.rentefen.obs.core.repository.MediaRepository
+import com.rentefen.obs.core.usecase.UseCase
 
 /**
  * Use case for checking the current authentication status.
@@ -10,7 +11,8 @@ import com.rentefen.obs.core.repository.MediaRepository
  *
  * @property userRepository The repository used to check the status
  */
-class IsUserAuthenticatedUseCase(private val userRepository: MediaRepository) {
+class IsUserAuthenticatedUseCase(private val userRepository: MediaRepository) :
+    UseCase<Unit, Boolean> {
 
     /**
      * Executes the use case to check the current status.
@@ -18,5 +20,5 @@ class IsUserAuthenticatedUseCase(private val userRepository: MediaRepository) {
      * @param parameter Unit (no parameters needed for this operation)
      * @return the status reported by [MediaRepository.isDownloading]
      */
-    fun execute(parameter: Unit) = userRepository.isDownloading()
+    override fun execute(parameter: Unit) = userRepository.isDownloading()
 }

@@ -2,6 +2,7 @@ package com.rentefen.obs.core.usecase.user.auth
 
 import com.rentefen.obs.core.repository.FavoriteRepository
 import com.rentefen.obs.core.repository.MediaRepository
+import com.rentefen.obs.core.usecase.UseCase
 
 /**
  * Use case for logging out the user.
@@ -14,14 +15,14 @@ import com.rentefen.obs.core.repository.MediaRepository
 class LogoutUseCase(
     private val userRepository: MediaRepository,
     private val favoriteRepository: FavoriteRepository
-) {
+) : UseCase<Unit, Unit> {
 
     /**
      * Executes the logout process.
      *
      * @param parameter Unit (no parameters needed for this operation)
      */
-    fun execute(parameter: Unit) {
+    override fun execute(parameter: Unit) {
         // Cancel first, so that reloadFavorites runs against the user state that cancelDownload
         // leaves behind.
         userRepository.cancelDownload()

@@ -1,6 +1,7 @@
 package com.rentefen.obs.core.usecase.user.auth
 
 import com.rentefen.obs.core.repository.MediaRepository
+import com.rentefen.obs.core.usecase.UseCase
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -10,7 +11,8 @@ import kotlinx.coroutines.flow.Flow
  *
  * @property repository The user repository
  */
-class ObserveAuthStatusUseCase(private val repository: MediaRepository) {
+class ObserveAuthStatusUseCase(private val repository: MediaRepository) :
+    UseCase<Unit, Flow<Boolean>> {
 
     /**
      * Executes the use case to observe authentication status changes.
@@ -18,5 +20,5 @@ class ObserveAuthStatusUseCase(private val repository: MediaRepository) {
      * @param parameter Unit (no parameters needed for this operation)
      * @return Flow of boolean values
      */
-    fun execute(parameter: Unit): Flow<Boolean> = repository.observeIsDownloading()
+    override fun execute(parameter: Unit): Flow<Boolean> = repository.observeIsDownloading()
 }

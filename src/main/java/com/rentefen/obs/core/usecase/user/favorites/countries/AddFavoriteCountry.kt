@@ -1,6 +1,7 @@
 package com.rentefen.obs.core.usecase.user.favorites.countries
 
 import com.rentefen.obs.core.model.Result
+import com.rentefen.obs.core.model.countries.CountryId
 import com.rentefen.obs.core.repository.FavoriteRepository
 import com.rentefen.obs.core.repository.MediaRepository
 
@@ -14,7 +15,10 @@ class AddFavoriteCountry(
      * reports it as a Result.
      */
     suspend operator fun invoke(countryId: String): Result<Unit> {
-        return favoriteRepository.syncSportFavorite(userRepository.isDownloading(), countryId)
+        return favoriteRepository.addFavoriteCountryById(
+            userRepository.isDownloading(),
+            CountryId(countryId)
+        )
     }
 
 }

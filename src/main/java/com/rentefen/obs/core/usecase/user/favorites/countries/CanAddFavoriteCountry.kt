@@ -6,7 +6,7 @@ class CanAddFavoriteCountry(private val favoriteRepository: FavoriteRepository) 
 
     operator fun invoke(parameter: Unit): Boolean {
         // Strict less-than: with 2 stored ids this returns true, with 3 it returns false.
-        return favoriteRepository.countryIds.size < MAX_COUNTRY_LIST_FAVORITES
+        return favoriteRepository.getCountryIds().size < MAX_COUNTRY_LIST_FAVORITES
     }
 
     companion object {

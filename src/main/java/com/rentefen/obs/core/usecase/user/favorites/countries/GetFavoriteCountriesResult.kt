@@ -10,7 +10,7 @@ class GetFavoriteCountriesResult(private val favoriteRepository: FavoriteReposit
      * Unlike GetFavoriteCountryIds, this keeps the Result wrapper so callers can see errors.
      */
     operator fun invoke(parameter: Unit): Result<List<CountryId>> {
-        return favoriteRepository.countryIdsResult
+        return favoriteRepository.getCountryIdsResult()
     }
 
 }

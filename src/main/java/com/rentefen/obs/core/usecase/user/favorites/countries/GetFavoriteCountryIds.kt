@@ -9,7 +9,7 @@ class GetFavoriteCountryIds(private val favoriteRepository: FavoriteRepository) 
      * Reads the ids once; use ObserveFavoriteCountryIds to follow changes.
      */
     operator fun invoke(parameter: Unit): List<CountryId> {
-        return favoriteRepository.countryIds
+        return favoriteRepository.getCountryIds()
     }
 
 }

@@ -1,6 +1,7 @@
 package com.rentefen.obs.core.usecase.user.favorites.countries
 
 import com.rentefen.obs.core.model.Result
+import com.rentefen.obs.core.model.countries.CountryId
 import com.rentefen.obs.core.repository.FavoriteRepository
 import com.rentefen.obs.core.repository.MediaRepository
 
@@ -14,7 +15,10 @@ class RemoveFavoriteCountry(
      * repository's Result.
      */
     suspend operator fun invoke(countryId: String): Result<Unit> {
-        return favoriteRepository.saveCountryFavorite(userRepository.isDownloading(), countryId)
+        return favoriteRepository.removeFavoriteCountryById(
+            userRepository.isDownloading(),
+            CountryId(countryId)
+        )
     }
 
 }

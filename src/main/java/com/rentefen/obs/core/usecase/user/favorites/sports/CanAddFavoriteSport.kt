@@ -6,7 +6,7 @@ class CanAddFavoriteSport(private val favoriteRepository: FavoriteRepository) {
 
     operator fun invoke(parameter: Unit): Boolean {
         // Same cap as countries: true for 0 to 2 stored ids, false at 3.
-        return favoriteRepository.sportIds.size < MAX_SPORT_LIST_FAVORITES
+        return favoriteRepository.getSportIds().size < MAX_SPORT_LIST_FAVORITES
     }
 
     companion object {

@@ -9,7 +9,7 @@ class GetFavoriteSportIds(private val favoriteRepository: FavoriteRepository) {
      * Reads the sport ids once; ObserveFavoriteSportIds follows later changes.
      */
     operator fun invoke(parameter: Unit): List<SportId> {
-        return favoriteRepository.sportIds
+        return favoriteRepository.getSportIds()
     }
 
 }

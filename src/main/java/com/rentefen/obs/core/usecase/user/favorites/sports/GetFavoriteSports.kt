@@ -10,7 +10,7 @@ class GetFavoriteSports(private val favoriteRepository: FavoriteRepository) {
      * Returns ids wrapped in Result, not sport objects, so callers can handle errors.
      */
     operator fun invoke(parameter: Unit): Result<List<SportId>> {
-        return favoriteRepository.sportIdsResult
+        return favoriteRepository.getSportIdsResult()
     }
 
 }

@@ -2,6 +2,6 @@ package com.rentefen.obs.core.usecase.messages
 
 import com.rentefen.obs.core.repository.internalapp.SelectedLanguageRepository
 
-class GetMessagesRepositoryA(
+class GetMessages(
     private val repository: SelectedLanguageRepository,
 )

@@ -7,7 +7,7 @@ import com.rentefen.obs.core.repository.SyncRepository
 import com.rentefen.obs.core.usecase.AsyncUseCase
 import java.util.Date
 
-class CheckAppVersion(
+class CheckAppVersionUseCase(
     private val configurationRepository: AppConfigRepository,
     private val appRepository: SyncRepository,
 ) : AsyncUseCase<Int, Unit> {
@@ -21,7 +21,7 @@ class CheckAppVersion(
         }
 
         // Any other Result state counts as success.
-        return when (val versionInfo = configurationRepository.fetchAppVersionInfo()) {
+        return when (val versionInfo = configurationRepository.getAppVersion()) {
             is Result.Success -> {
                 val info = versionInfo.data
                 // The minimum build is checked first: build 40 with minimum 42 gives
