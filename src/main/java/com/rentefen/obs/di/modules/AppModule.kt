@@ -13,7 +13,7 @@ import com.rentefen.obs.core.repository.LocaleRepository
 import com.rentefen.obs.core.repository.MediaRepository
 import com.rentefen.obs.core.repository.MedalsRepository
 import com.rentefen.obs.core.repository.PhotoRepository
-import com.rentefen.obs.core.repository.PlaceholderRepository
+import com.rentefen.obs.core.repository.NotificationsRepository
 import com.rentefen.obs.core.repository.ScheduleRepository
 import com.rentefen.obs.core.repository.SportRepository
 import com.rentefen.obs.core.repository.SyncRepository
@@ -94,7 +94,7 @@ val appModule = module(createdAtStart = false) {
         )
     }
 
-    single<PlaceholderRepository> { NotificationsRepositoryImpl(get()) }
+    single<NotificationsRepository> { NotificationsRepositoryImpl(get()) }
 
     // Koin registers this definition only under SelectedLanguageRepository. A lookup by the
     // implementation class will not find it here.

@@ -1,7 +1,7 @@
 package com.rentefen.obs.core.di.usecase
 
 import com.rentefen.obs.core.repository.AppConfigRepository
-import com.rentefen.obs.core.repository.PlaceholderRepository
+import com.rentefen.obs.core.repository.NotificationsRepository
 import com.rentefen.obs.core.repository.SyncRepository
 import com.rentefen.obs.core.usecase.appsettings.AppConfigurationUseCase
 import com.rentefen.obs.core.usecase.appsettings.CheckAppVersionUseCase
@@ -140,10 +140,10 @@ private val useCaseModule: Module = module {
             get<SyncRepository>()
         )
     }
-    // This is the only use case here that depends on PlaceholderRepository.
+    // This is the only use case here that depends on NotificationsRepository.
     factory {
         NotificationTagsUseCase(
-            get<PlaceholderRepository>()
+            get<NotificationsRepository>()
         )
     }
     // This takes both AppConfigRepository and SyncRepository, so it fails to resolve unless both

@@ -6,5 +6,5 @@ import com.rentefen.obs.core.repository.internalapp.ContactRepository
  * Holds a private ContactRepository and declares no operations of its own.
  */
 class ContactsSyncUseCase(
-    private val repository: ContactRepository
+    private val contactRepository: ContactRepository
 )

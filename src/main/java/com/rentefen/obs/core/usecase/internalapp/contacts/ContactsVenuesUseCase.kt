@@ -7,6 +7,6 @@ import com.rentefen.obs.core.repository.internalapp.VenueRepository
  * Holds contact and venue repositories and declares no operations of its own.
  */
 class ContactsVenuesUseCase(
-    private val contactsRepository: ContactRepository,
-    private val venuesRepository: VenueRepository
+    private val contactRepository: ContactRepository,
+    private val venueRepository: VenueRepository
 )

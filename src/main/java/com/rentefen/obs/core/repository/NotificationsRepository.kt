@@ -3,6 +3,6 @@ package com.rentefen.obs.core.repository
 /**
  * Declares no members, so any class can implement it without adding methods.
  */
-interface PlaceholderRepository {
+interface NotificationsRepository {
 
 }
