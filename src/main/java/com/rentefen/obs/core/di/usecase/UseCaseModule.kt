@@ -1,7 +1,7 @@
 package com.rentefen.obs.core.di.usecase
 
 import com.rentefen.obs.core.repository.AppConfigRepository
-import com.rentefen.obs.core.repository.PlaceholderRepository
+import com.rentefen.obs.core.repository.NotificationsRepository
 import com.rentefen.obs.core.repository.SyncRepository
 import com.rentefen.obs.core.usecase.appsettings.AppConfigurationUseCase
 import com.rentefen.obs.core.usecase.appsettings.CheckAppVersionUseCase
@@ -31,12 +31,16 @@ import com.rentefen.obs.core.usecase.tags.NotificationTagsUseCase
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
+object SettingsUseCaseModule {
+    val module: Module = useCaseModule
+}
+
 /**
  * Every entry is a factory, so Koin builds a new use case on each get or inject and never caches
  * one. Any state shared between callers lives in the repositories, and whether those are shared
  * depends on how their own modules declare them.
  */
-val module: Module = module {
+private val useCaseModule: Module = module {
     factory {
         ClearCacheUseCase(
             get<AppConfigRepository>()
@@ -136,10 +140,10 @@ val module: Module = module {
             get<SyncRepository>()
         )
     }
-    // This is the only use case here that depends on PlaceholderRepository.
+    // This is the only use case here that depends on NotificationsRepository.
     factory {
         NotificationTagsUseCase(
-            get<PlaceholderRepository>()
+            get<NotificationsRepository>()
         )
     }
     // This takes both AppConfigRepository and SyncRepository, so it fails to resolve unless both
