@@ -15,16 +15,14 @@ data class FilterSet(
      * A filter set with a single filter can be seen as a filter-value; this retrieves the underlying value
      * of the single filter
      */
-    fun getSingleSelection(): String? = filters.firstOrNull()?.selectedItemIds?.firstOrNull()
-
-    /**
-     * Replaces the selection, so the first filter then holds exactly this one id.
-     */
-    fun setSingleSelection(id: String) {
-        val singleFilter = filters.firstOrNull() ?: return
-        singleFilter.selectedItemIds.clear()
-        singleFilter.selectedItemIds.add(id)
-    }
+    var singleSelection: String?
+        get() = filters.firstOrNull()?.selectedItemIds?.firstOrNull()
+        // Replaces the selection, so the first filter then holds exactly this one id (none for null).
+        set(id) {
+            val singleFilter = filters.firstOrNull() ?: return
+            singleFilter.selectedItemIds.clear()
+            singleFilter.selectedItemIds.addAll(listOfNotNull(id))
+        }
 
     fun isSingleFilterUpdated(): Boolean = filters.firstOrNull()?.isUpdated ?: false
 

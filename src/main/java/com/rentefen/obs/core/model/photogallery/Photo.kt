@@ -13,7 +13,7 @@ data class Photo(
     val publishedAt: Date? = null,
     val tags: List<ResourceTag>? = null,
     val photo: ImageAsset? = null,
-    val olympicDateTag: ResourceTag? = tags?.find { it.isOlympicDate() },
+    val olympicDateTag: ResourceTag? = tags?.find { it.isOlympicDate },
 )
 
 /**

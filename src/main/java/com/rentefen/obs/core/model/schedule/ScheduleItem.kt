@@ -54,7 +54,7 @@ data class ScheduleItem(
     /**
      * A null awardClass counts as not a medal event.
      */
-    fun isMedalEvent(): Boolean {
+    val isMedalEvent: Boolean get() {
         return awardClass == AwardClass.MEDAL
     }
 

@@ -27,46 +27,46 @@ data class ResourceTag(
         return tagType == ResourceTagType.ENTITY_REFERENCE
     }
 
-    fun isAthlete(): Boolean {
+    val isAthlete: Boolean get() {
         return isEntity() && value == EntityResourceTagValue.ATHLETE.value
     }
 
-    fun isClosingCeremony(): Boolean {
+    val isClosingCeremony: Boolean get() {
         // && binds tighter than ||, so either category paired with its own ceremony value
         // qualifies.
-        return isPhotoCategory() && value == PhotoResourceTagValue.CLOSING_CEREMONY.value ||
+        return isPhotoCategory && value == PhotoResourceTagValue.CLOSING_CEREMONY.value ||
                 isVodCategory() && value == VODResourceTagValue.CLOSING_CEREMONY.value
     }
 
-    fun isEvent(): Boolean {
+    val isEvent: Boolean get() {
         return isEntity() && value == EntityResourceTagValue.EVENT.value
     }
 
-    fun isOlympicDate(): Boolean {
+    val isOlympicDate: Boolean get() {
         return tagType == ResourceTagType.OLYMPIC_DATE
     }
 
-    fun isOpeningCeremony(): Boolean {
-        return isPhotoCategory() && value == PhotoResourceTagValue.OPENING_CEREMONY.value ||
+    val isOpeningCeremony: Boolean get() {
+        return isPhotoCategory && value == PhotoResourceTagValue.OPENING_CEREMONY.value ||
                 isVodCategory() && value == VODResourceTagValue.OPENING_CEREMONY.value
     }
 
-    fun isOrganization(): Boolean {
+    val isOrganization: Boolean get() {
         return isEntity() && value == EntityResourceTagValue.ORGANISATION.value
     }
 
-    fun isPhotoCategory(): Boolean {
+    val isPhotoCategory: Boolean get() {
         return tagType == ResourceTagType.PHOTO_CATEGORY
     }
 
-    fun isSport(): Boolean {
+    val isSport: Boolean get() {
         return isEntity() && value == EntityResourceTagValue.DISCIPLINE.value
     }
 
     /**
      * Unlike the other checks, this ignores tagType and matches on value only.
      */
-    fun isSportExplanation(): Boolean {
+    val isSportExplanation: Boolean get() {
         return value == VODResourceTagValue.SPORT_EXPLANATION.value
     }
 

@@ -24,12 +24,12 @@ data class VOD(
      */
     val sport: Sport?
         get() {
-            return tags?.firstOrNull { it.isSport() }?.sport
+            return tags?.firstOrNull { it.isSport }?.sport
         }
 
-    fun isSportExplanation(): Boolean {
+    val isSportExplanation: Boolean get() {
         // A null tag list counts as false, not as unknown.
-        return tags?.any { it.isSportExplanation() } ?: false
+        return tags?.any { it.isSportExplanation } ?: false
     }
 }
 

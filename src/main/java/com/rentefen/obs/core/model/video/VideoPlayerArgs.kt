@@ -12,7 +12,7 @@ import java.io.Serializable
  * @property eventUnitId The ID of event unit to play back
  * @property phaseId The ID of phase to play back
  */
-data class VideoPlayerArgs private constructor(
+data class VideoPlayerArgs(
     val videoSessionId: VideoSessionId? = null,
     val vodId: VodId? = null,
     val eventUnitId: EventUnitId? = null,

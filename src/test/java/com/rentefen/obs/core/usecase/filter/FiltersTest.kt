@@ -47,11 +47,11 @@ class FiltersTest {
             FilterablePage.SCHEDULE_LANDING_OLYMPIC_DATE.filterSetId,
             listOf(Filter(DataSourceType.DATE))
         )
-        day.setSingleSelection("3")
-        day.setSingleSelection("4")
-        assertEquals("4", day.getSingleSelection())
+        day.singleSelection = "3"
+        day.singleSelection = "4"
+        assertEquals(listOf("4"), day.filters.single().selectedItemIds)
         day.clearSingleFilter()
-        assertEquals(null, day.getSingleSelection())
+        assertEquals(null, day.singleSelection)
 
         val entry = DataSourceEntry("NED", "Netherlands")
         assertTrue(emptyList<String>().isSelectable(entry))
