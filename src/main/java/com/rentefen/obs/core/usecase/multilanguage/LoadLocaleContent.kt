@@ -7,22 +7,22 @@ import com.rentefen.obs.core.repository.LocaleRepository
 import com.rentefen.obs.core.usecase.AsyncUseCase
 
 class LoadLocaleContent(private val repository: LocaleRepository) :
-    AsyncUseCase<LoadLocaleContent.Params, Unit> {
+    AsyncUseCase<LoadLocaleContent.LoadParams, Unit> {
 
-    override suspend fun execute(param: Params) = loadLocale(param)
+    override suspend fun execute(param: LoadParams) = loadLocale(param)
 
     /**
      * FULL_LOAD goes through loadLocale, while REFRESH_ONLY only calls saveLocale. There is no
      * else branch, so a new DataLoadMode will not compile here until it is handled.
      */
-    suspend fun loadLocale(params: Params): Result<Unit> {
+    suspend fun loadLocale(params: LoadParams): Result<Unit> {
         return when (params.loadMode) {
             DataLoadMode.FULL_LOAD -> repository.loadLocale(params.locale)
             DataLoadMode.REFRESH_ONLY -> repository.saveLocale(params.locale)
         }
     }
 
-    data class Params(
+    data class LoadParams(
         val locale: AppSettingsLocale,
         val loadMode: DataLoadMode,
     )
