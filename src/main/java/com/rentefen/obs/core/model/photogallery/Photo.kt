@@ -13,5 +13,12 @@ data class Photo(
     val publishedAt: Date? = null,
     val tags: List<ResourceTag>? = null,
     val photo: ImageAsset? = null,
-    val olympicDateTag: ResourceTag? = tags?.find { it.isOlympicDate() },
+    val olympicDateTag: ResourceTag? = tags?.find { it.isOlympicDate },
 )
+
+/**
+ * Inverse of toPhotoIdList; both keep size, order and duplicates.
+ */
+fun List<PhotoId>.asStringList() = map { it.value }
+
+fun List<String>.toPhotoIdList() = this.map { PhotoId(it) }

@@ -4,18 +4,18 @@ import com.rentefen.obs.core.model.Result
 import com.rentefen.obs.core.model.medalstable.Medal
 import com.rentefen.obs.core.model.medalstable.filters.MedalsFilter
 import com.rentefen.obs.core.repository.MedalsRepository
+import com.rentefen.obs.core.usecase.AsyncUseCase
 
 class GetMedals(
     private val repository: MedalsRepository
-) {
+) : AsyncUseCase<GetMedals.Params, List<Medal>> {
 
-    suspend operator fun invoke(params: Params): Result<List<Medal>> {
-        // Refresh finishes before the fetch, so the fetch sees refreshed data. Anything refresh
-        // returns is ignored.
+    override suspend fun execute(params: Params): Result<List<Medal>> {
+        // The cache is cleared before the fetch, so the fetch gets fresh data.
         if (params.refreshData) {
-            repository.refreshMedals(params.filter)
+            repository.clearMedalsCache(params.filter)
         }
-        return repository.fetchMedals(params.filter)
+        return repository.getMedals(params.filter)
     }
 
     data class Params(
