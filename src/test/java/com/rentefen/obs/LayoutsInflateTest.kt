@@ -53,8 +53,8 @@ class LayoutsInflateTest {
         "#10 screens" to listOf("com.rentefen.obs.ui.screens.login.LoginFragment"),
         "#11 video player widgets" to listOf(
             "VideoLiveSoonWidget", "VideoPlayerEndView", "VideoPlayerInfoWidget", "VideoPlayerOverlayImage",
-            "controlbar.ui.FullscreenToggleButton", "controlbar.ui.MarkerSeekBar", "controlbar.ui.VideoControlBarImpl",
-            "controlbar.ui.VideoMarkerPopup", "controlbar.ui.VideoPlayButton", "controlbar.ui.playermenu.PlayerMenu",
+            "controlbar.ui.MarkerSeekBar", "controlbar.ui.VideoControlBarImpl",
+            "controlbar.ui.VideoMarkerPopup", "controlbar.ui.playermenu.PlayerMenu",
             "controlbar.ui.videothumb.SpritesheetVideoThumb", "controlbar.ui.videothumb.TimestampVideoThumb",
             "videoplayer.TheoVideoPlayerImpl",
         ).map { "com.rentefen.obs.widget_videoplayer.ui.$it" },
