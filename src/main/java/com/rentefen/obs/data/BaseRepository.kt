@@ -20,7 +20,7 @@ abstract class BaseRepository constructor(
 
     var httpErrorMapper: ErrorMapper<HttpException>? = null
 
-    protected fun mapExceptionToDomainError(ex: Exception) = when (ex) {
+    protected fun mapException(ex: Exception) = when (ex) {
         is IOException -> mapIoError(ex)
         is HttpException -> mapHttpError(ex)
         else -> DomainError.UnknownData()
@@ -51,8 +51,8 @@ abstract class BaseRepository constructor(
         if (debugLogging && Timber.treeCount() > 0)  Timber.d(message)
     }
 
-    protected fun logHttpError(ex: HttpException) {
-        val uri = ex.response()?.raw()?.request()?.url()?.toString() ?: ""
+    protected fun reportHttpError(ex: HttpException) {
+        val uri = ex.response()?.raw()?.request?.url?.toString() ?: ""
         val position = uri.indexOf('?', 0 , ignoreCase = true)
         val endOfUri = if (position == -1) uri.length else position
         val apiRequest = uri.substring(0, endOfUri).substringAfter("api")

@@ -35,11 +35,11 @@ class AppSettingsRepository(
             // Cancellation and unknown-host failures are mapped but never reported to diagnostics.
             if (ex !is CancellationException && ex !is UnknownHostException) {
                 when (ex) {
-                    is HttpException -> logHttpError(ex)
+                    is HttpException -> reportHttpError(ex)
                     else -> diagnosticsLogger.logException(ex)
                 }
             }
-            Result.Error(mapExceptionToDomainError(ex))
+            Result.Error(mapException(ex))
         }
         // A failed refresh is surfaced only when the token has expired; otherwise sync still
         // succeeds.
@@ -48,8 +48,8 @@ class AppSettingsRepository(
 
     override fun isTypeSupported(version: Int): Boolean {
         // Records a differing version, so a repeated call with that version returns false.
-        return if (offlineStorageGateway.version != version) {
-            offlineStorageGateway.version = version
+        return if (offlineStorageGateway.getVersion() != version) {
+            offlineStorageGateway.setVersion(version)
             true
         } else false
     }

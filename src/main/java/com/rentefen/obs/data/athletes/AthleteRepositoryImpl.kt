@@ -118,7 +118,7 @@ constructor(
                         diagnosticsLogger.logException(exception)
                     }
                 }
-                Result.Error(exception.mapException())
+                Result.Error(mapException(exception))
             }
             emit(result)
         }
@@ -206,7 +206,7 @@ constructor(
                         diagnosticsLogger.logException(exception)
                     }
                 }
-                Result.Error(exception.mapException())
+                Result.Error(mapException(exception))
             }
             emit(result)
         }
@@ -240,7 +240,7 @@ constructor(
                         diagnosticsLogger.logException(exception)
                     }
                 }
-                Result.Error(exception.mapException())
+                Result.Error(mapException(exception))
             }
             emit(result)
         }
@@ -282,7 +282,7 @@ constructor(
                         diagnosticsLogger.logException(exception)
                     }
                 }
-                Result.Error(exception.mapException())
+                Result.Error(mapException(exception))
             }
             emit(result)
         }
@@ -327,7 +327,7 @@ constructor(
                         diagnosticsLogger.logException(exception)
                     }
                 }
-                Result.Error(exception.mapException())
+                Result.Error(mapException(exception))
             }
             emit(result)
         }

@@ -8,10 +8,10 @@ class TimestampCache: ScreenVisitTracker {
     private val lastUpdatedByClass = hashMapOf<Class<*>, Date>()
     
     /**
-     * Null until markVisited has been called for this class.
+     * The current time until markVisited has been called for this class.
      */
-    override fun getLastVisited(clazz: Class<*>): Date? {
-        return lastUpdatedByClass[clazz]
+    override fun getLastVisited(clazz: Class<*>): Date {
+        return lastUpdatedByClass[clazz] ?: Date()
     }
 
     /**

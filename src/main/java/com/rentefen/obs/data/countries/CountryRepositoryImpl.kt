@@ -85,7 +85,7 @@ class CountryRepositoryImpl(
     override fun loadCountryById(id: String): LiveData<Result<Country>> = liveData(dispatcher) {
         emit(Result.Loading())
         val result: Result<Country> = try {
-            val country = gateway.getCountry2(id)
+            val country = gateway.getCountry(id)
             val filter = buildFilter(id)
             appendCountries(filter, listOf(country))
             Result.Success(country)
@@ -99,7 +99,7 @@ class CountryRepositoryImpl(
             // diagnostics but still become a Result.Error.
             if (e !is CancellationException && e !is UnknownHostException) {
                 if (e is HttpException) {
-                    logHttpException(e)
+                    reportHttpError(e)
                 } else {
                     diagnosticsLogger.logException(e)
                 }
@@ -132,7 +132,7 @@ class CountryRepositoryImpl(
             }
             if (e !is CancellationException && e !is UnknownHostException) {
                 if (e is HttpException) {
-                    logHttpException(e)
+                    reportHttpError(e)
                 } else {
                     diagnosticsLogger.logException(e)
                 }
@@ -161,7 +161,7 @@ class CountryRepositoryImpl(
                     }
                     if (e !is CancellationException && e !is UnknownHostException) {
                         if (e is HttpException) {
-                            logHttpException(e)
+                            reportHttpError(e)
                         } else {
                             diagnosticsLogger.logException(e)
                         }
@@ -278,7 +278,7 @@ class CountryRepositoryImpl(
             }
             if (e !is CancellationException && e !is UnknownHostException) {
                 if (e is HttpException) {
-                    logHttpException(e)
+                    reportHttpError(e)
                 } else {
                     diagnosticsLogger.logException(e)
                 }
@@ -324,7 +324,7 @@ class CountryRepositoryImpl(
             }
             if (e !is CancellationException && e !is UnknownHostException) {
                 if (e is HttpException) {
-                    logHttpException(e)
+                    reportHttpError(e)
                 } else {
                     diagnosticsLogger.logException(e)
                 }

@@ -24,7 +24,7 @@ class MedalsTableRepositoryImpl(
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : BaseRepository(diagnosticsLogger), MedalsRepository {
 
-    override fun isDebugLogging() = enabled
+    override var debugLogging = enabled
 
     private val medalsCaches = hashMapOf<Int, MutableList<Medal>>()
     private val medalCountsCaches = hashMapOf<Int, MutableList<MedalCount>>()
@@ -45,10 +45,10 @@ class MedalsTableRepositoryImpl(
                     return@withContext Result.Success(it)
                 }
 
-                // When maxCount is null, 50 is sent as the offset.
-                val page = gamesGateway.getCountriesByIds(
+                // When maxCount is null, a page of 50 is asked for.
+                val page = gamesGateway.getMedals(
                     filter = filter,
-                    offset = filter.maxCount ?: 50
+                    limit = filter.maxCount ?: 50
                 )
                 // Items are copied into a new list owned by the cache.
                 medalsCaches[hash] = mutableListOf()
@@ -86,7 +86,7 @@ class MedalsTableRepositoryImpl(
                     return@withContext Result.Success(it)
                 }
 
-                val page = gamesGateway.getSportsStatistics(filter)
+                val page = gamesGateway.getMedalCounts(filter)
 
                 medalCountsCaches[hash] = mutableListOf()
                 medalCountsCaches[hash]?.addAll(page.items)

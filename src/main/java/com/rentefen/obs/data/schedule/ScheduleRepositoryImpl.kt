@@ -39,7 +39,7 @@ class ScheduleRepositoryImpl(
 
     private val isDebug = true
 
-    override fun isDebugLogging() = isDebug
+    override var debugLogging = isDebug
 
     override var timeZoneOption: TimeZoneOption = TimeZoneOption.LOCAL
 

@@ -11,13 +11,13 @@ import retrofit2.http.Query
 interface PlaybackSessionApi {
 
     @GET("playback-sessions")
-    suspend fun getPlaybackSession(@Query("type") type: String,
+    suspend fun getPlaybackSession(@Query("type") type: String?,
                                    @Query("stream") streamUrl : String? = null,
                                    @Query("alias") metaData : String? = null,
                                    @Query("start") offset : Long? = null,
                                    @Query("end") length : Long? = null,
-                                   @Query("path") sportsDataDomainId : String,
-                                   @Query("tt") webPageUrl : String,
-                                   @Query("location") cdnNodeGuid : String
+                                   @Query("path") sportsDataDomainId : String?,
+                                   @Query("tt") webPageUrl : String?,
+                                   @Query("location") cdnNodeGuid : String?
     ) : PlaybackSessionResponse
 }

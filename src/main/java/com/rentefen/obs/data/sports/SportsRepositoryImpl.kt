@@ -77,7 +77,7 @@ class SportsRepositoryImpl(
     override suspend fun fetchAllSports(): Result<List<Sport>> {
         return withContext(dispatcher) {
             runResultCatching {
-                val sportEntityResponses = gateway.getSports()
+                val sportEntityResponses = gateway.getAllSports()
 
                 updateSports(sportEntityResponses)
 

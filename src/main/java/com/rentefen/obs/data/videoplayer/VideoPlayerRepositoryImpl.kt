@@ -10,6 +10,7 @@ import com.rentefen.obs.core.model.schedule.VideoStatus
 import com.rentefen.obs.core.model.video.VideoSession
 import com.rentefen.obs.core.model.video.VideoSessionId
 import com.rentefen.obs.core.model.video.VideoStream
+import com.rentefen.obs.core.model.video.TimelineMarkerId
 import com.rentefen.obs.core.model.video.VideoTimelineMarker
 import com.rentefen.obs.core.model.video.VideoTimelineMarkerType
 import com.rentefen.obs.core.model.video.filters.TimelineMarkerFilter
@@ -127,7 +128,7 @@ class VideoPlayerRepositoryImpl(
           // The cached session is only a starting value. The async fetch below overwrites it, so
           // the returned session is always the gateway's copy once all calls succeed.
           var session: VideoSession? = getVideoSessionById(sessionId)
-          deferredList.add(async { session = gamesGateway.getVideoSession(sessionId) })
+          deferredList.add(async { session = gamesGateway.getPlayerSession(sessionId) })
 
           var participationMarkers: List<VideoTimelineMarker> = emptyList()
           // With no countries given, participation markers are not requested and the list stays
@@ -138,9 +139,9 @@ class VideoPlayerRepositoryImpl(
                 // Load participation separately so it doesn't include CHAPTER and HIGHLIGHT
                 participationMarkers = gamesGateway.getTimelineMarkers(
                   filter = TimelineMarkerFilter(
-                    videoSessionId = sessionId,
+                    sessionId = sessionId,
                     types = listOf(VideoTimelineMarkerType.PARTICIPATION),
-                    countries = countries
+                    countryIds = countries
                   )
                 )
               }
@@ -152,7 +153,7 @@ class VideoPlayerRepositoryImpl(
             async {
               otherMarkers = gamesGateway.getTimelineMarkers(
                 TimelineMarkerFilter(
-                  videoSessionId = sessionId,
+                  sessionId = sessionId,
                   types = listOf(
                     VideoTimelineMarkerType.CHAPTER,
                     VideoTimelineMarkerType.HIGHLIGHT,
@@ -202,10 +203,10 @@ class VideoPlayerRepositoryImpl(
             try {
               val markers = gamesGateway.getTimelineMarkers(
                 TimelineMarkerFilter(
-                  persistentIdentifier = persistentIdentifier,
-                  videoSessionId = sessionId
+                  markerId = TimelineMarkerId(persistentIdentifier),
+                  sessionId = sessionId
                 ),
-                deepLink = deepLinkId
+                cacheKey = deepLinkId
               )
               // Only the first matching marker is emitted. An empty result emits nothing.
               markers.firstOrNull()?.let { marker ->

@@ -9,8 +9,8 @@ import com.rentefen.obs.data.gateway.model.response.DisciplineResponse
  */
 class DisciplineSportMapper(
     private val gateway: GamesGatewayImpl
-) : (DisciplineResponse) -> Sport {
-    override fun invoke(it: DisciplineResponse): Sport {
+) : (DisciplineResponse) -> Sport? {
+    override fun invoke(it: DisciplineResponse): Sport? {
         return gateway.coreModelCache.getSport(SportId(it.id))
     }
 }

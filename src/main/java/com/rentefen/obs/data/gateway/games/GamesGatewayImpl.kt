@@ -92,7 +92,7 @@ import com.rentefen.obs.data.gateway.model.response.VODResponseDef
 import com.rentefen.obs.data.gateway.model.response.VideoSessionResponseDef
 import com.rentefen.obs.data.gateway.model.response.WidgetResponseDef
 import com.rentefen.obs.data.gateway.model.response.jsonapi.PageResponse
-import com.rentefen.obs.data.gateway.util.map
+import com.rentefen.obs.data.gateway.util.toPageResponse
 import com.rentefen.obs.data.service.ContentApi
 import com.rentefen.obs.data.service.PlaybackSessionApi
 import com.squareup.moshi.Moshi
@@ -102,7 +102,7 @@ class GamesGatewayImpl(
     private val meteringApi: PlaybackSessionApi,
     private val moshi: Moshi,
     private val propFilterMapper: FilterPredicateSerializer,
-    private val coreModelCache: DataCache,
+    internal val coreModelCache: DataCache,
 ) : GamesService {
 
     override suspend fun getIndividuals(filter: AthletesFilter, offset: Int, limit: Int): PageResponse<List<Athlete>> {
@@ -156,7 +156,7 @@ class GamesGatewayImpl(
         query.setPaging(offset, limit)
         val response = gamesApi.getIndividuals(query.build())
         // The offset used for the request is passed on when the paged response is mapped.
-        return response.map(offset, moshi) { it.toCoreModel(coreModelCache) }
+        return response.toPageResponse(offset, moshi) { it.toCoreModel(cache = coreModelCache) }
     }
 
     override suspend fun getAllSports(offset: Int, limit: Int): List<Sport> {
@@ -250,7 +250,7 @@ class GamesGatewayImpl(
             gamesApi.queryVods(query.build())
         }
 
-        return result.map(offset, moshi) { it.toCoreModel(coreModelCache) }
+        return result.toPageResponse(offset, moshi) { it.toCoreModel(coreModelCache) }
     }
 
     override suspend fun getWidgetConfigs(
@@ -278,7 +278,7 @@ class GamesGatewayImpl(
         return gamesApi.getWidgets(query.build()).mapNotNull { it.toWidgetConfig() }
     }
 
-    override suspend fun getSportById(sportId: SportId): Sport {
+    override suspend fun getSport(sportId: SportId): Sport {
 
         val query = QueryParams.Builder(
             schema = DisciplineResponseDef,
@@ -321,7 +321,7 @@ class GamesGatewayImpl(
             fields = listOf("name", "rsc"),
         )
 
-        val result = gamesApi.getDiscipline(sportId, query.build())
+        val result = gamesApi.getDiscipline(sportId.value, query.build())
 
         return result.toCoreModel()
     }
@@ -344,7 +344,7 @@ class GamesGatewayImpl(
 
         // The profileImage relation is requested on the individual as well as on the participant.
         // The asset fields below serve both images.
-        query.includeRelationField(IndividualResponseDef, "profileImage")
+        query.addField(IndividualResponseDef, "profileImage")
 
         query.addFields(
             AssetResponseDef,
@@ -476,10 +476,10 @@ class GamesGatewayImpl(
 
         val result = gamesApi.getParticipants(query.build())
 
-        return result.map(offset, moshi) { it.toCoreModel(coreModelCache = coreModelCache) }
+        return result.toPageResponse(offset, moshi) { it.toCoreModel(dataCache = coreModelCache) }
     }
 
-    override suspend fun getEventUnitById(eventUnitId: String): EventUnit {
+    override suspend fun getEventUnit(eventUnitId: String): EventUnit {
         val query = EventUnitRequestBuilder
             .build(propFilterMapper)
 
@@ -498,7 +498,7 @@ class GamesGatewayImpl(
 
         val response = gamesApi.getVods(query.build())
 
-        return response.map(offset, moshi) { it.toCoreModel(coreModelCache) }
+        return response.toPageResponse(offset, moshi) { it.toCoreModel(coreModelCache) }
     }
 
     /**
@@ -509,14 +509,14 @@ class GamesGatewayImpl(
         it.key == key
     }?.value
 
-    override suspend fun getAppVersion(projectExternalId: String): AppVersionInfo {
+    override suspend fun getAppVersionInfo(projectExternalId: String): AppVersionInfo {
         return gamesApi.getAppVersionConfig(projectExternalId).config.toAppVersionInfo()
     }
 
     override suspend fun getTimelineMarkers(
         filter: TimelineMarkerFilter,
         limit: Int,
-        cacheKey: String,
+        cacheKey: String?,
     ): List<VideoTimelineMarker> {
         // Timeline markers are always read from offset 0. Only the number of markers is controlled
         // by the caller.
@@ -539,16 +539,16 @@ class GamesGatewayImpl(
 
         val response = gamesApi.getPhotos(query.build())
 
-        return response.map(offset, moshi) { it.toCoreModel(coreModelCache) }
+        return response.toPageResponse(offset, moshi) { it.toCoreModel(coreModelCache) }
     }
 
-    override suspend fun getAthleteById(athleteId: AthleteId): Athlete {
+    override suspend fun getAthleteById(athleteId: String): Athlete {
         val query = ParticipantRequestBuilder
             .build(propFilterMapper)
 
         val response = gamesApi.getParticipant(athleteId, query.build())
 
-        return response.toCoreModel(coreModelCache = coreModelCache)
+        return response.toCoreModel(dataCache = coreModelCache)
     }
 
     override suspend fun getVideoSessions(
@@ -724,10 +724,10 @@ class GamesGatewayImpl(
         query.setCacheId(cacheKey)
         query.setPaging(offset, limit)
 
-        return gamesApi.getVideoSessions(query.build()).map(offset, moshi) { it.toCoreModel(coreModelCache) }
+        return gamesApi.getVideoSessions(query.build()).toPageResponse(offset, moshi) { it.toCoreModel(coreModelCache) }
     }
 
-    override suspend fun getVodById(vodId: String): VOD {
+    override suspend fun getVod(vodId: String): VOD {
         val query = VodDetailRequestBuilder
             .buildRequest(propFilterMapper)
 
@@ -746,10 +746,10 @@ class GamesGatewayImpl(
 
         val response = gamesApi.getDisciplines(query.build())
 
-        return response.map(offset, moshi) { it.toCoreModel() }
+        return response.toPageResponse(offset, moshi) { it.toCoreModel() }
     }
 
-    override suspend fun getCountriesStatistics(countryIds: List<CountryId>?, offset: Int, limit: Int): PageResponse<List<Country>> {
+    override suspend fun getCountryStatistics(countryIds: List<CountryId>?, offset: Int, limit: Int): PageResponse<List<Country>> {
         val query = QueryParams.Builder(
             schema = OrganisationResponseDef,
             filterSerializer = propFilterMapper,
@@ -765,10 +765,10 @@ class GamesGatewayImpl(
         }
         query.setPaging(offset, limit)
         val response = gamesApi.getOrganisations(query.build())
-        return response.map(offset, moshi) { it.toCoreModel() }
+        return response.toPageResponse(offset, moshi) { it.toCoreModel() }
     }
 
-    override suspend fun getManifestUrl(stream: VideoStream): String {
+    override suspend fun getStreamUrl(stream: VideoStream): String? {
         // The stream fields are passed by position, so their order must match the parameters of
         // PlaybackSessionApi.getPlaybackSession. A null streamType sends a null type.
         val response = meteringApi.getPlaybackSession(
@@ -816,11 +816,11 @@ class GamesGatewayImpl(
                     "scheduleItems",
                 ),
             )
-            query.includeRelationField(
+            query.addField(
                 VideoSessionResponseDef,
                 "ferVod"
             )
-            query.includeRelationField(
+            query.addField(
                 ScheduleItemResponseDef,
                 "scheduleSession"
             )
@@ -846,7 +846,7 @@ class GamesGatewayImpl(
         )
 
         if (filter.includeNestedAthletes) {
-            query.includeRelationField(
+            query.addField(
                 ParticipantResponseDef,
                 "children"
             )
@@ -895,7 +895,7 @@ class GamesGatewayImpl(
         query.setPaging(offset, limit)
 
         return gamesApi.getMedals(query.build())
-            .map(offset, moshi) { it.toCoreModel(coreModelCache) }
+            .toPageResponse(offset, moshi) { it.toCoreModel(coreModelCache) }
     }
 
     override suspend fun getAllCountries(offset: Int, limit: Int): List<Country> {
@@ -984,7 +984,7 @@ class GamesGatewayImpl(
 
         val response = gamesApi.getScheduleSessions(query.build())
 
-        return response.map(offset, moshi) { it.toCoreModel(coreModelCache) }
+        return response.toPageResponse(offset, moshi) { it.toCoreModel(coreModelCache) }
     }
 
     override suspend fun getCountries(filter: CountryFilter, offset: Int, limit: Int): List<Country> {
@@ -1191,7 +1191,7 @@ class GamesGatewayImpl(
 
         val response = gamesApi.getScheduleSessions(query.build())
 
-        return response.map(offset, moshi) { it.toCoreModel(coreModelCache) }
+        return response.toPageResponse(offset, moshi) { it.toCoreModel(coreModelCache) }
     }
 
     override suspend fun getSearchAthletes(filter: SearchFilter, offset: Int, limit: Int):
@@ -1219,7 +1219,7 @@ class GamesGatewayImpl(
                     gamesApi.queryParticipants(query.build())
                 }
 
-                return result.map(offset, moshi) { it.toCoreModel(coreModelCache = coreModelCache) }
+                return result.toPageResponse(offset, moshi) { it.toCoreModel(dataCache = coreModelCache) }
             }
             else -> {
                 val query = IndividualRequestBuilder
@@ -1233,7 +1233,7 @@ class GamesGatewayImpl(
                     gamesApi.queryIndividuals(query.build())
                 }
 
-                return result.map(offset, moshi) { it.toCoreModel(coreModelCache) }
+                return result.toPageResponse(offset, moshi) { it.toCoreModel(cache = coreModelCache) }
             }
         }
     }
@@ -1412,7 +1412,7 @@ class GamesGatewayImpl(
 
         // The stage's event relation and the event fields are requested in every mode. Only the
         // modes that include a stage reach them.
-        query.includeRelationField(
+        query.addField(
             StageResponseDef,
             "event",
         )
@@ -1479,10 +1479,10 @@ class GamesGatewayImpl(
 
         val response = gamesApi.getScheduleItems(query.build())
 
-        return response.map(offset, moshi) { it.toCoreModel(coreModelCache) }
+        return response.toPageResponse(offset, moshi) { it.toCoreModel(coreModelCache) }
     }
 
-    override suspend fun getCountryById(countryId: CountryId): Country {
+    override suspend fun getCountry(countryId: String): Country {
 
         val query = OrganisationRequestBuilder
             .build(propFilterMapper)
@@ -1494,7 +1494,7 @@ class GamesGatewayImpl(
         filter: SearchFilter?,
         offset: Int,
         limit: Int,
-        by: OrderBy,
+        by: OrderBy?,
     ): PageResponse<List<Sport>> {
 
         val query = QueryParams.Builder(
@@ -1520,26 +1520,26 @@ class GamesGatewayImpl(
             gamesApi.queryDisciplines(query.build())
         }
 
-        return result.map(offset, moshi) { it.toCoreModel() }
+        return result.toPageResponse(offset, moshi) { it.toCoreModel() }
     }
 
     /**
      * The player session is used as the cache id, so requests for the same session and player
      * session share one cache entry.
      */
-    override suspend fun getPlayerSession(sessionId: VideoSessionId, playerSession: String): VideoSession {
+    override suspend fun getPlayerSession(sessionId: VideoSessionId, playerSession: String?): VideoSession {
         val queryParams = VideoSessionRequestBuilder
             .build(propFilterMapper)
             .setCacheId(playerSession)
             .build()
 
         // The response is fetched from the schedule session endpoint using the video session id.
-        val response = gamesApi.getScheduleSession(sessionId, queryParams)
+        val response = gamesApi.getScheduleSession(sessionId.value, queryParams)
 
         return response.toCoreModel(coreModelCache)
     }
 
-    override suspend fun getAthleteById(individualId: IndividualId): Athlete {
+    override suspend fun getAthlete(individualId: String): Athlete {
         val query = ParticipantRequestBuilder
             .build(propFilterMapper)
         // This filters on the id of the related individual rather than the participant id, so that
@@ -1547,12 +1547,12 @@ class GamesGatewayImpl(
         query.putFilterForRelation(
             "individual",
             IndividualResponseDef.ID,
-            individualId.value,
+            individualId,
         )
 
         val response = gamesApi.getParticipants(query.build())
         val result = response
-            .map { it.toCoreModel(coreModelCache = coreModelCache) }
+            .map { it.toCoreModel(dataCache = coreModelCache) }
             .toMutableList()
 
         // One individual can come back as several participant records, one per sport or country
@@ -1587,10 +1587,10 @@ class GamesGatewayImpl(
 
         val response = gamesApi.getAggregates(query.build())
 
-        return response.map(offset, moshi) { it.toCoreModel() }
+        return response.toPageResponse(offset, moshi) { it.toCoreModel() }
     }
 
-    override suspend fun getSearchCountries(filter: SearchFilter?, offset: Int, limit: Int, by: OrderBy): PageResponse<List<Country>> {
+    override suspend fun getSearchCountries(filter: SearchFilter?, offset: Int, limit: Int, by: OrderBy?): PageResponse<List<Country>> {
 
         val query = QueryParams.Builder(
             OrganisationResponseDef,
@@ -1613,10 +1613,10 @@ class GamesGatewayImpl(
             gamesApi.queryOrganisations(query.build())
         }
 
-        return result.map(offset, moshi) { it.toCoreModel() }
+        return result.toPageResponse(offset, moshi) { it.toCoreModel() }
     }
 
-    override suspend fun loadDisasterRecoveryConfig(key: ConfigurationKey): DisasterRecoveryMode {
+    override suspend fun getDisasterRecoveryMode(key: ConfigurationKey): DisasterRecoveryMode {
         val config = QueryParams.Builder(
             ConfigurationResponseDef,
             propFilterMapper,
@@ -1643,8 +1643,8 @@ class GamesGatewayImpl(
         } ?: false
 
         val disasterRecoveryMode = DisasterRecoveryMode(
-            isTodaysMedalsAvailable = isTodaysMedalsAvailable,
-            isTodaysScheduleAvailable = isTodaysScheduleAvailable,
+            hideMedals = isTodaysMedalsAvailable,
+            hideSchedule = isTodaysScheduleAvailable,
         )
         return disasterRecoveryMode
     }
@@ -1729,10 +1729,10 @@ class GamesGatewayImpl(
 
         val response = gamesApi.getMedalCounts(query.build())
 
-        return response.map(offset, moshi) { it.toCoreModel(coreModelCache) }
+        return response.toPageResponse(offset, moshi) { it.toCoreModel(coreModelCache) }
     }
 
-    override suspend fun getConfigurations(): AppConfigurations {
+    override suspend fun getAppConfigurations(): AppConfigurations {
         val configurations = QueryParams.Builder(
             ConfigurationResponseDef,
             propFilterMapper,
@@ -1770,15 +1770,15 @@ class GamesGatewayImpl(
         val rhbFOPCode = rhbConfig?.featuredOrganisationCode
 
         return AppConfigurations(
-            competitionOlympicDays = olympicDays,
-            competitionDayStartOffsetMs = dayStartOffsetMs,
-            localeDefault = locale,
-            locales = localePairList,
-            competitionTimeZone = olympicTimeZone,
-            videoAdConfiguration = videoAdConfigMap,
+            olympicDates = olympicDays,
+            dayStartOffsetMs = dayStartOffsetMs,
+            defaultLocale = locale,
+            availableLocales = localePairList,
+            timeZone = olympicTimeZone,
+            videoAdConfigs = videoAdConfigMap,
             videoAnalyticsAccountId = analyticsAccountId,
-            competitionUsePhasesFor = competitionUsePhasesFor,
-            rhbFOPCode = rhbFOPCode,
+            phaseBasedSportsCodes = competitionUsePhasesFor,
+            featuredCountryCode = rhbFOPCode,
         )
     }
 

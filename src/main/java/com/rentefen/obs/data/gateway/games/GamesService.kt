@@ -6,6 +6,7 @@ import com.rentefen.obs.core.model.countries.CountryFilter
 import com.rentefen.obs.core.model.countries.CountryId
 import com.rentefen.obs.core.model.general.Athlete
 import com.rentefen.obs.core.model.general.Sport
+import com.rentefen.obs.core.model.general.SportId
 import com.rentefen.obs.core.model.medalstable.Medal
 import com.rentefen.obs.core.model.medalstable.MedalCount
 import com.rentefen.obs.core.model.medalstable.filters.AthletesFilter
@@ -27,6 +28,7 @@ import com.rentefen.obs.core.model.settings.ConfigurationKey
 import com.rentefen.obs.core.model.settings.DisasterRecoveryMode
 import com.rentefen.obs.core.model.video.VOD
 import com.rentefen.obs.core.model.video.VideoSession
+import com.rentefen.obs.core.model.video.VideoSessionId
 import com.rentefen.obs.core.model.video.VideoStream
 import com.rentefen.obs.core.model.video.VideoTimelineMarker
 import com.rentefen.obs.core.model.video.filters.TimelineMarkerFilter
@@ -44,7 +46,7 @@ import java.io.IOException
 interface GamesService {
     @Throws(IOException::class)
     suspend fun getAggregates(
-        filter: AggregatesFilter?,
+        filter: AggregatesFilter,
         offset: Int = 0,
         limit: Int = 50
     ): PageResponse<List<Aggregate>>
@@ -54,14 +56,14 @@ interface GamesService {
 
     @Throws(IOException::class)
     suspend fun getMedalCounts(
-        filter: MedalCountFilter?,
+        filter: MedalCountFilter,
         offset: Int = 0,
         limit: Int = 50
     ): PageResponse<List<MedalCount>>
 
     @Throws(IOException::class)
     suspend fun getPhotos(
-        filter: PhotosFilter?,
+        filter: PhotosFilter,
         offset: Int = 0,
         limit: Int = 100
     ): PageResponse<List<Photo>>
@@ -141,7 +143,7 @@ interface GamesService {
         limit: Int = 50
     ): PageResponse<List<VOD>>
 
-    suspend fun getPlayerSession(id: String, playerId: String? = null): VideoSession
+    suspend fun getPlayerSession(id: VideoSessionId, playerId: String? = null): VideoSession
 
     @Throws(IOException::class)
     suspend fun getAllSports(offset: Int = 0, limit: Int = 100): List<Sport>
@@ -157,8 +159,8 @@ interface GamesService {
      * No defaults here: offset and limit must be passed explicitly.
      */
     @Throws(IOException::class)
-    suspend fun getCountriesByIds(
-        ids: List<CountryId>,
+    suspend fun getCountryStatistics(
+        ids: List<CountryId>?,
         offset: Int,
         limit: Int
     ): PageResponse<List<Country>>
@@ -188,7 +190,7 @@ interface GamesService {
     ): PageResponse<List<ScheduleItem>>
 
     @Throws(IOException::class)
-    suspend fun getSport(id: String): Sport
+    suspend fun getSport(id: SportId): Sport
 
     @Throws(IOException::class)
     suspend fun getCountry(id: String): Country
@@ -205,17 +207,17 @@ interface GamesService {
     suspend fun getSportsStatistics(offset: Int = 0, limit: Int = 100): PageResponse<List<Sport>>
 
     /**
-     * Unlike the other paged calls, only offset is passed and no limit.
+     * Unlike the other paged calls, only a limit is passed: markers are read from offset 0.
      */
     suspend fun getTimelineMarkers(
-        filter: TimelineMarkerFilter? = null,
-        offset: Int = 100,
-        sessionId: String? = null
+        filter: TimelineMarkerFilter,
+        limit: Int = 100,
+        cacheKey: String? = null
     ): List<VideoTimelineMarker>
 
     @Throws(IOException::class)
     suspend fun getDisasterRecoveryMode(
-        RCKey: ConfigurationKey?
+        RCKey: ConfigurationKey
     ): DisasterRecoveryMode
 
     /**

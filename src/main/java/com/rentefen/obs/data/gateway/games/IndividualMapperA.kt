@@ -10,6 +10,6 @@ class IndividualMapperA(
     private val gateway: GamesGatewayImpl
 ) : (IndividualResponse) -> Athlete {
     override fun invoke(it: IndividualResponse): Athlete {
-        return it.toCoreModel(coreModelCache = gateway.coreModelCache)
+        return it.toCoreModel(cache = gateway.coreModelCache)
     }
 }

@@ -9,8 +9,8 @@ import com.rentefen.obs.data.gateway.model.response.OrganisationResponse
  */
 class OrganisationCountryMapper(
     private val gateway: GamesGatewayImpl
-) : (OrganisationResponse) -> Country {
-    override fun invoke(it: OrganisationResponse): Country {
+) : (OrganisationResponse) -> Country? {
+    override fun invoke(it: OrganisationResponse): Country? {
         return gateway.coreModelCache.getCountry(CountryId(it.id))
     }
 }

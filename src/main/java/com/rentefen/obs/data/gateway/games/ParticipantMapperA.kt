@@ -10,6 +10,6 @@ class ParticipantMapperA(
     private val gateway: GamesGatewayImpl
 ) : (ParticipantResponse) -> Athlete {
     override fun invoke(it: ParticipantResponse): Athlete {
-        return it.toCoreModel(coreModelCache = gateway.coreModelCache)
+        return it.toCoreModel(dataCache = gateway.coreModelCache)
     }
 }

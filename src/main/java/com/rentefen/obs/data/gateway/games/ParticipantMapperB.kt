@@ -10,6 +10,6 @@ class ParticipantMapperB(
     private val gateway: GamesGatewayImpl
 ) : (ParticipantResponse) -> Athlete {
     override fun invoke(it: ParticipantResponse): Athlete {
-        return it.toCoreModel(coreModelCache = gateway.coreModelCache)
+        return it.toCoreModel(dataCache = gateway.coreModelCache)
     }
 }

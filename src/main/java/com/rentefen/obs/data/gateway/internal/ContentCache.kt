@@ -14,7 +14,7 @@ import com.rentefen.obs.core.model.widgets.WidgetConfig
  * Cache for gateway content, tracked per ContentType so each kind can be checked, marked stale or
  * invalidated on its own.
  */
-internal interface ContentCache {
+interface ContentCache {
 
     fun getVersion(): Int
 

@@ -4,7 +4,7 @@ package com.rentefen.obs.data.gateway.internal
  * One entry per separately cached kind of content, used as the key for isCached, isStale and
  * invalidate.
  */
-internal enum class ContentType
+enum class ContentType
 {
     COUNTRIES,
     SPORTS,

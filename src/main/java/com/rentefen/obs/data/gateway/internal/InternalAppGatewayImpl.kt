@@ -41,7 +41,7 @@ class InternalAppGatewayImpl(
         val queryParams = QueryParams.Builder(ContactResponseDef, propFilterMapper).apply {
             includeProperties(listOf("email", "jobTitle", "name", "phoneNumber", "organisation", "venues"))
             includeRelationWithFields("image", AssetResponseDef, listOf("source", "extra"))
-            paginate(page, pageSize)
+            setPaging(page, pageSize)
         }.build()
 
         return gamesApi.getContacts(queryParams)
@@ -66,7 +66,7 @@ class InternalAppGatewayImpl(
             val olympicDay = filter.olympicDay
             if (olympicDay != null) {
                 val calendar = Calendar.getInstance()
-                calendar.time = backendStringToDate(olympicDay)
+                calendar.time = olympicDay.backendStringToDate()
                 // The zone is set after the time, so the instant is kept and the day is read in
                 // the filter's zone, or the device zone if none.
                 calendar.timeZone = filter.timeZone ?: TimeZone.getDefault()
@@ -99,7 +99,7 @@ class InternalAppGatewayImpl(
             // Location and venue are joined only for their names.
             includeRelationWithField("location", KeyDateLocationResponseDef, "name")
             includeRelationWithField("venue", VenueResponseDef, "name")
-            paginate(page, pageSize)
+            setPaging(page, pageSize)
         }.build()
 
         // The page index is passed so the returned PageResponse reports which page it holds.
@@ -130,7 +130,7 @@ class InternalAppGatewayImpl(
             addFilter(
                 FilterPredicate.equals(FilterableProp.VENUE_IS_SPORT_VENUE, true)
             )
-            paginate(page, pageSize)
+            setPaging(page, pageSize)
         }.build()
 
         // Venues come back as a plain list, so each item is mapped directly with no paging

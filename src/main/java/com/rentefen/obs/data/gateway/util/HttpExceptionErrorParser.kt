@@ -21,7 +21,7 @@ class HttpExceptionErrorParser(private val errorParser: ErrorParser) : ErrorMapp
                         // Parse failures become null. The body is closed after reading, whether
                         // parsing succeeded or not.
                         return runCatching {
-                            errorParser.parse(responseBody.source().r0())
+                            errorParser.parse(responseBody.source().readUtf8())
                         }.getOrNull().also { responseBody.close() }
                     }
             }

@@ -17,7 +17,8 @@ fun <R : Resource, T> ArrayDocument<R>.toPageResponse(
 ): PageResponse<List<T>> = PageResponse(
     mapNotNull(mapping),
     offset,
-    getTotalCount(moshi)
+    getTotalCount(moshi),
+    size
 )
 
 /**

@@ -9,8 +9,6 @@ object TranslationResponseDef : AbstractResponseDef() {
 
     const val TYPE = "Translation"
 
-    override fun getType(): String {
-        return TYPE
-    }
+    override val type = TYPE
 
 }

@@ -16,11 +16,11 @@ class MockFavouritesService : FavouritesApi {
         TODO("Not yet implemented")
     }
 
-    override suspend fun removeFavourite(favouriteId: String?): Response<ResponseBody> {
+    override suspend fun removeFavourite(favouriteId: String): Response<ResponseBody> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun addFavourite(request: AddFavoriteRequest?): FavouritesResponse {
+    override suspend fun addFavourite(request: AddFavoriteRequest): FavouritesResponse {
         TODO("Not yet implemented")
     }
 }

@@ -64,7 +64,7 @@ class MockGamesApiImpl(
     /**
      * Parameters are ignored, and every call returns the grouped en-GB translations.
      */
-    override suspend fun getTranslations(parameters: Map<String, String>): List<MultiLanguageContentGroup> {
+    override suspend fun getContentCopy(parameters: Map<String, String>): List<MultiLanguageContentGroup> {
         // Suspends for one second without blocking a thread, standing in for network latency.
         // Cancelling the calling coroutine ends the wait early with CancellationException.
         delay(1000)
@@ -95,7 +95,7 @@ class MockGamesApiImpl(
             ?: throw IOException("Could not parse json from api/alldisciplines.json")
     }
 
-    override suspend fun getEventUnit(id: String, parameters: Map<String, String>): EventUnitResponse {
+    override suspend fun getEventUnit(id: String, parameters: Map<String, String>?): EventUnitResponse {
         TODO("Not yet implemented")
     }
 
@@ -105,7 +105,7 @@ class MockGamesApiImpl(
 
     override suspend fun getDiscipline(
         id: String,
-        parameters: Map<String, String>
+        parameters: Map<String, String>?
     ): DisciplineResponse {
         // For single-resource calls, get() returns the document's primary resource. If that is
         // null, or the file parses to null, the call throws IOException, so callers never receive
@@ -158,7 +158,7 @@ class MockGamesApiImpl(
 
     override suspend fun getVod(
         id: String,
-        parameters: Map<String, String>
+        parameters: Map<String, String>?
     ): VODResponse {
         return moshi
                 .adapter(Document::class.java)
@@ -286,11 +286,11 @@ class MockGamesApiImpl(
     /**
      * The id is not read, so every lookup returns the one session in the asset.
      */
-    override suspend fun getVideoSession(
+    override suspend fun getScheduleSession(
         id: String,
-        parameters: Map<String, String>
+        parameters: Map<String, String>?
     ): VideoSessionResponse {
-        // Simulated latency, as in getTranslations. Callers can use it to see loading states for a
+        // Simulated latency, as in getContentCopy. Callers can use it to see loading states for a
         // single session.
         delay(1000)
         return moshi
@@ -318,7 +318,7 @@ class MockGamesApiImpl(
      */
     override suspend fun getOrganisation(
         id: String,
-        parameters: Map<String, String>
+        parameters: Map<String, String>?
     ): OrganisationResponse {
         return moshi
                 .adapter(Document::class.java)
@@ -338,7 +338,7 @@ class MockGamesApiImpl(
      */
     override suspend fun getParticipant(
         id: String,
-        parameters: Map<String, String>
+        parameters: Map<String, String>?
     ): ParticipantResponse {
         return moshi
                 .adapter(Document::class.java)

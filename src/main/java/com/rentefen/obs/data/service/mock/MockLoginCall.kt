@@ -3,6 +3,7 @@ package com.rentefen.obs.data.service.mock
 import okhttp3.Request
 import okhttp3.ResponseBody
 import okhttp3.ResponseBody.Companion.toResponseBody
+import okio.Timeout
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -25,6 +26,8 @@ class MockLoginCall : Call<ResponseBody> {
     }
 
     override fun cancel() {}
+
+    override fun timeout(): Timeout = Timeout.NONE
 
     override fun enqueue(callback: Callback<ResponseBody>) {}
 

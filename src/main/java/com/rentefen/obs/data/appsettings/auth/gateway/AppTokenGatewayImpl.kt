@@ -25,7 +25,7 @@ class AppTokenGatewayImpl constructor(
 
     // Any unsuccessful status or null body ends here.
     throw AuthorizationException.fromTemplate(
-      AuthorizationException.b.e,
+      AuthorizationException.GeneralErrors.SERVER_ERROR,
       null,
     )
   }

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * type has a default, so callers only supply attributes.
  */
 @JsonClass(generateAdapter = true)
-internal data class AddFavoriteRequestData(
+data class AddFavoriteRequestData(
         val type: String = "UserFavouriteView",
         val attributes: com.rentefen.obs.data.gateway.model.request.AddFavoriteRequestDataAttributes
 )

@@ -4,7 +4,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-internal data class AddFavoriteRequestDataAttributes(
+data class AddFavoriteRequestDataAttributes(
         @Json(name="favourite") val favorite: String,
         @Json(name="favouriteType") val favoriteType: String
 )

@@ -11,8 +11,8 @@ import org.koin.core.qualifier.named
 open class QueryParams : HashMap<String, String>() {
 
     class Builder(
-        val rootResponseDef: ResponseDef,
-        val propFilterMapper: FilterPredicateSerializer
+        val schema: ResponseDef,
+        val filterSerializer: FilterPredicateSerializer
     ) : KoinComponent {
 
         private var query: String? = null
@@ -47,7 +47,7 @@ open class QueryParams : HashMap<String, String>() {
          */
         private val loggingEnabled: Boolean by inject(named(Config.ENABLE_REQUEST_PARAMS_LOGGING.value))
 
-        private fun hasQuery(): Boolean = !query.isNullOrEmpty()
+        fun hasQuery(): Boolean = !query.isNullOrEmpty()
 
         fun includeProperties(properties: List<String>): Builder {
             properties.forEach { addRootField(it) }
@@ -62,7 +62,7 @@ open class QueryParams : HashMap<String, String>() {
         }
 
         fun addRootField(property: String): Builder {
-            return addField(rootResponseDef, property)
+            return addField(schema, property)
         }
 
         fun addField(
@@ -102,11 +102,11 @@ open class QueryParams : HashMap<String, String>() {
 
         fun includeRelationWithFields(
             relation: String,
-            responseDef: ResponseDef,
-            properties: List<String>
+            schema: ResponseDef,
+            fields: List<String>
         ): Builder {
             include(relation)
-            addFields(responseDef, properties)
+            addFields(schema, fields)
             return this
         }
 
@@ -232,7 +232,7 @@ open class QueryParams : HashMap<String, String>() {
                 // expressions join any already in filterExpressions, and duplicates collapse.
                 if (filterPredicates.isNotEmpty()) {
                     filterPredicates.let {
-                        val expr = propFilterMapper.serialize(FilterPredicate.combine(it))
+                        val expr = filterSerializer.serialize(FilterPredicate.combine(it))
                         filterExpressions.addAll(expr)
                     }
                 }
@@ -243,7 +243,7 @@ open class QueryParams : HashMap<String, String>() {
                 }
                 if (aggregates.isNotEmpty()) {
                     aggregates.forEach { (property, predicate) ->
-                        val expr = propFilterMapper.serialize(FilterPredicate.combine(predicate))
+                        val expr = filterSerializer.serialize(FilterPredicate.combine(predicate))
                         put("aggregate[$property]", "[${expr.joinToString(",")}]")
                     }
                 }

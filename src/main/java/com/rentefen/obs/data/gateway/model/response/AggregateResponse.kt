@@ -26,12 +26,12 @@ data class AggregateResponse(
      */
     fun toCoreModel() = Aggregate(
         key,
-        backendStringToDateOrNull(key),
-        endDate = value?.endDate?.let { backendStringToDate(it) },
-        startDate = value?.startDate?.let { backendStringToDate(it) },
+        key.backendStringToDateOrNull(),
+        endDate = value?.endDate?.let { it.backendStringToDate() },
+        startDate = value?.startDate?.let { it.backendStringToDate() },
         eventCount = value?.eventCount,
         medalCount = value?.medalCount,
         organisationCount = value?.organisationCount,
-        aggregateType = AggregateType.fromValue(aggregateType)
+        type = AggregateType.fromValue(aggregateType)
     )
 }

@@ -21,6 +21,6 @@ class CompetitorResponse(
 
     fun toCoreModel(cache: DataCache? = null) = Competitor(
             id = id,
-            athlete = participant?.get(document)?.toCoreModel(cache = cache)?.copy(order = order)
+            athlete = participant?.get(document)?.toCoreModel(dataCache = cache)?.copy(competitionOrder = order)
     )
 }

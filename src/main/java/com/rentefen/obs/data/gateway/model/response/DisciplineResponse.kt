@@ -62,15 +62,15 @@ data class DisciplineResponse(
             Sport(
                     id = SportId(id),
                     name = name,
-                    externalId = externalId,
-                    eventCount = statistics?.total ?: 0,
-                    activeEventCount = eventCount ?: 0,
-                    pictogram = pictogram?.get(document)?.toCoreModel(),
+                    code = externalId,
+                    totalEventCount = statistics?.total ?: 0,
+                    finishedEventCount = eventCount ?: 0,
+                    sportIcon = pictogram?.get(document)?.toCoreModel(),
                     thumbnail = thumbnail?.get(document)?.toCoreModel(),
                     isNew = isNew == true,
                     isFeatured = isFeatured == true,
                     description = description,
-                    events = events?.get(document)?.mapNotNull { it?.toCoreModel() },
+                    eventDescription = events?.get(document)?.mapNotNull { it?.toCoreModel() },
                     federationLink = federationLink ?: "",
                     federationLabel = federationLabel ?: ""
             )

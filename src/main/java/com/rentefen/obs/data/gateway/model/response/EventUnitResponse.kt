@@ -50,11 +50,11 @@ data class EventUnitResponse(
       id = EventUnitId(id),
 
       title = title,
-      startTime = start?.let { backendStringToDate(it) },
-      endTime = end?.let { backendStringToDate(it) },
+      start = start?.let { it.backendStringToDate() },
+      end = end?.let { it.backendStringToDate() },
 
       phase = phase?.get(document)?.toCoreModel(),
-      externalAssetId = externalId,
+      code = externalId,
       highlightVod = highlightVod?.get(document)?.toCoreModel()
         ?: highlightVod?.get()?.id?.let { VOD(VodId(it)) },
 

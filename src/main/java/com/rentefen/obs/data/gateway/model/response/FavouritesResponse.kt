@@ -25,8 +25,8 @@ data class FavouritesResponse(
    */
   fun toCoreModel(): Favorite {
     return Favorite(
-      value = favorite!!,
-      type = FavoriteType.toFavoriteType(attributeType!!),
+      favorite = favorite!!,
+      favoriteType = FavoriteType.toFavoriteType(attributeType!!),
       id = id
     )
   }

@@ -60,8 +60,8 @@ data class IndividualResponse(
     {
         // Map the participants to athletes, using cached relationships when an athlete id is given
         val athletes = participants?.get(document)?.mapNotNull { it
-        ?.toCoreModel(useCachedRelationships = (athleteId != null),
-                cache = cache)
+        ?.toCoreModel(ignoreIndividual = (athleteId != null),
+                dataCache = cache)
 
         }?.toMutableList()
 
@@ -95,8 +95,8 @@ data class IndividualResponse(
                      medalCount = medalCounts,
                      clubName = clubName,
                      coach = coach,
-                     generalBiographyPlain = generalBiographyPlain,
-                     profileImageAsset = profileImage?.get(document)?.toCoreModel(),
+                     generalBiography = generalBiographyPlain,
+                     profileImage = profileImage?.get(document)?.toCoreModel(),
                      height = height,
                      weight = weight,
                      ambition = ambition,
@@ -109,10 +109,10 @@ data class IndividualResponse(
                      otherSports = otherSports,
 
 
-                     athleteCountries = athletes?.mapNotNull { it.country }?.toCollection(arrayListOf()),
-                     athleteSports = athletes?.mapNotNull { it.sport }?.toCollection(arrayListOf()),
+                     countries = athletes?.mapNotNull { it.country }?.toCollection(arrayListOf()),
+                     sports = athletes?.mapNotNull { it.sport }?.toCollection(arrayListOf()),
 
-                     thumbnailAsset = thumbnail?.get(document)?.toCoreModel(),
+                     thumbnail = thumbnail?.get(document)?.toCoreModel(),
                      individualType = athlete?.individualType
                 )
     }

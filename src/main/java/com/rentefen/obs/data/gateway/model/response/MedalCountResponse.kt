@@ -42,11 +42,11 @@ data class MedalCountResponse(
                         bronze = bronze,
                         goldRank = goldRank,
                         totalRank = totalRank,
-                        discipline = discipline?.get(document)?.toCoreModel()
+                        sport = discipline?.get(document)?.toCoreModel()
                             ?: discipline?.get()?.let { disciplineId ->
                                     dataCache?.getSport(SportId(disciplineId.id))
                             },
-                        organisation = organisation?.get(document)?.toCoreModel()
+                        country = organisation?.get(document)?.toCoreModel()
                             ?: organisation?.get()?.let { organisationId ->
                                     dataCache?.getCountry(CountryId(organisationId.id))
                             }

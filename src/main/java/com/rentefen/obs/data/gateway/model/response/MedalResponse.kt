@@ -46,7 +46,7 @@ data class MedalResponse(
         // stay null unless the document includes them.
         return Medal(
                 MedalId(this.id),
-                MedalType.valueOf(medalType.toUpperCase(Locale.US)),
+                MedalType.valueOf(medalType.uppercase(Locale.US)),
                 null,
                 participant?.get(document)?.toCoreModel(),
                 event?.get(document)?.toCoreModel(),

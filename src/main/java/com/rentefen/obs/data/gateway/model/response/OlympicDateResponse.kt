@@ -15,9 +15,11 @@ data class OlympicDateResponse(
      */
     fun toOlympicDate(): OlympicDate {
         return OlympicDate(
-                dayNumber = day,
-                date = backendStringToDate(dateString),
-                dateString = dateString
+                day = day,
+                date = dateString.backendStringToDate(),
+                dateString = dateString,
+                startDate = null,
+                endDate = null
         )
     }
 }

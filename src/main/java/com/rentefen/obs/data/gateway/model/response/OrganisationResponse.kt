@@ -45,10 +45,10 @@ data class OrganisationResponse(
      */
     fun toCoreModel() = Country(
         id = CountryId(id),
-        externalCountryId = externalId ?: "",
-        officialName = name ?: "",
-        shortName = localName,
-        flag = flag?.get(document)?.toCoreModel(),
+        code = externalId ?: "",
+        name = name ?: "",
+        localName = localName,
+        thumbnail = flag?.get(document)?.toCoreModel(),
         nameVariations = nameVariations?.split(","),
         medalCount = statistics?.let {
             // Built only when statistics is present; the counts pass through unchanged.
@@ -63,12 +63,12 @@ data class OrganisationResponse(
             // Built whenever statistics is present; any null rank becomes 0, so an absent rank and
             // an explicit 0 map to the same value.
             Ranking(
-                goldMedalRank = it.goldRank ?: 0,
-                totalMedalRank = it.totalRank ?: 0,
-                totalMedalPerGdpRank = it.populationTotalRank ?: 0,
-                goldMedalPerGdpRank = it.populationGoldRank ?: 0,
-                previousGoldMedalRank = it.previousGoldRank ?: 0,
-                previousTotalMedalRank = it.previousTotalRank ?: 0,
+                goldRank = it.goldRank ?: 0,
+                totalRank = it.totalRank ?: 0,
+                populationTotalRank = it.populationTotalRank ?: 0,
+                populationGoldRank = it.populationGoldRank ?: 0,
+                previousGoldRank = it.previousGoldRank ?: 0,
+                previousTotalRank = it.previousTotalRank ?: 0,
             )
         },
         description = description,

@@ -75,15 +75,15 @@ data class ParticipantResponse (
         // stays null.
         return Athlete(
                 id = AthleteId(id),
-                athleteType = participantType
+                participantType = participantType
                         ?.let { type -> ParticipantType.valueOf(type) }
                         ?: ParticipantType.UNDEFINED,
                 individualId = coreIndividual?.individualId
                     ?: this.individual?.get()?.id?.let { IndividualId(it) },
-                firstName = name,
-                lastName = tvFamilyName,
-                tvInitialName = tvInitialName,
-                tvTeamName = tvTeamName,
+                fullName = name,
+                familyName = tvFamilyName,
+                familyNameWithInitials = tvInitialName,
+                teamName = tvTeamName,
                 medalCount = totalMedals,
                 dateOfBirth = coreIndividual?.dateOfBirth,
                 occupation = coreIndividual?.occupation,
@@ -99,13 +99,13 @@ data class ParticipantResponse (
                 placeOfBirth = coreIndividual?.placeOfBirth,
                 startedCompeting = coreIndividual?.startedCompeting,
                 hobbies = coreIndividual?.hobbies,
-                nickName = coreIndividual?.nickname,
+                nickname = coreIndividual?.nickname,
                 hero = coreIndividual?.hero,
                 sport = discipline?.get(document)?.toCoreModel()
                       ?: discipline?.get()?.let { dataCache?.getSport(SportId(it.id)) },
                 country = organisation?.get(document)?.toCoreModel()
                         ?: organisation?.get()?.let { dataCache?.getCountry(CountryId(it.id)) },
-                secondarySports = coreIndividual?.sports,
+                sports = coreIndividual?.sports,
                 individualType = individualParticipantType
                     ?.let { individualTypeString ->
                         IndividualType.values()

@@ -2,8 +2,7 @@ package com.rentefen.obs.data.gateway.model.response
 
 object ParticipantResponseDef: AbstractResponseDef() {
 
-    override fun getType(): String =
-            TYPE
+    override val type = TYPE
 
     const val TYPE = "Participant"
 

@@ -32,10 +32,10 @@ data class PhaseResponse(
             title = title,
             stage = stage?.get(document)?.toCoreModel(),
             competitors = competitors?.get(document)?.map { it.toCoreModel() },
-            externalId = externalId,
+            code = externalId,
             // Falls back to a bare VOD carrying only the linked id when the resource is not included
             highlightVod = highlightVod?.get(document)?.toCoreModel()
                 ?: highlightVod?.get()?.id?.let { VOD(VodId(it)) },
-            phaseStage = stage?.get(document)?.toCoreModel()
+            eventStage = stage?.get(document)?.toCoreModel()
         )
 }

@@ -13,7 +13,7 @@ import moe.banana.jsonapi2.Resource
  * Registered for resources of type "Photo".
  */
 @JsonApi(type = PhotoResponseDef.TYPE)
-internal data class PhotoResponse(
+data class PhotoResponse(
         @Json(name = PhotoResponseDef.COPYRIGHT) var copyright: String? = "",
         @Json(name = PhotoResponseDef.DESCRIPTION) var description: String? = "",
         @Json(name = PhotoResponseDef.HEIGHT) var height: Int? = 0,
@@ -35,6 +35,6 @@ internal data class PhotoResponse(
                     width = width,
                     publishedAt = publishedAt?.backendStringToDate(),
                     tags = tags?.get(document)?.map { it.toCoreModel(cache) },
-                    image = image?.get(document)?.toCoreModel()
+                    photo = image?.get(document)?.toCoreModel()
             )
 }

@@ -44,12 +44,12 @@ data class ResourceTagResponse(
     fun toCoreModel(dataCache: DataCache? = null) =
         ResourceTag(
             id = id,
-            type = tagType?.let { ResourceTagType.valueOf(it) },
+            tagType = tagType?.let { ResourceTagType.valueOf(it) },
             value = value,
             country = organisation?.get(document)?.toCoreModel() ?: organisation?.get()?.let { dataCache?.getCountry(CountryId(it.id)) },
             athlete = individual?.get(document)?.toCoreModel(),
             sport = discipline?.get(document)?.toCoreModel() ?: discipline?.get()?.let { dataCache?.getSport(SportId(it.id)) },
             event = event?.get(document)?.toCoreModel(),
-            date = value?.let { backendStringToDateOrNull(it) }
+            valueAsDate = value?.let { it.backendStringToDateOrNull() }
         )
 }

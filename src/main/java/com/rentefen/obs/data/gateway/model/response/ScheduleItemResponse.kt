@@ -51,10 +51,10 @@ data class ScheduleItemResponse(
     // cache by its id, and the preceding sibling becomes a ScheduleItem holding only its id. Both
     // stay null without a cache or a relationship. Sub event units are used only when eventUnits
     // is null; an empty eventUnits list is kept as is. Missing hide flags default to false.
-    fun toCoreModel(dataCache: DataCache? = null) = ScheduleItem(
+    fun toCoreModel(dataCache: DataCache? = null): ScheduleItem = ScheduleItem(
         id = ScheduleItemId(id),
-        endDate = end?.backendStringToDate(),
-        startDate = start?.backendStringToDate(),
+        end = end?.backendStringToDate(),
+        start = start?.backendStringToDate(),
         status = ScheduleItemStatus.getStatus(status),
         title = title,
         // Event name and code come from the first event unit, else the first phase, else the first sub event unit
@@ -66,7 +66,7 @@ data class ScheduleItemResponse(
             ?: subEventUnits?.get(document)?.firstOrNull()?.toCoreModel()?.phase?.stage?.event?.code,
         awardClass = awardClass,
         scheduleItemType = ScheduleItemType.fromValue(scheduleItemType),
-        participants = participants?.get(document)?.mapNotNull {
+        athletes = participants?.get(document)?.mapNotNull {
             // Participants that map to null are dropped, so this list can be shorter than the
             // relationship.
             it?.toCoreModel(dataCache = dataCache)
@@ -76,8 +76,8 @@ data class ScheduleItemResponse(
         competitionDate = competitionDate?.backendStringToDate(),
         phases = phases?.get(document)?.map { it.toCoreModel() },
         stages = stages?.get(document)?.map { it.toCoreModel() },
-        endOrStartType = EndOrStartType.fromValue(startType),
-        session = scheduleSession?.get(document)?.toCoreModel(dataCache = dataCache)
+        startType = EndOrStartType.fromValue(startType),
+        scheduleSession = scheduleSession?.get(document)?.toCoreModel(dataCache = dataCache)
             ?: scheduleSession?.get()?.id?.let { dataCache?.getVideoSession(VideoSessionId(it)) },
         eventUnits = eventUnits?.get(document)?.mapNotNull { it?.toCoreModel(dataCache = dataCache) }
             ?: subEventUnits?.get(document)?.mapNotNull { it?.toCoreModel(dataCache = dataCache) },
@@ -85,7 +85,7 @@ data class ScheduleItemResponse(
         order = order,
         precedingSibling = precedingSibling?.get(document)?.toCoreModel()
             ?: precedingSibling?.get()?.id?.let { ScheduleItem(ScheduleItemId(it)) },
-        sport = externalId?.take(3)?.let {
+        originalSport = externalId?.take(3)?.let {
             // The sport code is the first three characters of externalId; a shorter id is used
             // whole. Without a cache the sport is null.
             dataCache?.getSportByCode(it)

@@ -2,9 +2,7 @@ package com.rentefen.obs.data.gateway.model.response
 
 object ScheduleItemResponseDef : AbstractResponseDef() {
 
-    private const val type: String = "ScheduleItem"
-
-    override fun getType(): String = type
+    override val type = "ScheduleItem"
 
     /**
      * Keys of JSON:API relationships, kept apart from the attribute keys below.

@@ -2,8 +2,7 @@ package com.rentefen.obs.data.gateway.model.response
 
 object SpriteSheetResponseDef: AbstractResponseDef() {
 
-    private const val type = "SpriteSheet"
-    override fun getType(): String = type
+    override val type = "SpriteSheet"
 
     /**
      * The server calls the URL "source".
@@ -18,6 +17,6 @@ object SpriteSheetResponseDef: AbstractResponseDef() {
      */
     const val TILE_COUNT = "tiles"
 
-    const val TYPE = type
+    const val TYPE = "SpriteSheet"
 
 }

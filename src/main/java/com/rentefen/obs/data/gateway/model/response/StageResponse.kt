@@ -28,7 +28,7 @@ data class StageResponse (
     fun toCoreModel() = EventStage(
         id = StageId(id),
         title = title,
-        type = EventStageType.values().firstOrNull { it.value == stageType },
+        stageType = EventStageType.values().firstOrNull { it.value == stageType },
         event = event?.get(document)?.toCoreModel()
     )
 }

@@ -2,8 +2,7 @@ package com.rentefen.obs.data.gateway.model.response
 
 object StageResponseDef: AbstractResponseDef() {
 
-    private const val type = "Stage"
-    override fun getType(): String = type
+    override val type = "Stage"
 
     object Relationships {
         const val PHASES = "phases"
@@ -16,6 +15,6 @@ object StageResponseDef: AbstractResponseDef() {
     /**
      * Const copy for annotation arguments. getType() serves runtime lookups.
      */
-    const val TYPE = type
+    const val TYPE = "Stage"
 
 }

@@ -40,7 +40,7 @@ data class SubEventUnitResponse (
             start = unit?.start,
             end = unit?.end,
             phase = unit?.phase,
-            externalId = externalId,
+            code = externalId,
             highlightVod = unit?.highlightVod,
             scheduleItems = unit?.scheduleItems,
             competitors = competitors?.get(document)?.map {

@@ -2,8 +2,7 @@ package com.rentefen.obs.data.gateway.model.response
 
 object SubEventUnitResponseDef: AbstractResponseDef() {
 
-    private const val type = "SubEventUnit"
-    override fun getType(): String = type
+    override val type = "SubEventUnit"
 
     object Relationships {
         const val EVENT_UNIT = "eventUnit"
@@ -13,6 +12,6 @@ object SubEventUnitResponseDef: AbstractResponseDef() {
     const val TITLE = "title"
     const val EXTERNAL_ID = "externalId"
 
-    const val TYPE = type
+    const val TYPE = "SubEventUnit"
 
 }

@@ -11,8 +11,8 @@ data class TimeZoneResponse (
 ) {
 
     fun toOlympicTimeZone() = OlympicTimeZone(
-        timeZone = TimeZone.getTimeZone(name),
-        ianaCode = name
+        timezone = TimeZone.getTimeZone(name),
+        name = name
     )
 
 }

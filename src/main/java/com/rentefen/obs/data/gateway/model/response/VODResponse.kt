@@ -58,13 +58,13 @@ data class VODResponse(
     fun toCoreModel(dataCache: DataCache? = null): VOD = VOD(
         id = VodId(id),
         externalId = externalId,
-        videoType = videoType,
+        vodType = videoType,
         duration = duration,
         publishedAt = published?.backendStringToDate(),
         startTime = start?.backendStringToDate(),
         endTime = end?.backendStringToDate(),
         title = title,
-        session = ferSession?.get(document)?.toCoreModel(dataCache) ?:
+        ferSession = ferSession?.get(document)?.toCoreModel(dataCache) ?:
             ferSession?.get()?.id?.let { VideoSession(VideoSessionId(it)) },
         spriteSheet = spriteSheet?.get(document)?.toCoreModel(),
         thumbnail = thumbnail?.get(document)?.toCoreModel(),

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * All fields default to null, so any of the three keys may be absent.
  */
 @JsonClass(generateAdapter = true)
-internal data class VideoAdConfigResponse(
+data class VideoAdConfigResponse(
     val preroll: String? = null,
     val midroll: String? = null,
     val postroll: String? = null

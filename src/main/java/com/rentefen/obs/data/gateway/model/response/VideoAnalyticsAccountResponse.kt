@@ -6,6 +6,6 @@ import com.squareup.moshi.JsonClass
  * accountId is required; parsing fails if it is absent or null.
  */
 @JsonClass(generateAdapter = true)
-internal data class VideoAnalyticsAccountResponse(
+data class VideoAnalyticsAccountResponse(
     val accountId: String
 )

@@ -9,7 +9,7 @@ import moe.banana.jsonapi2.Resource
  * The type must match VideoCommentaryResponseDef.type.
  */
 @JsonApi(type = "Commentary")
-internal data class VideoCommentaryResponse(
+data class VideoCommentaryResponse(
         @field:Json(name = "name") var name: String? = null,
         @field:Json(name = "title") var title: String? = null,
         @field:Json(name = "sortOrder") var sortOrder: Int? = null

@@ -47,14 +47,14 @@ data class VideoStreamResponse(
         // null from backendStringToDate leaves that field null.
         return VideoStream(
             id = id,
-            type = streamType?.let { StreamType.getType(it) },
+            streamType = streamType?.let { StreamType.getType(it) },
             stream = stream,
             alias = alias,
-            start = start?.backendStringToDate()?.let { date -> date.time / 1000L },
-            startDate = start?.backendStringToDate(),
-            end = end?.backendStringToDate()?.let { date -> date.time / 1000L },
+            startSecs = start?.backendStringToDate()?.let { date -> date.time / 1000L },
+            startTime = start?.backendStringToDate(),
+            endSecs = end?.backendStringToDate()?.let { date -> date.time / 1000L },
             path = path,
-            trackingTag = tt,
+            tt = tt,
             manifestUrl = manifestUrl,
             location = location
         )

@@ -80,10 +80,10 @@ data class VideoTimelineMarkerResponse(
     ): VideoTimelineMarker {
         return VideoTimelineMarker(
             id = TimelineMarkerId(
-                rawId = id
+                value = id
             ),
             markerType = VideoTimelineMarkerType.getMarker(
-                stringValue = timelineMarkerType
+                name = timelineMarkerType
             ),
             title = title,
             description = description,
@@ -96,9 +96,7 @@ data class VideoTimelineMarkerResponse(
                 timestamp != null -> {
                     // The !! is needed because a mutable property cannot be smart-cast after the
                     // null check.
-                    backendStringToDate(
-                        backendDate = timestamp!!
-                    )
+                    timestamp!!.backendStringToDate()
                 }
                 else -> null
             },
@@ -109,7 +107,7 @@ data class VideoTimelineMarkerResponse(
                 // This fallback carries only the id; every other field keeps its default.
                 EventUnit(
                     id = EventUnitId(
-                        rawId = it
+                        value = it
                     )
                 )
             },
@@ -118,7 +116,7 @@ data class VideoTimelineMarkerResponse(
             )?.toCoreModel() ?: phase?.get()?.id?.let {
                 EventPhase(
                     id = PhaseId(
-                        rawId = it
+                        value = it
                     )
                 )
             },
@@ -132,7 +130,7 @@ data class VideoTimelineMarkerResponse(
                 )
             },
             // Without an included resource, look the session up in the cache by its linked id
-            scheduleSession = scheduleSession?.get(
+            videoSession = scheduleSession?.get(
                 document
             )?.toCoreModel(
                 dataCache = dataCache
@@ -140,7 +138,7 @@ data class VideoTimelineMarkerResponse(
                 // Null when there is no cache or the cache holds no session with this id.
                 dataCache?.getVideoSession(
                     id = VideoSessionId(
-                        rawId = it
+                        value = it
                     )
                 )
             }

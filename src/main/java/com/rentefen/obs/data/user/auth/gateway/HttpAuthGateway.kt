@@ -38,7 +38,7 @@ class HttpAuthGateway(
         // Parse the response
         if (!json.has("error")) {
             return try {
-                TokenResponse.Builder(tokenRequest).fromJson(json).build()
+                TokenResponse.Builder(tokenRequest).fromResponseJson(json).build()
             } catch (jsonException: JSONException) {
                 throw AuthorizationException.fromTemplate(
                     AuthorizationException.GeneralErrors.JSON_DESERIALIZATION_ERROR,

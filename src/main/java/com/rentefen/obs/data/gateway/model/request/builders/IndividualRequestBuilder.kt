@@ -20,7 +20,7 @@ object IndividualRequestBuilder {
      */
     fun applyFilter(builder: QueryParams.Builder, searchFilter: SearchFilter) {
         searchFilter.countryId?.let { countryId ->
-            builder.addFilter(FilterPredicate.equals(FilterableProp.INDIVIDUAL_PARTICIPANT_COUNTRY_ID, countryId))
+            builder.addFilter(FilterPredicate.equals(FilterableProp.INDIVIDUAL_PARTICIPANT_COUNTRY_ID, countryId.value))
         }
         searchFilter.countryIds?.takeIf { it.isNotEmpty() }?.let { countryIds ->
             builder.addFilter(FilterPredicate.contains(FilterableProp.INDIVIDUAL_PARTICIPANT_COUNTRY_ID, countryIds.asStringList()))
@@ -28,7 +28,7 @@ object IndividualRequestBuilder {
         // A single sport id also requires a participant country id, so individuals with no country
         // are left out. The list form does not add this check.
         searchFilter.sportId?.let { sportId ->
-            builder.addFilter(FilterPredicate.equals(FilterableProp.INDIVIDUAL_PARTICIPANT_SPORT_ID, sportId))
+            builder.addFilter(FilterPredicate.equals(FilterableProp.INDIVIDUAL_PARTICIPANT_SPORT_ID, sportId.value))
             builder.addFilter(FilterPredicate.isNotNull(FilterableProp.INDIVIDUAL_PARTICIPANT_COUNTRY_ID))
         }
         searchFilter.sportIds?.takeIf { it.isNotEmpty() }?.let { sportIds ->
@@ -41,8 +41,8 @@ object IndividualRequestBuilder {
         // Any other OrderBy keeps the default order.
         searchFilter.orderBy?.let { orderBy ->
             when (orderBy) {
-                OrderBy.COUNTRY -> builder.setSorts(listOf(QueryParams.SortProp(relationPath = listOf("participants", "organisation"), property = "name"), QueryParams.SortProp(relation = "participants", property = "name")))
-                OrderBy.SPORT -> builder.setSorts(listOf(QueryParams.SortProp(relationPath = listOf("participants", "discipline"), property = "name"), QueryParams.SortProp(relation = "participants", property = "name")))
+                OrderBy.COUNTRY -> builder.setSorts(listOf(QueryParams.SortProp(relations = listOf("participants", "organisation"), property = "name"), QueryParams.SortProp(relation = "participants", property = "name")))
+                OrderBy.SPORT -> builder.setSorts(listOf(QueryParams.SortProp(relations = listOf("participants", "discipline"), property = "name"), QueryParams.SortProp(relation = "participants", property = "name")))
                 else -> Unit
             }
 

@@ -22,7 +22,7 @@ object PhotoRequestBuilder {
         filter.individualId?.let { individualId ->
             builder.addFilter(
                 FilterPredicate.equals(
-                    FilterableProp.PHOTO_TAG_INDIVIDUAL_ID, individualId
+                    FilterableProp.PHOTO_TAG_INDIVIDUAL_ID, individualId.value
                 )
             )
         }

@@ -33,7 +33,7 @@ object TimelineMarkerRequestBuilder {
     /**
      * Tags carry organisation next to tagType and value.
      */
-    fun buildRequest(propFilterMapper: FilterPredicateSerializer): QueryParams.Builder {
+    fun build(propFilterMapper: FilterPredicateSerializer): QueryParams.Builder {
         return QueryParams.Builder(VideoTimelineMarkerResponseDef, propFilterMapper)
             .includeProperties(listOf(
                 "title",

@@ -40,7 +40,7 @@ object VodRequestBuilder {
                         FilterPredicate.equals(FilterableProp.VOD_TAG_TYPE, ResourceTagType.VOD_CATEGORY.value),
                         FilterPredicate.equals(FilterableProp.VOD_TAG_VALUE, VODResourceTagValue.SPORT_EXPLANATION.value)
                     ),
-                    FilterPredicate.equals(FilterableProp.VOD_TAG_SPORT_ID, sportId)
+                    FilterPredicate.equals(FilterableProp.VOD_TAG_SPORT_ID, sportId.value)
                 )
             )
         }

@@ -9,6 +9,6 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 class BooleanPropFilter(
         val name: String,
-        @Json(name = "op") override val operator: String,
+        @Json(name = "op") val operator: String,
         @Json(name = "val") val value: Boolean
         ) : PropFilter(operator)

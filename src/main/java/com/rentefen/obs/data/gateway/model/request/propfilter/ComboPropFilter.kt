@@ -11,5 +11,5 @@ import com.squareup.moshi.JsonClass
 class ComboPropFilter(
         @Json(name = "name") @SerializeNulls
         val name: String? = null,
-        @Json(name = "op") override val operator: String,
+        @Json(name = "op") val operator: String,
         @Json(name = "val") val filters: List<PropFilter>) : PropFilter(operator)

@@ -17,7 +17,7 @@ class FilterPredicateJsonSerializer(private val moshi: Moshi) : FilterPredicateS
         // One JSON string per top-level filter. A top-level COMBINE of two string predicates
         // yields two strings; any other combo yields one.
         return buildFilters(listOf(predicate))
-                .map { moshi.adapter(it::class.java).toJson(it) }
+                .map { moshi.adapter(it.javaClass).toJson(it) }
     }
 
     /**
@@ -49,7 +49,7 @@ class FilterPredicateJsonSerializer(private val moshi: Moshi) : FilterPredicateS
                     } else {
                         // Other operators keep their children nested under one ComboPropFilter
                         // carrying the operator.
-                        add(ComboPropFilter(operator = it.operator.value, value = buildFilters(it.predicates)))
+                        add(ComboPropFilter(operator = it.operator.value, filters = buildFilters(it.predicates)))
                     }
                 }
             }
@@ -61,7 +61,7 @@ class FilterPredicateJsonSerializer(private val moshi: Moshi) : FilterPredicateS
      * prop has no entry in PropFilterPaths.
      */
     private fun FilterableProp.toFieldPath(): String {
-        return PropFilterPaths.propertyPaths[this]?.joinToString(".")
+        return propertyPaths[this]?.joinToString(".")
                 ?: throw IllegalArgumentException("No value found for property $name, check JSONAPI_FILTERABLE_PROP_FIELDS")
     }
 }

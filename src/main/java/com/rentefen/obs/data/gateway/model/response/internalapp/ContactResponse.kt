@@ -34,9 +34,9 @@ data class ContactResponse(
                 val contactId = ContactId(id)
                 return Contact(
                         id = contactId,
-                        image = image?.get(document)?.toCoreModel(),
+                        profileImage = image?.get(document)?.toCoreModel(),
                         name = name,
-                        organization = organisation,
+                        organisation = organisation,
                         phoneNumber = phoneNumber,
                         // Venues that are not included in the document fall back to a Venue holding only the linked id
                         venues = venues?.get(document)?.mapIndexedNotNull { index, item ->
@@ -50,7 +50,7 @@ data class ContactResponse(
                                 }
                         },
                         jobTitle = jobTitle,
-                        emailAddress = email
+                        email = email
                 )
         }
 }

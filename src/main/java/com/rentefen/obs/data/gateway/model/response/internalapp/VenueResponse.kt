@@ -46,14 +46,14 @@ data class VenueResponse(
 
     /**
      * coordinates is always a VenueCoordinates object. Without a coordinates field, both of its
-     * values are null. headerImage and mapUrl come from resources in the same document. keyFacts
-     * keeps null entries at their positions. sportIds is null when there is no disciplines
+     * values are null. headerImage and mapUrl come from resources in the same document. Null
+     * keyFacts entries are dropped. sportIds is null when there is no disciplines
      * relationship.
      */
     fun toCoreModel() = Venue(
         id = VenueId(id),
         headerImage = headerImage?.get(document)?.toCoreModel(),
-        coordinates = VenueCoordinates(
+        venueCoordinates = VenueCoordinates(
             latitude = venueCoordinates?.latitude,
             longitude = venueCoordinates?.longitude
         ),
@@ -63,7 +63,7 @@ data class VenueResponse(
         name = name,
         location = location,
         mapUrl = map?.get(document)?.source,
-        keyFacts = keyFacts?.map { it?.toCoreModel() },
+        keyFacts = keyFacts?.mapNotNull { it?.toCoreModel() },
         sportIds = disciplines?.get()?.mapNotNull { SportId(it.id) },
         externalId = externalId,
     )

@@ -14,7 +14,7 @@ import com.rentefen.obs.data.gateway.model.response.AssetResponseDef
 import com.rentefen.obs.data.gateway.model.response.IndividualResponseDef
 import com.rentefen.obs.data.gateway.model.response.ParticipantResponseDef
 
-object ParticipantRequestBuilder2 {
+object ParticipantSearchRequestBuilder {
 
     /**
      * Each set field adds its own predicate, so countryId and countryIds together both apply.
@@ -64,7 +64,7 @@ object ParticipantRequestBuilder2 {
      * The base query is limited to individual participants whose individual is both an athlete and
      * a person. The profile image relation only carries the asset fields source and extra.
      */
-    fun participantBuilder(propFilterMapper: FilterPredicateSerializer): QueryParams.Builder {
+    fun build(propFilterMapper: FilterPredicateSerializer): QueryParams.Builder {
         return QueryParams.Builder(ParticipantResponseDef, propFilterMapper)
             .includeProperties(
                 listOf(

@@ -10,7 +10,7 @@ import com.rentefen.obs.data.gateway.model.response.VODResponseDef
 import com.rentefen.obs.data.gateway.model.response.VideoSessionResponseDef
 import com.rentefen.obs.data.gateway.model.response.VideoStreamResponseDef
 
-object VodRequestBuilder2 {
+object VodDetailRequestBuilder {
 
     /**
      * Applies no filters. It only selects VOD properties and five relations, each with its own
