@@ -1,5 +1,8 @@
 package com.rentefen.obs.data.database.entities
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.rentefen.obs.core.model.general.ImageAsset
 import com.rentefen.obs.core.model.internalapp.Contact
 import com.rentefen.obs.core.model.internalapp.ContactId
@@ -9,13 +12,14 @@ import com.rentefen.obs.core.model.internalapp.VenueId
 /**
  * Flat storage form of Contact. Venues collapse to a comma-joined id string.
  */
+@Entity
 data class ContactEntity(
-    val id: String,
+    @PrimaryKey @ColumnInfo(name = "id") val contactId: String,
     val profileImage: ImageAsset?,
     val name: String?,
     val organisationName: String?,
     val phoneNumber: String?,
-    val venues: String?,
+    @ColumnInfo(name = "venues") val venueIds: String?,
     val jobTitle: String?,
     val email: String?
 ) {
@@ -24,13 +28,13 @@ data class ContactEntity(
      * constructor defaults.
      */
     fun toContact(): Contact = Contact(
-        id = ContactId(id),
+        id = ContactId(contactId),
         profileImage = profileImage,
         name = name,
         organisation = organisationName,
         phoneNumber = phoneNumber,
         // Venues are stored as comma-separated venue ids
-        venues = venues?.split(",")?.map { Venue(VenueId(it)) },
+        venues = venueIds?.split(",")?.map { Venue(VenueId(it)) },
         jobTitle = jobTitle,
         email = email
     )
@@ -39,12 +43,12 @@ data class ContactEntity(
         // Venue ids ["a","b"] are stored as "a,b". A null venue list stays null.
         fun fromContact(contact: Contact): ContactEntity =
             ContactEntity(
-                id = contact.id.value,
+                contactId = contact.id.value,
                 profileImage = contact.profileImage,
                 name = contact.name,
                 organisationName = contact.organisation,
                 phoneNumber = contact.phoneNumber,
-                venues = contact.venues?.joinToString(",") { it.id.value },
+                venueIds = contact.venues?.joinToString(",") { it.id.value },
                 jobTitle = contact.jobTitle,
                 email = contact.email
             )

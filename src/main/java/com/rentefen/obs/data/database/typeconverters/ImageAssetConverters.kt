@@ -6,7 +6,7 @@ import com.rentefen.obs.core.model.general.ImageAsset
 /**
  * Copies fields one to one; any new field needs adding here and below.
  */
-private fun CropRectangle.toJsonCropRectangle() =
+internal fun CropRectangle.toJsonCropRectangle() =
     ImageAssetTypeConverter.JsonCropRectangle(
         startingPointX = startingPointX,
         startingPointY = startingPointY,
@@ -14,7 +14,7 @@ private fun CropRectangle.toJsonCropRectangle() =
         areaHeight = areaHeight,
     )
 
-private fun ImageAssetTypeConverter.JsonCropRectangle.toCropRectangle() =
+internal fun ImageAssetTypeConverter.JsonCropRectangle.toCropRectangle() =
     CropRectangle(
         startingPointX = startingPointX,
         startingPointY = startingPointY,
@@ -25,13 +25,13 @@ private fun ImageAssetTypeConverter.JsonCropRectangle.toCropRectangle() =
 /**
  * A null crop rectangle stays null, so an uncropped asset round-trips unchanged.
  */
-private fun ImageAsset.toJsonImageAsset() =
+internal fun ImageAsset.toJsonImageAsset() =
     ImageAssetTypeConverter.JsonImageAsset(
         url = url,
         cropRectangle = cropRectangle?.toJsonCropRectangle(),
     )
 
-private fun ImageAssetTypeConverter.JsonImageAsset.toImageAsset() =
+internal fun ImageAssetTypeConverter.JsonImageAsset.toImageAsset() =
     ImageAsset(
         url = url,
         cropRectangle = cropRectangle?.toCropRectangle(),

@@ -103,7 +103,7 @@ internal class OfflineStorageGatewayImpl(
         // Each venue is combined with the key facts stored for it
         return venuesDao.getVenueEntities().map { venueEntity ->
             venueEntity.toVenue(
-                KeyFactEntityListMapper.toKeyFacts(keyFactsDao.getKeyFactsForVenue(venueEntity.id))
+                KeyFactEntityListMapper.toKeyFacts(keyFactsDao.getKeyFactsForVenue(venueEntity.venueId))
             )
         }
     }
@@ -118,7 +118,7 @@ internal class OfflineStorageGatewayImpl(
         // is gated by the CONFIGURATIONS marker.
         configurationsDao.deleteOlympicDates()
         val olympicDateEntities = OlympicDateMapper.toEntities(dates)
-        configurationsDao.insertProperties(olympicDateEntities)
+        configurationsDao.insertOlympicDates(olympicDateEntities)
     }
 
     override suspend fun storeContacts(contacts: List<Contact>) {

@@ -27,7 +27,7 @@ import com.squareup.moshi.JsonClass
  * countryCodes property is read from and written to the JSON key "organisationCodes".
  */
 @JsonClass(generateAdapter = true)
-internal data class WidgetConfigProxy(
+data class WidgetConfigProxy(
     val title: String? = null,
 
     // Video Hero

@@ -218,7 +218,7 @@ internal class WidgetConfigProxyJsonAdapter(
         writer.name("disciplineCodes")
         stringAdapter.toJson(writer, value.disciplineCodes)
         writer.name("organisationCodes")
-        stringAdapter.toJson(writer, value.countryCodes2)
+        stringAdapter.toJson(writer, value.countryCodes)
         writer.name("isFeatured")
         booleanAdapter.toJson(writer, value.isFeatured)
         writer.name("showCarouselLink")

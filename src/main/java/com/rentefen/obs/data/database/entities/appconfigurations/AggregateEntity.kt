@@ -1,5 +1,7 @@
 package com.rentefen.obs.data.database.entities.appconfigurations
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.rentefen.obs.core.model.photogallery.Aggregate
 import com.rentefen.obs.core.model.photogallery.AggregateType
 import java.util.Date
@@ -8,8 +10,9 @@ import java.util.Date
  * Row form of Aggregate. The type enum is kept as a nullable string so the stored value does not
  * depend on the enum class.
  */
+@Entity
 data class AggregateEntity(
-    val key: String,
+    @PrimaryKey val key: String,
     val keyAsDate: Date?,
     val endDate: Date?,
     val startDate: Date?,

@@ -5,7 +5,9 @@ import com.rentefen.obs.core.model.photogallery.Aggregate
 /**
  * Each element is mapped in order, and an empty list gives an empty list.
  */
-internal fun List<AggregateEntity>.toAggregates() = map(AggregateEntity::toAggregate)
+internal object AggregateEntityMapper {
+    fun toAggregates(entities: List<AggregateEntity>) = entities.map(AggregateEntity::toAggregate)
 
-internal fun List<Aggregate>.toEntities() =
-    map(AggregateEntity.Companion::fromAggregate)
+    fun toEntities(aggregates: List<Aggregate>) =
+        aggregates.map(AggregateEntity.Companion::fromAggregate)
+}

@@ -1,5 +1,8 @@
 package com.rentefen.obs.data.database.entities.appconfigurations
 
+import androidx.room.Embedded
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.rentefen.obs.core.model.schedule.OlympicTimeZone
 import com.rentefen.obs.core.model.settings.AppConfigurations
 import com.rentefen.obs.core.model.settings.AppSettingsLocale
@@ -10,15 +13,16 @@ import com.rentefen.obs.core.model.video.VideoType
 /**
  * Olympic dates and available locales are not held here. They are supplied when converting back.
  */
+@Entity
 data class AppConfigurationsEntity(
-    val defaultLocale: AppSettingsLocale? = null,
-    val timeZone: OlympicTimeZone? = null,
+    @Embedded val defaultLocale: AppSettingsLocale? = null,
+    @Embedded val timeZone: OlympicTimeZone? = null,
     val dayStartOffsetMs: Long? = null,
     val videoAdConfigs: Map<VideoType, VideoAdConfig>? = null,
     val videoAnalyticsAccountId: String? = null,
     val phaseBasedSportsCodes: String? = null,
     val featuredCountryCode: String? = null,
-    val id: Int? = 0
+    @PrimaryKey(autoGenerate = true) val id: Int? = 0
 ) {
 
     /**

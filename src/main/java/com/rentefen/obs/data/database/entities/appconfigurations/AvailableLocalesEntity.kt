@@ -1,12 +1,15 @@
 package com.rentefen.obs.data.database.entities.appconfigurations
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.rentefen.obs.core.model.settings.AppSettingsLocale
 
 /**
  * Holds only locale and displayName. Both directions copy the two fields unchanged.
  */
+@Entity
 data class AvailableLocalesEntity(
-    val locale: String,
+    @PrimaryKey val locale: String,
     val displayName: String
 ) {
 

@@ -5,8 +5,10 @@ import com.rentefen.obs.core.model.settings.AppSettingsLocale
 /**
  * Each element is mapped in order, and an empty list gives an empty list.
  */
-internal fun List<AvailableLocalesEntity>.toLocales(): List<AppSettingsLocale> =
-    map(AvailableLocalesEntity::toAppSettingsLocale)
+internal object AvailableLocalesMapper {
+    fun toLocales(entities: List<AvailableLocalesEntity>): List<AppSettingsLocale> =
+        entities.map(AvailableLocalesEntity::toAppSettingsLocale)
 
-internal fun List<AppSettingsLocale>.toEntities(): List<AvailableLocalesEntity> =
-    map(AvailableLocalesEntity.Companion::fromAppSettingsLocale)
+    fun toEntities(locales: List<AppSettingsLocale>): List<AvailableLocalesEntity> =
+        locales.map(AvailableLocalesEntity.Companion::fromAppSettingsLocale)
+}

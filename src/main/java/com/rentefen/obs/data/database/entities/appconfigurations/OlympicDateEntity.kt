@@ -1,15 +1,18 @@
 package com.rentefen.obs.data.database.entities.appconfigurations
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.rentefen.obs.core.model.settings.OlympicDate
 import java.util.Date
 
 /**
  * dateString is stored as given and is not derived from date.
  */
+@Entity
 data class OlympicDateEntity(
     val day: Int,
     val date: Date,
-    val dateString: String,
+    @PrimaryKey val dateString: String,
     var startDate: Date?,
     var endDate: Date?
 ) {

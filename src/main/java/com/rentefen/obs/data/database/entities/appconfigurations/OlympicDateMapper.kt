@@ -5,8 +5,10 @@ import com.rentefen.obs.core.model.settings.OlympicDate
 /**
  * Each element is mapped in order, and an empty list gives an empty list.
  */
-internal fun List<OlympicDateEntity>.toOlympicDates(): List<OlympicDate> =
-    map(OlympicDateEntity::toOlympicDate)
+internal object OlympicDateMapper {
+    fun toOlympicDates(entities: List<OlympicDateEntity>): List<OlympicDate> =
+        entities.map(OlympicDateEntity::toOlympicDate)
 
-internal fun List<OlympicDate>.toEntities(): List<OlympicDateEntity> =
-    map(OlympicDateEntity.Companion::fromOlympicDate)
+    fun toEntities(dates: List<OlympicDate>): List<OlympicDateEntity> =
+        dates.map(OlympicDateEntity.Companion::fromOlympicDate)
+}

@@ -1,5 +1,6 @@
 package com.rentefen.obs.data.database.entities.countries
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import com.rentefen.obs.core.model.countries.Country
@@ -9,9 +10,9 @@ import com.rentefen.obs.core.model.general.ImageAsset
 /**
  * Keyed by id, so a REPLACE insert with an existing id overwrites the whole row.
  */
-@Entity(tableName = "countries")
+@Entity
 data class CountryEntity(
-    @PrimaryKey val id: String,
+    @PrimaryKey @ColumnInfo(name = "id") val countryId: String,
     val code: String,
     val name: String,
     // Alternative names, stored as one comma-separated string
@@ -28,7 +29,7 @@ data class CountryEntity(
          */
         fun fromCountry(country: Country) =
             CountryEntity(
-                id = country.id.value,
+                countryId = country.id.value,
                 code = country.code,
                 name = country.name,
                 nameVariations = country.nameVariations?.joinToString(","),
@@ -43,7 +44,7 @@ data class CountryEntity(
      */
     fun toCountry() =
         Country(
-            id = CountryId(id),
+            id = CountryId(countryId),
             code = code,
             name = name,
             nameVariations = nameVariations?.split(","),

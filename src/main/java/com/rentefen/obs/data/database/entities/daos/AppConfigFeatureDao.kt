@@ -10,12 +10,12 @@ import com.rentefen.obs.data.database.entities.appconfigurations.LanguageContent
 @Dao
 interface AppConfigFeatureDao {
     /**
-     * `key` is backquoted because KEY is an SQL keyword; only rows for the given locale come back.
+     * Only rows for the given locale come back.
      */
-    @Query("SELECT * FROM features WHERE localeCode = :localeCode ORDER BY `key` ASC")
-    suspend fun getFeatures(localeCode: String): List<LanguageContentItemEntity>
+    @Query("SELECT * FROM LanguageContentItemEntity WHERE locale = :locale")
+    suspend fun getMultiLanguageContentEntities(locale: String): List<LanguageContentItemEntity>
 
     @Transaction
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertFeatures(features: List<LanguageContentItemEntity>)
+    suspend fun insertMultiLanguageContent(features: List<LanguageContentItemEntity>)
 }

@@ -16,20 +16,20 @@ import com.rentefen.obs.data.database.entities.appconfigurations.OlympicDateEnti
 @Dao
 interface AppConfigurationDao {
     @Transaction
-    @Query("SELECT * FROM app_configuration")
-    suspend fun getAppConfigurations(): List<AppConfigurationsEntity>
+    @Query("SELECT * FROM AppConfigurationsEntity")
+    suspend fun getAppConfigurationEntities(): List<AppConfigurationsEntity>
 
     @Transaction
-    @Query("SELECT * FROM aggregates")
-    suspend fun getAggregates(key: String): List<AggregateEntity>
+    @Query("SELECT * FROM AggregateEntity where type = :type ")
+    suspend fun getAggregatesByType(type: String): List<AggregateEntity>
 
     @Transaction
-    @Query("SELECT * FROM olympicdates")
-    suspend fun getOlympicDates(): List<OlympicDateEntity>
+    @Query("SELECT * FROM OlympicDateEntity")
+    suspend fun getOlympicDateEntities(): List<OlympicDateEntity>
 
     @Transaction
-    @Query("SELECT * FROM availablelocales")
-    suspend fun getAvailableLocales(): List<AvailableLocalesEntity>
+    @Query("SELECT * FROM AvailableLocalesEntity")
+    suspend fun getAvailableLocaleEntities(): List<AvailableLocalesEntity>
 
     /**
      * REPLACE deletes any row with the same primary key before inserting, so a configuration is
@@ -41,37 +41,37 @@ interface AppConfigurationDao {
 
     @Transaction
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertAggregates(aggregates: List<AggregateEntity>)
+    suspend fun insertOlympicDateAggregates(aggregates: List<AggregateEntity>)
 
     @Transaction
-    @Query("DELETE FROM olympicdates")
+    @Query("DELETE FROM OlympicDateEntity")
     suspend fun deleteOlympicDates()
 
     @Transaction
-    @Query("DELETE FROM availablelocales")
+    @Query("DELETE FROM AvailableLocalesEntity")
     suspend fun deleteAvailableLocales()
 
 
     @Transaction
-    @Query("DELETE FROM aggregates")
-    suspend fun deleteAggregates()
+    @Query("DELETE FROM AggregateEntity")
+    suspend fun deleteOlympicDateAggregates()
 
     /**
-     * Clears app_configuration only; aggregates, olympicdates and availablelocales keep their
-     * rows.
+     * Clears AppConfigurationsEntity only; aggregates, olympic dates and available locales keep
+     * their rows.
      */
     @Transaction
-    @Query("DELETE FROM app_configuration")
-    suspend fun deleteAll()
+    @Query("DELETE FROM AppConfigurationsEntity")
+    suspend fun deleteAppConfigurations()
 
     /**
-     * Writes to olympicdates; rows whose key already exists are replaced.
+     * Writes to OlympicDateEntity; rows whose key already exists are replaced.
      */
     @Transaction
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertProperties(olympicDates: List<OlympicDateEntity>)
+    suspend fun insertOlympicDates(olympicDates: List<OlympicDateEntity>)
 
     @Transaction
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertAvailableLocales(availableLocales: List<AvailableLocalesEntity>)
+    suspend fun insertAvailableLocales(availableLocales: List<AvailableLocalesEntity>?)
 }

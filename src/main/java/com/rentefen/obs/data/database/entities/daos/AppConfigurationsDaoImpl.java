@@ -90,7 +90,7 @@ public final class AppConfigurationsDaoImpl implements AppConfigurationDao {
                 } else {
                     statement.bindLong(1, value.getDayStartOffsetMs());
                 }
-                String _tmp = AppConfigurationsDaoImpl.this.videoAdConfigTypeConverter.fromVideoAdConfigs(value.getVideoAdConfigs());
+                String _tmp = value.getVideoAdConfigs() == null ? null : AppConfigurationsDaoImpl.this.videoAdConfigTypeConverter.toJsonString(value.getVideoAdConfigs());
                 if (_tmp == null) {
                     statement.bindNull(2);
                 } else {
@@ -118,7 +118,7 @@ public final class AppConfigurationsDaoImpl implements AppConfigurationDao {
                     // values in int range round-trip unchanged.
                     statement.bindLong(6, value.getId().intValue());
                 }
-                AppSettingsLocale _tmpLocale = value.getLocale();
+                AppSettingsLocale _tmpLocale = value.getDefaultLocale();
                 // A null locale and a locale whose two fields are both null produce identical
                 // rows. On read, both come back as a null AppSettingsLocale.
                 if (_tmpLocale != null) {
@@ -140,7 +140,7 @@ public final class AppConfigurationsDaoImpl implements AppConfigurationDao {
                 if (_tmpTimeZone != null) {
                     // _tmp is reused here for the converted time zone id. Its earlier value was
                     // already bound at index 2.
-                    _tmp = AppConfigurationsDaoImpl.this.timeZoneTypeConverter.fromTimeZone(_tmpTimeZone.getTimezone());
+                    _tmp = AppConfigurationsDaoImpl.this.timeZoneTypeConverter.timeZoneToId(_tmpTimeZone.getTimezone());
                     if (_tmp == null) {
                         statement.bindNull(9);
                     } else {
@@ -167,7 +167,7 @@ public final class AppConfigurationsDaoImpl implements AppConfigurationDao {
             public void bind(SupportSQLiteStatement statement, OlympicDateEntity value) {
                 // day is a primitive int, so it is always bound and never written as NULL.
                 statement.bindLong(1, value.getDay());
-                Long _tmp = AppConfigurationsDaoImpl.this.dateTypeConverter.dateToTimestamp(value.getDate());
+                Long _tmp = AppConfigurationsDaoImpl.this.dateTypeConverter.toTimestamp(value.getDate());
                 // A null Date, or any value the converter maps to null, is stored as NULL. The
                 // same holds for startDate and endDate below.
                 if (_tmp == null) {
@@ -180,13 +180,13 @@ public final class AppConfigurationsDaoImpl implements AppConfigurationDao {
                 } else {
                     statement.bindString(3, value.getDateString());
                 }
-                _tmp = AppConfigurationsDaoImpl.this.dateTypeConverter.dateToTimestamp(value.getStartDate());
+                _tmp = AppConfigurationsDaoImpl.this.dateTypeConverter.toTimestamp(value.getStartDate());
                 if (_tmp == null) {
                     statement.bindNull(4);
                 } else {
                     statement.bindLong(4, _tmp.longValue());
                 }
-                _tmp = AppConfigurationsDaoImpl.this.dateTypeConverter.dateToTimestamp(value.getEndDate());
+                _tmp = AppConfigurationsDaoImpl.this.dateTypeConverter.toTimestamp(value.getEndDate());
                 if (_tmp == null) {
                     statement.bindNull(5);
                 } else {
@@ -227,19 +227,19 @@ public final class AppConfigurationsDaoImpl implements AppConfigurationDao {
                 } else {
                     statement.bindString(1, value.getKey());
                 }
-                Long _tmp = AppConfigurationsDaoImpl.this.dateTypeConverter.dateToTimestamp(value.getKeyAsDate());
+                Long _tmp = AppConfigurationsDaoImpl.this.dateTypeConverter.toTimestamp(value.getKeyAsDate());
                 if (_tmp == null) {
                     statement.bindNull(2);
                 } else {
                     statement.bindLong(2, _tmp.longValue());
                 }
-                _tmp = AppConfigurationsDaoImpl.this.dateTypeConverter.dateToTimestamp(value.getEndDate());
+                _tmp = AppConfigurationsDaoImpl.this.dateTypeConverter.toTimestamp(value.getEndDate());
                 if (_tmp == null) {
                     statement.bindNull(3);
                 } else {
                     statement.bindLong(3, _tmp.longValue());
                 }
-                _tmp = AppConfigurationsDaoImpl.this.dateTypeConverter.dateToTimestamp(value.getStartDate());
+                _tmp = AppConfigurationsDaoImpl.this.dateTypeConverter.toTimestamp(value.getStartDate());
                 if (_tmp == null) {
                     statement.bindNull(4);
                 } else {
@@ -358,7 +358,7 @@ public final class AppConfigurationsDaoImpl implements AppConfigurationDao {
     }
 
     @Override
-    public Object insertAggregates(List<AggregateEntity> items, Continuation<? super Unit> $completion) {
+    public Object insertOlympicDateAggregates(List<AggregateEntity> items, Continuation<? super Unit> $completion) {
         final List<AggregateEntity> list = items;
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
@@ -376,7 +376,7 @@ public final class AppConfigurationsDaoImpl implements AppConfigurationDao {
     }
 
     @Override
-    public Object deleteAggregates(Continuation<? super Unit> $completion) {
+    public Object deleteOlympicDateAggregates(Continuation<? super Unit> $completion) {
         // This deletes every row in AggregateEntity, with no filter. Each delete method opens its
         // own transaction, so clearing several tables through separate calls is not atomic: a
         // failure partway leaves some tables emptied and others not.
@@ -458,7 +458,7 @@ public final class AppConfigurationsDaoImpl implements AppConfigurationDao {
     }
 
     @Override
-    public Object getAppConfigurations(Continuation<? super List<AppConfigurationsEntity>> $completion) {
+    public Object getAppConfigurationEntities(Continuation<? super List<AppConfigurationsEntity>> $completion) {
         // The query object comes from a shared pool and must be released exactly once. That
         // happens in the finally below, after the cursor is closed.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM AppConfigurationsEntity", 0);
@@ -491,9 +491,8 @@ public final class AppConfigurationsDaoImpl implements AppConfigurationDao {
                         // This keeps a missing offset distinct from an offset of 0.
                         Long _tmpDayStartOffsetMs = _cursor.isNull(_cursorIndexOfDayStartOffsetMs) ? null : Long.valueOf(_cursor.getLong(_cursorIndexOfDayStartOffsetMs));
                         String _tmp = _cursor.isNull(_cursorIndexOfVideoAdConfigs) ? null : _cursor.getString(_cursorIndexOfVideoAdConfigs);
-                        // The converter receives null when the column is NULL. What it returns in
-                        // that case is decided by the converter, not here.
-                        Map<VideoType, VideoAdConfig> _tmpVideoAdConfigs = AppConfigurationsDaoImpl.this.videoAdConfigTypeConverter.toVideoAdConfigs(_tmp);
+                        // A NULL column stays a null map; the converter only sees stored text.
+                        Map<VideoType, VideoAdConfig> _tmpVideoAdConfigs = _tmp == null ? null : AppConfigurationsDaoImpl.this.videoAdConfigTypeConverter.fromJsonString(_tmp);
                         String _tmpVideoAnalyticsAccountId = _cursor.isNull(_cursorIndexOfVideoAnalyticsAccountId) ? null : _cursor.getString(_cursorIndexOfVideoAnalyticsAccountId);
                         String _tmpPhaseBasedSportsCodes = _cursor.isNull(_cursorIndexOfPhaseBasedSportsCodes) ? null : _cursor.getString(_cursorIndexOfPhaseBasedSportsCodes);
                         String _tmpFeaturedCountryCode = _cursor.isNull(_cursorIndexOfFeaturedCountryCode) ? null : _cursor.getString(_cursorIndexOfFeaturedCountryCode);
@@ -516,9 +515,9 @@ public final class AppConfigurationsDaoImpl implements AppConfigurationDao {
                             _tmpTimeZone = null;
                         } else {
                             String _tmpTimezoneId = _cursor.isNull(_cursorIndexOfTimezone) ? null : _cursor.getString(_cursorIndexOfTimezone);
-                            // toTimeZone can receive null here when only the name column holds a
+                            // timeZoneFromId can receive null here when only the name column holds a
                             // value.
-                            TimeZone _tmpTimezone = AppConfigurationsDaoImpl.this.timeZoneTypeConverter.toTimeZone(_tmpTimezoneId);
+                            TimeZone _tmpTimezone = AppConfigurationsDaoImpl.this.timeZoneTypeConverter.timeZoneFromId(_tmpTimezoneId);
                             String _tmpName = _cursor.isNull(_cursorIndexOfName) ? null : _cursor.getString(_cursorIndexOfName);
                             _tmpTimeZone = new OlympicTimeZone(_tmpTimezone, _tmpName);
                         }
@@ -536,7 +535,7 @@ public final class AppConfigurationsDaoImpl implements AppConfigurationDao {
     }
 
     @Override
-    public Object getOlympicDates(Continuation<? super List<OlympicDateEntity>> $completion) {
+    public Object getOlympicDateEntities(Continuation<? super List<OlympicDateEntity>> $completion) {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM OlympicDateEntity", 0);
         final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
         return CoroutinesRoom.execute(this.database, false, _cancellationSignal, new Callable<List<OlympicDateEntity>>() {
@@ -554,12 +553,12 @@ public final class AppConfigurationsDaoImpl implements AppConfigurationDao {
                         // day is read without an isNull check, so a NULL day would come back as 0.
                         int _tmpDay = _cursor.getInt(_cursorIndexOfDay);
                         Long _tmp = _cursor.isNull(_cursorIndexOfDate) ? null : Long.valueOf(_cursor.getLong(_cursorIndexOfDate));
-                        Date _tmpDate = AppConfigurationsDaoImpl.this.dateTypeConverter.fromTimestamp(_tmp);
+                        Date _tmpDate = AppConfigurationsDaoImpl.this.dateTypeConverter.toDate(_tmp);
                         String _tmpDateString = _cursor.isNull(_cursorIndexOfDateString) ? null : _cursor.getString(_cursorIndexOfDateString);
                         _tmp = _cursor.isNull(_cursorIndexOfStartDate) ? null : Long.valueOf(_cursor.getLong(_cursorIndexOfStartDate));
-                        Date _tmpStartDate = AppConfigurationsDaoImpl.this.dateTypeConverter.fromTimestamp(_tmp);
+                        Date _tmpStartDate = AppConfigurationsDaoImpl.this.dateTypeConverter.toDate(_tmp);
                         _tmp = _cursor.isNull(_cursorIndexOfEndDate) ? null : Long.valueOf(_cursor.getLong(_cursorIndexOfEndDate));
-                        Date _tmpEndDate = AppConfigurationsDaoImpl.this.dateTypeConverter.fromTimestamp(_tmp);
+                        Date _tmpEndDate = AppConfigurationsDaoImpl.this.dateTypeConverter.toDate(_tmp);
                         _result.add(new OlympicDateEntity(_tmpDay, _tmpDate, _tmpDateString, _tmpStartDate, _tmpEndDate));
                     }
                     return _result;
@@ -572,7 +571,7 @@ public final class AppConfigurationsDaoImpl implements AppConfigurationDao {
     }
 
     @Override
-    public Object getAvailableLocales(Continuation<? super List<AvailableLocalesEntity>> $completion) {
+    public Object getAvailableLocaleEntities(Continuation<? super List<AvailableLocalesEntity>> $completion) {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM AvailableLocalesEntity", 0);
         final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
         return CoroutinesRoom.execute(this.database, false, _cancellationSignal, new Callable<List<AvailableLocalesEntity>>() {
@@ -627,11 +626,11 @@ public final class AppConfigurationsDaoImpl implements AppConfigurationDao {
                     while (_cursor.moveToNext()) {
                         String _tmpKey = _cursor.isNull(_cursorIndexOfKey) ? null : _cursor.getString(_cursorIndexOfKey);
                         Long _tmp = _cursor.isNull(_cursorIndexOfKeyAsDate) ? null : Long.valueOf(_cursor.getLong(_cursorIndexOfKeyAsDate));
-                        Date _tmpKeyAsDate = AppConfigurationsDaoImpl.this.dateTypeConverter.fromTimestamp(_tmp);
+                        Date _tmpKeyAsDate = AppConfigurationsDaoImpl.this.dateTypeConverter.toDate(_tmp);
                         _tmp = _cursor.isNull(_cursorIndexOfEndDate) ? null : Long.valueOf(_cursor.getLong(_cursorIndexOfEndDate));
-                        Date _tmpEndDate = AppConfigurationsDaoImpl.this.dateTypeConverter.fromTimestamp(_tmp);
+                        Date _tmpEndDate = AppConfigurationsDaoImpl.this.dateTypeConverter.toDate(_tmp);
                         _tmp = _cursor.isNull(_cursorIndexOfStartDate) ? null : Long.valueOf(_cursor.getLong(_cursorIndexOfStartDate));
-                        Date _tmpStartDate = AppConfigurationsDaoImpl.this.dateTypeConverter.fromTimestamp(_tmp);
+                        Date _tmpStartDate = AppConfigurationsDaoImpl.this.dateTypeConverter.toDate(_tmp);
                         Integer _tmpEventCount = _cursor.isNull(_cursorIndexOfEventCount) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfEventCount));
                         Integer _tmpMedalCount = _cursor.isNull(_cursorIndexOfMedalCount) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfMedalCount));
                         Integer _tmpOrganisationCount = _cursor.isNull(_cursorIndexOfOrganisationCount) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfOrganisationCount));

@@ -2,14 +2,14 @@ package com.rentefen.obs.data.database.entities.daos;
 
 import android.database.Cursor;
 
-import androidx.room.n;
-import androidx.room.s;
-import androidx.room.t0;
-import androidx.room.util.b;
-import androidx.room.util.c;
-import androidx.room.w0;
-import androidx.room.z0;
-import androidx.sqlite.db.k;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.rentefen.obs.core.model.general.ImageAsset;
 import com.rentefen.obs.data.database.entities.ContactEntity;
@@ -20,28 +20,28 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import kotlin.coroutines.d;
-import kotlin.r;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 
 /**
  * Stores and reads contacts in the ContactEntity table. The profile image is kept as JSON text in
  * one column, and venue ids are kept in a column named venues.
  */
 public final class ContactDaoImpl implements ContactDao {
-    public final t0 __db;
-    public final z0 __deleteAdapterOfContactEntity;
+    public final RoomDatabase __db;
+    public final SharedSQLiteStatement __deleteAdapterOfContactEntity;
     /**
      * One converter serves both directions, so whatever toJsonString writes must be readable by
-     * fromJsonString in getAll.
+     * fromJsonString in getContactEntities.
      */
     public final ImageAssetTypeConverter __imageAssetTypeConverter = new ImageAssetTypeConverter();
-    public final s<ContactEntity> __insertionAdapterOfContactEntity;
+    public final EntityInsertionAdapter<ContactEntity> __insertionAdapterOfContactEntity;
 
-    public ContactDaoImpl(t0 __db) {
+    public ContactDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfContactEntity = new s<ContactEntity>(__db) {
+        this.__insertionAdapterOfContactEntity = new EntityInsertionAdapter<ContactEntity>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // On a conflict with an existing row, INSERT OR REPLACE deletes that row and
                 // writes this one, so re-inserting a contact overwrites every column. Placeholder
                 // positions 1 to 8 follow this column list, and the indices below must move with
@@ -50,56 +50,56 @@ public final class ContactDaoImpl implements ContactDao {
             }
 
             @Override
-            public void g(k statement, ContactEntity value) {
+            public void bind(SupportSQLiteStatement statement, ContactEntity value) {
                 if (value.getContactId() == null) {
-                    statement.l0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.i(1, value.getContactId());
+                    statement.bindString(1, value.getContactId());
                 }
                 // The converter's output, not the getter, decides which branch runs here.
                 String _tmp = ContactDaoImpl.this.__imageAssetTypeConverter.toJsonString(value.getProfileImage());
                 if (_tmp == null) {
-                    statement.l0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.i(2, _tmp);
+                    statement.bindString(2, _tmp);
                 }
                 if (value.getName() == null) {
-                    statement.l0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.i(3, value.getName());
+                    statement.bindString(3, value.getName());
                 }
                 if (value.getOrganisationName() == null) {
-                    statement.l0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.i(4, value.getOrganisationName());
+                    statement.bindString(4, value.getOrganisationName());
                 }
                 if (value.getPhoneNumber() == null) {
-                    statement.l0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.i(5, value.getPhoneNumber());
+                    statement.bindString(5, value.getPhoneNumber());
                 }
-                // The venueIds field is written to the venues column; getAll reads that column
+                // The venueIds field is written to the venues column; getContactEntities reads that column
                 // back into the same field.
                 if (value.getVenueIds() == null) {
-                    statement.l0(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.i(6, value.getVenueIds());
+                    statement.bindString(6, value.getVenueIds());
                 }
                 if (value.getJobTitle() == null) {
-                    statement.l0(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.i(7, value.getJobTitle());
+                    statement.bindString(7, value.getJobTitle());
                 }
                 if (value.getEmail() == null) {
-                    statement.l0(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.i(8, value.getEmail());
+                    statement.bindString(8, value.getEmail());
                 }
             }
         };
-        this.__deleteAdapterOfContactEntity = new z0(__db) {
+        this.__deleteAdapterOfContactEntity = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // No WHERE clause: every contact row is removed.
                 return "DELETE FROM ContactEntity";
             }
@@ -107,31 +107,31 @@ public final class ContactDaoImpl implements ContactDao {
     }
 
     @Override
-    public Object deleteAll(d<? super r> $completion) {
-        return n.b(this.__db, true, new Callable<r>() {
+    public Object deleteContacts(Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
-            public r call() throws Exception {
-                k _stmt = ContactDaoImpl.this.__deleteAdapterOfContactEntity.a();
-                ContactDaoImpl.this.__db.e();
+            public Unit call() throws Exception {
+                SupportSQLiteStatement _stmt = ContactDaoImpl.this.__deleteAdapterOfContactEntity.acquire();
+                ContactDaoImpl.this.__db.beginTransaction();
                 try {
-                    _stmt.I();
+                    _stmt.executeUpdateDelete();
                     // Reached only when the delete did not throw; the finally block runs in both
                     // cases.
-                    ContactDaoImpl.this.__db.D();
-                    return r.a;
+                    ContactDaoImpl.this.__db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    ContactDaoImpl.this.__db.j();
-                    ContactDaoImpl.this.__deleteAdapterOfContactEntity.f(_stmt);
+                    ContactDaoImpl.this.__db.endTransaction();
+                    ContactDaoImpl.this.__deleteAdapterOfContactEntity.release(_stmt);
                 }
             }
         }, $completion);
     }
 
     @Override
-    public Object getAll(d<? super List<ContactEntity>> $completion) {
+    public Object getContactEntities(Continuation<? super List<ContactEntity>> $completion) {
         // Rows come back sorted by name, and SQLite puts NULL names first in ascending order.
-        final w0 _statement = w0.f("SELECT * FROM ContactEntity ORDER BY name ASC", 0);
-        return n.a(ContactDaoImpl.this.__db, false, c.a(), new Callable<List<ContactEntity>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM ContactEntity ORDER BY name ASC", 0);
+        return CoroutinesRoom.execute(ContactDaoImpl.this.__db, false, DBUtil.createCancellationSignal(), new Callable<List<ContactEntity>>() {
             @Override
             public List<ContactEntity> call() throws Exception {
                 String _tmpContactId;
@@ -139,18 +139,18 @@ public final class ContactDaoImpl implements ContactDao {
                 String _tmpProfileImage;
                 String _tmpVenueIds;
                 String _tmpEmail;
-                Cursor _cursor = c.c(ContactDaoImpl.this.__db, _statement, false, null);
+                Cursor _cursor = DBUtil.query(ContactDaoImpl.this.__db, _statement, false, null);
                 try {
                     // Columns are found by name, so these strings must match the column names in
                     // the INSERT, not the field names.
-                    int _cursorIndexOfContactId = b.e(_cursor, "id");
-                    int _cursorIndexOfProfileImage = b.e(_cursor, "profileImage");
-                    int _cursorIndexOfName = b.e(_cursor, "name");
-                    int _cursorIndexOfOrganisationName = b.e(_cursor, "organisationName");
-                    int _cursorIndexOfPhoneNumber = b.e(_cursor, "phoneNumber");
-                    int _cursorIndexOfVenueIds = b.e(_cursor, "venues");
-                    int _cursorIndexOfJobTitle = b.e(_cursor, "jobTitle");
-                    int _cursorIndexOfEmail = b.e(_cursor, "email");
+                    int _cursorIndexOfContactId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    int _cursorIndexOfProfileImage = CursorUtil.getColumnIndexOrThrow(_cursor, "profileImage");
+                    int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    int _cursorIndexOfOrganisationName = CursorUtil.getColumnIndexOrThrow(_cursor, "organisationName");
+                    int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumber");
+                    int _cursorIndexOfVenueIds = CursorUtil.getColumnIndexOrThrow(_cursor, "venues");
+                    int _cursorIndexOfJobTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "jobTitle");
+                    int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
                     // An empty table yields an empty list, never null.
                     List<ContactEntity> _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -193,26 +193,26 @@ public final class ContactDaoImpl implements ContactDao {
                 } finally {
                     // Runs even if reading a row throws, so the cursor is closed on every path.
                     _cursor.close();
-                    _statement.j();
+                    _statement.release();
                 }
             }
         }, $completion);
     }
 
     @Override
-    public Object insert(final List<ContactEntity> entities, d<? super r> $completion) {
-        return n.b(this.__db, true, new Callable<r>() {
+    public Object insertContacts(final List<ContactEntity> entities, Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
-            public r call() throws Exception {
-                ContactDaoImpl.this.__db.e();
+            public Unit call() throws Exception {
+                ContactDaoImpl.this.__db.beginTransaction();
                 try {
                     // All entities are written within this one try; if any of them throws, the
                     // finally block still runs.
-                    ContactDaoImpl.this.__insertionAdapterOfContactEntity.h(entities);
-                    ContactDaoImpl.this.__db.D();
-                    return r.a;
+                    ContactDaoImpl.this.__insertionAdapterOfContactEntity.insert(entities);
+                    ContactDaoImpl.this.__db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    ContactDaoImpl.this.__db.j();
+                    ContactDaoImpl.this.__db.endTransaction();
                 }
             }
         }, $completion);

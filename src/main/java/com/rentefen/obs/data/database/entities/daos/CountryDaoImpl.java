@@ -2,14 +2,14 @@ package com.rentefen.obs.data.database.entities.daos;
 
 import android.database.Cursor;
 
-import androidx.room.n;
-import androidx.room.s;
-import androidx.room.t0;
-import androidx.room.util.b;
-import androidx.room.util.c;
-import androidx.room.w0;
-import androidx.room.z0;
-import androidx.sqlite.db.k;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.rentefen.obs.core.model.general.ImageAsset;
 import com.rentefen.obs.data.database.entities.countries.CountryEntity;
@@ -20,72 +20,72 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import kotlin.coroutines.d;
-import kotlin.r;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 
 /**
  * Stores and reads countries in the CountryEntity table. The thumbnail is kept as JSON text and
  * isFeatured as the integer 1 or 0.
  */
 public final class CountryDaoImpl implements CountryEntityDao {
-    public final t0 __db;
-    public final z0 __deleteAdapterOfCountryEntity;
+    public final RoomDatabase __db;
+    public final SharedSQLiteStatement __deleteAdapterOfCountryEntity;
     public final ImageAssetTypeConverter __imageAssetTypeConverter = new ImageAssetTypeConverter();
-    public final s<CountryEntity> __insertionAdapterOfCountryEntity;
+    public final EntityInsertionAdapter<CountryEntity> __insertionAdapterOfCountryEntity;
 
-    public CountryDaoImpl(t0 __db) {
+    public CountryDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfCountryEntity = new s<CountryEntity>(__db) {
+        this.__insertionAdapterOfCountryEntity = new EntityInsertionAdapter<CountryEntity>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Conflicting rows are replaced, not rejected. Positions 1 to 7 follow this column
                 // list, with thumbnail at position 5 and isFeatured at position 6.
                 return "INSERT OR REPLACE INTO `CountryEntity` (`id`,`code`,`name`,`nameVariations`,`thumbnail`,`isFeatured`,`description`) VALUES (?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void g(k statement, CountryEntity value) {
+            public void bind(SupportSQLiteStatement statement, CountryEntity value) {
                 if (value.getCountryId() == null) {
-                    statement.l0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.i(1, value.getCountryId());
+                    statement.bindString(1, value.getCountryId());
                 }
                 if (value.getCode() == null) {
-                    statement.l0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.i(2, value.getCode());
+                    statement.bindString(2, value.getCode());
                 }
                 if (value.getName() == null) {
-                    statement.l0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.i(3, value.getName());
+                    statement.bindString(3, value.getName());
                 }
                 if (value.getNameVariations() == null) {
-                    statement.l0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.i(4, value.getNameVariations());
+                    statement.bindString(4, value.getNameVariations());
                 }
                 // The converter's output decides which branch runs, so a thumbnail is stored as
                 // NULL whenever toJsonString returns null.
                 String _tmp = CountryDaoImpl.this.__imageAssetTypeConverter.toJsonString(value.getThumbnail());
                 if (_tmp == null) {
-                    statement.l0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.i(5, _tmp);
+                    statement.bindString(5, _tmp);
                 }
                 // Written as 1 for true and 0 for false, never as NULL, because the boolean getter
                 // has no null case.
-                statement.o(6, value.isFeatured() ? 1L : 0L);
+                statement.bindLong(6, value.isFeatured() ? 1L : 0L);
                 if (value.getDescription() == null) {
-                    statement.l0(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.i(7, value.getDescription());
+                    statement.bindString(7, value.getDescription());
                 }
             }
         };
-        this.__deleteAdapterOfCountryEntity = new z0(__db) {
+        this.__deleteAdapterOfCountryEntity = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // No WHERE clause: every country row is removed.
                 return "DELETE FROM CountryEntity";
             }
@@ -93,48 +93,48 @@ public final class CountryDaoImpl implements CountryEntityDao {
     }
 
     @Override
-    public Object deleteAll(d<? super r> $completion) {
-        return n.b(this.__db, true, new Callable<r>() {
+    public Object deleteCountries(Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
-            public r call() throws Exception {
-                k _stmt = CountryDaoImpl.this.__deleteAdapterOfCountryEntity.a();
-                CountryDaoImpl.this.__db.e();
+            public Unit call() throws Exception {
+                SupportSQLiteStatement _stmt = CountryDaoImpl.this.__deleteAdapterOfCountryEntity.acquire();
+                CountryDaoImpl.this.__db.beginTransaction();
                 try {
-                    _stmt.I();
+                    _stmt.executeUpdateDelete();
                     // Reached only when the delete did not throw; the finally block runs either
                     // way.
-                    CountryDaoImpl.this.__db.D();
-                    return r.a;
+                    CountryDaoImpl.this.__db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    CountryDaoImpl.this.__db.j();
-                    CountryDaoImpl.this.__deleteAdapterOfCountryEntity.f(_stmt);
+                    CountryDaoImpl.this.__db.endTransaction();
+                    CountryDaoImpl.this.__deleteAdapterOfCountryEntity.release(_stmt);
                 }
             }
         }, $completion);
     }
 
     @Override
-    public Object getAll(d<? super List<CountryEntity>> $completion) {
+    public Object getCountryEntities(Continuation<? super List<CountryEntity>> $completion) {
         // No ORDER BY, so SQL guarantees no row order; callers that need one must sort.
-        final w0 _statement = w0.f("SELECT * FROM CountryEntity", 0);
-        return n.a(CountryDaoImpl.this.__db, false, c.a(), new Callable<List<CountryEntity>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM CountryEntity", 0);
+        return CoroutinesRoom.execute(CountryDaoImpl.this.__db, false, DBUtil.createCancellationSignal(), new Callable<List<CountryEntity>>() {
             @Override
             public List<CountryEntity> call() throws Exception {
                 String _tmpCountryId;
                 String _tmpCode;
                 String _tmpName;
                 String _tmpDescription;
-                Cursor _cursor = c.c(CountryDaoImpl.this.__db, _statement, false, null);
+                Cursor _cursor = DBUtil.query(CountryDaoImpl.this.__db, _statement, false, null);
                 try {
                     // Columns are found by name, so these strings must match the INSERT column
                     // list.
-                    int _cursorIndexOfCountryId = b.e(_cursor, "id");
-                    int _cursorIndexOfCode = b.e(_cursor, "code");
-                    int _cursorIndexOfName = b.e(_cursor, "name");
-                    int _cursorIndexOfNameVariations = b.e(_cursor, "nameVariations");
-                    int _cursorIndexOfThumbnail = b.e(_cursor, "thumbnail");
-                    int _cursorIndexOfIsFeatured = b.e(_cursor, "isFeatured");
-                    int _cursorIndexOfDescription = b.e(_cursor, "description");
+                    int _cursorIndexOfCountryId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "code");
+                    int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    int _cursorIndexOfNameVariations = CursorUtil.getColumnIndexOrThrow(_cursor, "nameVariations");
+                    int _cursorIndexOfThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail");
+                    int _cursorIndexOfIsFeatured = CursorUtil.getColumnIndexOrThrow(_cursor, "isFeatured");
+                    int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
                     List<CountryEntity> _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         // Starts true and flips only when the stored value is exactly 0, so any
@@ -175,26 +175,26 @@ public final class CountryDaoImpl implements CountryEntityDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.j();
+                    _statement.release();
                 }
             }
         }, $completion);
     }
 
     @Override
-    public Object insert(final List<CountryEntity> entities, d<? super r> $completion) {
-        return n.b(this.__db, true, new Callable<r>() {
+    public Object insertCountries(final List<CountryEntity> entities, Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
-            public r call() throws Exception {
-                CountryDaoImpl.this.__db.e();
+            public Unit call() throws Exception {
+                CountryDaoImpl.this.__db.beginTransaction();
                 try {
                     // All entities are written within this one try; the finally block runs even if
                     // one of them throws.
-                    CountryDaoImpl.this.__insertionAdapterOfCountryEntity.h(entities);
-                    CountryDaoImpl.this.__db.D();
-                    return r.a;
+                    CountryDaoImpl.this.__insertionAdapterOfCountryEntity.insert(entities);
+                    CountryDaoImpl.this.__db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    CountryDaoImpl.this.__db.j();
+                    CountryDaoImpl.this.__db.endTransaction();
                 }
             }
         }, $completion);

@@ -10,15 +10,15 @@ import com.rentefen.obs.data.database.entities.countries.CountryEntity
 @Dao
 interface CountryEntityDao {
     /**
-     * SQLite compares text case-sensitively by default, so "Zambia" sorts before "algeria".
+     * No ORDER BY, so SQL guarantees no row order; callers that need one must sort.
      */
-    @Query("SELECT * FROM countries ORDER BY name ASC")
-    suspend fun getCountries(): List<CountryEntity>
+    @Query("SELECT * FROM CountryEntity")
+    suspend fun getCountryEntities(): List<CountryEntity>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertCountries(newEvents: List<CountryEntity>)
 
     @Transaction
-    @Query("DELETE FROM countries")
+    @Query("DELETE FROM CountryEntity")
     suspend fun deleteCountries()
 }

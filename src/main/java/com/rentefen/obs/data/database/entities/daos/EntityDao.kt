@@ -10,11 +10,11 @@ import com.rentefen.obs.data.database.entities.ContactEntity
 @Dao
 interface EntityDao {
     /**
-     * Sorted by contactId ascending so callers get a stable order.
+     * Sorted by name ascending so callers get a stable order.
      */
     @Transaction
-    @Query("SELECT * FROM contacts ORDER BY contactId ASC")
-    suspend fun getContacts(): List<ContactEntity>
+    @Query("SELECT * FROM ContactEntity ORDER BY name ASC")
+    suspend fun getContactEntities(): List<ContactEntity>
 
     /**
      * Contacts with an existing key are replaced, not duplicated.
@@ -24,6 +24,6 @@ interface EntityDao {
     suspend fun insertContacts(newEvents: List<ContactEntity>)
 
     @Transaction
-    @Query("DELETE FROM contacts")
+    @Query("DELETE FROM ContactEntity")
     suspend fun deleteContacts()
 }

@@ -2,13 +2,13 @@ package com.rentefen.obs.data.database.entities.daos;
 
 import android.database.Cursor;
 
-import androidx.room.n;
-import androidx.room.s;
-import androidx.room.t0;
-import androidx.room.util.b;
-import androidx.room.util.c;
-import androidx.room.w0;
-import androidx.sqlite.db.k;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.rentefen.obs.data.database.entities.venues.KeyFactEntity;
 
@@ -17,44 +17,44 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import kotlin.coroutines.d;
+import kotlin.coroutines.Continuation;
 
 /**
- * Reads key facts for one venue; getByVenueId is the only query method.
+ * Reads key facts for one venue; getKeyFactsForVenue is the only query method.
  */
 public final class KeyFactDaoImpl implements VenueSearchDao {
-    public final t0 __db;
+    public final RoomDatabase __db;
 
-    public KeyFactDaoImpl(t0 __db) {
+    public KeyFactDaoImpl(RoomDatabase __db) {
         this.__db = __db;
         // The insertion adapter is built but not kept; this DAO only reads.
-        new s<KeyFactEntity>(__db) {
+        new EntityInsertionAdapter<KeyFactEntity>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // nullif(?, 0) stores NULL in id when the row id is 0, so 0 means the fact has no
                 // id of its own; any other value, such as 7, is stored as 7.
                 return "INSERT OR REPLACE INTO `KeyFactEntity` (`title`,`description`,`relatedVenueId`,`id`) VALUES (?,?,?,nullif(?, 0))";
             }
 
             @Override
-            public void g(k statement, KeyFactEntity value) {
+            public void bind(SupportSQLiteStatement statement, KeyFactEntity value) {
                 if (value.getTitle() == null) {
-                    statement.l0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.i(1, value.getTitle());
+                    statement.bindString(1, value.getTitle());
                 }
                 if (value.getDescription() == null) {
-                    statement.l0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.i(2, value.getDescription());
+                    statement.bindString(2, value.getDescription());
                 }
                 if (value.getRelatedVenueId() == null) {
-                    statement.l0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.i(3, value.getRelatedVenueId());
+                    statement.bindString(3, value.getRelatedVenueId());
                 }
                 // The row id goes through no null check; its value feeds the nullif above.
-                statement.o(4, value.getRowId());
+                statement.bindLong(4, value.getRowId());
             }
         };
     }
@@ -64,26 +64,26 @@ public final class KeyFactDaoImpl implements VenueSearchDao {
     }
 
     @Override
-    public Object getByVenueId(String venueId, d<? super List<KeyFactEntity>> $completion) {
+    public Object getKeyFactsForVenue(String venueId, Continuation<? super List<KeyFactEntity>> $completion) {
         // LIKE, not =: a % or _ inside venueId acts as a wildcard, so "v_1" also matches "vx1".
-        final w0 _statement = w0.f("SELECT * FROM KeyFactEntity WHERE relatedVenueId LIKE ?", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM KeyFactEntity WHERE relatedVenueId LIKE ?", 1);
         if (venueId == null) {
-            _statement.l0(1);
+            _statement.bindNull(1);
         } else {
-            _statement.i(1, venueId);
+            _statement.bindString(1, venueId);
         }
-        return n.a(KeyFactDaoImpl.this.__db, false, c.a(), new Callable<List<KeyFactEntity>>() {
+        return CoroutinesRoom.execute(KeyFactDaoImpl.this.__db, false, DBUtil.createCancellationSignal(), new Callable<List<KeyFactEntity>>() {
             @Override
             public List<KeyFactEntity> call() throws Exception {
                 String _tmpTitle;
                 String _tmpDescription;
                 String _tmpRelatedVenueId;
-                Cursor _cursor = c.c(KeyFactDaoImpl.this.__db, _statement, false, null);
+                Cursor _cursor = DBUtil.query(KeyFactDaoImpl.this.__db, _statement, false, null);
                 try {
-                    int _cursorIndexOfTitle = b.e(_cursor, "title");
-                    int _cursorIndexOfDescription = b.e(_cursor, "description");
-                    int _cursorIndexOfRelatedVenueId = b.e(_cursor, "relatedVenueId");
-                    int _cursorIndexOfRowId = b.e(_cursor, "id");
+                    int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                    int _cursorIndexOfRelatedVenueId = CursorUtil.getColumnIndexOrThrow(_cursor, "relatedVenueId");
+                    int _cursorIndexOfRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                     // A venue with no facts yields an empty list, not null.
                     List<KeyFactEntity> _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -108,7 +108,7 @@ public final class KeyFactDaoImpl implements VenueSearchDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.j();
+                    _statement.release();
                 }
             }
         }, $completion);

@@ -2,13 +2,13 @@ package com.rentefen.obs.data.database.entities.daos;
 
 import android.database.Cursor;
 
-import androidx.room.n;
-import androidx.room.s;
-import androidx.room.t0;
-import androidx.room.util.b;
-import androidx.room.util.c;
-import androidx.room.w0;
-import androidx.sqlite.db.k;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.rentefen.obs.data.database.entities.appconfigurations.LanguageContentItemEntity;
 
@@ -17,21 +17,21 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import kotlin.coroutines.d;
-import kotlin.r;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 
 /**
  * Writes and reads translated strings in the LanguageContentItemEntity table, filtered by locale.
  */
 public final class LanguageContentDaoImpl implements AppConfigFeatureDao {
-    public final t0 __db;
-    public final s<LanguageContentItemEntity> __insertionAdapterOfLanguageContentItemEntity;
+    public final RoomDatabase __db;
+    public final EntityInsertionAdapter<LanguageContentItemEntity> __insertionAdapterOfLanguageContentItemEntity;
 
-    public LanguageContentDaoImpl(t0 __db) {
+    public LanguageContentDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfLanguageContentItemEntity = new s<LanguageContentItemEntity>(__db) {
+        this.__insertionAdapterOfLanguageContentItemEntity = new EntityInsertionAdapter<LanguageContentItemEntity>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // A row that conflicts with an existing one on a unique or primary-key column is
                 // replaced, so re-inserting the same entry updates its value. The table's schema
                 // decides which columns conflict.
@@ -39,21 +39,21 @@ public final class LanguageContentDaoImpl implements AppConfigFeatureDao {
             }
 
             @Override
-            public void g(k statement, LanguageContentItemEntity value) {
+            public void bind(SupportSQLiteStatement statement, LanguageContentItemEntity value) {
                 if (value.getKey() == null) {
-                    statement.l0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.i(1, value.getKey());
+                    statement.bindString(1, value.getKey());
                 }
                 if (value.getValue() == null) {
-                    statement.l0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.i(2, value.getValue());
+                    statement.bindString(2, value.getValue());
                 }
                 if (value.getLocale() == null) {
-                    statement.l0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.i(3, value.getLocale());
+                    statement.bindString(3, value.getLocale());
                 }
             }
         };
@@ -67,30 +67,30 @@ public final class LanguageContentDaoImpl implements AppConfigFeatureDao {
     }
 
     @Override
-    public Object getByLocale(String locale, d<? super List<LanguageContentItemEntity>> $completion) {
+    public Object getMultiLanguageContentEntities(String locale, Continuation<? super List<LanguageContentItemEntity>> $completion) {
         // Exact match with =, unlike the LIKE used for key facts, so no wildcard applies. If the
         // bound value is NULL, = is never true and the list is empty.
-        final w0 _statement = w0.f("SELECT * FROM LanguageContentItemEntity WHERE locale = ?", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM LanguageContentItemEntity WHERE locale = ?", 1);
         if (locale == null) {
-            _statement.l0(1);
+            _statement.bindNull(1);
         } else {
-            _statement.i(1, locale);
+            _statement.bindString(1, locale);
         }
         // No ORDER BY, so rows come back in no guaranteed order; lookups should go by key, not by
         // position.
-        return n.a(LanguageContentDaoImpl.this.__db, false, c.a(), new Callable<List<LanguageContentItemEntity>>() {
+        return CoroutinesRoom.execute(LanguageContentDaoImpl.this.__db, false, DBUtil.createCancellationSignal(), new Callable<List<LanguageContentItemEntity>>() {
             @Override
             public List<LanguageContentItemEntity> call() throws Exception {
                 String _tmpKey;
                 String _tmpValue;
                 String _tmpLocale;
-                Cursor _cursor = c.c(LanguageContentDaoImpl.this.__db, _statement, false, null);
+                Cursor _cursor = DBUtil.query(LanguageContentDaoImpl.this.__db, _statement, false, null);
                 try {
                     // Columns are found by name, so these strings must match the INSERT column
                     // list.
-                    int _cursorIndexOfKey = b.e(_cursor, "key");
-                    int _cursorIndexOfValue = b.e(_cursor, "value");
-                    int _cursorIndexOfLocale = b.e(_cursor, "locale");
+                    int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+                    int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
+                    int _cursorIndexOfLocale = CursorUtil.getColumnIndexOrThrow(_cursor, "locale");
                     // An unknown locale yields an empty list, not null.
                     List<LanguageContentItemEntity> _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -116,26 +116,26 @@ public final class LanguageContentDaoImpl implements AppConfigFeatureDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.j();
+                    _statement.release();
                 }
             }
         }, $completion);
     }
 
     @Override
-    public Object insert(final List<LanguageContentItemEntity> entities, d<? super r> $completion) {
-        return n.b(this.__db, true, new Callable<r>() {
+    public Object insertMultiLanguageContent(final List<LanguageContentItemEntity> entities, Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
-            public r call() throws Exception {
-                LanguageContentDaoImpl.this.__db.e();
+            public Unit call() throws Exception {
+                LanguageContentDaoImpl.this.__db.beginTransaction();
                 try {
                     // All entities are written within this one try; the finally block runs even if
                     // one of them throws.
-                    LanguageContentDaoImpl.this.__insertionAdapterOfLanguageContentItemEntity.h(entities);
-                    LanguageContentDaoImpl.this.__db.D();
-                    return r.a;
+                    LanguageContentDaoImpl.this.__insertionAdapterOfLanguageContentItemEntity.insert(entities);
+                    LanguageContentDaoImpl.this.__db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    LanguageContentDaoImpl.this.__db.j();
+                    LanguageContentDaoImpl.this.__db.endTransaction();
                 }
             }
         }, $completion);

@@ -155,7 +155,7 @@ public final class SportDaoImpl implements SportEntityDao {
   }
 
   @Override
-  public Object insertAll(final List<SportEntity> sports,
+  public Object insertSports(final List<SportEntity> sports,
       final Continuation<? super Unit> continuation) {
     // The true flag marks this call as a write.
     return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
@@ -177,7 +177,7 @@ public final class SportDaoImpl implements SportEntityDao {
   }
 
   @Override
-  public Object getAll(final Continuation<? super List<SportEntity>> continuation) {
+  public Object getSportEntities(final Continuation<? super List<SportEntity>> continuation) {
     final String _sql = "SELECT * FROM SportEntity";
     // This query takes zero bind arguments. It comes from a shared pool and must be released
     // exactly once, which the finally block does.
@@ -328,7 +328,7 @@ public final class SportDaoImpl implements SportEntityDao {
   }
 
   @Override
-  public Object deleteAll(final Continuation<? super Unit> continuation) {
+  public Object deleteSports(final Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {

@@ -9,12 +9,9 @@ import com.rentefen.obs.data.database.entities.sports.SportEntity
 
 @Dao
 interface SportEntityDao {
-    /**
-     * id is a String, so the order is textual: "10" sorts before "9".
-     */
     @Transaction
-    @Query("SELECT * FROM sports ORDER BY id ASC")
-    suspend fun getSports(): List<SportEntity>
+    @Query("SELECT * FROM SportEntity")
+    suspend fun getSportEntities(): List<SportEntity>
 
     /**
      * A sport with an existing id is replaced.
@@ -24,6 +21,6 @@ interface SportEntityDao {
     suspend fun insertSports(newEvents: List<SportEntity>)
 
     @Transaction
-    @Query("DELETE FROM sports")
+    @Query("DELETE FROM SportEntity")
     suspend fun deleteSports()
 }

@@ -8,10 +8,10 @@ import com.rentefen.obs.data.database.entities.venues.VenueEntity
 
 @Dao
 interface VenueDao {
-    @Query("SELECT * FROM venues ORDER BY venueId ASC")
-    suspend fun getVenues(): List<VenueEntity>
+    @Query("SELECT * FROM VenueEntity")
+    suspend fun getVenueEntities(): List<VenueEntity>
 
-    @Query("DELETE FROM venues")
+    @Query("DELETE FROM VenueEntity")
     suspend fun deleteVenues()
 
     /**

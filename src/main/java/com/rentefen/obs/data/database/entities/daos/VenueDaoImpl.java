@@ -142,7 +142,7 @@ public final class VenueDaoImpl implements VenueDao {
   }
 
   @Override
-  public Object insertAll(final List<VenueEntity> venues, final Continuation<? super Unit> continuation) {
+  public Object insertVenues(final List<VenueEntity> venues, final Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -161,7 +161,7 @@ public final class VenueDaoImpl implements VenueDao {
   }
 
   @Override
-  public Object getAll(final Continuation<? super List<VenueEntity>> continuation) {
+  public Object getVenueEntities(final Continuation<? super List<VenueEntity>> continuation) {
     final String _sql = "SELECT * FROM VenueEntity";
     // This is a pooled query with no arguments. It is released in finally after the cursor is
     // closed.
@@ -295,7 +295,7 @@ public final class VenueDaoImpl implements VenueDao {
   }
 
   @Override
-  public Object deleteAll(final Continuation<? super Unit> continuation) {
+  public Object deleteVenues(final Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {

@@ -12,6 +12,6 @@ interface VenueSearchDao {
      * Callers add % or _ wildcards themselves; without them the whole value must match.
      */
     @Transaction
-    @Query("SELECT * FROM key_facts WHERE value LIKE :query")
-    suspend fun searchVenues(query: String): List<KeyFactEntity>
+    @Query("SELECT * FROM KeyFactEntity WHERE relatedVenueId LIKE :venueId")
+    suspend fun getKeyFactsForVenue(venueId: String): List<KeyFactEntity>
 }

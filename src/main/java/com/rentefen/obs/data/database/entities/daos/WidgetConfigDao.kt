@@ -11,10 +11,10 @@ interface WidgetConfigDao {
     /**
      * No ORDER BY, so SQLite promises no row order; callers must not rely on it.
      */
-    @Query("SELECT * FROM widget_configs")
-    suspend fun getWidgetConfigs(): List<WidgetConfigEntity>
+    @Query("SELECT * FROM WidgetConfigEntity")
+    suspend fun getWidgetConfigEntities(): List<WidgetConfigEntity>
 
-    @Query("DELETE FROM widget_configs")
+    @Query("DELETE FROM WidgetConfigEntity")
     suspend fun deleteWidgetConfigs()
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)

@@ -55,9 +55,9 @@ public final class WidgetConfigDaoImpl implements WidgetConfigDao {
         } else {
           statement.bindString(1, entity.getSlugName());
         }
-        // The proxy is stored as text from toJson2, and the read path uses fromJson2, so the two
+        // The proxy is stored as text from toJson, and the read path uses fromJson, so the two
         // must stay inverse.
-        final String _tmp = getWidgetConfigConverter().toJson2(entity.getProxy());
+        final String _tmp = getWidgetConfigConverter().toJson(entity.getProxy());
         if (_tmp == null) {
           statement.bindNull(2);
         } else {
@@ -75,7 +75,7 @@ public final class WidgetConfigDaoImpl implements WidgetConfigDao {
   }
 
   @Override
-  public Object insertAll(final List<WidgetConfigEntity> widgetConfigs,
+  public Object insertWidgetConfigs(final List<WidgetConfigEntity> widgetConfigs,
       final Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
       @Override
@@ -95,7 +95,7 @@ public final class WidgetConfigDaoImpl implements WidgetConfigDao {
   }
 
   @Override
-  public Object getAll(final Continuation<? super List<WidgetConfigEntity>> continuation) {
+  public Object getWidgetConfigEntities(final Continuation<? super List<WidgetConfigEntity>> continuation) {
     final String _sql = "SELECT * FROM WidgetConfigEntity";
     // This is a pooled query without arguments. It is released in finally after the cursor closes.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
@@ -118,13 +118,13 @@ public final class WidgetConfigDaoImpl implements WidgetConfigDao {
             }
             final WidgetConfigProxy _tmpProxy;
             final String _tmp;
-            // A NULL column passes null to fromJson2, which then decides the proxy value.
+            // A NULL column passes null to fromJson, which then decides the proxy value.
             if (_cursor.isNull(_cursorIndexOfProxy)) {
               _tmp = null;
             } else {
               _tmp = _cursor.getString(_cursorIndexOfProxy);
             }
-            _tmpProxy = getWidgetConfigConverter().fromJson2(_tmp);
+            _tmpProxy = getWidgetConfigConverter().fromJson(_tmp);
             _item = new WidgetConfigEntity(_tmpSlugName,_tmpProxy);
             _result.add(_item);
           }
@@ -138,7 +138,7 @@ public final class WidgetConfigDaoImpl implements WidgetConfigDao {
   }
 
   @Override
-  public Object deleteAll(final Continuation<? super Unit> continuation) {
+  public Object deleteWidgetConfigs(final Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {

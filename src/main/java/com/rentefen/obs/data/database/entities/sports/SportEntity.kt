@@ -1,5 +1,6 @@
 package com.rentefen.obs.data.database.entities.sports
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import com.rentefen.obs.core.model.general.ImageAsset
@@ -10,9 +11,9 @@ import com.rentefen.obs.core.model.general.SportId
  * Every column but id is nullable; toSport supplies defaults so Sport never sees a null name,
  * code, count or flag.
  */
-@Entity(tableName = "sports")
+@Entity
 data class SportEntity (
-        @PrimaryKey val id: String,
+        @PrimaryKey @ColumnInfo(name = "id") val sportId: String,
         val name: String?,
         val code: String?,
         val finishedEventCount: Int?,
@@ -35,7 +36,7 @@ data class SportEntity (
          */
         fun fromSport(sport: Sport) =
                 SportEntity(
-                    id = sport.id.value,
+                    sportId = sport.id.value,
                     name = sport.name,
                     code = sport.code,
                     finishedEventCount = sport.finishedEventCount,
@@ -58,7 +59,7 @@ data class SportEntity (
      */
     fun toSport() =
             Sport(
-                id = SportId(id),
+                id = SportId(sportId),
                 name = name.orEmpty(),
                 code = code.orEmpty(),
                 finishedEventCount = finishedEventCount ?: 0,

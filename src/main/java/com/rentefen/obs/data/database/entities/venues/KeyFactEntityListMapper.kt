@@ -5,4 +5,6 @@ import com.rentefen.obs.core.model.internalapp.KeyFact
 /**
  * Maps one to one, keeping order; an empty list gives an empty list.
  */
-fun List<KeyFactEntity>.toKeyFacts(): List<KeyFact> = map { it.toKeyFact() }
+object KeyFactEntityListMapper {
+    fun toKeyFacts(keyFacts: List<KeyFactEntity>): List<KeyFact> = keyFacts.map { it.toKeyFact() }
+}

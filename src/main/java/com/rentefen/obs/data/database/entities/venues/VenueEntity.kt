@@ -1,5 +1,8 @@
 package com.rentefen.obs.data.database.entities.venues
 
+import androidx.room.Embedded
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.rentefen.obs.core.model.general.ImageAsset
 import com.rentefen.obs.core.model.general.asStringList
 import com.rentefen.obs.core.model.general.toSportIdList
@@ -8,11 +11,12 @@ import com.rentefen.obs.core.model.internalapp.Venue
 import com.rentefen.obs.core.model.internalapp.VenueCoordinates
 import com.rentefen.obs.core.model.internalapp.VenueId
 
+@Entity
 data class VenueEntity(
-    val venueId: String,
+    @PrimaryKey val venueId: String,
     val externalId: String? = null,
     val headerImage: ImageAsset? = null,
-    val venueCoordinates: VenueCoordinates? = null,
+    @Embedded val venueCoordinates: VenueCoordinates? = null,
     val description: String? = null,
     val localName: String? = null,
     val disciplineCodes: String? = null,

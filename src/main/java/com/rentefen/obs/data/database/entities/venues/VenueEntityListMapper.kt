@@ -5,4 +5,6 @@ import com.rentefen.obs.core.model.internalapp.Venue
 /**
  * Converts each venue in order; key facts are not included in the entities.
  */
-fun List<Venue>.toVenueEntities(): List<VenueEntity> = map { VenueEntity.fromVenue(it) }
+object VenueEntityListMapper {
+    fun toVenueEntities(venues: List<Venue>): List<VenueEntity> = venues.map { VenueEntity.fromVenue(it) }
+}

@@ -1,10 +1,13 @@
 package com.rentefen.obs.data.database.entities.widgetconfigs
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.rentefen.obs.core.model.widgets.WidgetConfig
 import com.rentefen.obs.data.util.widgetconfig.WidgetConfigProxy
 
+@Entity
 data class WidgetConfigEntity(
-    val slugName: String,
+    @PrimaryKey val slugName: String,
     val proxy: WidgetConfigProxy,
 ) {
 
@@ -21,7 +24,7 @@ data class WidgetConfigEntity(
         fun fromWidgetConfig(config: WidgetConfig): WidgetConfigEntity {
             return WidgetConfigEntity(
                 slugName = config.slug.value,
-                proxy = WidgetConfigProxy.toWidgetConfigProxy(config),
+                proxy = WidgetConfigProxy.fromWidgetConfig(config),
             )
         }
     }

@@ -5,6 +5,8 @@ import com.rentefen.obs.core.model.widgets.WidgetConfig
 /**
  * Both directions map one to one and keep list order.
  */
-fun List<WidgetConfig>.toWidgetConfigEntities(): List<WidgetConfigEntity> = map { WidgetConfigEntity.fromWidgetConfig(it) }
+object WidgetConfigEntityListMapper {
+    fun toWidgetConfigEntities(widgetConfigs: List<WidgetConfig>): List<WidgetConfigEntity> = widgetConfigs.map { WidgetConfigEntity.fromWidgetConfig(it) }
 
-fun List<WidgetConfigEntity>.toWidgetConfigs(): List<WidgetConfig> = map { it.toWidgetConfig() }
+    fun toWidgetConfigs(widgetConfigEntities: List<WidgetConfigEntity>): List<WidgetConfig> = widgetConfigEntities.map { it.toWidgetConfig() }
+}
