@@ -1,5 +1,6 @@
 package com.rentefen.obs.data
 
+import com.rentefen.obs.core.model.Result
 import com.rentefen.obs.core.model.error.DomainError
 import com.rentefen.obs.core.util.DiagnosticsLogger
 import com.rentefen.obs.data.network.ApiErrorCode
@@ -9,6 +10,7 @@ import timber.log.Timber
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.UnknownHostException
+import java.util.concurrent.CancellationException
 
 /**
  * Base repository class
@@ -45,6 +47,21 @@ abstract class BaseRepository constructor(
     private fun mapIoError(e: IOException) = when (e) {
         is UnknownHostException -> DomainError.Network()
         else -> DomainError.UnknownData()
+    }
+
+    /**
+     * Runs the call and wraps its value in Success; a failure is reported (HTTP errors through
+     * reportHttpError, others to diagnostics, cancellations and unknown hosts not at all) and
+     * ends as an Error carrying its domain error.
+     */
+    protected suspend fun <T> request(call: suspend () -> T): Result<T> = try {
+        Result.Success(call())
+    } catch (e: Exception) {
+        if (Timber.treeCount() > 0) Timber.d(e, "Repository error while getting data: ${e.message}")
+        if (e !is CancellationException && e !is UnknownHostException) {
+            if (e is HttpException) reportHttpError(e) else diagnosticsLogger.logException(e)
+        }
+        Result.Error(mapException(e))
     }
 
     fun logDebug(message: String) {

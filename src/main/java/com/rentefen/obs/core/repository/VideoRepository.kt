@@ -31,7 +31,7 @@ interface VideoRepository {
     val sessionUpdates: Flow<VideoSession>
 
     suspend fun fetchStreamUrl(videoStream: VideoStream): Result<String>
-    suspend fun refreshVideoSession(videoSessionId: String)
+    suspend fun refreshVideoSession(videoSessionId: String?)
 
     fun clearVideoSessions()
 }

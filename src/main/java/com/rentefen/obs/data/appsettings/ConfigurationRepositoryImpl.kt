@@ -73,9 +73,9 @@ class ConfigurationRepositoryImpl(
         ) {
             val result = request { gamesGateway.getDisasterRecoveryMode(ConfigurationKey.DISASTER_RECOVERY) }
             if (result is Result.Success) {
-                // The offline cache is cleared before the new mode is published. On failure the
+                // The time of the fetch is marked before the new mode is published. On failure the
                 // previous mode stays and the method still returns success.
-                offlineStorageGateway.clear()
+                offlineStorageGateway.markDisasterRecoveryMode()
                 disasterRecoveryModeFlow.value = result.data
             }
         }
@@ -86,7 +86,7 @@ class ConfigurationRepositoryImpl(
 
     override fun getActiveOlympicDate(): OlympicDate? {
         // Uses the configured time zone when there is one, otherwise the device clock.
-        val currentDate = configurations?.timeZone?.timezone?.let { convertTimeZone(Date(), it) }
+        val currentDate = configurations?.timeZone?.timezone?.let { Date().convertTimeZone(it) }
             ?: Date()
         val dayStartOffsetMs = configurations?.dayStartOffsetMs ?: 0L
         // Picks the first date whose window, shifted by dayStartOffsetMs, contains the current

@@ -12,7 +12,7 @@ import com.rentefen.obs.core.util.DiagnosticsLogger
 import com.rentefen.obs.data.BaseRepository
 import com.rentefen.obs.data.gateway.games.GamesService
 import com.rentefen.obs.data.gateway.model.response.jsonapi.PageResponse
-import com.rentefen.obs.data.gateway.model.response.jsonapi.getNextOffset
+import com.rentefen.obs.data.gateway.model.response.jsonapi.nextOffset
 import com.rentefen.obs.data.gateway.model.response.jsonapi.lastPageLoaded
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -75,14 +75,14 @@ constructor(
                 // A filter with a non-empty individualIds list uses the individual endpoint. A
                 // filter where it is null or empty uses the team endpoint.
                 val response = if (filter.individualIds?.isNotEmpty() == true) {
-                    gateway.getIndividualAthletes(
+                    gateway.getIndividuals(
                         filter,
-                        pageResponse.getNextOffset()
+                        pageResponse.nextOffset
                     )
                 } else {
-                    gateway.getTeamAthletes(
+                    gateway.getAthletes(
                         filter,
-                        pageResponse.getNextOffset()
+                        pageResponse.nextOffset
                     )
                 }
 
@@ -100,7 +100,7 @@ constructor(
             } catch (exception: Exception) {
                 // The check skips building the message when no Timber tree is planted. The cast
                 // picks the overload that takes a Throwable.
-                if (Timber.treeCount > 0) {
+                if (Timber.treeCount() > 0) {
                     Timber.d(null as Throwable?, "Repository error while getting data: ${exception.message}")
                 }
                 // Cancellation and a missing host are not reported. HTTP errors go to
@@ -191,7 +191,7 @@ constructor(
 
                 Result.Success(athlete)
             } catch (exception: Exception) {
-                if (Timber.treeCount > 0) {
+                if (Timber.treeCount() > 0) {
                     Timber.d(null as Throwable?, "Repository error while getting data: ${exception.message}")
                 }
                 when (exception) {
@@ -225,7 +225,7 @@ constructor(
 
                 Result.Success(athlete)
             } catch (exception: Exception) {
-                if (Timber.treeCount > 0) {
+                if (Timber.treeCount() > 0) {
                     Timber.d(null as Throwable?, "Repository error while getting data: ${exception.message}")
                 }
                 when (exception) {
@@ -267,7 +267,7 @@ constructor(
 
                 Result.Success(response.items)
             } catch (exception: Exception) {
-                if (Timber.treeCount > 0) {
+                if (Timber.treeCount() > 0) {
                     Timber.d(null as Throwable?, "Repository error while getting data: ${exception.message}")
                 }
                 when (exception) {
@@ -302,7 +302,7 @@ constructor(
             val result: Result<List<Athlete?>> = try {
                 val response = gateway.getSearchAthletes(
                     filter,
-                    pageResponse?.getNextOffset() ?: 0
+                    pageResponse.nextOffset
                 )
 
                 getSearchedAthletesCache(filterHash).let {
@@ -312,7 +312,7 @@ constructor(
                 searchedPageResponses[filterHash] = response
                 Result.Success(response.items)
             } catch (exception: Exception) {
-                if (Timber.treeCount > 0) {
+                if (Timber.treeCount() > 0) {
                     Timber.d(null as Throwable?, "Repository error while getting data: ${exception.message}")
                 }
                 when (exception) {

@@ -18,13 +18,13 @@ import com.rentefen.obs.data.gateway.games.GamesService
 import com.rentefen.obs.data.gateway.internal.ContentCache
 import com.rentefen.obs.data.gateway.internal.ContentType
 import com.rentefen.obs.data.gateway.model.response.jsonapi.PageResponse
-import com.rentefen.obs.data.gateway.model.response.jsonapi.getNextOffset
+import com.rentefen.obs.data.gateway.model.response.jsonapi.nextOffset
 import com.rentefen.obs.data.gateway.model.response.jsonapi.lastPageLoaded
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.channels.ConflatedBroadcastChannel
+import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
 import timber.log.Timber
@@ -52,7 +52,7 @@ class CountryRepositoryImpl(
     /**
      * Conflated, so a collector that starts after a load still receives the latest true.
      */
-    private val countriesLoaded = ConflatedBroadcastChannel<Boolean>()
+    private val countriesLoaded = MutableSharedFlow<Boolean>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
     /**
      * Observers of observeCountries see an empty list right away rather than no value.
@@ -199,7 +199,7 @@ class CountryRepositoryImpl(
      * Fetch the countries from API when the offline data has expired, else return the countries in memory.
      */
     override suspend fun updateCountriesIfExpired(): Result<List<Country>> {
-        if (offlineStorageGateway.isExpired(ContentType.COUNTRIES)) {
+        if (offlineStorageGateway.isStale(ContentType.COUNTRIES)) {
             return fetchCountries()
         }
         // When the data has not expired, this returns only what is in memory and is an error if
@@ -253,13 +253,13 @@ class CountryRepositoryImpl(
         // getCountries.
         this.countries = countries
         coreModelCache.saveCountries(countries)
-        countriesLoaded.offer(true)
+        countriesLoaded.tryEmit(true)
     }
 
     /**
      * Get a flow for when countries are loaded
      */
-    override fun observeLoadingState(): Flow<Boolean> = countriesLoaded.asFlow()
+    override fun observeLoadingState(): Flow<Boolean> = countriesLoaded
 
     /**
      * Loads a full list of all countries from API in memory and offlineStorage
@@ -307,7 +307,7 @@ class CountryRepositoryImpl(
         }
         emit(Result.Loading())
         val pageResult: Result<List<Country>> = try {
-            val offset = lastPage?.getNextOffset() ?: 0
+            val offset = lastPage.nextOffset
             val result = gateway.getSearchCountries(filter, offset)
             val resultList = countriesLiveData.value?.toMutableList() ?: emptyList<Country>().toMutableList()
 

@@ -16,7 +16,7 @@ interface EventSource {
 	fun disconnect()
 	fun observeLifecycle(lifecycle: Lifecycle)
 	
-	interface Listener {
+	fun interface Listener {
 		fun onDisconnected()
 	}
 	

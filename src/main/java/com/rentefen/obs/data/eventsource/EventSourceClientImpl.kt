@@ -4,11 +4,10 @@ import android.net.Uri
 import android.os.SystemClock
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.h
+import androidx.lifecycle.DefaultLifecycleObserver
 import com.github.ajalt.timberkt.Timber
-import com.launchdarkly.eventsource.j
-import com.launchdarkly.eventsource.o
-import com.launchdarkly.eventsource.p
+import com.launchdarkly.eventsource.EventHandler
+import com.launchdarkly.eventsource.MessageEvent
 import com.rentefen.obs.core.model.medalstable.MedalId
 import com.rentefen.obs.core.model.schedule.ScheduleItemId
 import com.rentefen.obs.core.model.video.TimelineMarkerId
@@ -17,6 +16,7 @@ import com.rentefen.obs.data.appsettings.auth.AuthTokenManager
 import com.rentefen.obs.data.gateway.model.response.ResponseDef
 import com.rentefen.obs.data.util.cache.TimedCache
 import com.squareup.moshi.Moshi
+import java.time.Duration
 import kotlin.random.Random
 import kotlin.time.Duration.Companion.minutes
 import kotlinx.coroutines.CoroutineScope
@@ -24,18 +24,18 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import okhttp3.v
-import okhttp3.w
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.Interceptor
 
 class EventSourceClientImpl(
-    private val authInterceptor: w,
+    private val authInterceptor: Interceptor,
     private val serviceBaseUrl: String,
     private val appTokenHelper: AuthTokenManager,
     moshi: Moshi,
     private val scope: CoroutineScope,
     private val startMode: EventSource.StartMode
-) : EventSource, h {
-    private var eventSource: o? = null
+) : EventSource, DefaultLifecycleObserver {
+    private var eventSource: com.launchdarkly.eventsource.EventSource? = null
     private val responseAdapter = EventSourceResponseJsonAdapter(moshi)
     private val listenersByType = mutableMapOf<Class<*>, MutableList<SseListener<*>>>()
     /**
@@ -54,20 +54,20 @@ class EventSourceClientImpl(
     private var messageTypes: List<EventChangeType>? = null
     private var models: List<ResponseDef>? = null
 
-    private val eventHandler = object : j {
+    private val eventHandler = object : EventHandler {
 
-        override fun b() {
+        override fun onOpen() {
             Timber.d { "Event source client opened" }
             connected = true
         }
 
-        override fun d() {
+        override fun onClosed() {
             Timber.d { "Event source client closed" }
             connected = false
         }
 
-        override fun c(id: String?, event: p?) {
-            event?.a()?.let { data ->
+        override fun onMessage(id: String?, event: MessageEvent?) {
+            event?.data?.let { data ->
                 responseAdapter.fromJson(data)?.let { response ->
 
                     // Drop resent messages
@@ -92,21 +92,21 @@ class EventSourceClientImpl(
             }
         }
 
-        override fun a(comment: String?) {
+        override fun onComment(comment: String?) {
             // No-op
         }
 
-        override fun e(e: Throwable?) {
+        override fun onError(e: Throwable?) {
             Timber.e { "error: $e" }
         }
     }
 
     override fun observeLifecycle(lifecycle: Lifecycle) {
-        lifecycle.a(this)
+        lifecycle.addObserver(this)
     }
 
     // Cancels a pending delayed disconnect and reconnects if that disconnect already happened
-    override fun a(owner: LifecycleOwner) {
+    override fun onResume(owner: LifecycleOwner) {
         // In manual start mode, lifecycle events never connect or disconnect.
         if (startMode != EventSource.StartMode.AUTO_START) return
 
@@ -119,14 +119,14 @@ class EventSourceClientImpl(
         }
     }
 
-    override fun b(owner: LifecycleOwner) {
+    override fun onStart(owner: LifecycleOwner) {
         // connect() returns early when a source already exists, so repeated starts do not open a
         // second stream.
         connectIfAutoStart()
     }
 
     // Disconnects after a delay while paused
-    override fun c(owner: LifecycleOwner) {
+    override fun onPause(owner: LifecycleOwner) {
         if (startMode != EventSource.StartMode.AUTO_START) return
 
         pendingDisconnectJob?.cancel()
@@ -169,7 +169,7 @@ class EventSourceClientImpl(
         val url = Uri.parse(serviceBaseUrl + "notifications/content")
             .buildUpon()
             .appendQueryParameter(
-                "app-token", appTokenHelper.token
+                "app-token", appTokenHelper.getToken()
                     ?: return
             )
             .apply {
@@ -203,20 +203,20 @@ class EventSourceClientImpl(
             "Opening event source with url ${url.replace(Regex("app-token=[^&]*"), "app-token=***")}"
         }
 
-        val source = o.b(
+        val source = com.launchdarkly.eventsource.EventSource.Builder(
             eventHandler,
-            v.l.f(url)
+            url.toHttpUrl()
         )
-            .n(30)
-            .p {
-                it.a(authInterceptor)
+            .reconnectTime(Duration.ofSeconds(30))
+            .clientBuilderActions {
+                it.addInterceptor(authInterceptor)
             }
-            .o()
+            .build()
         // This is set before starting, so a repeated connect() returns early instead of opening
         // another source.
         eventSource = source
 
-        source.v0()
+        source.start()
     }
 
     override fun disconnect() {
@@ -239,7 +239,7 @@ class EventSourceClientImpl(
             "ScheduleSession" -> listenersByType[VideoSessionId::class.java]?.forEach { listener ->
                 (listener as SseListener<VideoSessionId>).onEvent(
                     SseEvent(
-                        resourceId = VideoSessionId(id),
+                        id = VideoSessionId(id),
                         changeType = operation,
                         cacheId = cacheId
                     )
@@ -249,7 +249,7 @@ class EventSourceClientImpl(
             "TimelineMarker" -> listenersByType[TimelineMarkerId::class.java]?.forEach { listener ->
                 (listener as SseListener<TimelineMarkerId>).onEvent(
                     SseEvent(
-                        resourceId = TimelineMarkerId(id),
+                        id = TimelineMarkerId(id),
                         changeType = operation,
                         cacheId = cacheId
                     )
@@ -259,7 +259,7 @@ class EventSourceClientImpl(
             "Medal" -> listenersByType[MedalId::class.java]?.forEach { listener ->
                 (listener as SseListener<MedalId>).onEvent(
                     SseEvent(
-                        resourceId = MedalId(id),
+                        id = MedalId(id),
                         changeType = operation,
                         cacheId = cacheId
                     )
@@ -269,7 +269,7 @@ class EventSourceClientImpl(
             "ScheduleItem" -> listenersByType[ScheduleItemId::class.java]?.forEach { listener ->
                 (listener as SseListener<ScheduleItemId>).onEvent(
                     SseEvent(
-                        resourceId = ScheduleItemId(id),
+                        id = ScheduleItemId(id),
                         changeType = operation,
                         cacheId = cacheId
                     )

@@ -3,6 +3,6 @@ package com.rentefen.obs.data.eventsource
 /**
  * T matches the class passed to EventSource.subscribe.
  */
-interface SseListener<T> {
+fun interface SseListener<T> {
 	fun onEvent(event: SseEvent<T>)
 }

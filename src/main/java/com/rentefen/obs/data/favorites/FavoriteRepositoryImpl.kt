@@ -32,28 +32,28 @@ internal class FavoriteRepositoryImpl(
         sportFavorites.postValue(getSportIds())
     }
 
-    override suspend fun addFavoriteCountryById(sync: Boolean, countryId: CountryId): Result<Unit> = result {
+    override suspend fun addFavoriteCountryById(sync: Boolean, countryId: CountryId): Result<Unit> = request {
         // Observers get the full list re-read from storage, not the old list plus one id.
         storeFavoriteCountry(sync, countryId.value)
         countryFavorites.postValue(getCountryIds())
     }
 
-    override suspend fun addFavoriteSportById(sync: Boolean, sportId: SportId): Result<Unit> = result {
+    override suspend fun addFavoriteSportById(sync: Boolean, sportId: SportId): Result<Unit> = request {
         storeFavoriteSport(sync, sportId.value)
         sportFavorites.postValue(getSportIds())
     }
 
-    override suspend fun removeFavoriteCountryById(sync: Boolean, countryId: CountryId): Result<Unit> = result {
+    override suspend fun removeFavoriteCountryById(sync: Boolean, countryId: CountryId): Result<Unit> = request {
         deleteFavoriteCountry(sync, countryId.value)
         countryFavorites.postValue(getCountryIds())
     }
 
-    override suspend fun removeFavoriteSportById(sync: Boolean, sportId: SportId) = result {
+    override suspend fun removeFavoriteSportById(sync: Boolean, sportId: SportId) = request {
         deleteFavoriteSport(sync, sportId.value)
         sportFavorites.postValue(getSportIds())
     }
 
-    override suspend fun updateForNewUserStatus(sync: Boolean): Result<Unit> = result {
+    override suspend fun updateForNewUserStatus(sync: Boolean): Result<Unit> = request {
         if (sync) {
             reloadFavorites()
             fetchAll(sync)
@@ -96,11 +96,11 @@ internal class FavoriteRepositoryImpl(
     }
 
     override fun getCountryIds(): List<CountryId> {
-        return toCountryIdList(localStorage.getCountryFavorites().map { it.favorite })
+        return localStorage.getCountryFavorites().map { it.favorite }.toCountryIdList()
     }
 
     override fun getSportIds(): List<SportId> {
-        return toSportIdList(localStorage.getSportFavorites().map { it.favorite })
+        return localStorage.getSportFavorites().map { it.favorite }.toSportIdList()
     }
 
     override fun isCountryFavorite(countryId: CountryId): Boolean {

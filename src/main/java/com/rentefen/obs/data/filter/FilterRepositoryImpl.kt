@@ -40,7 +40,7 @@ class FilterRepositoryImpl : FilterRepository {
         // if the set is not in the map -> just create a new one
         // Note: this creates a new set for EVERY ID
         if (!filterSets.containsKey(FilterSetId(id)) || filterSets[FilterSetId(id)] == null) {
-            filterSets[FilterSetId(id)] = FilterSet(id)
+            filterSets[FilterSetId(id)] = FilterSet(FilterSetId(id))
         }
         return filterSets[FilterSetId(id)]!!
     }
@@ -68,7 +68,7 @@ class FilterRepositoryImpl : FilterRepository {
         // change; a missing filter is ignored.
         filter.selectedItemIds.clear()
         filter.selectedItemIds.addAll(selectedIds)
-        filter.updated = true
+        filter.isUpdated = true
     }
 
     override fun <T> registerDataSource(source: DataSource<out T>) {

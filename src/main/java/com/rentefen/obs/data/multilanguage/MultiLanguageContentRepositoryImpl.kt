@@ -85,7 +85,7 @@ internal class MultiLanguageContentRepositoryImpl(
         val changed = getLocale() != locale
         val newLocale = locale ?: AppSettingsLocale.UNDEFINED
         currentLocale = newLocale
-        localeHelper.applyLocale(newLocale)
+        localeHelper.locale = newLocale
 
         if (changed) contentLoaded = false
     }

@@ -82,7 +82,7 @@ class PhotosRepositoryImpl(
                 Result.Success(data = items)
             } catch (e: Exception) {
                 // The message is only built when a Timber tree is planted.
-                if (Timber.treeCount > 0)
+                if (Timber.treeCount() > 0)
                     Timber.e("Repository error while getting data: ${e.message}")
 
                 // Cancellation and no-network errors are logged locally but not sent to
@@ -94,7 +94,7 @@ class PhotosRepositoryImpl(
                         diagnosticsLogger.logException(e)
                 }
 
-                Result.Error(exception = mapException(e))
+                Result.Error(error = mapException(e))
             }
         }
 }

@@ -60,15 +60,15 @@ class ScheduleRepositoryImpl(
     /**
      * True when the id is in any cached filter list, whichever filter loaded it.
      */
-    override fun isSessionSelected(id: ScheduleItemId): Boolean {
+    override fun isSessionSelected(id: String): Boolean {
         synchronized(scheduleItems) {
-            return scheduleItems.any { it.id == id }
+            return scheduleItems.any { it.id.value == id }
         }
     }
 
-    override fun isSessionReminderSet(id: VideoSessionId): Boolean {
+    override fun isSessionReminderSet(id: String): Boolean {
         synchronized(videoSessions) {
-            return videoSessions.any { it.id == id }
+            return videoSessions.any { it.id.value == id }
         }
     }
 
@@ -117,7 +117,7 @@ class ScheduleRepositoryImpl(
     override suspend fun refreshScheduleSessions(sessionIds: List<VideoSessionId>): Result<Unit> =
             withContext(dispatcher) {
             try {
-                val filter = ScheduleSessionFilter(sessionIds = sessionIds)
+                val filter = ScheduleSessionFilter(ids = sessionIds)
                 val page = gamesGateway.getScheduleSessions(filter)
 
                 applySessionUpdates(page.items)
@@ -146,7 +146,7 @@ class ScheduleRepositoryImpl(
             // On a hit the cached list itself is returned, not a copy. forceApi skips the lookup
             // but still replaces the entry below.
             if (sessionsCaches[listKey] != null && !forceApi) {
-                debugLog("Loaded video sessions from cache")
+                logDebug("Loaded video sessions from cache")
                 return@withContext Result.Success(sessionsCaches[listKey]!!)
             }
 
@@ -170,7 +170,7 @@ class ScheduleRepositoryImpl(
             sseHelper.setRepository(this@ScheduleRepositoryImpl)
             coreModelCache.saveVideoSessions(sessions)
 
-            debugLog("Loaded video sessions from API")
+            logDebug("Loaded video sessions from API")
 
             Result.Success(sessions)
         } catch (e: Exception) {
@@ -192,7 +192,7 @@ class ScheduleRepositoryImpl(
         try {
             val listKey = filter.hashCode()
             if (scheduleItemsCaches[listKey] != null && !forceApi) {
-                debugLog("Loaded session items from cache")
+                logDebug("Loaded session items from cache")
                 return@withContext Result.Success(scheduleItemsCaches[listKey]!!)
             }
 
@@ -216,7 +216,7 @@ class ScheduleRepositoryImpl(
             scheduleItemsCaches[listKey]?.addAll(allItems)
             rebuildScheduleItemsCache()
 
-            debugLog("Loaded session items from API")
+            logDebug("Loaded session items from API")
 
             Result.Success(allItems)
         } catch (e: Exception) {
@@ -249,9 +249,9 @@ class ScheduleRepositoryImpl(
         }
     }
 
-    override suspend fun updateScheduleSession(sessionId: String, include: String) = withContext(dispatcher) {
+    override suspend fun updateSessionStatus(sessionId: String, include: String?) = withContext(dispatcher) {
         try {
-            val filter = ScheduleSessionFilter(sessionId = sessionId)
+            val filter = ScheduleSessionFilter(id = VideoSessionId(sessionId))
             val page = gamesGateway.getScheduleSessions(filter, 0, 1, include)
             // Only the first session of the page is used. An empty page returns without emitting.
             val session = page.items.firstOrNull() ?: return@withContext
@@ -269,9 +269,9 @@ class ScheduleRepositoryImpl(
         Unit
     }
 
-    override suspend fun updateScheduleItem(scheduleItemId: ScheduleItemId, include: String) = withContext(dispatcher) {
+    override suspend fun updateScheduleStatus(scheduleItemId: String, include: String?) = withContext(dispatcher) {
         try {
-            val filter = ScheduleItemFilter(scheduleItemId = scheduleItemId)
+            val filter = ScheduleItemFilter(itemId = ScheduleItemId(scheduleItemId))
             val page = gamesGateway.getScheduleItems(filter, 0, 1, include)
             val item = page.items.firstOrNull() ?: return@withContext
 
@@ -281,7 +281,7 @@ class ScheduleRepositoryImpl(
 
             // Only items already present in some cached filter list are updated. An unknown id
             // changes nothing and emits nothing.
-            val targetItems = scheduleItems.filter { it.id == scheduleItemId }
+            val targetItems = scheduleItems.filter { it.id.value == scheduleItemId }
             val changedItems = targetItems.filter { it.updateFrom(item) }
             // Each changed item is emitted as its own update
             changedItems.forEach { si ->

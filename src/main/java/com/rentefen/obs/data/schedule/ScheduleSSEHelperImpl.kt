@@ -34,7 +34,7 @@ class ScheduleSSEHelperImpl(
         }
     }
 
-    private fun handleSessionEvent(event: SseEvent) {
+    private fun handleSessionEvent(event: SseEvent<VideoSessionId>) {
         Timber.d(event.toString())
         // Only UPDATED events are handled; cacheId is passed on as the new status.
         if (event.changeType == EventChangeType.UPDATED) {
@@ -45,7 +45,7 @@ class ScheduleSSEHelperImpl(
         }
     }
 
-    private fun handleScheduleItemEvent(event: SseEvent) {
+    private fun handleScheduleItemEvent(event: SseEvent<ScheduleItemId>) {
         Timber.d(event.toString())
         if (event.changeType == EventChangeType.UPDATED) {
             onScheduleItemUpdatedFromSSE(

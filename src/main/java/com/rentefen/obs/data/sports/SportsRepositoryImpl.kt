@@ -17,13 +17,13 @@ import com.rentefen.obs.data.gateway.games.GamesService
 import com.rentefen.obs.data.gateway.internal.ContentCache
 import com.rentefen.obs.data.gateway.internal.ContentType
 import com.rentefen.obs.data.gateway.model.response.jsonapi.PageResponse
-import com.rentefen.obs.data.gateway.model.response.jsonapi.getNextOffset
+import com.rentefen.obs.data.gateway.model.response.jsonapi.nextOffset
 import com.rentefen.obs.data.gateway.model.response.jsonapi.lastPageLoaded
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.channels.ConflatedBroadcastChannel
+import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.withContext
 
 class SportsRepositoryImpl(
@@ -41,7 +41,7 @@ class SportsRepositoryImpl(
 
     // Sports already loaded per filter, keyed by the filter's hash code.
     private val sportsByFilterHash: HashMap<Int, MutableList<Sport>> = HashMap()
-    private val updateSignal = ConflatedBroadcastChannel<Boolean>()
+    private val updateSignal = MutableSharedFlow<Boolean>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
     init {
         // Observers start with an empty list instead of no value. Setting value requires the main
@@ -52,7 +52,7 @@ class SportsRepositoryImpl(
     override fun refreshSportsStatistics(): LiveData<Result<List<Sport>>> {
         return liveData(dispatcher) {
             emit(Result.Loading())
-            emit(runResultCatching {
+            emit(request {
                 val statistics = gateway.getSportsStatistics()
                 val sportsWithStatistics = statistics.items
                 sports?.forEach {
@@ -76,7 +76,7 @@ class SportsRepositoryImpl(
 
     override suspend fun fetchAllSports(): Result<List<Sport>> {
         return withContext(dispatcher) {
-            runResultCatching {
+            request {
                 val sportEntityResponses = gateway.getAllSports()
 
                 updateSports(sportEntityResponses)
@@ -118,7 +118,7 @@ class SportsRepositoryImpl(
 
         // Offer never suspends on a conflated channel, and only the latest signal is kept for
         // observers.
-        updateSignal.offer(true)
+        updateSignal.tryEmit(true)
     }
 
     override fun getSports(): List<Sport>? {
@@ -138,7 +138,7 @@ class SportsRepositoryImpl(
             return Result.Success(it)
         }
         return withContext(dispatcher) {
-            runResultCatching {
+            request {
                 gateway.getSports(
                     sportsFilter,
                     0,
@@ -155,15 +155,15 @@ class SportsRepositoryImpl(
             val page = sportsPage
             // Once the last search page has loaded, this emits an empty success and makes no
             // network call. Loading is never emitted in that case.
-            if (page != null && lastPageLoaded(page)) return@liveData emit(Result.Success(emptyList()))
+            if (page != null && page.lastPageLoaded()) return@liveData emit(Result.Success(emptyList()))
 
             emit(Result.Loading())
             emit(
-                runResultCatching {
+                request {
 
                     // The first page starts at offset 0. Each later page continues from the offset
                     // derived from the previous page response.
-                    val offset = if (page == null) 0 else getNextOffset(page)
+                    val offset = page.nextOffset
                     val pagedSports = gateway.getSearchSports(searchFilter, offset)
 
                     searchedSports.addAll(pagedSports.items)
@@ -190,7 +190,7 @@ class SportsRepositoryImpl(
             emit(Result.Loading(getCachedSportById(id)))
 
             emit(
-                runResultCatching {
+                request {
                     gateway.getSport(id)
                 }
             )
@@ -198,6 +198,6 @@ class SportsRepositoryImpl(
     }
 
     override fun observeLoading(): Flow<Boolean> {
-        return updateSignal.asFlow()
+        return updateSignal
     }
 }

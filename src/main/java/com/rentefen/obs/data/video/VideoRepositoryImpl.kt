@@ -20,7 +20,7 @@ import com.rentefen.obs.core.util.withoutItem
 import com.rentefen.obs.data.BaseRepository
 import com.rentefen.obs.data.gateway.games.GamesService
 import com.rentefen.obs.data.gateway.model.response.jsonapi.PageResponse
-import com.rentefen.obs.data.gateway.model.response.jsonapi.getNextOffset
+import com.rentefen.obs.data.gateway.model.response.jsonapi.nextOffset
 import com.rentefen.obs.data.gateway.model.response.jsonapi.lastPageLoaded
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineDispatcher
@@ -62,7 +62,7 @@ internal class VideoRepositoryImpl(
             // fetched again, and a list emptied by applyVodFilter is refetched on the next call.
             if (cache.isNullOrEmpty()) {
                 // Without a maxCount the request asks for 50 items.
-                val response = gamesGateway.getVods(filter, maxItems = filter.maxCount ?: 50)
+                val response = gamesGateway.getVods(filter, limit = filter.maxCount ?: 50)
                 vodsCaches[filter.hashCode()] = mutableListOf()
                 vodsCaches[filter.hashCode()]?.addAll(response.items)
 
@@ -82,9 +82,8 @@ internal class VideoRepositoryImpl(
     override suspend fun loadAllLiveSesions(): Result<Unit> = withContext(dispatcher) {
         try {
             val videoSessionFilter = VideoSessionFilter(
-                status = listOf(VideoStatus.LIVE, VideoStatus.PRE_LIVE),
-                sortType = VideoSessionSortType.MOST_RECENTLY_PUBLISHED,
-                needsPreviousPlayChannel = !sseEnabled
+                sessionStates = listOf(VideoStatus.LIVE, VideoStatus.PRE_LIVE),
+                sortType = VideoSessionSortType.MOST_RECENTLY_PUBLISHED
             )
             val response = gamesGateway.getVideoSessions(videoSessionFilter)
 
@@ -122,18 +121,18 @@ internal class VideoRepositoryImpl(
     }
 
     @Throws(IOException::class)
-    override suspend fun updateLiveSession(videoSessionId: VideoSessionId, locale: String?) {
+    override suspend fun updateVodStatus(videoSessionId: String, locale: String?) {
         // Nothing is updated until loadAllLiveSesions has stored a list, or after clearVods;
         // gateway exceptions are not caught here and reach the caller.
         val currentSessions = liveSessions.value ?: return
 
-        val filter = VideoSessionFilter(id = videoSessionId, needsPreviousPlayChannel = !sseEnabled)
+        val filter = VideoSessionFilter(sessionId = VideoSessionId(videoSessionId))
         // Only the first match is used (offset 0, one item); with no match the list stays
         // unchanged.
         val videoSession = gamesGateway.getVideoSessions(filter, 0, 1, locale)
             .items
             .firstOrNull() ?: return
-        val currentSession = currentSessions.find { session -> session.id == videoSessionId }
+        val currentSession = currentSessions.find { session -> session.id.value == videoSessionId }
 
         when (videoSession.status) {
             VideoStatus.LIVE, VideoStatus.PRE_LIVE -> {
@@ -177,7 +176,7 @@ internal class VideoRepositoryImpl(
             emit(
                 try {
                     val result =
-                        gamesGateway.getSearchVODs(searchFilter, searchResponse?.getNextOffset() ?: 0)
+                        gamesGateway.getSearchVODs(searchFilter, searchResponse.nextOffset)
 
                     //Update cache and returning variable
                     val searchVodsCache = getOrCreateSearchedVodList(searchFilter.hashCode())
@@ -234,8 +233,8 @@ internal class VideoRepositoryImpl(
     }
 
     private fun <T> handleError(e: Exception): Result<T> {
-        if (Timber.treeCount > 0) {
-            Timber.d(t = null, message = "Repository error while getting data: " + e.message)
+        if (Timber.treeCount() > 0) {
+            Timber.d(null as Throwable?, "Repository error while getting data: " + e.message)
         }
         //Do not log UnknownHostExceptions
         if (e !is CancellationException && e !is UnknownHostException) {

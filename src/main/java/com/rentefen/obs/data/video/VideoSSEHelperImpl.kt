@@ -33,7 +33,7 @@ internal class VideoSSEHelperImpl(
         diagnosticsLogger: DiagnosticsLogger,
         event: SseEvent<VideoSessionId>
     ) {
-        if (Timber.treeCount() > 0) Timber.b(null, event.toString())
+        if (Timber.treeCount() > 0) Timber.d(null as Throwable?, event.toString())
         // Events that arrive before setRepository are logged and then dropped, not queued for
         // later.
         if (!this::repository.isInitialized) {
@@ -47,7 +47,7 @@ internal class VideoSSEHelperImpl(
                 try {
                     repository.updateVodStatus(event.id.value, event.cacheId)
                 } catch (e: Exception) {
-                    if (Timber.treeCount() > 0) Timber.d(null, e.message.toString())
+                    if (Timber.treeCount() > 0) Timber.d(null as Throwable?, e.message.toString())
                     diagnosticsLogger.logException(e)
                 }
             }

@@ -66,8 +66,8 @@ class VideoPlayerRepositoryImpl(
   override val markerUpdates: SharedFlow<VideoTimelineMarker> = _markerUpdates
 
   init {
-    sseHelper.setRepository(this)
-    setHttpErrorMapper(errorParser)
+    sseHelper.repository = this
+    httpErrorMapper = errorParser
   }
 
   override fun clearVideoSessions() {
@@ -84,13 +84,13 @@ class VideoPlayerRepositoryImpl(
   override suspend fun fetchEventUnit(
     id: String
   ): Result<EventUnit> = withContext(dispatcher) {
-    safeCall {
+    request {
       gamesGateway.getEventUnit(id)
     }
   }
 
   override suspend fun refreshVideoSession(
-    deepLinkId: String
+    deepLinkId: String?
   ) {
     withContext(dispatcher) {
       currentSessionId?.let { sessionId ->
@@ -121,7 +121,7 @@ class VideoPlayerRepositoryImpl(
         )
       )
     return withContext(dispatcher) {
-      safeCall {
+      request {
         coroutineScope {
           val deferredList = mutableListOf<Deferred<Unit>>()
 
@@ -168,12 +168,12 @@ class VideoPlayerRepositoryImpl(
 
           // Participation markers come first, then chapter, highlight and custom markers. Markers
           // on the fetched or cached session are replaced, not merged.
-          val loadedSession = session?.copy(timelineMarkers = participationMarkers + otherMarkers)
+          val loadedSession = session?.copy(markers = participationMarkers + otherMarkers)
             ?: throw IllegalStateException("Session should have a value by now")
 
           // The forced status replaces whatever status the server returned.
           if (forceStatus) {
-            loadedSession.setStatus(forcedScheduleStatus)
+            loadedSession.status = forcedScheduleStatus
           }
 
           // The session id is recorded only after a successful load. Until then,
@@ -181,7 +181,7 @@ class VideoPlayerRepositoryImpl(
           currentSessionId = sessionId
           currentSession = loadedSession
 
-          sseHelper.subscribe(sessionId)
+          sseHelper.subscribe(sessionId.value)
           // Marker ids from a previous session must not suppress updates for this one.
           addedMarkerIds.clear()
           loadedSession
@@ -227,7 +227,7 @@ class VideoPlayerRepositoryImpl(
    */
   override suspend fun fetchStreamUrl(stream: VideoStream): Result<String> =
     withContext(dispatcher) {
-      safeCall {
+      request {
         // A null URL becomes a successful result holding an empty string, not an error.
         gamesGateway.getStreamUrl(stream) ?: ""
       }
@@ -236,7 +236,7 @@ class VideoPlayerRepositoryImpl(
   /**
    * False when no session has been loaded.
    */
-  override fun isVideoAvailable(id: VideoSessionId) = currentSessionId?.let { currentId ->
-    currentId == id
+  override fun isVideoAvailable(id: String) = currentSessionId?.let { currentId ->
+    currentId.value == id
   } ?: false
 }

@@ -35,7 +35,7 @@ class VideoPlayerSSEHelper(
 
     fun handleSessionEvent(scope: CoroutineScope, event: SseEvent<VideoSessionId>) {
         // Building the event string is skipped when no logging tree is planted.
-        if (Timber.treeCount > 0) Timber.d(null as Throwable?, event.toString())
+        if (Timber.treeCount() > 0) Timber.d(null as Throwable?, event.toString())
         if (!::repository.isInitialized) return
         if (event.changeType == EventChangeType.UPDATED) {
             // A session is refreshed only for videos the repository reports as available.
@@ -45,7 +45,7 @@ class VideoPlayerSSEHelper(
     }
 
     fun handleTimelineMarkerEvent(scope: CoroutineScope, event: SseEvent<TimelineMarkerId>) {
-        if (Timber.treeCount > 0) Timber.d(null as Throwable?, event.toString())
+        if (Timber.treeCount() > 0) Timber.d(null as Throwable?, event.toString())
         if (!::repository.isInitialized) return
         if (event.changeType == EventChangeType.UPDATED) {
             scope.launch { repository.updateVideoStatus(event.id.value, event.cacheId) }
@@ -56,9 +56,9 @@ class VideoPlayerSSEHelper(
         // Only UPDATED changes for this session and these two models are requested. The filter is
         // set before connect is called.
         eventSourceClient.filterBy(
-            value = sessionId,
+            id = sessionId,
             changeTypes = listOf(EventChangeType.UPDATED),
-            modelDefs = listOf(
+            responseDefs = listOf(
                 VideoSessionResponseDef,
                 VideoTimelineMarkerResponseDef
             )

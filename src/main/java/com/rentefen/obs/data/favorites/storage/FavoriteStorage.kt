@@ -7,7 +7,7 @@ interface FavoriteStorage {
      * Nullable here while getCountryFavorites is not, so callers of the interface must handle
      * null.
      */
-    fun getSportFavorites(): List<Favorite>?
+    fun getSportFavorites(): List<Favorite>
 
     fun getSportFavorite(favorite: String): Favorite?
 

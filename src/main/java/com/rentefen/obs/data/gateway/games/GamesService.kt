@@ -231,10 +231,10 @@ interface GamesService {
     ): List<WidgetConfig>
 
     /**
-     * May return null, so callers need a path for missing configurations.
+     * A configuration the server does not send leaves its fields null.
      */
     @Throws(IOException::class)
-    suspend fun getAppConfigurations(): AppConfigurations?
+    suspend fun getAppConfigurations(): AppConfigurations
 
     @Throws(IOException::class)
     suspend fun getAthlete(id: String): Athlete

@@ -36,38 +36,33 @@ interface ContentCache {
     fun invalidate(type: ContentType)
 
     /**
-     * These getters may return null, but getContacts is declared non-null, so callers never need a
-     * null check for it.
+     * These getters return null for content that was never stored.
      */
     suspend fun getCountries(): List<Country>?
     suspend fun getSports(): List<Sport>?
     suspend fun getVenues(): List<Venue>?
-    suspend fun getContacts(): List<Contact>
+    suspend fun getContacts(): List<Contact>?
     suspend fun getAppConfigurations(): AppConfigurations?
     suspend fun getWidgetConfigs(): List<WidgetConfig>?
     suspend fun getMultiLanguageContent(language: String): List<MultiLanguageContentItem>?
     suspend fun getAggregates(): List<Aggregate>?
-    fun getLanguage(): String
+    fun getLanguage(): String?
     fun setLanguage(language: String)
 
-    /**
-     * Every save accepts a null value, so a load result can be passed straight in without checking
-     * it first.
-     */
-    suspend fun saveCountries(countries: List<Country>?)
-    suspend fun saveSports(sports: List<Sport>?)
-    suspend fun saveVenues(venues: List<Venue>?)
-    suspend fun saveOlympicDates(olympicDates: List<OlympicDate>?)
-    suspend fun saveContacts(contacts: List<Contact>?)
-    suspend fun saveAppConfigurations(appConfigurations: AppConfigurations?)
-    suspend fun saveWidgetConfigs(widgetConfigs: List<WidgetConfig>?, isFallback: Boolean)
+    suspend fun saveCountries(countries: List<Country>)
+    suspend fun saveSports(sports: List<Sport>)
+    suspend fun saveVenues(venues: List<Venue>)
+    suspend fun saveOlympicDates(olympicDates: List<OlympicDate>)
+    suspend fun saveContacts(contacts: List<Contact>)
+    suspend fun saveAppConfigurations(appConfigurations: AppConfigurations)
+    suspend fun saveWidgetConfigs(widgetConfigs: List<WidgetConfig>, isFallback: Boolean)
     /**
      * The language argument tags the saved content and pairs with the argument of
      * getMultiLanguageContent.
      */
-    suspend fun saveMultiLanguageContent(content: List<MultiLanguageContentItem>?, language: String)
-    suspend fun saveAggregates(aggregate: List<Aggregate>?)
+    suspend fun saveMultiLanguageContent(content: List<MultiLanguageContentItem>, language: String)
+    suspend fun saveAggregates(aggregate: List<Aggregate>)
 
     suspend fun clearAll()
-    fun clear2()
+    fun markDisasterRecoveryMode()
 }

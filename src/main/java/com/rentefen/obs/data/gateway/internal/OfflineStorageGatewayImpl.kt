@@ -58,7 +58,7 @@ internal class OfflineStorageGatewayImpl(
     private val infoSink: InfoRegistry
 ) : ContentCache {
 
-    override suspend fun storeCountries(countries: List<Country>) {
+    override suspend fun saveCountries(countries: List<Country>) {
         countriesDao.deleteCountries()
         countriesDao.insertCountries(countries.fromCountries())
         // The marker is written only after the delete and insert finish, so a failing insert
@@ -66,7 +66,7 @@ internal class OfflineStorageGatewayImpl(
         saveToCache(ContentType.COUNTRIES)
     }
 
-    override suspend fun getAllCountries(): List<Country>? {
+    override suspend fun getCountries(): List<Country>? {
         // Null means "never stored", which lets callers tell that apart from a stored empty list.
         if (!isCached(ContentType.COUNTRIES)) {
             return null
@@ -75,13 +75,13 @@ internal class OfflineStorageGatewayImpl(
         return countriesDao.getCountryEntities().toCountries()
     }
 
-    override suspend fun storeSports(sports: List<Sport>) {
+    override suspend fun saveSports(sports: List<Sport>) {
         sportsDao.deleteSports()
         sportsDao.insertSports(sports.fromSports())
         saveToCache(ContentType.SPORTS)
     }
 
-    override suspend fun getAllSports(): List<Sport>? {
+    override suspend fun getSports(): List<Sport>? {
         if (!isCached(ContentType.SPORTS)) {
             return null
         }
@@ -89,13 +89,13 @@ internal class OfflineStorageGatewayImpl(
         return sportsDao.getSportEntities().toSports()
     }
 
-    override suspend fun storeVenues(venues: List<Venue>) {
+    override suspend fun saveVenues(venues: List<Venue>) {
         venuesDao.deleteVenues()
         venuesDao.insertVenues(VenueEntityListMapper.toVenueEntities(venues))
         saveToCache(ContentType.VENUES)
     }
 
-    override suspend fun getAllVenues(): List<Venue>? {
+    override suspend fun getVenues(): List<Venue>? {
         if (!isCached(ContentType.VENUES)) {
             return null
         }
@@ -113,7 +113,7 @@ internal class OfflineStorageGatewayImpl(
             .toOlympicDates(configurationsDao.getOlympicDateEntities())
     }
 
-    override suspend fun storeOlympicDates(dates: List<OlympicDate>) {
+    override suspend fun saveOlympicDates(dates: List<OlympicDate>) {
         // No marker is written here. The dates are read only through getAppConfigurations, which
         // is gated by the CONFIGURATIONS marker.
         configurationsDao.deleteOlympicDates()
@@ -121,13 +121,13 @@ internal class OfflineStorageGatewayImpl(
         configurationsDao.insertOlympicDates(olympicDateEntities)
     }
 
-    override suspend fun storeContacts(contacts: List<Contact>) {
+    override suspend fun saveContacts(contacts: List<Contact>) {
         contactsDao.deleteContacts()
         contactsDao.insertContacts(contacts.fromContacts())
         saveToCache(ContentType.CONTACTS)
     }
 
-    override suspend fun getAllContacts(): List<Contact>? {
+    override suspend fun getContacts(): List<Contact>? {
         if (!isCached(ContentType.CONTACTS)) {
             return null
         }
@@ -143,7 +143,7 @@ internal class OfflineStorageGatewayImpl(
         sharedPreferences.edit().putString(KEY_LOCALE, locale).apply()
     }
 
-    override suspend fun storeMultiLanguageContent(
+    override suspend fun saveMultiLanguageContent(
         multiLanguageContent: List<MultiLanguageContentItem>,
         locale: String
     ) {
@@ -152,11 +152,11 @@ internal class OfflineStorageGatewayImpl(
                 .toLanguageContentItems(multiLanguageContent, locale)
         multiLanguageContentDao.insertMultiLanguageContent(contentEntities)
         // One marker covers all locales and nothing is deleted first. Once any locale is stored,
-        // getContent returns the DAO result for every locale rather than null.
+        // getMultiLanguageContent returns the DAO result for every locale rather than null.
         saveToCache(ContentType.MULTILANGUAGE_CONTENT)
     }
 
-    override suspend fun getContent(locale: String): List<MultiLanguageContentItem>? {
+    override suspend fun getMultiLanguageContent(locale: String): List<MultiLanguageContentItem>? {
         if (!isCached(ContentType.MULTILANGUAGE_CONTENT)) {
             return null
         }
@@ -169,7 +169,7 @@ internal class OfflineStorageGatewayImpl(
     }
 
 
-    override suspend fun storeAppConfigurations(appConfigurations: AppConfigurations) {
+    override suspend fun saveAppConfigurations(appConfigurations: AppConfigurations) {
         configurationsDao.deleteAppConfigurations()
         configurationsDao.insertAppConfigurations(
             AppConfigurationsEntity.fromAppConfigurations(appConfigurations)
@@ -200,7 +200,7 @@ internal class OfflineStorageGatewayImpl(
     private suspend fun getAvailableLocales() =
         AvailableLocalesMapper.toLocales(configurationsDao.getAvailableLocaleEntities())
 
-    override suspend fun storeOlympicDateAggregates(aggregates: List<Aggregate>) {
+    override suspend fun saveAggregates(aggregates: List<Aggregate>) {
         configurationsDao.deleteOlympicDateAggregates()
         configurationsDao.insertOlympicDateAggregates(
             AggregateEntityMapper.toEntities(aggregates)
@@ -208,7 +208,7 @@ internal class OfflineStorageGatewayImpl(
         saveToCache(ContentType.OLYPMIC_DATE_AGGREGATES)
     }
 
-    override suspend fun getOlympicDateAggregates(): List<Aggregate>? {
+    override suspend fun getAggregates(): List<Aggregate>? {
         if (!isCached(ContentType.OLYPMIC_DATE_AGGREGATES)) {
             return null
         }
@@ -228,7 +228,7 @@ internal class OfflineStorageGatewayImpl(
         sharedPreferences.edit().putInt(KEY_APP_VERSION, version).apply()
     }
 
-    override suspend fun storeWidgetConfigs(widgetConfigs: List<WidgetConfig>, replaceExisting: Boolean) {
+    override suspend fun saveWidgetConfigs(widgetConfigs: List<WidgetConfig>, replaceExisting: Boolean) {
         if (replaceExisting) {
             widgetConfigDao.deleteWidgetConfigs()
         }
@@ -240,7 +240,7 @@ internal class OfflineStorageGatewayImpl(
         }
     }
 
-    override suspend fun getAllWidgetConfigs(): List<WidgetConfig>? {
+    override suspend fun getWidgetConfigs(): List<WidgetConfig>? {
         if (!isCached(ContentType.WIDGET_CONFIGS)) {
             return null
         }

@@ -11,7 +11,7 @@ import com.rentefen.obs.data.gateway.internal.ContentCache
 import com.rentefen.obs.data.gateway.internal.ContentType
 import com.rentefen.obs.data.gateway.internal.InternalAppGateway
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.c1
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
 import timber.log.Timber
@@ -23,7 +23,7 @@ class ContactsRepositoryImpl(
     private val offlineStorageGateway: ContentCache,
     private val coreModelCache: DataCache,
     diagnosticsLogger: DiagnosticsLogger,
-    private val dispatcher: CoroutineDispatcher = c1.b()
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) :
     BaseRepository(diagnosticsLogger),
     ContactRepository {
@@ -59,7 +59,7 @@ class ContactsRepositoryImpl(
         }
     }
 
-    override suspend fun fetchContacts(): Result<List<Contact>> = withContext(dispatcher) {
+    suspend fun fetchContacts(): Result<List<Contact>> = withContext(dispatcher) {
         try {
             val items = mutableListOf<Contact>()
             var nextOffset = 0

@@ -8,7 +8,7 @@ import com.rentefen.obs.core.util.DiagnosticsLogger
 import com.rentefen.obs.data.BaseRepository
 import com.rentefen.obs.data.gateway.internal.InternalAppGateway
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.c1
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
 import timber.log.Timber
@@ -18,7 +18,7 @@ import java.util.concurrent.CancellationException
 class KeyDatesRepositoryImpl(
     private val gateway: InternalAppGateway,
     diagnosticsLogger: DiagnosticsLogger,
-    private val dispatcher: CoroutineDispatcher = c1.b()
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) :
     BaseRepository(diagnosticsLogger),
     KeyDateRepository {

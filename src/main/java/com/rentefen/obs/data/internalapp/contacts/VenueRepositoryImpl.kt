@@ -49,7 +49,7 @@ internal class VenueRepositoryImpl(
 
                 Result.Success(venues)
             } catch (exception: Exception) {
-                if (Timber.treeCount > 0) {
+                if (Timber.treeCount() > 0) {
                     Timber.d("Repository error while getting data: ${exception.message}")
                 }
                 // Cancellation and missing-host failures are not reported, but they still become
@@ -65,7 +65,7 @@ internal class VenueRepositoryImpl(
                     diagnosticsLogger.logException(exception)
                 }
 
-                Result.Error(exception.asDomainError())
+                Result.Error(mapException(exception))
             }
         }
 

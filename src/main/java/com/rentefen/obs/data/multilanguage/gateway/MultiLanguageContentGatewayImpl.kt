@@ -25,14 +25,14 @@ class MultiLanguageContentGatewayImpl(
     override suspend fun loadContent(language: String): List<MultiLanguageContentItem> {
         val params = QueryParams
             .Builder(
-                definition = TranslationResponseDef,
-                predicateSerializer = propFilterMapper
+                schema = TranslationResponseDef,
+                filterSerializer = propFilterMapper
             )
             .apply {
                 putFilter("category", "mobile")
                 // A page size of 999 must cover every string, because only this single page is
                 // read.
-                setPaging(pageSize = 999, format = "plain")
+                setPaging(pageSize = 999, view = "plain")
             }
             .build()
         val result = gamesApi.getContentCopy(params)

@@ -22,7 +22,7 @@ interface UserAuthenticationHelper {
 
     fun getAccessToken(): String
 
-    fun getRefreshToken(): String
+    fun getRefreshToken(): String?
 
     fun isTokenValid(): Boolean
 }

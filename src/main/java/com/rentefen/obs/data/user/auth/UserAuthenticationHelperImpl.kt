@@ -11,12 +11,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.withContext
+import net.openid.appauth.AuthState
 import net.openid.appauth.AuthorizationException
-import net.openid.appauth.c
-import net.openid.appauth.g
-import net.openid.appauth.h
-import net.openid.appauth.i
-import net.openid.appauth.r
+import net.openid.appauth.AuthorizationRequest
+import net.openid.appauth.AuthorizationResponse
+import net.openid.appauth.AuthorizationServiceConfiguration
+import net.openid.appauth.TokenRequest
 
 /**
  * Keeps authentication state in storage; loggedInState mirrors only the most recent
@@ -30,7 +30,7 @@ internal class UserAuthenticationHelperImpl(
   private val diagnosticsLogger: DiagnosticsLogger,
 ) : UserAuthenticationHelper {
 
-  private var authServiceConfiguration: i? = null
+  private var authServiceConfiguration: AuthorizationServiceConfiguration? = null
   /**
    * clearSession leaves this unchanged, so observers see false only after isAuthenticated or
    * clearSession2 runs.
@@ -43,7 +43,7 @@ internal class UserAuthenticationHelperImpl(
     if (!isAuthenticated()) {
       return ""
     }
-    return userAuthStorage.readAuthState()?.a()
+    return userAuthStorage.readAuthState()?.accessToken
       ?.let { jwtHelper.extractClaim(JwtClaim.SUB, it).orEmpty() }.orEmpty()
   }
 
@@ -63,7 +63,7 @@ internal class UserAuthenticationHelperImpl(
   }
 
   override fun isTokenValid(): Boolean {
-    return userAuthStorage.readAuthState()?.f() ?: false
+    return userAuthStorage.readAuthState()?.needsTokenRefresh ?: false
   }
 
   override fun isAuthenticated(): Boolean {
@@ -72,7 +72,7 @@ internal class UserAuthenticationHelperImpl(
     return when {
       authState != null -> {
         // Checking also pushes the result to observers.
-        authState.i().also {
+        authState.isAuthorized.also {
           loggedInState.value = it
         }
       }
@@ -86,10 +86,10 @@ internal class UserAuthenticationHelperImpl(
   }
 
   override fun getRefreshToken(): String? {
-    return userAuthStorage.readAuthState()?.a()
+    return userAuthStorage.readAuthState()?.accessToken
   }
 
-  private fun buildAuthRequest(): g {
+  private fun buildAuthRequest(): AuthorizationRequest {
     val requestParams: MutableMap<String, String> = mutableMapOf()
     val audience = userAuthParams.rhbAudience.orEmpty()
     if (audience.isNotEmpty()) {
@@ -103,16 +103,16 @@ internal class UserAuthenticationHelperImpl(
     // non-empty.
     requestParams[AuthParam.APPROVAL_PROMPT.queryParam] = "force"
     requestParams[AuthParam.PLATFORM.queryParam] = "android"
-    return g.b(
+    return AuthorizationRequest.Builder(
       authServiceConfiguration!!,
       userAuthParams.clientId,
       "code",
       userAuthParams.redirectUri,
-    ).i("query")
-      .g("login")
-      .k("openid profile otp email groups offline_access")
-      .b(requestParams)
-      .a()
+    ).setResponseMode("query")
+      .setPrompt("login")
+      .setScope("openid profile otp email groups offline_access")
+      .setAdditionalParameters(requestParams)
+      .build()
   }
 
   override fun clearSession() {
@@ -137,7 +137,7 @@ internal class UserAuthenticationHelperImpl(
 
     // The stored request is reused so that its state value matches the check in
     // exchangeAuthorizationCode.
-    return getAuthRequest().f()
+    return getAuthRequest().toUri()
   }
 
   override fun observeAuthState(): StateFlow<Boolean> {
@@ -152,19 +152,19 @@ internal class UserAuthenticationHelperImpl(
   private fun ensureAuthState() {
     val currentAuthState = userAuthStorage.readAuthState()
     if (currentAuthState != null) {
-      authServiceConfiguration = currentAuthState.c()
+      authServiceConfiguration = currentAuthState.authorizationServiceConfiguration
     } else {
       // Discovery is fetched only when there is neither stored state nor a cached configuration.
       if (authServiceConfiguration == null) {
         authServiceConfiguration = userAuthGateway.fetchDiscovery(userAuthParams)
       }
 
-      val newAuthState = c(authServiceConfiguration!!)
+      val newAuthState = AuthState(authServiceConfiguration!!)
       userAuthStorage.saveAuthState(newAuthState)
     }
   }
 
-  private fun getAuthRequest(): g {
+  private fun getAuthRequest(): AuthorizationRequest {
     val currentAuthRequest = userAuthStorage.readAuthRequest()
     if (currentAuthRequest != null) {
       return currentAuthRequest
@@ -175,28 +175,28 @@ internal class UserAuthenticationHelperImpl(
     return authRequest
   }
 
-  private fun requestAccessToken(authState: c): String {
-    val tokenRequestBuilder = r.b(authServiceConfiguration!!, userAuthParams.clientId)
+  private fun requestAccessToken(authState: AuthState): String {
+    val tokenRequestBuilder = TokenRequest.Builder(authServiceConfiguration!!, userAuthParams.clientId)
 
     return when {
       // A non-null value selects a refresh. Otherwise the authorization code is exchanged.
-      authState.h() != null -> refreshAccessToken(authState, tokenRequestBuilder)
+      authState.refreshToken != null -> refreshAccessToken(authState, tokenRequestBuilder)
       else -> exchangeAuthorizationCode(authState, tokenRequestBuilder)
     }
   }
 
   private fun refreshAccessToken(
-    authState: c,
-    tokenRequestBuilder: r.b,
+    authState: AuthState,
+    tokenRequestBuilder: TokenRequest.Builder,
   ): String {
-    val tokenRequest = tokenRequestBuilder.g("refresh_token")
-      .i(authState.h())
-      .a()
+    val tokenRequest = tokenRequestBuilder.setGrantType("refresh_token")
+      .setRefreshToken(authState.refreshToken)
+      .build()
 
     return try {
       val response = userAuthGateway.performTokenRequest(tokenRequest)
       userAuthStorage.updateTokenResponse(response)
-      response.c!!
+      response.accessToken!!
     } catch (ex: AuthorizationException) {
       diagnosticsLogger.logException(ex)
       // A failed refresh falls back to the code exchange.
@@ -208,38 +208,38 @@ internal class UserAuthenticationHelperImpl(
     val authRequest = userAuthStorage.readAuthRequest() ?: error(
       "Cannot update Auth Status if Auth Request was not performed",
     )
-    val authResponse = h.b(authRequest).b(uri).a()
+    val authResponse = AuthorizationResponse.Builder(authRequest).fromUri(uri).build()
     userAuthStorage.updateAuthorization(authResponse)
   }
 
   private fun exchangeAuthorizationCode(
-    authState: c,
-    tokenRequestBuilder: r.b,
+    authState: AuthState,
+    tokenRequestBuilder: TokenRequest.Builder,
   ): String {
     val authRequest = getAuthRequest()
-    val expectedState = authRequest.j.orEmpty()
+    val expectedState = authRequest.state.orEmpty()
     // The returned state must match the expected one exactly
-    val receivedState = authState.e()?.b.orEmpty()
+    val receivedState = authState.lastAuthorizationResponse?.state.orEmpty()
 
     // An empty expected state is rejected, so two missing values never count as a match.
     if (expectedState.isEmpty() || expectedState != receivedState) {
       // Stored auth is cleared before throwing, so the next login starts over.
       clearSession2()
 
-      error("Mismatching states: ${authState.e()?.b} - ${authRequest.j}")
+      error("Mismatching states: ${authState.lastAuthorizationResponse?.state} - ${authRequest.state}")
     }
 
-    val authRequestTokenBuilder = tokenRequestBuilder.g("authorization_code")
+    val authRequestTokenBuilder = tokenRequestBuilder.setGrantType("authorization_code")
     val tokenRequest = authRequestTokenBuilder
-      .c(authState.e()!!.d)
-      .e(authRequest.l)
-      .h(userAuthParams.redirectUri)
-      .a()
+      .setAuthorizationCode(authState.lastAuthorizationResponse!!.authorizationCode)
+      .setCodeVerifier(authRequest.codeVerifier)
+      .setRedirectUri(userAuthParams.redirectUri)
+      .build()
 
     return try {
       val response = userAuthGateway.performTokenRequest(tokenRequest)
       userAuthStorage.updateTokenResponse(response)
-      response.c!!
+      response.accessToken!!
     } catch (ex: AuthorizationException) {
       diagnosticsLogger.logException(ex)
       // Stored auth is cleared before rethrowing, so callers see the failure with no stale session

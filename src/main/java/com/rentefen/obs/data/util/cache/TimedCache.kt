@@ -3,7 +3,7 @@ package com.rentefen.obs.data.util.cache
 /**
  * contains does not prune, so expired items still match until prune runs.
  */
-class TimedCache2<T>(
+class TimedCache<T>(
     private val timeoutMs: Long,
     private val provideTime: () -> Long
 ) : Cache2<T> {

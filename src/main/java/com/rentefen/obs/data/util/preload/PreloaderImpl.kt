@@ -46,7 +46,7 @@ class PreloaderImpl(
 
     private var isRefreshing = false
 
-    override suspend fun refresh() {
+    override suspend fun execute() {
         // A refresh already in progress makes further calls return immediately instead of loading
         // twice.
         if (isRefreshing) return
@@ -71,7 +71,7 @@ class PreloaderImpl(
         }
     }
 
-    override suspend fun preload(data: VersionCheckData): Result<Unit> = coroutineScope {
+    override suspend fun checkVersion(data: VersionCheckData): Result<Unit> = coroutineScope {
         // load initial setup
         val result = firstPreload(data)
         if (result is Result.Error) return@coroutineScope result
@@ -133,7 +133,7 @@ class PreloaderImpl(
         if (locale != null) {
             addTask(LoadKey.LOAD_COPY) {
                 loadLanguageContent(
-                    LoadLocaleContent.LoadParams(
+                    LoadLocaleContent.Params(
                     locale,
                     loadMode
                 ))

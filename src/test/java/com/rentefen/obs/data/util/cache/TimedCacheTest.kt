@@ -13,7 +13,7 @@ class TimedCacheTest {
     @Test
     fun itemIsKeptUpToTheTimeoutAndPrunedAfterIt() {
         var now = 0L
-        val cache = TimedCache2<String>(1000) { now }
+        val cache = TimedCache<String>(1000) { now }
         cache.add("message-1")
 
         now = 1000
