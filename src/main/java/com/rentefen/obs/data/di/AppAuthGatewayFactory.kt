@@ -5,11 +5,11 @@ import com.rentefen.obs.data.appsettings.auth.gateway.AppTokenGatewayImpl
 import org.koin.core.definition.Definition
 
 /**
- * Combines authentication params with identityApi, both resolved by type from Koin.
+ * Combines authentication params with the IdentityApi, both resolved by type from Koin.
  */
 val AppAuthGatewayFactory: Definition<AppTokenGateway> = {
     AppTokenGatewayImpl(
-        authenticationParams = get(),
-        identityApi = get()
+        appAuthenticationParams = get(),
+        appAuthApi = get()
     )
 }

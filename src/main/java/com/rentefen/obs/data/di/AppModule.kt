@@ -12,22 +12,24 @@ import org.koin.dsl.module
 /**
  * Declares the app-install bindings; Koin resolves them only when they are first requested.
  */
-val appModule =
-    module {
+object AppModule {
+    val appModule =
+        module {
 
-        // One gateway for the whole app, backed by the app-install preference file opened in
-        // private mode.
-        single<AppInstallDataGateway> {
-            SharedPreferencesAppInstallDataGateway(
-                androidContext().getSharedPreferences(PreferenceFile.APP_INSTALL.preferenceFileName, Context.MODE_PRIVATE)
-            )
+            // One gateway for the whole app, backed by the app-install preference file opened in
+            // private mode.
+            single<AppInstallDataGateway> {
+                SharedPreferencesAppInstallDataGateway(
+                    androidContext().getSharedPreferences(PreferenceFile.APP_INSTALL.preferenceFileName, Context.MODE_PRIVATE)
+                )
+            }
+
+            // get() resolves the gateway singleton declared above.
+            single<AppInstallData> {
+                AppInstallDataImpl(
+                    appInstallDataGateway = get(),
+                )
+            }
+
         }
-
-        // get() resolves the gateway singleton declared above.
-        single<AppInstallData> {
-            AppInstallDataImpl(
-                appInstallDataGateway = get(),
-            )
-        }
-
-    }
+}

@@ -12,8 +12,8 @@ internal object AppSettingsAuthDefinition : Function2<Scope, ParametersHolder, A
     ): AuthTokenManager {
         // Gateway and storage resolve by type; a missing binding fails when this definition runs.
         return AuthTokenManagerImpl(
-            tokenGateway = scope.get(),
-            tokenStorage = scope.get()
+            appTokenGateway = scope.get(),
+            appTokenStorage = scope.get()
         )
     }
 }

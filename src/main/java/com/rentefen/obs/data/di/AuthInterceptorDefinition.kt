@@ -8,5 +8,5 @@ import org.koin.core.definition.Definition
  * Provides an Authenticator, not an Interceptor, backed by AuthTokenManager.
  */
 val AuthInterceptorDefinition: Definition<Authenticator> = {
-    NetworkModule.appTokenAuthenticator(get<AuthTokenManager>())
+    NetworkModule.createAppTokenAuthenticator(get<AuthTokenManager>())
 }

@@ -21,34 +21,36 @@ import org.koin.dsl.module
  * Each single is built on first request and then shared app-wide, so every consumer gets the same
  * AuthStorage and AuthGateway instance.
  */
-val authModule = module {
-    single<AuthStorage> {
-        // MODE_PRIVATE keeps the auth preference file readable only by this app.
-        val sharedPreferences = androidContext().getSharedPreferences(
-            PreferenceFile.USER_AUTH.preferenceFileName,
-            Context.MODE_PRIVATE
+object AuthModule {
+    val authModule = module {
+        single<AuthStorage> {
+            // MODE_PRIVATE keeps the auth preference file readable only by this app.
+            val sharedPreferences = androidContext().getSharedPreferences(
+                PreferenceFile.USER_AUTH.preferenceFileName,
+                Context.MODE_PRIVATE
+                )
+
+            SharedPrefsAuthStorage(sharedPreferences)
+        }
+        single<AuthGateway> {
+            // The auth gateway must use the client that does not attach credentials
+            val httpClient = get<OkHttpClient>(named(AuthRequirement.NON_AUTHENTICATED.name))
+
+            HttpAuthGateway(httpClient)
+        }
+        single<JwtClaimReader> {
+            Auth0JwtClaimReader()
+        }
+        // UserAuthParams and DiagnosticsLogger come from other modules; a missing definition fails
+        // when this helper is first resolved, not at startup.
+        single<UserAuthenticationHelper> {
+            UserAuthenticationHelperImpl(
+                get<UserAuthParams>(),
+                get<AuthGateway>(),
+                get<AuthStorage>(),
+                get<JwtClaimReader>(),
+                get<DiagnosticsLogger>(),
             )
-
-        SharedPrefsAuthStorage(sharedPreferences)
-    }
-    single<AuthGateway> {
-        // The auth gateway must use the client that does not attach credentials
-        val httpClient = get<OkHttpClient>(named(AuthRequirement.NON_AUTHENTICATED.name))
-
-        HttpAuthGateway(httpClient)
-    }
-    single<JwtClaimReader> {
-        Auth0JwtClaimReader()
-    }
-    // UserAuthParams and DiagnosticsLogger come from other modules; a missing definition fails
-    // when this helper is first resolved, not at startup.
-    single<UserAuthenticationHelper> {
-        UserAuthenticationHelperImpl(
-            get<UserAuthParams>(),
-            get<AuthGateway>(),
-            get<AuthStorage>(),
-            get<JwtClaimReader>(),
-            get<DiagnosticsLogger>(),
-        )
+        }
     }
 }

@@ -4,9 +4,11 @@ import com.rentefen.obs.core.ui.ScreenVisitTracker
 import com.rentefen.obs.data.cache.TimestampCache
 import org.koin.dsl.module
 
-val cacheModule = module {
-    // A single TimestampCache, so every caller shares one record of screen visits.
-    single<ScreenVisitTracker> {
-        TimestampCache()
+object CacheModules {
+    val cacheModule = module {
+        // A single TimestampCache, so every caller shares one record of screen visits.
+        single<ScreenVisitTracker> {
+            TimestampCache()
+        }
     }
 }

@@ -13,30 +13,32 @@ import org.koin.dsl.module
  * Resolving any of these fails at injection time unless ContactRepository and VenueRepository are
  * bound in another loaded module.
  */
-val contactsModule =
-    module {
-        // factory creates a fresh use case on each injection, so no instance is shared between
-        // callers.
-        factory {
-            ContactsVenuesUseCase(
-                contactRepository = get<ContactRepository>(),
-                venueRepository = get<VenueRepository>(),
-            )
-        }
+object ContactsModule {
+    val contactsModule =
+        module {
+            // factory creates a fresh use case on each injection, so no instance is shared between
+            // callers.
+            factory {
+                ContactsVenuesUseCase(
+                    contactRepository = get<ContactRepository>(),
+                    venueRepository = get<VenueRepository>(),
+                )
+            }
 
-        factory {
-            ContactsCacheUseCase(contactRepository = get<ContactRepository>())
-        }
+            factory {
+                ContactsCacheUseCase(contactRepository = get<ContactRepository>())
+            }
 
-        factory {
-            ContactsSyncUseCase(contactRepository = get<ContactRepository>())
-        }
+            factory {
+                ContactsSyncUseCase(contactRepository = get<ContactRepository>())
+            }
 
-        factory {
-            GetContacts(contactRepository = get<ContactRepository>())
-        }
+            factory {
+                GetContacts(contactRepository = get<ContactRepository>())
+            }
 
-        factory {
-            ContactsFetchUseCase(contactRepository = get<ContactRepository>())
+            factory {
+                ContactsFetchUseCase(contactRepository = get<ContactRepository>())
+            }
         }
-    }
+}

@@ -23,49 +23,51 @@ import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
 
-/**
- * A module that provides the database, its DAOs and the content cache built on top of them.
- */
-val dataModule: Module = module(createdAtStart = false) {
+object DatabaseModules {
+    /**
+     * A module that provides the database, its DAOs and the content cache built on top of them.
+     */
+    val databaseModule: Module = module(createdAtStart = false) {
 
-    single<OVPDatabase> {
-        // The file name keys the on-disk database; renaming it opens a new, empty one.
-        Room.databaseBuilder(
-            androidApplication(),
-            OVPDatabase::class.java,
-            "OVPDatabase"
-        )
-        .build()
-    }
-    // Each DAO singleton is read from the one OVPDatabase instance; the bound type, not the
-    // property name, decides what callers receive.
-    single<AppConfigurationDao> { get<OVPDatabase>().contactDao }
-    single<EntityDao> { get<OVPDatabase>().sportDao }
-    single<CountryEntityDao> { get<OVPDatabase>().countryDao }
-    single<AppConfigFeatureDao> { get<OVPDatabase>().videoSessionDao }
-    single<SportEntityDao> { get<OVPDatabase>().timestampDao }
-    single<VenueDao> { get<OVPDatabase>().profileDao }
-    single<VenueSearchDao> { get<OVPDatabase>().venueDao }
-    single<WidgetConfigDao> { get<OVPDatabase>().settingsDao }
+        single<OVPDatabase> {
+            // The file name keys the on-disk database; renaming it opens a new, empty one.
+            Room.databaseBuilder(
+                androidApplication(),
+                OVPDatabase::class.java,
+                "OVPDatabase"
+            )
+            .build()
+        }
+        // Each DAO singleton is read from the one OVPDatabase instance; the bound type, not the
+        // property name, decides what callers receive.
+        single<AppConfigurationDao> { get<OVPDatabase>().getContactDao() }
+        single<EntityDao> { get<OVPDatabase>().getSportDao() }
+        single<CountryEntityDao> { get<OVPDatabase>().getCountryDao() }
+        single<AppConfigFeatureDao> { get<OVPDatabase>().getVideoSessionDao() }
+        single<SportEntityDao> { get<OVPDatabase>().getTimestampDao() }
+        single<VenueDao> { get<OVPDatabase>().getProfileDao() }
+        single<VenueSearchDao> { get<OVPDatabase>().getVenueDao() }
+        single<WidgetConfigDao> { get<OVPDatabase>().getSettingsDao() }
 
-    // Constructor arguments are positional and resolved by type, so their order must follow the
-    // OfflineStorageGatewayImpl constructor. The Int needs its name qualifier because a plain Int
-    // has no unique definition.
-    single<ContentCache> {
-        OfflineStorageGatewayImpl(
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            providePreferences(),
-            get(Int::class, named(Config.DATABASE_EXPIRATION_SECS.value)),
-            get()
-        )
+        // Constructor arguments are positional and resolved by type, so their order must follow the
+        // OfflineStorageGatewayImpl constructor. The Int needs its name qualifier because a plain Int
+        // has no unique definition.
+        single<ContentCache> {
+            OfflineStorageGatewayImpl(
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
+                providePreferences(),
+                get(Int::class, named(Config.DATABASE_EXPIRATION_SECS.value)),
+                get()
+            )
+        }
     }
 }
 

@@ -20,11 +20,11 @@ import okhttp3.Interceptor
  */
 val EventSourceClientAutoStartDefinition: Definition<EventSource> = {
     val client = EventSourceClientImpl(
-        appTokenInterceptor = get<Interceptor>(named(HttpInterceptorType.APP_TOKEN.name)),
+        authInterceptor = get<Interceptor>(named(HttpInterceptorType.APP_TOKEN.name)),
         serviceBaseUrl = get<BackendEnvironment>().notificationServiceUrl,
-        authTokenManager = get<AuthTokenManager>(),
+        appTokenHelper = get<AuthTokenManager>(),
         moshi = get(),
-        appScope = get<CoroutineScope>(named(AppScopeType.MAIN)),
+        scope = get<CoroutineScope>(named(AppScopeType.MAIN)),
         startMode = EventSource.StartMode.AUTO_START
     )
     client.register(

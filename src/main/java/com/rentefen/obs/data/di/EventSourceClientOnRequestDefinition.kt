@@ -16,11 +16,11 @@ import okhttp3.Interceptor
  */
 val EventSourceClientOnRequestDefinition: Definition<EventSource> = {
     EventSourceClientImpl(
-        appTokenInterceptor = get<Interceptor>(named(HttpInterceptorType.APP_TOKEN.name)),
+        authInterceptor = get<Interceptor>(named(HttpInterceptorType.APP_TOKEN.name)),
         serviceBaseUrl = get<BackendEnvironment>().notificationServiceUrl,
-        authTokenManager = get<AuthTokenManager>(),
+        appTokenHelper = get<AuthTokenManager>(),
         moshi = get(),
-        appScope = get<CoroutineScope>(named(AppScopeType.MAIN)),
+        scope = get<CoroutineScope>(named(AppScopeType.MAIN)),
         startMode = EventSource.StartMode.ON_REQUEST
     )
 }

@@ -6,8 +6,10 @@ import org.koin.dsl.module
 /**
  * Built once when the file's class loads, so every getter call returns this same instance.
  */
-private val favoritesModule = module {
-    with(FavoritesModuleDefinition) { configure() }
+object FavoritesModule {
+    val favoritesModule = module {
+        with(FavoritesModuleDefinition) { configure() }
+    }
 }
 
-fun getFavoritesModule(): Module = favoritesModule
+fun getFavoritesModule(): Module = FavoritesModule.favoritesModule

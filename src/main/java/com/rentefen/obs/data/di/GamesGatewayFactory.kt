@@ -9,10 +9,10 @@ import org.koin.core.definition.Definition
  */
 val GamesGatewayFactory: Definition<GamesService> = {
     GamesGatewayImpl(
-        contentApi = get(),
-        identityApi = get(),
+        gamesApi = get(),
+        meteringApi = get(),
         moshi = get(),
-        filterPredicateSerializer = get(),
-        dataCache = get()
+        propFilterMapper = get(),
+        coreModelCache = get()
     )
 }

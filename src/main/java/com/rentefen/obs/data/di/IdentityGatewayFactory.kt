@@ -5,10 +5,10 @@ import com.rentefen.obs.data.gateway.identity.IdentityGatewayImpl
 import org.koin.core.definition.Definition
 
 /**
- * Needs only identityApi, resolved by type from Koin.
+ * Needs only the FavouritesApi, resolved by type from Koin.
  */
 val IdentityGatewayFactory: Definition<IdentityGateway> = {
     IdentityGatewayImpl(
-        identityApi = get()
+        userApi = get()
     )
 }

@@ -5,13 +5,13 @@ import com.rentefen.obs.data.gateway.internal.InternalAppGatewayImpl
 import org.koin.core.definition.Definition
 
 /**
- * Same dependencies as the games gateway minus identityApi; all resolved by type.
+ * Same dependencies as the games gateway minus the metering api; all resolved by type.
  */
 val InternalGatewayFactory: Definition<InternalAppGateway> = {
     InternalAppGatewayImpl(
-        contentApi = get(),
-        dataCache = get(),
-        filterPredicateSerializer = get(),
+        gamesApi = get(),
+        coreModelCache = get(),
+        propFilterMapper = get(),
         moshi = get()
     )
 }

@@ -6,12 +6,14 @@ import org.koin.dsl.module
 /**
  * Built once and reused by every getMultilanguageModule call.
  */
-private val multilanguageModule = module {
-	with(MultilanguageGatewayModuleDefinition) { configure() }
+object MultilanguageModules {
+	val multilanguageModule = module {
+		with(MultilanguageGatewayModuleDefinition) { configure() }
+	}
 }
 
 private val multilanguageUseCaseModule = module {
 	with(MultilanguageUseCaseModuleDefinition) { configure() }
 }
 
-fun getMultilanguageModule(): Module = multilanguageModule
+fun getMultilanguageModule(): Module = MultilanguageModules.multilanguageModule

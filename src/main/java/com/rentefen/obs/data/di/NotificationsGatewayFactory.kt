@@ -5,10 +5,10 @@ import com.rentefen.obs.data.gateway.notifications.NotificationListener
 import org.koin.core.definition.Definition
 
 /**
- * Bound as NotificationListener; the service argument is resolved by type.
+ * Bound as NotificationListener; the api argument is resolved by type.
  */
 val NotificationsGatewayFactory: Definition<NotificationListener> = {
     NotificationGateway(
-        service = get()
+        api = get()
     )
 }

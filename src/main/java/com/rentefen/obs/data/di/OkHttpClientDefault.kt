@@ -7,5 +7,5 @@ import org.koin.core.definition.Definition
  * Request-id interceptor; needs no other dependency from the container.
  */
 val OkHttpClientDefault: Definition<Interceptor> = {
-    provideRequestIdInterceptor()
+    NetworkModule.provideRequestIdInterceptor()
 }

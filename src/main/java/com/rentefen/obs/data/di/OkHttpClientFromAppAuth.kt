@@ -7,5 +7,5 @@ import org.koin.core.definition.Definition
  * Interceptor built on the app token manager resolved from Koin.
  */
 val OkHttpClientFromAppAuth: Definition<Interceptor> = {
-    provideAppTokenInterceptor(appTokenManager = get())
+    NetworkModule.provideAppTokenInterceptor(appTokenManager = get())
 }

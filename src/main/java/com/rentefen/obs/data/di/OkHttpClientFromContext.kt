@@ -7,5 +7,5 @@ import org.koin.core.definition.Definition
  * Chucker interceptor; Koin throws at resolution if no Context is registered.
  */
 val OkHttpClientFromContext: Definition<Interceptor> = {
-    provideChuckerInterceptor(context = get())
+    NetworkModule.provideChuckerInterceptor(context = get())
 }

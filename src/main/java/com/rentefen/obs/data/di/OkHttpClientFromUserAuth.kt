@@ -7,5 +7,5 @@ import org.koin.core.definition.Definition
  * Builds the user-agent interceptor from the user authentication helper in Koin.
  */
 val OkHttpClientFromUserAuth: Definition<Interceptor> = {
-    provideUserAgentInterceptor(userAuthenticationHelper = get())
+    NetworkModule.provideUserAgentInterceptor(userAuthenticationHelper = get())
 }

@@ -29,7 +29,7 @@ val OkHttpClientWithInterceptors: Definition<OkHttpClient> = {
     val curlLogging = get<Boolean>(named(Config.ENABLE_CURL_LOGGING.value))
 
     // The twelfth parameter keeps its default value
-    createOkHttpClientDefaults(
+    NetworkModule.createOkHttpClientDefaults(
         stethoInterceptor,
         loggingInterceptor,
         localeInterceptor,
@@ -41,6 +41,6 @@ val OkHttpClientWithInterceptors: Definition<OkHttpClient> = {
         enableSSLPinning,
         chuckerInterceptor,
         enableChucker,
-        enableCurlLogging = curlLogging
+        isCurlLoggingEnabled = curlLogging
     )
 }

@@ -19,21 +19,21 @@ internal object PreloadServiceDefinition : Function2<Scope, ParametersHolder, Pr
         // Dependencies resolve by declared type; the Boolean flag needs the ENABLE_INTERNAL_APP
         // qualifier to pick one specific Boolean binding.
         return PreloaderImpl(
-            loadCountries = scope.get(),
-            loadSports = scope.get(),
-            getVenues = scope.get(),
-            getContacts = scope.get(),
-            getAppConfigurations = scope.get(),
-            loadLocaleContent = scope.get(),
+            loadAllCountries = scope.get(),
+            loadAllSports = scope.get(),
+            loadAllVenues = scope.get(),
+            loadAllContacts = scope.get(),
+            loadAppConfigurations = scope.get(),
+            loadLanguageContent = scope.get(),
             updateSelectedLocale = scope.get(),
             getSelectedLocale = scope.get(),
-            getWidgetConfigs = scope.get(),
-            getAggregates = scope.get(),
-            loadAppSettings = scope.get(),
-            clearFavorites = scope.get(),
+            loadAllWidgetConfigs = scope.get(),
+            loadOlympicDateAggregates = scope.get(),
+            authenticateApplication = scope.get(),
+            loadAllFavorites = scope.get(),
             checkAppVersion = scope.get(),
-            refreshAppSettings = scope.get(),
-            enableInternalApp = scope.get<Boolean>(named(Config.ENABLE_INTERNAL_APP)),
+            getDisasterRecoveryMode = scope.get(),
+            loadVenuesAndContacts = scope.get<Boolean>(named(Config.ENABLE_INTERNAL_APP)),
         )
     }
 }

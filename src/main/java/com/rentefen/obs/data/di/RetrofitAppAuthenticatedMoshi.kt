@@ -15,7 +15,7 @@ val RetrofitAppAuthenticatedMoshi: Definition<Retrofit> = {
     val notificationServiceUrl = get<BackendEnvironment>().notificationServiceUrl
     val okHttpClient = get<OkHttpClient>(named(AuthRequirement.APP_AUTHENTICATED.name))
     val moshiFactory = get<Converter.Factory>(named(SerializerType.MOSHI.name))
-    provideRetrofit(
+    NetworkModule.provideRetrofit(
         baseUrl = notificationServiceUrl,
         okHttpClient = okHttpClient,
         converterFactories = listOf(moshiFactory)

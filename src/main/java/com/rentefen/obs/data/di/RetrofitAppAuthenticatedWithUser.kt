@@ -16,7 +16,7 @@ val RetrofitAppAuthenticatedWithUser: Definition<Retrofit> = {
     val okHttpClient = get<OkHttpClient>(named(AuthRequirement.APP_AUTHENTICATED_WITH_USER.name))
     val jsonApiFactory = get<Converter.Factory>(named(SerializerType.JSON_API.name))
     val moshiFactory = get<Converter.Factory>(named(SerializerType.MOSHI.name))
-    provideRetrofit(
+    NetworkModule.provideRetrofit(
         baseUrl = meteringServerUrl,
         okHttpClient = okHttpClient,
         converterFactories = listOf(jsonApiFactory, moshiFactory)

@@ -14,7 +14,7 @@ val RetrofitNonAuthenticated: Definition<Retrofit> = {
     val identityServerUrl = get<BackendEnvironment>().identityServerUrl
     val okHttpClient = get<OkHttpClient>(named(AuthRequirement.NON_AUTHENTICATED.name))
     val moshiFactory = get<Converter.Factory>(named(SerializerType.MOSHI.name))
-    provideRetrofit(
+    NetworkModule.provideRetrofit(
         baseUrl = identityServerUrl,
         okHttpClient = okHttpClient,
         converterFactories = listOf(moshiFactory)

@@ -16,7 +16,7 @@ val RetrofitUserAuthenticated: Definition<Retrofit> = {
     val okHttpClient = get<OkHttpClient>(named(AuthRequirement.USER_AUTHENTICATED.name))
     val jsonApiFactory = get<Converter.Factory>(named(SerializerType.JSON_API.name))
     val moshiFactory = get<Converter.Factory>(named(SerializerType.MOSHI.name))
-    provideRetrofit(
+    NetworkModule.provideRetrofit(
         baseUrl = contentServerUrl,
         okHttpClient = okHttpClient,
         converterFactories = listOf(jsonApiFactory, moshiFactory)

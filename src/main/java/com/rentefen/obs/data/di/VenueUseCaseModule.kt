@@ -12,23 +12,25 @@ import org.koin.dsl.module
  * factory builds a new use case on every injection, so use case instances are never shared between
  * callers; the repositories they receive keep whatever scope they were declared with.
  */
-val venueUseCaseModule = module {
-    factory {
-        VenuesSportsCacheUseCase(
-            get<VenueRepository>(),
-            get<SportRepository>(),
-        )
-    }
-    factory {
-        GetVenuesUseCase(get<VenueRepository>())
-    }
-    factory {
-        VenuesUseCase(get<VenueRepository>())
-    }
-    factory {
-        VenuesSportsUseCase(
-            get<VenueRepository>(),
-            get<SportRepository>(),
-        )
+object VenueUseCaseModule {
+    val venueUseCases = module {
+        factory {
+            VenuesSportsCacheUseCase(
+                get<VenueRepository>(),
+                get<SportRepository>(),
+            )
+        }
+        factory {
+            GetVenuesUseCase(get<VenueRepository>())
+        }
+        factory {
+            VenuesUseCase(get<VenueRepository>())
+        }
+        factory {
+            VenuesSportsUseCase(
+                get<VenueRepository>(),
+                get<SportRepository>(),
+            )
+        }
     }
 }
