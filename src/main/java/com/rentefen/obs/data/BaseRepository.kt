@@ -50,18 +50,19 @@ abstract class BaseRepository constructor(
     }
 
     /**
-     * Runs the call and wraps its value in Success; a failure is reported (HTTP errors through
-     * reportHttpError, others to diagnostics, cancellations and unknown hosts not at all) and
-     * ends as an Error carrying its domain error.
+     * Runs the call and wraps its value in Success; a failure ends as an Error carrying its domain
+     * error, mapped before it is reported (reporting reads the error body), HTTP errors through
+     * reportHttpError, others to diagnostics, cancellations and unknown hosts not at all.
      */
     protected suspend fun <T> request(call: suspend () -> T): Result<T> = try {
         Result.Success(call())
     } catch (e: Exception) {
         if (Timber.treeCount() > 0) Timber.d(e, "Repository error while getting data: ${e.message}")
+        val error = mapException(e)
         if (e !is CancellationException && e !is UnknownHostException) {
             if (e is HttpException) reportHttpError(e) else diagnosticsLogger.logException(e)
         }
-        Result.Error(mapException(e))
+        Result.Error(error)
     }
 
     fun logDebug(message: String) {

@@ -6,17 +6,13 @@ import com.rentefen.obs.core.model.general.ImageAsset
 import com.rentefen.obs.core.model.video.VideoFieldOfPlay
 import com.rentefen.obs.data.gateway.model.response.AssetResponse
 import com.rentefen.obs.data.gateway.model.response.FieldOfPlayResponse
+import com.rentefen.obs.data.gateway.model.response.VideoSessionResponse
 import com.rentefen.obs.data.gateway.model.response.jsonapi.JsonApiMetaResponse
 import com.rentefen.obs.data.gateway.util.MoshiErrorParser
-import com.squareup.moshi.Json
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import moe.banana.jsonapi2.ArrayDocument
-import moe.banana.jsonapi2.HasMany
-import moe.banana.jsonapi2.HasOne
-import moe.banana.jsonapi2.JsonApi
 import moe.banana.jsonapi2.JsonApiConverterFactory
-import moe.banana.jsonapi2.Resource
 import moe.banana.jsonapi2.ResourceAdapterFactory
 import okhttp3.ResponseBody.Companion.toResponseBody
 import okio.Buffer
@@ -38,18 +34,10 @@ import java.lang.reflect.Type
 @RunWith(RobolectricTestRunner::class)
 class JsonApiDocumentTest {
 
-    /** A session-like resource with the relationships the app's sessions carry. */
-    @JsonApi(type = "ScheduleSession")
-    data class SessionResource(
-        @field:Json(name = "title") var title: String? = null,
-        @field:Json(name = "thumbnail") var thumbnail: HasOne<AssetResponse>? = null,
-        @field:Json(name = "fieldsOfPlay") var fieldsOfPlay: HasMany<FieldOfPlayResponse?>? = null,
-    ) : Resource()
-
     private val moshi = Moshi.Builder()
         .add(
             ResourceAdapterFactory.builder()
-                .add(SessionResource::class.java, AssetResponse::class.java, FieldOfPlayResponse::class.java)
+                .add(VideoSessionResponse::class.java, AssetResponse::class.java, FieldOfPlayResponse::class.java)
                 .build()
         )
         .build()
@@ -76,7 +64,7 @@ class JsonApiDocumentTest {
 
     @Test
     fun resourceRelationshipsResolveAgainstIncludedResources() {
-        val session = read<SessionResource>(SessionResource::class.java, sessionJson)
+        val session = read<VideoSessionResponse>(VideoSessionResponse::class.java, sessionJson)
 
         assertEquals("s1", session.id)
         assertEquals("Final", session.title)
@@ -94,16 +82,16 @@ class JsonApiDocumentTest {
 
     @Test
     fun resourceWrittenAsDocumentReadsBackTheSame() {
-        val session = read<SessionResource>(SessionResource::class.java, sessionJson)
+        val session = read<VideoSessionResponse>(VideoSessionResponse::class.java, sessionJson)
 
         @Suppress("UNCHECKED_CAST")
-        val writer = converters.requestBodyConverter(SessionResource::class.java, emptyArray(), emptyArray(), retrofit)
-            as Converter<SessionResource, okhttp3.RequestBody>
+        val writer = converters.requestBodyConverter(VideoSessionResponse::class.java, emptyArray(), emptyArray(), retrofit)
+            as Converter<VideoSessionResponse, okhttp3.RequestBody>
         val body = writer.convert(session)!!
         val json = Buffer().also { body.writeTo(it) }.readUtf8()
 
         assertEquals("application/vnd.api+json", body.contentType().toString())
-        val again = read<SessionResource>(SessionResource::class.java, json)
+        val again = read<VideoSessionResponse>(VideoSessionResponse::class.java, json)
         assertEquals(session.title, again.title)
         assertEquals("a1", again.thumbnail?.get()?.id)
         assertEquals(listOf("f1", "f2"), again.fieldsOfPlay?.get()?.map { it.id })
