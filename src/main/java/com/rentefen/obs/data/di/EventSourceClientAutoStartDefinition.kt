@@ -19,7 +19,7 @@ import okhttp3.Interceptor
  * schedule items, once per created instance.
  */
 val EventSourceClientAutoStartDefinition: Definition<EventSource> = {
-    val client = EventSourceClientImpl(
+    val client: EventSource = EventSourceClientImpl(
         authInterceptor = get<Interceptor>(named(HttpInterceptorType.APP_TOKEN.name)),
         serviceBaseUrl = get<BackendEnvironment>().notificationServiceUrl,
         appTokenHelper = get<AuthTokenManager>(),
@@ -27,7 +27,7 @@ val EventSourceClientAutoStartDefinition: Definition<EventSource> = {
         scope = get<CoroutineScope>(named(AppScopeType.MAIN)),
         startMode = EventSource.StartMode.AUTO_START
     )
-    client.register(
+    client.filterBy(
         changeTypes = listOf(EventChangeType.UPDATED),
         responseDefs = listOf(
             VideoSessionResponseDef,
