@@ -2,7 +2,9 @@ package com.rentefen.obs
 
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
+import com.rentefen.obs.commonui.LocaleRule
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,22 +20,16 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class LayoutsInflateTest {
 
+    /** The multilanguage views look their texts up through Koin. */
+    @get:Rule
+    val locale = LocaleRule()
+
     /**
      * Classes of com.rentefen.obs named in layouts that are not in the build yet, by the issue that
      * brings them in. A layout naming one of them is not inflated; an entry that loads, or that no
      * layout names, fails the test so the list only shrinks.
      */
     private val notBuiltYet = mapOf(
-        "#7 common UI widgets" to listOf(
-            "carousel.ui.CarouselWidget", "competitors.CompetitorWidget", "cta_custom.EmptyDataWidget",
-            "cta_custom.WelcomeWidget", "custom_swipe_refresh.SimplePullToRefreshLayout", "dayselector.DaySelectorWidget",
-            "daytime.DayTimeWidget", "detailinfowidget.DetailInfoWidget", "filter.BadgeTextView", "filter.FilterButton",
-            "loading.CustomProgressBar", "medals.MedalsWidget", "multilanguage.widgets.MultiLanguageButton",
-            "multilanguage.widgets.MultiLanguageCheckBox", "multilanguage.widgets.MultiLanguageEditText",
-            "multilanguage.widgets.MultiLanguageTextView", "search.CustomSearchBar",
-            "search.ExpandableSearchView", "search.TagView", "search.TagViewGroup", "snackbar.CustomSnackbarView",
-            "tabview.CustomTabLayout", "webview.ResizableWebViewScrollView",
-        ).map { "com.rentefen.obs.commonui.$it" },
         "#8 widgets" to listOf(
             "widget_athletes.ui.AthletesListPreviewWidget", "widget_athletes.ui.athletelist.AthleteListWidget",
             "widget_athletes.ui.detailsheader.AthletesHeaderWidget", "widget_athletes.ui.relatedathletelist.RelatedAthleteListWidget",

@@ -36,8 +36,8 @@ open class SnapHorizontalScrollWidget<T : Any>(context: Context, attributeSet: A
         }
     }
 
-    var recyclerView: RecyclerView = binding.snapWidgetList
-    var progress: CustomProgressBar = binding.snapWidgetProgress
+    var recyclerView: RecyclerView = binding.recyclerView
+    var progress: CustomProgressBar = binding.progressBar
 
     init {
         CenterSnapHelper(recyclerView.layoutManager, snapPadding).attachToRecyclerView(recyclerView)
@@ -60,30 +60,30 @@ open class SnapHorizontalScrollWidget<T : Any>(context: Context, attributeSet: A
     private fun applyTheme(theme: Theme) {
         when (theme) {
             Theme.LIGHT -> {
-                binding.listTitle.setTextColor(ContextCompat.getColor(context, R.color.lightThemeText))
+                binding.emptyText.setTextColor(ContextCompat.getColor(context, R.color.lightThemeText))
                 setBackgroundColor(ContextCompat.getColor(context, R.color.white))
             }
             Theme.DARK -> {
-                binding.listTitle.setTextColor(ContextCompat.getColor(context, R.color.white))
+                binding.emptyText.setTextColor(ContextCompat.getColor(context, R.color.white))
                 setBackgroundColor(ContextCompat.getColor(context, R.color.darkBackground))
             }
             Theme.BLACK -> {
-                binding.listTitle.setTextColor(ContextCompat.getColor(context, R.color.black))
+                binding.emptyText.setTextColor(ContextCompat.getColor(context, R.color.black))
                 setBackgroundColor(ContextCompat.getColor(context, R.color.black))
             }
             Theme.WHITE -> {
-                binding.listTitle.setTextColor(ContextCompat.getColor(context, R.color.white))
+                binding.emptyText.setTextColor(ContextCompat.getColor(context, R.color.white))
                 setBackgroundColor(ContextCompat.getColor(context, R.color.white))
             }
         }
     }
 
     fun setTitle(titleId: String) {
-        binding.listTitle.setLocalizedText(titleId)
+        binding.emptyText.setTextById(titleId)
     }
 
     fun setTitleVisibility(visibility: Boolean) {
         // INVISIBLE rather than GONE keeps the title's space so the list does not shift.
-        binding.listTitle.visibility = if (visibility) View.VISIBLE else View.INVISIBLE
+        binding.emptyText.visibility = if (visibility) View.VISIBLE else View.INVISIBLE
     }
 }

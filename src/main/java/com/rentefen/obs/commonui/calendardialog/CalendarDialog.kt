@@ -109,7 +109,7 @@ class CalendarDialog : AppCompatDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val calendarInfo = (arguments?.get("calendar_info") as CalendarInfo)
-        binding!!.actionView.setLocalizedText(
+        binding!!.actionView.setTextById(
             "schedule/event.startEndTime",
             "startTime" to calendarInfo.startTime,
             "endTime" to calendarInfo.endTime

@@ -40,7 +40,7 @@ class CompetitorWidget @JvmOverloads constructor(
      * Hide competitors
      */
     fun hideCompetitors() {
-        binding.competitorsContainer.hideView()
+        binding.root.hideView()
         // Resets to the single-row code layout, so the next show call starts from known
         // constraints even while the container is hidden.
         applyCodesLayout()
@@ -59,35 +59,35 @@ class CompetitorWidget @JvmOverloads constructor(
         // A null list means nothing is selected. Both codes lose background, colour and padding,
         // leaving no highlight from an earlier call.
         if (favoriteCountryCodes == null) {
-            binding.firstCompetitorCodeTextView.background = null
-            binding.secondCompetitorCodeTextView.background = null
-            binding.firstCompetitorCodeTextView.setTextColor(
+            binding.label.background = null
+            binding.value.background = null
+            binding.label.setTextColor(
                 ContextCompat.getColor(context, R.color.defaultText)
             )
-            binding.secondCompetitorCodeTextView.setTextColor(
+            binding.value.setTextColor(
                 ContextCompat.getColor(context, R.color.defaultText)
             )
-            binding.firstCompetitorCodeTextView.setPadding(0, 0, 0, 0)
-            binding.secondCompetitorCodeTextView.setPadding(0, 0, 0, 0)
+            binding.label.setPadding(0, 0, 0, 0)
+            binding.value.setPadding(0, 0, 0, 0)
         } else {
             // A List<String> holds no null, so a null participant is never highlighted.
             if (favoriteCountryCodes.contains(participant1)) {
-                binding.firstCompetitorCodeTextView.background =
+                binding.label.background =
                     ContextCompat.getDrawable(context, R.drawable.selectedBackground)
-                binding.firstCompetitorCodeTextView.setTextColor(Color.WHITE)
+                binding.label.setTextColor(Color.WHITE)
             } else {
-                binding.firstCompetitorCodeTextView.background = null
-                binding.firstCompetitorCodeTextView.setTextColor(
+                binding.label.background = null
+                binding.label.setTextColor(
                     ContextCompat.getColor(context, R.color.defaultText)
                 )
             }
             if (favoriteCountryCodes.contains(participant2)) {
-                binding.secondCompetitorCodeTextView.background =
+                binding.value.background =
                     ContextCompat.getDrawable(context, R.drawable.selectedBackground)
-                binding.secondCompetitorCodeTextView.setTextColor(Color.WHITE)
+                binding.value.setTextColor(Color.WHITE)
             } else {
-                binding.secondCompetitorCodeTextView.background = null
-                binding.secondCompetitorCodeTextView.setTextColor(
+                binding.value.background = null
+                binding.value.setTextColor(
                     ContextCompat.getColor(context, R.color.defaultText)
                 )
             }
@@ -98,11 +98,11 @@ class CompetitorWidget @JvmOverloads constructor(
                     participant1
                 )
             ) {
-                binding.secondCompetitorCodeTextView.setPadding(0, 0, 0, 0)
-                binding.firstCompetitorCodeTextView.setPadding(0, 0, 0, 0)
+                binding.value.setPadding(0, 0, 0, 0)
+                binding.label.setPadding(0, 0, 0, 0)
             } else {
-                binding.firstCompetitorCodeTextView.setPadding(10, 0, 10, 0)
-                binding.secondCompetitorCodeTextView.setPadding(10, 0, 10, 0)
+                binding.label.setPadding(10, 0, 10, 0)
+                binding.value.setPadding(10, 0, 10, 0)
             }
         }
     }
@@ -187,13 +187,13 @@ class CompetitorWidget @JvmOverloads constructor(
         favoriteCountryCodes: List<String>?
     ) {
         // Restores the alpha that showCountry or showCountries may have set to 0.
-        binding.divider.alpha = 1f
-        binding.icon.alpha = 1f
-        binding.firstCompetitorCodeTextView.setTextOrHide(participant1)
-        binding.secondCompetitorCodeTextView.setTextOrHide(participant2)
-        binding.firstCompetitorNameTextView.setTextOrHide(title1)
-        binding.secondCompetitorNameTextView.setTextOrHide(title2)
-        binding.competitorsContainer.showView()
+        binding.separator.alpha = 1f
+        binding.headerProviderLogo.alpha = 1f
+        binding.label.setTextOrHide(participant1)
+        binding.value.setTextOrHide(participant2)
+        binding.header.setTextOrHide(title1)
+        binding.subHeader.setTextOrHide(title2)
+        binding.root.showView()
 
         // Highlighting runs after the texts are set. The layout is then switched to the stacked
         // form.
@@ -209,18 +209,18 @@ class CompetitorWidget @JvmOverloads constructor(
      * @param favoriteCountryCodes List with participant codes
      */
     fun showCountries(country1: String?, country2: String?, favoriteCountryCodes: List<String>?) {
-        binding.firstCompetitorNameTextView.goneView()
-        binding.secondCompetitorNameTextView.goneView()
-        binding.competitorsContainer.showView()
+        binding.header.goneView()
+        binding.subHeader.goneView()
+        binding.root.showView()
         // Alpha, not visibility, hides the divider, so it keeps its space, and
         // secondCompetitorNameTextView can stay constrained to it.
-        binding.divider.alpha = 0f
-        binding.icon.alpha = 1f
+        binding.separator.alpha = 0f
+        binding.headerProviderLogo.alpha = 1f
         highlightSelected(favoriteCountryCodes, country1, country2)
         applyCodesLayout()
         // Texts are set after the layout change, and after highlighting that uses the same values.
-        binding.firstCompetitorCodeTextView.setTextOrHide(country1)
-        binding.secondCompetitorCodeTextView.setTextOrHide(country2)
+        binding.label.setTextOrHide(country1)
+        binding.value.setTextOrHide(country2)
     }
 
     /**
@@ -230,19 +230,19 @@ class CompetitorWidget @JvmOverloads constructor(
      * @param favoriteCountryCodes List with participant codes
      */
     fun showCountry(country: String?, favoriteCountryCodes: List<String>?) {
-        binding.firstCompetitorNameTextView.goneView()
-        binding.secondCompetitorNameTextView.goneView()
-        binding.competitorsContainer.showView()
-        binding.divider.alpha = 0f
+        binding.header.goneView()
+        binding.subHeader.goneView()
+        binding.root.showView()
+        binding.separator.alpha = 0f
         // Unlike showCountries, the icon is also made transparent. It keeps its slot in the row.
-        binding.icon.alpha = 0f
+        binding.headerProviderLogo.alpha = 0f
         // Passing null as the second participant means the hidden second code is never
         // highlighted.
         highlightSelected(favoriteCountryCodes, country, null)
         applyCodesLayout()
-        binding.firstCompetitorCodeTextView.setTextOrHide(country)
+        binding.label.setTextOrHide(country)
         // The second code is removed outright rather than given text.
-        binding.secondCompetitorCodeTextView.goneView()
+        binding.value.goneView()
     }
 
     /**
@@ -253,18 +253,18 @@ class CompetitorWidget @JvmOverloads constructor(
         // anchors. Each edge is cleared before it is reconnected, so constraints left by
         // applyCodesLayout, such as the icon's START, do not linger.
         ConstraintSet().apply {
-            this.clone(binding.competitorsContainer)
-            this.clear(R.id.icon, ConstraintSet.TOP)
-            this.clear(R.id.icon, ConstraintSet.BOTTOM)
-            this.clear(R.id.icon, ConstraintSet.START)
+            this.clone(binding.root)
+            this.clear(R.id.header_provider_logo, ConstraintSet.TOP)
+            this.clear(R.id.header_provider_logo, ConstraintSet.BOTTOM)
+            this.clear(R.id.header_provider_logo, ConstraintSet.START)
             this.connect(
-                R.id.icon,
+                R.id.header_provider_logo,
                 ConstraintSet.TOP,
                 ConstraintSet.PARENT_ID,
                 ConstraintSet.TOP
             )
             this.connect(
-                R.id.icon,
+                R.id.header_provider_logo,
                 ConstraintSet.BOTTOM,
                 ConstraintSet.PARENT_ID,
                 ConstraintSet.BOTTOM
@@ -272,31 +272,31 @@ class CompetitorWidget @JvmOverloads constructor(
             // The icon is centred vertically and pinned 20dp from the parent end. The first code
             // sits above it and the second code below it.
             this.connect(
-                R.id.icon,
+                R.id.header_provider_logo,
                 ConstraintSet.END,
                 ConstraintSet.PARENT_ID,
                 ConstraintSet.END,
                 dp(20)
             )
-            this.clear(R.id.firstCompetitorCodeTextView, ConstraintSet.TOP)
-            this.clear(R.id.firstCompetitorCodeTextView, ConstraintSet.BOTTOM)
+            this.clear(R.id.label, ConstraintSet.TOP)
+            this.clear(R.id.label, ConstraintSet.BOTTOM)
             this.connect(
-                R.id.firstCompetitorCodeTextView,
+                R.id.label,
                 ConstraintSet.BOTTOM,
-                R.id.icon,
+                R.id.header_provider_logo,
                 ConstraintSet.TOP,
             )
-            this.clear(R.id.secondCompetitorCodeTextView, ConstraintSet.TOP)
-            this.clear(R.id.secondCompetitorCodeTextView, ConstraintSet.BOTTOM)
-            this.clear(R.id.secondCompetitorCodeTextView, ConstraintSet.START)
+            this.clear(R.id.value, ConstraintSet.TOP)
+            this.clear(R.id.value, ConstraintSet.BOTTOM)
+            this.clear(R.id.value, ConstraintSet.START)
             this.connect(
-                R.id.secondCompetitorCodeTextView,
+                R.id.value,
                 ConstraintSet.TOP,
-                R.id.icon,
+                R.id.header_provider_logo,
                 ConstraintSet.BOTTOM
             )
             this.connect(
-                R.id.secondCompetitorCodeTextView,
+                R.id.value,
                 ConstraintSet.START,
                 ConstraintSet.PARENT_ID,
                 ConstraintSet.START,
@@ -305,13 +305,13 @@ class CompetitorWidget @JvmOverloads constructor(
             // Keeps the second name 10dp below the divider, which only keeps its space while its
             // alpha is 0.
             this.connect(
-                R.id.secondCompetitorNameTextView,
+                R.id.sub_header,
                 ConstraintSet.TOP,
-                R.id.divider,
+                R.id.separator,
                 ConstraintSet.BOTTOM,
                 dp(10)
             )
-            this.applyTo(binding.competitorsContainer)
+            this.applyTo(binding.root)
         }
 
     }
@@ -324,76 +324,76 @@ class CompetitorWidget @JvmOverloads constructor(
         // icon 6dp after it, then the second code 6dp after the icon. Both the icon and the second
         // code follow the first code's top and bottom.
         ConstraintSet().apply {
-            this.clone(binding.competitorsContainer)
-            this.clear(R.id.icon, ConstraintSet.TOP)
-            this.clear(R.id.icon, ConstraintSet.BOTTOM)
+            this.clone(binding.root)
+            this.clear(R.id.header_provider_logo, ConstraintSet.TOP)
+            this.clear(R.id.header_provider_logo, ConstraintSet.BOTTOM)
             // END is cleared because applyParticipantsLayout pins the icon to the parent end; a
             // leftover END would pull the icon out of the row.
-            this.clear(R.id.icon, ConstraintSet.END)
+            this.clear(R.id.header_provider_logo, ConstraintSet.END)
             // The participants layout anchored this bottom to the icon. Clearing it avoids a loop
             // once the icon is anchored back to this view.
-            this.clear(R.id.firstCompetitorCodeTextView, ConstraintSet.BOTTOM)
+            this.clear(R.id.label, ConstraintSet.BOTTOM)
 
-            this.clear(R.id.secondCompetitorCodeTextView, ConstraintSet.TOP)
-            this.clear(R.id.secondCompetitorCodeTextView, ConstraintSet.BOTTOM)
-            this.clear(R.id.secondCompetitorCodeTextView, ConstraintSet.START)
+            this.clear(R.id.value, ConstraintSet.TOP)
+            this.clear(R.id.value, ConstraintSet.BOTTOM)
+            this.clear(R.id.value, ConstraintSet.START)
             this.connect(
-                R.id.firstCompetitorCodeTextView,
+                R.id.label,
                 ConstraintSet.TOP,
                 ConstraintSet.PARENT_ID,
                 ConstraintSet.TOP
             )
             this.connect(
-                R.id.firstCompetitorCodeTextView,
+                R.id.label,
                 ConstraintSet.BOTTOM,
                 ConstraintSet.PARENT_ID,
                 ConstraintSet.BOTTOM
             )
             this.connect(
-                R.id.firstCompetitorCodeTextView,
+                R.id.label,
                 ConstraintSet.START,
                 ConstraintSet.PARENT_ID,
                 ConstraintSet.START
             )
             this.connect(
-                R.id.icon,
+                R.id.header_provider_logo,
                 ConstraintSet.TOP,
-                R.id.firstCompetitorCodeTextView,
+                R.id.label,
                 ConstraintSet.TOP
             )
             this.connect(
-                R.id.icon,
+                R.id.header_provider_logo,
                 ConstraintSet.BOTTOM,
-                R.id.firstCompetitorCodeTextView,
+                R.id.label,
                 ConstraintSet.BOTTOM
             )
             this.connect(
-                R.id.icon,
+                R.id.header_provider_logo,
                 ConstraintSet.START,
-                R.id.firstCompetitorCodeTextView,
+                R.id.label,
                 ConstraintSet.END,
                 dp(6)
             )
             this.connect(
-                R.id.secondCompetitorCodeTextView,
+                R.id.value,
                 ConstraintSet.TOP,
-                R.id.firstCompetitorCodeTextView,
+                R.id.label,
                 ConstraintSet.TOP
             )
             this.connect(
-                R.id.secondCompetitorCodeTextView,
+                R.id.value,
                 ConstraintSet.BOTTOM,
-                R.id.firstCompetitorCodeTextView,
+                R.id.label,
                 ConstraintSet.BOTTOM
             )
             this.connect(
-                R.id.secondCompetitorCodeTextView,
+                R.id.value,
                 ConstraintSet.START,
-                R.id.icon,
+                R.id.header_provider_logo,
                 ConstraintSet.END,
                 dp(6)
             )
-            this.applyTo(binding.competitorsContainer)
+            this.applyTo(binding.root)
         }
     }
 

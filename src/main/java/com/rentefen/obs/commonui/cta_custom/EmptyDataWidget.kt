@@ -28,7 +28,7 @@ class EmptyDataWidget @JvmOverloads constructor(
     private var listener: ListingSelectionListener? = null
 
     private fun onScheduleClicked(view: View) {
-        listener?.onListingSelected(ListingSelectionListener.ListingType.SCHEDULE)
+        listener?.onListingSelected(ListingSelectionListener.ContentListingType.SCHEDULE)
     }
 
     fun setListener(listener: ListingSelectionListener?) {
@@ -39,7 +39,7 @@ class EmptyDataWidget @JvmOverloads constructor(
      * The id is resolved by the text view, while setContentString shows text as given.
      */
     fun setContentId(contentId: String) {
-        binding.text.setTextFromId(contentId)
+        binding.text.setTextById(contentId)
     }
 
     fun setContentString(string: String) {

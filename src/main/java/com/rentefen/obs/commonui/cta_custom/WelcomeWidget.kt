@@ -20,6 +20,6 @@ class WelcomeWidget @JvmOverloads constructor(
      * Replacements are spread through unchanged, so their order and keys are kept.
      */
     fun setFormattedText(id: String, vararg replacements: Pair<String, String>) {
-        binding.text.setFormattedTextFromId(id, *replacements)
+        binding.text.setTextById(id, *replacements)
     }
 }

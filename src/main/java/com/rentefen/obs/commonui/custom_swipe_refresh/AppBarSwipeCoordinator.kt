@@ -56,7 +56,7 @@ class AppBarSwipeCoordinator {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             // Throws ClassCastException for any layout manager that is not a LinearLayoutManager.
             val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-            val position = layoutManager.V1()
+            val position = layoutManager.findFirstVisibleItemPosition()
             // NO_POSITION also counts as the top, so an empty list can still be pulled.
             recyclerAtTop = position == 0 || position == RecyclerView.NO_POSITION
             updateInterception()

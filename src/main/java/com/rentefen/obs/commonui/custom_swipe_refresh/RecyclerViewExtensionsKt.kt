@@ -10,7 +10,7 @@ fun RecyclerView.bindRefreshInterception(refreshLayout: SimplePullToRefreshLayou
     addOnScrollListener(object : RecyclerView.OnScrollListener() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             val manager = recyclerView.layoutManager as LinearLayoutManager
-            val position = manager.V1()
+            val position = manager.findFirstVisibleItemPosition()
             val isAtTop = position == 0
             val isClosed = position == RecyclerView.NO_POSITION
             // NO_POSITION counts as the top, so an empty list still allows the pull.

@@ -50,7 +50,7 @@ class DaySelectorWidget @JvmOverloads constructor(
 
     private fun trackSelectedDay() {
         binding.textView.setTextById(
-            "general/olympicDayIndex", "dayIndex" to FormatUtil.formatIndex(currentIndex)
+            "general/olympicDayIndex", "dayIndex" to FormatUtil.padNumber(currentIndex)
         )
     }
 

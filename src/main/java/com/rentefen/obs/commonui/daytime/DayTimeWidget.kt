@@ -18,16 +18,16 @@ class DayTimeWidget @JvmOverloads constructor(
         viewData.apply {
             // Either both the id and the params are present, or the day text is hidden.
             if (dayContentId != null && dayParams != null) {
-                binding.dayText.setTextById(dayContentId, dayParams)
+                binding.firstTextView.setTextById(dayContentId, dayParams)
             } else {
-                binding.dayText.hide()
+                binding.firstTextView.hide()
             }
             // Time text needs the id, the time params and the zone param together. If any is
             // missing, the view is hidden.
             if (timeContentId != null && timeParams != null && timeZoneParam != null) {
-                binding.timeText.setTextById(timeContentId, timeParams, timeZoneParam)
+                binding.secondTextView.setTextById(timeContentId, timeParams, timeZoneParam)
             } else {
-                binding.timeText.hide()
+                binding.secondTextView.hide()
             }
         }
     }

@@ -23,7 +23,7 @@ class DetailInfoListViewHolder(
      * expand/collapse state carries over from the previous binding.
      */
     fun bind(detailInfoList: DetailInfoListViewData) {
-        binding.detailWidget.setItems(detailInfoList.items)
+        binding.detailWidget.setItems(detailInfoList.detailInfoList)
         binding.detailWidget.setCollapseContentListener(collapseContentListener)
         binding.detailWidget.setShareAthleteListener(shareListener)
         binding.detailWidget.setCollapseStateChangeListener(collapseStateChangeListener)

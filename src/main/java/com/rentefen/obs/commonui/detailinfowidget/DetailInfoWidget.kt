@@ -70,13 +70,13 @@ class DetailInfoWidget @JvmOverloads constructor(
             state = if (collapseState >= 0) State.values()[collapseState] else State.COLLAPSED
         }
 
-        binding.detailInfoList.layoutManager = LinearLayoutManager(context)
+        binding.list.layoutManager = LinearLayoutManager(context)
 
-        binding.detailInfoList.adapter = itemsAdapter
+        binding.list.adapter = itemsAdapter
         // The list does not take part in nested scrolling with an enclosing scrolling parent.
-        binding.detailInfoList.isNestedScrollingEnabled = false
+        binding.list.isNestedScrollingEnabled = false
 
-        binding.showMoreOrLessButton.setOnClickListener {
+        binding.button.setOnClickListener {
             toggleState()
             // This is checked after toggling, so onExpandRequested fires only when a click moves
             // the state from EXPANDED to COLLAPSED.
@@ -107,47 +107,47 @@ class DetailInfoWidget @JvmOverloads constructor(
             when {
                 // Several items can always be expanded. A single item needs DetailInfoViewData
                 // content longer than 50 characters, and any other single item hides the button.
-                items.size > 1 -> binding.showMoreOrLessButton.show()
+                items.size > 1 -> binding.button.show()
                 // A single item is only expandable when its text is long
                 items.size == 1 && items.first().let {
                     it is DetailInfoViewData && it.content.length > 50
-                } -> binding.showMoreOrLessButton.show()
-                else -> binding.showMoreOrLessButton.hide()
+                } -> binding.button.show()
+                else -> binding.button.hide()
             }
-        } else binding.showMoreOrLessButton.hide()
+        } else binding.button.hide()
     }
 
     private fun updateView() {
         when (state) {
             State.EXPANDED -> {
-                binding.moreIcon.hide()
+                binding.image.hide()
 
-                binding.showMoreOrLessButton.setTextById("general/showLess")
-                val layoutParams = binding.detailInfoList.layoutParams
+                binding.button.setTextById("general/showLess")
+                val layoutParams = binding.list.layoutParams
                 // Expanded, the list is given the parent's full height.
                 layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
-                binding.detailInfoList.layoutParams = layoutParams
+                binding.list.layoutParams = layoutParams
             }
 
             State.COLLAPSED -> {
-                binding.showMoreOrLessButton.setTextById("general/showMore")
+                binding.button.setTextById("general/showMore")
 
                 // With no items, the collapsed branch leaves the icon and the current list height
                 // untouched.
                 if (items.isNotEmpty()) {
                     items.firstOrNull()?.let {
                         val item = it as? DetailInfoViewData
-                        binding.moreIcon.visibility = if (item?.showMoreButton == true) View.VISIBLE else View.GONE
+                        binding.image.visibility = if (item?.showMoreButton == true) View.VISIBLE else View.GONE
                     }
 
-                    val layoutParams = binding.detailInfoList.layoutParams
+                    val layoutParams = binding.list.layoutParams
                     // A non-collapsible widget keeps whatever height it already has, even in
                     // COLLAPSED.
                     if (isCollapsible) {
                         layoutParams.height = (context.resources.getDimension(R.dimen.detail_info_collapsed_height)).toInt()
                     }
-                    binding.detailInfoList.layoutParams = layoutParams
-                    binding.detailInfoList.requestLayout()
+                    binding.list.layoutParams = layoutParams
+                    binding.list.requestLayout()
                 }
             }
         }

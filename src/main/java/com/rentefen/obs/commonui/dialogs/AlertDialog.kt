@@ -9,7 +9,7 @@ import androidx.annotation.Keep
 import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
-import com.rentefen.obs.commonui.databinding.FrameLayoutBinding
+import com.rentefen.obs.commonui.databinding.FrameLayoutBinding2
 import com.rentefen.obs.commonui.extensions.hide
 import com.rentefen.obs.commonui.extensions.show
 import kotlinx.parcelize.Parcelize
@@ -17,13 +17,13 @@ import kotlinx.parcelize.Parcelize
 class AlertDialog : AppCompatDialogFragment() {
 
     // region Properties
-    private var bindingOrNull: FrameLayoutBinding? = null
+    private var bindingOrNull: FrameLayoutBinding2? = null
 
     /**
-     * Valid only between onCreateView and L0, which clears bindingOrNull; reading it outside that
+     * Valid only between onCreateView and onDestroyView, which clears bindingOrNull; reading it outside that
      * span throws a NullPointerException.
      */
-    private val binding: FrameLayoutBinding
+    private val binding: FrameLayoutBinding2
         get() = bindingOrNull!!
 
     /**
@@ -42,9 +42,9 @@ class AlertDialog : AppCompatDialogFragment() {
             // This key must match the one read back in onViewCreated.
             val bundle = bundleOf("key_info" to info)
             AlertDialog().apply {
-                L1(bundle)
-                o2(false)
-                s2(fragmentManager, TAG)
+                arguments = bundle
+                isCancelable = false
+                show(fragmentManager, TAG)
             }
         }
     }
@@ -53,22 +53,22 @@ class AlertDialog : AppCompatDialogFragment() {
     // region Callbacks
     private fun onRetryClick(info: AlertInfo, @Suppress("UNUSED_PARAMETER") view: View) {
         onRetry.invoke(info.reason)
-        e2()
+        dismiss()
     }
 
     private fun onCloseClick(@Suppress("UNUSED_PARAMETER") view: View) {
-        e2()
+        dismiss()
     }
     // endregion
 
     // region LifeCycle
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        bindingOrNull = FrameLayoutBinding.inflate(M(), container, false)
+        bindingOrNull = FrameLayoutBinding2.inflate(layoutInflater, container, false)
         return binding.root
     }
 
-    override fun L0() {
-        super.L0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         bindingOrNull = null
     }
 
@@ -77,7 +77,7 @@ class AlertDialog : AppCompatDialogFragment() {
 
         // Throws if the arguments lack an AlertInfo under key_info, so create the dialog through
         // show.
-        val info = (z()?.get("key_info") as AlertInfo)
+        val info = (arguments?.get("key_info") as AlertInfo)
         binding.apply {
 
             val title = info.title
@@ -86,30 +86,30 @@ class AlertDialog : AppCompatDialogFragment() {
             // A literal title wins over titleId; since titleId has a default, the title is hidden
             // only when both are passed as null.
             if (title != null) {
-                binding.title.text = title
+                binding.text.text = title
             } else if (titleId != null) {
-                binding.title.setTextById(titleId)
+                binding.text.setTextById(titleId)
             } else {
-                binding.title.hide()
+                binding.text.hide()
             }
 
             label.text = info.message
 
             if (info.allowClose) {
-                closeButton.setOnClickListener { onCloseClick(it) }
-                closeButton.show()
+                button.setOnClickListener { onCloseClick(it) }
+                button.show()
                 // Without okButtonText the close button keeps its layout text.
-                info.okButtonText?.let { binding.closeButton.setText(it) }
+                info.okButtonText?.let { binding.button.setText(it) }
             } else {
-                closeButton.hide()
+                button.hide()
             }
 
             if (info.allowRetry) {
-                retryButton.setOnClickListener { onRetryClick(info, it) }
-                retryButton.show()
-                info.retryButtonText?.let { binding.retryButton.setText(it) }
+                secondButton.setOnClickListener { onRetryClick(info, it) }
+                secondButton.show()
+                info.secondButtonText?.let { binding.secondButton.setText(it) }
             } else {
-                retryButton.hide()
+                secondButton.hide()
             }
         }
     }
@@ -125,7 +125,7 @@ class AlertDialog : AppCompatDialogFragment() {
         val allowRetry: Boolean = false,
         val allowClose: Boolean = true,
         val okButtonText: String? = null,
-        val retryButtonText: String? = null,
+        val secondButtonText: String? = null,
         val reason: Int? = null
     ) : Parcelable
     // endregion

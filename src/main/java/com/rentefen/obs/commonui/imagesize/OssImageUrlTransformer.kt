@@ -47,7 +47,7 @@ class OssImageUrlTransformer(simulatedCropEnabled: Boolean, simulatedCropParams:
 
     // Logs only when debug logging is on and a Timber tree is planted.
     if (debugLogging && Timber.treeCount() > 0) {
-      Timber.b(null, "Transformed image URL: $transformedUrl")
+      Timber.d(null as Throwable?, "Transformed image URL: $transformedUrl")
     }
 
     return transformedUrl

@@ -2,7 +2,7 @@ package com.rentefen.obs.commonui.listeners
 
 import com.rentefen.obs.core.model.general.IndividualId
 
-interface AthleteSelectionListener {
+fun interface AthleteSelectionListener {
 
     /**
      * individualId may be null, while name is always supplied.

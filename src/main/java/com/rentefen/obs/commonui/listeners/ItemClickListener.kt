@@ -1,6 +1,6 @@
 package com.rentefen.obs.commonui.listeners
 
-interface ItemClickListener {
+fun interface ItemClickListener {
     /**
      * Receives the id of the item that was clicked.
      */

@@ -3,7 +3,7 @@ package com.rentefen.obs.commonui.listeners
 /**
  * Basic listener for when an activity is completed.
  */
-interface SimpleCompletionListener {
+fun interface SimpleCompletionListener {
 
     /**
      * Signals that the activity has finished. It carries no result.

@@ -2,7 +2,7 @@ package com.rentefen.obs.commonui.listeners
 
 import com.rentefen.obs.core.model.video.VideoPlayerArgs
 
-interface VideoPlayerListener {
+fun interface VideoPlayerListener {
     /**
      * Asked to open a video player with the given arguments.
      */

@@ -25,7 +25,7 @@ class MultiLanguageSortHelper(locale: Locale) {
     init {
         // Logging happens only when a Timber tree is planted, so the message string is never built
         // otherwise.
-        if (Timber.treeCount > 0) Timber.d("Instantiated MultiLanguageSortHelper for locale: $locale")
+        if (Timber.treeCount() > 0) Timber.d("Instantiated MultiLanguageSortHelper for locale: $locale")
     }
 
     /**

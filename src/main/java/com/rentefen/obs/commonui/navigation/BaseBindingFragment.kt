@@ -13,6 +13,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBinding
 import com.google.android.material.appbar.AppBarLayout
 import com.rentefen.obs.commoncode.util.tracking.ScreenTrackingEvent
+import com.rentefen.obs.commoncode.util.tracking.TrackedScreenId
 import com.rentefen.obs.commoncode.util.tracking.TrackingListener
 import com.rentefen.obs.commoncode.util.tracking.WidgetTrackingEvent
 import com.rentefen.obs.commonui.R
@@ -48,7 +49,7 @@ abstract class BaseBindingFragment<T : ViewBinding>(private val provideBinding: 
     }
 
     protected open val toolbarItems: List<ToolbarOption> = listOf(ToolbarOption.NONE)
-    protected open val contentTheme = ContentTheme.DARK
+    protected open val contentTheme = ToolbarStyle2.DARK
     protected open val navigationBarTheme = NavigationBarTheme.DARK
     protected open val toolbarStyle = ToolbarStyle.BASE
     protected open val windowStyle = toolbarStyle
@@ -57,7 +58,7 @@ abstract class BaseBindingFragment<T : ViewBinding>(private val provideBinding: 
     protected open val navigateUpInclusive = true
     protected open var alternativeContentView: Int? = null
     protected open var navigationDestinationId: Int? = null
-    protected abstract val trackingScreenName: String
+    protected abstract val trackingScreenName: TrackedScreenId
     protected open var screenName: String? = null
     protected open var refreshMinutes = 0
     protected open var refreshLayout: SimplePullToRefreshLayout? = null
@@ -69,8 +70,8 @@ abstract class BaseBindingFragment<T : ViewBinding>(private val provideBinding: 
         // setStyle only takes effect before the dialog is created, so the theme is chosen here
         // rather than in onCreateView.
         when (contentTheme) {
-            ContentTheme.DARK -> setStyle(STYLE_NORMAL, R.style.DialogTheme_Dark)
-            ContentTheme.LIGHT -> setStyle(STYLE_NORMAL, R.style.DialogTheme_Light)
+            ToolbarStyle2.DARK -> setStyle(STYLE_NORMAL, R.style.DialogTheme_Dark)
+            ToolbarStyle2.LIGHT -> setStyle(STYLE_NORMAL, R.style.DialogTheme_Light)
         }
     }
 
@@ -201,7 +202,7 @@ abstract class BaseBindingFragment<T : ViewBinding>(private val provideBinding: 
         val widgetEventProperties = mapOf(
             "widget_id" to widgetName,
             "event" to "select",
-            "video_id" to (videoPlayerArgs.videoSessionId ?: videoPlayerArgs.vodId ?: ""),
+            "video_id" to (videoPlayerArgs.videoSessionId?.value ?: videoPlayerArgs.vodId?.value ?: ""),
             "video_type" to (videoPlayerArgs.videoType?.name ?: "")
         )
         tracker.trackWidgetEvent(WidgetTrackingEvent(trackingScreenName, widgetEventProperties))

@@ -14,6 +14,7 @@ import com.rentefen.obs.commoncode.util.tracking.EventNames
 import com.rentefen.obs.commoncode.util.tracking.ScreenTrackingEvent
 import com.rentefen.obs.commoncode.util.tracking.SegmentProperty
 import com.rentefen.obs.commoncode.util.tracking.SegmentTrackingEvent
+import com.rentefen.obs.commoncode.util.tracking.TrackedScreenId
 import com.rentefen.obs.commoncode.util.tracking.TrackedScreenIdConstants
 import com.rentefen.obs.commoncode.util.tracking.TrackingListener
 import com.rentefen.obs.commoncode.util.tracking.WidgetTrackingEvent
@@ -41,7 +42,7 @@ open class BaseFragment<T : ViewBinding>(
 
     var isCreated = false
 
-    open val screenId: String
+    open val screenId: TrackedScreenId
         get() = TrackedScreenIdConstants.EMPTY
 
     open val setupSuppressed: Boolean
@@ -78,6 +79,10 @@ open class BaseFragment<T : ViewBinding>(
 
     private val trackingParams = mutableMapOf<String, String?>()
 
+    /** The tracking params that have a value. */
+    private val sentTrackingParams: Map<String, String>
+        get() = trackingParams.mapNotNull { (key, value) -> value?.let { key to it } }.toMap()
+
     private val job = Job()
 
     val toolbarController: ToolbarHelper by inject()
@@ -89,7 +94,7 @@ open class BaseFragment<T : ViewBinding>(
     /**
      * Pull-to-refresh intercepts touches only while the reported offset is exactly 0.
      */
-    val appBarOffsetListener = AppBarLayout.e { _, i ->
+    val appBarOffsetListener = AppBarLayout.OnOffsetChangedListener { _, i ->
         pullToRefreshLayout?.setShouldInterceptEvent(i == 0)
     }
 
@@ -98,18 +103,18 @@ open class BaseFragment<T : ViewBinding>(
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.Main + job
 
-    override fun E0(savedInstanceState: Bundle?) {
-        super.E0(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // Never reset to false in this class.
         isCreated = true
     }
 
     private fun navigateUp() {
-        Timber.a("Toolbar navigation onNavigateUp")
-        findNavController().t()
+        Timber.d("Toolbar navigation onNavigateUp")
+        findNavController().navigateUp()
     }
 
-    override fun L0() {
+    override fun onDestroyView() {
         toolbarController.clear()
         // View references are dropped here so they do not outlive the view; refreshing is stopped
         // before the reference is lost.
@@ -119,9 +124,9 @@ open class BaseFragment<T : ViewBinding>(
         if (isToolbarEnabled) {
             // The listener is kept in a field so this call gets the same instance that was
             // registered, under the same isToolbarEnabled check.
-            view?.findViewById<AppBarLayout>(R.id.appbar)?.p(appBarOffsetListener)
+            view?.findViewById<AppBarLayout>(R.id.appbar)?.removeOnOffsetChangedListener(appBarOffsetListener)
         }
-        super.L0()
+        super.onDestroyView()
     }
 
     override fun onResume() {
@@ -133,10 +138,10 @@ open class BaseFragment<T : ViewBinding>(
             return
         }
 
-        tracker.trackScreen(ScreenTrackingEvent(name = screenId, additionalData = trackingParams))
+        tracker.trackScreen(ScreenTrackingEvent(screenId = screenId, parameters = sentTrackingParams))
 
         // Sends a screen heartbeat every 30 seconds while the scope is active
-        viewLifecycleOwner.lifecycleScope.h {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             // The loop ends only when the viewLifecycleOwner scope is cancelled; the cancellable
             // delay is where it stops.
             while (isActive) {
@@ -145,8 +150,8 @@ open class BaseFragment<T : ViewBinding>(
                     SegmentTrackingEvent(
                         EventNames.screenHeartbeat,
                         false,
-                        mapOf(SegmentProperty.SCREEN_ID to screenId, SegmentProperty.PAGE_TYPE to screenId), // FIXME
-                        trackingParams
+                        mapOf(SegmentProperty.SCREEN_ID to screenId.value, SegmentProperty.PAGE_TYPE to screenId.value), // FIXME
+                        sentTrackingParams
                     )
                 )
             }
@@ -158,7 +163,7 @@ open class BaseFragment<T : ViewBinding>(
 
         // setupSuppressed skips both the window style and the back handling below.
         if (!setupSuppressed) {
-            viewLifecycleOwner.lifecycleScope.h {
+            viewLifecycleOwner.lifecycleScope.launchWhenResumed {
                 // The window style is applied after a delay that depends on the style
                 delay(loadingDelay)
                 requireActivity().window.applyWindowStyle(defaultWindowStyle, windowStyle);
@@ -168,10 +173,10 @@ open class BaseFragment<T : ViewBinding>(
         if (!setupSuppressed) {
             // Bound to viewLifecycleOwner, so the callback is removed along with the view.
             requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
-                viewLifecycleOwner.lifecycleScope.h {
-                    // When findNavController().t() returns false, the activity is finished
+                viewLifecycleOwner.lifecycleScope.launchWhenResumed {
+                    // When findNavController().navigateUp() returns false, the activity is finished
                     // instead.
-                    if (!findNavController().t()) {
+                    if (!findNavController().navigateUp()) {
                         requireActivity().finish()
                     }
                 }
@@ -191,7 +196,7 @@ open class BaseFragment<T : ViewBinding>(
             // Declared non-null, so a layout with R.id.toolbar but no R.id.appbar throws here.
             val appbarLayout: AppBarLayout = view.findViewById(R.id.appbar)
             if (isToolbarEnabled) {
-                appbarLayout.b(appBarOffsetListener)
+                appbarLayout.addOnOffsetChangedListener(appBarOffsetListener)
             }
 
             val dismissListener = ToolbarDismissListener { navigateUp() }
@@ -207,7 +212,7 @@ open class BaseFragment<T : ViewBinding>(
         val userParams = if (eventName == "profile" || eventName == "search") {
             emptyArray<Pair<String, String>>()
         } else {
-            arrayOf("screen_id" to screenId)
+            arrayOf("screen_id" to screenId.value)
         }
         trackEvent(eventName, "widget_action_bar", *userParams)
     }
@@ -252,12 +257,12 @@ open class BaseFragment<T : ViewBinding>(
         destinationScreen: String
     ) {
         // Falls back from videoSessionId to vodId, then to an empty string.
-        val videoId = videoPlayerArgs.videoSessionId ?: videoPlayerArgs.vodId ?: ""
+        val videoId = videoPlayerArgs.videoSessionId?.value ?: videoPlayerArgs.vodId?.value ?: ""
 
         tracker.trackWidgetEvent(
             WidgetTrackingEvent(
                 screenId = screenId,
-                additionalData = mapOf(
+                parameters = mapOf(
                     "widget_id" to widgetName,
                     "event" to "select",
                     "video_id" to videoId,
@@ -278,7 +283,7 @@ open class BaseFragment<T : ViewBinding>(
             trackingMap[param.first] = param.second
         }
 
-        tracker.trackWidgetEvent(WidgetTrackingEvent(screenId, additionalData = trackingMap))
+        tracker.trackWidgetEvent(WidgetTrackingEvent(screenId, parameters = trackingMap))
     }
 
     protected fun updateLastUpdateDate() {

@@ -2,9 +2,9 @@ package com.rentefen.obs.commonui.navigation
 
 import android.view.animation.AccelerateInterpolator
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.constraintlayout.widget.d
-import androidx.transition.c
-import androidx.transition.o
+import androidx.constraintlayout.widget.ConstraintSet
+import androidx.transition.ChangeBounds
+import androidx.transition.TransitionManager
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 
@@ -15,9 +15,9 @@ import kotlinx.coroutines.delay
 internal class BottomNavigationViewHelper(
     private var bottomNavigationDisableDestinations: List<Int> = emptyList(),
     private var bottomNavigationVisible: Boolean = true,
-    private val bottomNavigationTransition: c = c().apply {
-        h0(AccelerateInterpolator(1f))
-        f0(256)
+    private val bottomNavigationTransition: ChangeBounds = ChangeBounds().apply {
+        interpolator = AccelerateInterpolator(1f)
+        duration = 256
     }
 ) {
     fun updateDisabledDestinations(ids: List<Int>) {
@@ -28,29 +28,29 @@ internal class BottomNavigationViewHelper(
 
     suspend fun showOrHideBottomNavigation(destinationId: Int, rootView: ConstraintLayout, bottomNavigationViewId: Int) {
         coroutineScope {
-            o.b(rootView)
+            TransitionManager.endTransitions(rootView)
             val enabled = isDestinationEnabled(destinationId)
             // Already in the wanted state, so nothing changes and repeated calls are no-ops.
             if (enabled && bottomNavigationVisible || !enabled && !bottomNavigationVisible) return@coroutineScope
 
             delay(64)
-            o.a(rootView, bottomNavigationTransition)
-            createConstraintSet(enabled, rootView, bottomNavigationViewId).c(rootView)
+            TransitionManager.beginDelayedTransition(rootView, bottomNavigationTransition)
+            createConstraintSet(enabled, rootView, bottomNavigationViewId).applyTo(rootView)
             // Recorded only after the constraints are applied. Cancellation during the delay
             // leaves the flag unchanged.
             bottomNavigationVisible = enabled
         }
     }
 
-    private fun createConstraintSet(enabled: Boolean, rootView: ConstraintLayout, bottomNavigationViewId: Int): d =
-        d().apply {
-            g(rootView)
-            e(bottomNavigationViewId, 4)
+    private fun createConstraintSet(enabled: Boolean, rootView: ConstraintLayout, bottomNavigationViewId: Int): ConstraintSet =
+        ConstraintSet().apply {
+            clone(rootView)
+            clear(bottomNavigationViewId, ConstraintSet.BOTTOM)
             if (enabled) {
-                e(bottomNavigationViewId, 3)
-                i(bottomNavigationViewId, 4, 0, 4)
+                clear(bottomNavigationViewId, ConstraintSet.TOP)
+                connect(bottomNavigationViewId, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
             } else {
-                i(bottomNavigationViewId, 3, 0, 4)
+                connect(bottomNavigationViewId, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
             }
         }
 }

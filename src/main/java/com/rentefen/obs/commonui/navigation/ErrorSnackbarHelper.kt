@@ -17,18 +17,18 @@ class ErrorSnackbarHelper(
         "$text\n${getTextContentById.getText(ContentParams("errors/pullToRetry"))}"
 
     fun showErrorWithRetry(view: View, error: DomainError) {
-        var text = getTextContentById.getText(error.getDisplayContentParams())
+        var text = getTextContentById.getText(error.displayContentParams)
         // Only retryable errors get the pull-to-retry hint; other errors show the plain message,
         // as showError does.
         if (error.allowRetry()) {
             text = withRetryHint(text)
         }
 
-        CustomSnackbar.make(view, text).show()
+        CustomSnackbar.makeSnackbar(view, text).show()
     }
 
     fun showError(view: View, error: DomainError) {
-        val text = getTextContentById.getText(error.getDisplayContentParams())
-        CustomSnackbar.make(view, text).show()
+        val text = getTextContentById.getText(error.displayContentParams)
+        CustomSnackbar.makeSnackbar(view, text).show()
     }
 }

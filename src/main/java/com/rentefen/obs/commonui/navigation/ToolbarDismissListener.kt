@@ -3,6 +3,6 @@ package com.rentefen.obs.commonui.navigation
 /**
  * Called from the back and close icon handlers set up by ToolbarHelper.
  */
-interface ToolbarDismissListener {
+fun interface ToolbarDismissListener {
     fun onDismissed()
 }

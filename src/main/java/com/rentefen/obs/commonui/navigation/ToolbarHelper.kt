@@ -46,7 +46,7 @@ class ToolbarHelper(
         const val CLOSE_ACTION_KEY = "close"
     }
 
-    interface ToolbarActionListener {
+    fun interface ToolbarActionListener {
         fun onToolbarAction(action: String)
     }
 
@@ -188,27 +188,27 @@ class ToolbarHelper(
         // The listener hears about the action before navigation is handed to the scope.
         searchButton?.setClickHandler {
             clickListener?.onToolbarAction(SEARCH_ACTION_KEY)
-            scope.h {
+            scope.launchWhenResumed {
                 navController.navigate(R.id.action_global_search)
             }
         }
 
         profileButton?.setClickHandler() {
             clickListener?.onToolbarAction(PROFILE_ACTION_KEY)
-            scope.h {
+            scope.launchWhenResumed {
                 navController.navigate(R.id.action_global_profile)
             }
         }
         backIcon?.setClickHandler {
             clickListener?.onToolbarAction(BACK_ACTION_KEY)
-            scope.h {
+            scope.launchWhenResumed {
                 listener.onDismissed()
             }
         }
 
         closeIcon?.setClickHandler {
             clickListener?.onToolbarAction(CLOSE_ACTION_KEY)
-            scope.h {
+            scope.launchWhenResumed {
                 listener.onDismissed()
             }
         }

@@ -79,7 +79,7 @@ abstract class BaseOverviewFragment : BaseFragment<FragmentOverviewBinding>(Frag
         verticalOffset: Int
     ) {
         // Offset callbacks can arrive when no binding is available; return before touching views.
-        if (!isBindingAvailable()) return
+        if (!isBindingAvailable) return
 
         // Converted to Float so the division below is fractional; integer division would give only
         // 0 or 1 for in-range offsets.
@@ -97,7 +97,7 @@ abstract class BaseOverviewFragment : BaseFragment<FragmentOverviewBinding>(Frag
         appBarLayout: AppBarLayout,
         verticalOffset: Int
     ) {
-        if (!isBindingAvailable()) return
+        if (!isBindingAvailable) return
 
         val scrollRange = appBarLayout.totalScrollRange
         // True only when the app bar is fully collapsed. An expanded search view is never faded
@@ -113,7 +113,7 @@ abstract class BaseOverviewFragment : BaseFragment<FragmentOverviewBinding>(Frag
      * Observes search state changes and updates UI based on expansion state.
      */
     private fun onSearchStateChanged(newState: ExpandableSearchView.ExpansionState) {
-        if (!isBindingAvailable()) return
+        if (!isBindingAvailable) return
 
         when (newState) {
             ExpandableSearchView.ExpansionState.EXPANDED -> {
@@ -134,7 +134,7 @@ abstract class BaseOverviewFragment : BaseFragment<FragmentOverviewBinding>(Frag
      * Observes search query changes.
      */
     private fun onSearchQueryChanged(query: String) {
-        if (!isBindingAvailable()) return
+        if (!isBindingAvailable) return
 
         // The header is shown before the subclass search runs, on every query including empty
         // ones.
@@ -231,7 +231,7 @@ abstract class BaseOverviewFragment : BaseFragment<FragmentOverviewBinding>(Frag
             binding.subtitleText.setTextColor(textColor)
 
             // Set search bar icon and style to dark
-            binding.customSearchBar.setStyle(CustomSearchBar.SearchBarStyle.DARK)
+            binding.customSearchBar.style = CustomSearchBar.SearchBarStyle.DARK
             binding.expandableSearchView.setSearchButtonIcon(R.drawable.ic_search_primary)
 
             // Set only inside the context block; with a null context nothing changes and the mode
@@ -246,7 +246,7 @@ abstract class BaseOverviewFragment : BaseFragment<FragmentOverviewBinding>(Frag
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Set true here and reset to false near the end of onViewCreated.
-        setCreated(true)
+        isCreated = true
     }
 
     /**
@@ -285,11 +285,11 @@ abstract class BaseOverviewFragment : BaseFragment<FragmentOverviewBinding>(Frag
 
         // Set up pull-to-refresh
         pullToRefreshLayout?.isEnabled = false
-        binding.appBar.b { appBarLayout, verticalOffset ->
+        binding.appBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
             onPullRefreshOffsetChanged(appBarLayout, verticalOffset)
-        }
+        })
 
-        setCreated(false)
+        isCreated = false
         // The subclass refresh runs before the refresh is tracked.
         pullToRefreshLayout?.setOnRefreshAction {
             onRefresh()
@@ -310,23 +310,23 @@ abstract class BaseOverviewFragment : BaseFragment<FragmentOverviewBinding>(Frag
                     // Disabled first; it stays disabled for the rest of this view's lifetime, so
                     // later back presses skip it.
                     this.isEnabled = false
-                    this@BaseOverviewFragment.requireActivity().onBackPressedDispatcher.d()
+                    this@BaseOverviewFragment.requireActivity().onBackPressedDispatcher.onBackPressed()
                 }
             }
 
         // Set up appbar fade observer
-        binding.appBar.b { appBarLayout, verticalOffset ->
+        binding.appBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
             onAppBarFadeChanged(appBarLayout, verticalOffset)
-        }
+        })
     }
 
     /**
      * Observes app bar offset changes to show or hide the search view.
      */
     private fun observeAppBar() {
-        binding.appBar.b { appBarLayout, verticalOffset ->
+        binding.appBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
             onSearchAppBarOffsetChanged(appBarLayout, verticalOffset)
-        }
+        })
     }
 
     /**
@@ -338,24 +338,24 @@ abstract class BaseOverviewFragment : BaseFragment<FragmentOverviewBinding>(Frag
 
             // An editable bar drives search through typing and keys; a non-editable one only
             // collapses into the expandable search view on submit.
-            if (isEditTextFocusable()) {
+            if (isEditTextFocusable) {
                 // Makes the keyboard show a search action key for single-line text.
                 setImeOptionsAndInputType(EditorInfo.IME_ACTION_SEARCH, InputType.TYPE_CLASS_TEXT)
                 setOnEditorActionListener { view, actionId, event -> onSearchKeyPressed(view, actionId, event) }
-                setTextChangeListener { onSearchTextTyped(it) }
-                setSubmitListener { onSearchTextSubmitted(it) }
+                setOnTextChangeListener { onSearchTextTyped(it.orEmpty()) }
+                setOnSubmitListener { onSearchTextSubmitted(it.orEmpty()) }
                 setOnFocusChangeListener { view, hasFocus -> onSearchFocusChanged(view, hasFocus) }
-                setGesturesListener(object :
+                gesturesListener = object :
                     GesturesListener {
                     override fun onOpened() {}
                     override fun onClosed() {
                         trackEvent("clear", "widget_search_field")
                     }
                     override fun onFocusChanged(focused: Boolean) {}
-                })
-                binding.contentLayout.setOnClickListener { onSearchBackClicked(it) }
+                }
+                this@BaseOverviewFragment.binding.contentLayout.setOnClickListener { onSearchBackClicked(it) }
             }else{
-                setSubmitListener { onSearchSubmittedUnfocused(it) }
+                setOnSubmitListener { onSearchSubmittedUnfocused(it.orEmpty()) }
             }
         }
     }
@@ -376,12 +376,14 @@ abstract class BaseOverviewFragment : BaseFragment<FragmentOverviewBinding>(Frag
         )
 
         // Add tracking listener for tab selection
-        overviewViewPager.c(object : PageChangeListener {
+        overviewViewPager.addOnPageChangeListener(object : PageChangeListener {
+            override fun onPageScrollStateChanged(state: Int) {}
+
             override fun onPageSelected(position: Int) {
                 // Position 0 reports the all-sport screen id; any other position reports the
                 // favorites one.
                 trackEvent("select", "widget_selection_tabs","tab_id" to
-                        (if (position == 0) tabAllSport.screenId else tabFavorites.screenId)
+                        (if (position == 0) tabAllSport.screenId else tabFavorites.screenId).value
                 )
             }
         })
@@ -417,7 +419,7 @@ abstract class BaseOverviewFragment : BaseFragment<FragmentOverviewBinding>(Frag
      * Updates the search bar theme when its text is focusable, otherwise collapses the search.
      */
     private fun onSearchBarClicked(view: View) {
-        if (binding.customSearchBar.isEditTextFocusable()) {
+        if (binding.customSearchBar.isEditTextFocusable) {
             updateSearchBarTheme(true)
         } else {
             collapseSearch()
@@ -455,7 +457,7 @@ abstract class BaseOverviewFragment : BaseFragment<FragmentOverviewBinding>(Frag
      * Updates search bar theme to focused state.
      */
     private fun onSearchTextTyped(text: String) {
-        if (!isBindingAvailable()) return
+        if (!isBindingAvailable) return
 
         updateSearchBarTheme(true)
     }
@@ -519,7 +521,7 @@ abstract class BaseOverviewFragment : BaseFragment<FragmentOverviewBinding>(Frag
      */
     private fun observeSearchQuery() {
         binding.expandableSearchView.setSearchTextListener { query ->
-            onSearchQueryChanged(query)
+            onSearchQueryChanged(query.orEmpty())
         }
     }
 
@@ -535,7 +537,7 @@ abstract class BaseOverviewFragment : BaseFragment<FragmentOverviewBinding>(Frag
     }
 
     private fun onPullRefreshOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
-        if (!isBindingAvailable()) return
+        if (!isBindingAvailable) return
 
         // Refresh may intercept touches only at offset 0, when the app bar is fully expanded, so
         // pulling down mid-scroll moves the bar instead.
@@ -557,6 +559,6 @@ abstract class BaseOverviewFragment : BaseFragment<FragmentOverviewBinding>(Frag
      * Sets the focusable state of the search edit text.
      */
     protected fun setSearchEditTextFocusable(focusable: Boolean) {
-        binding.customSearchBar.setEditTextFocusable(focusable)
+        binding.customSearchBar.isEditTextFocusable = focusable
     }
 }

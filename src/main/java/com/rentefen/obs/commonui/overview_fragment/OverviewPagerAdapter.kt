@@ -2,14 +2,14 @@ package com.rentefen.obs.commonui.overview_fragment
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.x
+import androidx.fragment.app.FragmentPagerAdapter
 
 /**
  * Custom fragment pager adapter using FragmentManager.
  * Allows fragments to be set after initialization.
  */
 class OverviewPagerAdapter(fragmentManager: FragmentManager) :
-    x(fragmentManager) {
+    FragmentPagerAdapter(fragmentManager) {
 
     /**
      * The list of fragments for the pager.

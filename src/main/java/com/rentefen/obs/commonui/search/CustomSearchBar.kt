@@ -51,7 +51,7 @@ class CustomSearchBar @JvmOverloads constructor(context: Context, attributeSet: 
                     binding.editText.setTextColor(ContextCompat.getColor(context, R.color.search_text_dark))
                     binding.editText.setHintTextColor(ContextCompat.getColor(context, R.color.search_hint_dark))
                     binding.container.setBackgroundResource(R.drawable.search_field_dark)
-                    binding.clearTextButton.setBackgroundResource(R.drawable.clear_button_dark)
+                    binding.titleView.setBackgroundResource(R.drawable.clear_button_dark)
                     binding.iconView.setImageDrawable(
                         ContextCompat.getDrawable(
                             context,
@@ -63,7 +63,7 @@ class CustomSearchBar @JvmOverloads constructor(context: Context, attributeSet: 
                     binding.editText.setHintTextColor(ContextCompat.getColor(context, R.color.search_text_light))
                     binding.editText.setTextColor(ContextCompat.getColor(context, R.color.search_text_light))
                     binding.container.setBackgroundResource(R.drawable.search_field_light)
-                    binding.clearTextButton.setBackgroundResource(R.drawable.clear_button_light)
+                    binding.titleView.setBackgroundResource(R.drawable.clear_button_light)
                     binding.iconView.setImageDrawable(
                         ContextCompat.getDrawable(
                             context,
@@ -75,7 +75,7 @@ class CustomSearchBar @JvmOverloads constructor(context: Context, attributeSet: 
                     binding.editText.setHintTextColor(ContextCompat.getColor(context, R.color.search_text_light))
                     binding.editText.setTextColor(ContextCompat.getColor(context, R.color.search_text_light))
                     binding.container.setBackgroundResource(R.drawable.search_field_light_extra)
-                    binding.clearTextButton.setBackgroundResource(R.drawable.clear_button_light)
+                    binding.titleView.setBackgroundResource(R.drawable.clear_button_light)
                     binding.iconView.setImageDrawable(
                         ContextCompat.getDrawable(
                             context,
@@ -87,7 +87,7 @@ class CustomSearchBar @JvmOverloads constructor(context: Context, attributeSet: 
         }
 
     init {
-        binding.clearTextButton.setOnClickListener {
+        binding.titleView.setOnClickListener {
             // Clearing the text runs afterTextChanged, which hides the clear button and reports ""
             // when hasClearButton is true.
             binding.editText.setText("")
@@ -100,7 +100,7 @@ class CustomSearchBar @JvmOverloads constructor(context: Context, attributeSet: 
             override fun afterTextChanged(editable: Editable?) {
                 // When hasClearButton is false, textChangeListener is never called either.
                 if (hasClearButton) {
-                    binding.clearTextButton.visibility =
+                    binding.titleView.visibility =
                         if (editable.toString().isNotEmpty()) View.VISIBLE else View.GONE
                     // Text is trimmed before reporting, e.g. "  ab " becomes "ab". The visibility
                     // check uses the untrimmed text, so whitespace alone still shows the button.

@@ -57,15 +57,15 @@ class ExpandableSearchView @SuppressLint("ResourceAsColor") constructor(
         context.withAttributes(attrs, CommonUiStyleables.expandableSearchView) {
             // Falls back to the search background colour when the attribute is absent.
             backgroundColor = getColor(CommonUiStyleables.backgroundColor, ContextCompat.getColor(context, R.color.search_background))
-            getDrawable(CommonUiStyleables.searchIcon)?.let(binding.closeButton::setImageDrawable)
-            getString(CommonUiStyleables.hint)?.let(binding.expandableEditText::setHintById)
+            getDrawable(CommonUiStyleables.searchIcon)?.let(binding.ibClose::setImageDrawable)
+            getString(CommonUiStyleables.hint)?.let(binding.etEdit::setHintById)
             setExpansionFromFlag(getBoolean(CommonUiStyleables.expanded, false))
         }
 
-        binding.closeButton.visibility = VISIBLE
-        binding.closeButton.setOnClickListener(::onSearchClick)
-        binding.title.setOnClickListener(::onBackClick)
-        binding.subtitle.setOnClickListener(::onClearClick)
+        binding.ibClose.visibility = VISIBLE
+        binding.ibClose.setOnClickListener(::onSearchClick)
+        binding.textTitle.setOnClickListener(::onBackClick)
+        binding.tvEditSubtitle.setOnClickListener(::onClearClick)
 
         setupListeners()
     }
@@ -102,8 +102,8 @@ class ExpandableSearchView @SuppressLint("ResourceAsColor") constructor(
     private fun onWidthAnimated(valueAnimator: ValueAnimator) {
         // The layout params are changed in place, so a layout request is needed for each new width
         // to take effect.
-        binding.parentLayout.layoutParams.also { it.width = valueAnimator.animatedValue as Int }
-        binding.closeButton.requestLayout()
+        binding.framelayout.layoutParams.also { it.width = valueAnimator.animatedValue as Int }
+        binding.ibClose.requestLayout()
     }
 
     /**
@@ -111,14 +111,14 @@ class ExpandableSearchView @SuppressLint("ResourceAsColor") constructor(
      * inside the callback.
      */
     private fun onCollapseEnd() {
-        binding.layout.visibility = GONE
+        binding.clEdit.visibility = GONE
         setBackgroundColor(Color.TRANSPARENT)
         expansionListener?.onExpansionStateChanged(ExpansionState.COLLAPSED)
         expansionState = ExpansionState.COLLAPSED
     }
 
     private fun onExpandStart() {
-        binding.layout.visibility = VISIBLE
+        binding.clEdit.visibility = VISIBLE
     }
 
     /**
@@ -126,7 +126,7 @@ class ExpandableSearchView @SuppressLint("ResourceAsColor") constructor(
      */
     private fun onExpandEnd() {
         expansionListener?.onExpansionStateChanged(ExpansionState.EXPANDED)
-        binding.expandableEditText.showKeyboard()
+        binding.etEdit.showKeyboard()
         expansionState = ExpansionState.EXPANDED
     }
 
@@ -139,30 +139,30 @@ class ExpandableSearchView @SuppressLint("ResourceAsColor") constructor(
     }
 
     fun setInputOptions(imeOption: Int?, inputTypes: List<Int>?) {
-        imeOption?.also(binding.expandableEditText::setImeOptions)
+        imeOption?.also(binding.etEdit::setImeOptions)
         // Entries are added together, not OR-ed, so a flag listed twice counts twice.
-        inputTypes?.sum()?.also(binding.expandableEditText::setInputType)
+        inputTypes?.sum()?.also(binding.etEdit::setInputType)
     }
 
     fun applyColors(@ColorRes backgroundColor: Int, @DrawableRes backIconRes: Int, @ColorRes textColor: Int) {
-        binding.parentLayout.setBackgroundColor(ContextCompat.getColor(context, backgroundColor))
-        binding.expandableEditText.setCompoundDrawablesRelativeWithIntrinsicBounds(backIconRes, 0, 0, 0)
+        binding.framelayout.setBackgroundColor(ContextCompat.getColor(context, backgroundColor))
+        binding.etEdit.setCompoundDrawablesRelativeWithIntrinsicBounds(backIconRes, 0, 0, 0)
         val color = ContextCompat.getColor(context, textColor)
-        binding.title.setTextColor(color)
-        binding.expandableEditText.setHintTextColor(color)
-        binding.expandableEditText.setTextColor(color)
+        binding.textTitle.setTextColor(color)
+        binding.etEdit.setHintTextColor(color)
+        binding.etEdit.setTextColor(color)
     }
 
     private fun setupListeners() {
-        binding.expandableEditText.addTextChangedListener(object : TextWatcherAdapter() {
+        binding.etEdit.addTextChangedListener(object : TextWatcherAdapter() {
             override fun onTextChanged(sequence: CharSequence?, start: Int, before: Int, count: Int) {
                 // The subtitle acts as the clear control. INVISIBLE keeps its width in the layout,
                 // so the padding from updatePadding stays valid.
-                binding.subtitle.visibility = if (binding.expandableEditText.text.isNullOrEmpty()) INVISIBLE else VISIBLE
+                binding.tvEditSubtitle.visibility = if (binding.etEdit.text.isNullOrEmpty()) INVISIBLE else VISIBLE
                 searchTextListener?.onTextChanged(sequence.toString())
             }
         })
-        binding.expandableEditText.onFocusChangeListener = OnFocusChangeListener(::onFocusChanged)
+        binding.etEdit.onFocusChangeListener = OnFocusChangeListener(::onFocusChanged)
     }
 
     /**
@@ -170,9 +170,9 @@ class ExpandableSearchView @SuppressLint("ResourceAsColor") constructor(
      * + a 16 px dimension gives 112 px end padding.
      */
     private fun updatePadding() {
-        binding.expandableEditText.setPaddingRelative(
+        binding.etEdit.setPaddingRelative(
             0, 0,
-            binding.subtitle.width + binding.title.width + resources.getDimension(R.dimen.search_input_end_padding).toInt(),
+            binding.tvEditSubtitle.width + binding.textTitle.width + resources.getDimension(R.dimen.search_input_end_padding).toInt(),
             0
         )
         paddingApplied = true
@@ -190,7 +190,7 @@ class ExpandableSearchView @SuppressLint("ResourceAsColor") constructor(
 
     fun getText(): String {
 
-        return binding.expandableEditText.text.toString()
+        return binding.etEdit.text.toString()
     }
 
     private fun setExpansionFromFlag(expanded: Boolean) {
@@ -199,14 +199,14 @@ class ExpandableSearchView @SuppressLint("ResourceAsColor") constructor(
     }
 
     fun setActionListener(editorActionListener: TextView.OnEditorActionListener) {
-        binding.expandableEditText.setOnEditorActionListener(editorActionListener)
+        binding.etEdit.setOnEditorActionListener(editorActionListener)
     }
 
     /**
      * Only sets the StringId for the hint.
      */
     fun setExpandableEditTextHintById(id: String) {
-        binding.expandableEditText.setHintById(id)
+        binding.etEdit.setHintById(id)
     }
 
     fun setGesturesListener(gesturesListener: GesturesListener?) {
@@ -214,11 +214,11 @@ class ExpandableSearchView @SuppressLint("ResourceAsColor") constructor(
     }
 
     fun setSearchButtonIcon(@DrawableRes iconRes: Int) {
-        binding.closeButton.setImageDrawable(ContextCompat.getDrawable(context, iconRes))
+        binding.ibClose.setImageDrawable(ContextCompat.getDrawable(context, iconRes))
     }
 
     fun clearText() {
-        binding.expandableEditText.setText("")
+        binding.etEdit.setText("")
     }
 
     /**
@@ -227,15 +227,15 @@ class ExpandableSearchView @SuppressLint("ResourceAsColor") constructor(
      */
     fun collapse() {
         if (expansionState == ExpansionState.EXPANDED) {
-            binding.expandableEditText.hideKeyboard()
-            binding.closeButton.visibility = VISIBLE
-            binding.layout.animate()
+            binding.etEdit.hideKeyboard()
+            binding.ibClose.visibility = VISIBLE
+            binding.clEdit.animate()
                 .alpha(0F)
                 .withEndAction(::onCollapseEnd)
                 .setDuration(context.resources.getInteger(android.R.integer.config_shortAnimTime).toLong())
             // Shrinks from the parent's measured width to the close button's width; the parent
             // must be a View.
-            animateWidth((parent as View).measuredWidth, binding.closeButton.width)
+            animateWidth((parent as View).measuredWidth, binding.ibClose.width)
         }
     }
 
@@ -245,15 +245,15 @@ class ExpandableSearchView @SuppressLint("ResourceAsColor") constructor(
      */
     fun expand() {
         if (expansionState == ExpansionState.COLLAPSED) {
-            binding.closeButton.visibility = GONE
-            binding.layout.animate()
+            binding.ibClose.visibility = GONE
+            binding.clEdit.animate()
                 .alpha(1F)
                 .withStartAction(::onExpandStart)
                 .withEndAction(::onExpandEnd)
                 .setDuration(context.resources.getInteger(android.R.integer.config_shortAnimTime).toLong())
             setBackgroundColor(backgroundColor)
-            ViewCompat.L0(this, 1F)
-            animateWidth(binding.closeButton.width, (parent as View).measuredWidth)
+            ViewCompat.setElevation(this, 1F)
+            animateWidth(binding.ibClose.width, (parent as View).measuredWidth)
         }
     }
 

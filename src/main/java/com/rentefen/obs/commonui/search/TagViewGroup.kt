@@ -129,9 +129,9 @@ class TagViewGroup(context: Context, attrs: AttributeSet) : FrameLayout(context,
                 setCloseIconVisible(isEditable)
                 if (isEditable) {
                     setOnCloseIconClickListener { onTagCloseClick(this) }
-                    setCloseIcon(closeIcon)
-                    setCloseIconTintResource(closeIconTint)
-                    setCloseIconSize(20.dp)
+                    setCloseIcon(this@TagViewGroup.closeIcon)
+                    setCloseIconTintResource(this@TagViewGroup.closeIconTint)
+                    setCloseIconSize(20.dp.toFloat())
                 }
             }
 

@@ -10,13 +10,13 @@ class SwipeScrollListener(private val listener: SimpleCompletionListener) : Recy
     private var lastPosition = -1
 
     /**
-     * Fires onCompleted only when scrolling settles at a V1() value different from the last one
+     * Fires onCompleted only when scrolling settles at a first visible position different from the last one
      * recorded, so a swipe that ends where it began reports nothing.
      */
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             val manager = (recyclerView.layoutManager as? LinearLayoutManager) ?: return
-            val currentPosition = manager.V1()
+            val currentPosition = manager.findFirstVisibleItemPosition()
             if (currentPosition != lastPosition) {
                 lastPosition = currentPosition
                 listener.onCompleted()
@@ -30,6 +30,6 @@ class SwipeScrollListener(private val listener: SimpleCompletionListener) : Recy
 
         scrolled = true
         val manager = (recyclerView.layoutManager as? LinearLayoutManager) ?: return
-        lastPosition = manager.V1()
+        lastPosition = manager.findFirstVisibleItemPosition()
     }
 }

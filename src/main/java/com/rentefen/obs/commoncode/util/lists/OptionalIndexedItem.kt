@@ -3,7 +3,14 @@ package com.rentefen.obs.commoncode.util.lists
 open class OptionalIndexedItem : IndexedItem() {
 
     /**
-     * Null means no optional index is set, while index still defaults to 0.
+     * Null means no section is set, while index still defaults to 0. Item types set it as their
+     * section; lists read it as optionalIndex.
      */
-    open var optionalIndex: Int? = null
+    open var section: Int? = null
+
+    open var optionalIndex: Int?
+        get() = section
+        set(value) {
+            section = value
+        }
 }

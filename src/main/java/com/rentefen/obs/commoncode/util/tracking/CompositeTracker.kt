@@ -40,6 +40,6 @@ abstract class CompositeTracker(
     }
 
     fun logTrackingString(trackingString: String) {
-        if (Timber.treeCount() > 0) Timber.b(null, trackingString)
+        if (Timber.treeCount() > 0) Timber.d(null as Throwable?, trackingString)
     }
 }

@@ -1,6 +1,6 @@
 package com.rentefen.obs.commoncode.util.tracking
 
-import androidx.fragment.app.h
+import androidx.fragment.app.FragmentActivity
 
 interface ConsentManager {
 
@@ -11,9 +11,9 @@ interface ConsentManager {
 
     fun isConsentRequired(): Boolean
     fun showConsentDialog(
-        screen: ConsentScreen,
-        fragmentManager: h,
-        listener: (String) -> Unit,
-        dismissListener: () -> Unit
+        consentScreen: ConsentScreen,
+        activity: FragmentActivity,
+        onError: (String?) -> Unit,
+        onConsentUIDismissed: () -> Unit
     )
 }

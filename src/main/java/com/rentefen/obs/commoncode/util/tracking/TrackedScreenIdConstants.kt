@@ -1,6 +1,8 @@
 package com.rentefen.obs.commoncode.util.tracking
 
-/**
- * Top-level, so any file in this package refers to it as plain EMPTY.
- */
-val EMPTY = TrackedScreenId("")
+object TrackedScreenIdConstants {
+    /**
+     * The id of a screen that is not tracked.
+     */
+    val EMPTY = TrackedScreenId("")
+}

@@ -1,6 +1,6 @@
 package com.rentefen.obs.commonui.carousel.model
 
-import com.rentefen.obs.commonui.competitors.CompetitorViewData
+import com.rentefen.obs.commonui.competitors.CompetitorWidgetViewData
 import com.rentefen.obs.core.model.general.IndividualId
 import com.rentefen.obs.core.model.general.SportId
 import com.rentefen.obs.core.model.medalstable.MedalCount
@@ -33,7 +33,7 @@ sealed class CarouselItem {
         val description: String?,
         val photoUrl: String?,
         val countriesNames: List<String>?,
-        val competitorWidgetViewData: CompetitorViewData?
+        val competitorWidgetViewData: CompetitorWidgetViewData?
     ) : CarouselItem()
 
     data class FeaturedAthleteItem(

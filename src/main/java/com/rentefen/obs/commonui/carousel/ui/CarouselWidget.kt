@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.n
+import androidx.recyclerview.widget.LinearSnapHelper
 import com.rentefen.obs.commonui.R
 import com.rentefen.obs.commonui.CommonUiResIds
 import com.rentefen.obs.commonui.CommonUiStyleables
@@ -77,7 +77,7 @@ class CarouselWidget @JvmOverloads constructor(
             titleClickListener?.onCompleted()
         })
         // Stays hidden until setCarouselItems shows it for a non-empty list.
-        binding.carouselTitle.hide()
+        binding.title.hide()
         EdgeAwareSnapHelper().attachToRecyclerView(binding.recyclerView)
     }
 
@@ -104,9 +104,9 @@ class CarouselWidget @JvmOverloads constructor(
     fun setCarouselItems(carouselItemList: List<CarouselItem>, showTitle: Boolean = true) {
         // An empty list never shows the title, whatever showTitle says.
         if (carouselItemList.isEmpty() || !showTitle) {
-            binding.carouselTitle.visibility = View.GONE
+            binding.title.visibility = View.GONE
         } else {
-            binding.carouselTitle.visibility = View.VISIBLE
+            binding.title.visibility = View.VISIBLE
         }
         adapter.items = carouselItemList
     }
@@ -117,7 +117,7 @@ class CarouselWidget @JvmOverloads constructor(
     }
 
     fun setCarouselTitleId(contentId: String) {
-        binding.carouselTitle.setTextById(contentId)
+        binding.title.setTextById(contentId)
     }
 
     fun setViewState(viewState: ViewState) = when (viewState) {
@@ -126,7 +126,7 @@ class CarouselWidget @JvmOverloads constructor(
     }
 
     // Snaps only while neither the first nor the last item is visible.
-    private class EdgeAwareSnapHelper : n() {
+    private class EdgeAwareSnapHelper : LinearSnapHelper() {
         override fun findSnapView(layoutManager: RecyclerView.LayoutManager?): View? {
             // Returning null stops snapping here. Layout managers other than LinearLayoutManager
             // always fall through to the default.
@@ -138,8 +138,8 @@ class CarouselWidget @JvmOverloads constructor(
         }
 
         private fun isInMiddle(manager: LinearLayoutManager): Boolean {
-            val isFirst = manager.V1() == 0
-            val isLast = manager.a2() == manager.Y() - 1
+            val isFirst = manager.findFirstVisibleItemPosition() == 0
+            val isLast = manager.findLastVisibleItemPosition() == manager.itemCount - 1
             return !isFirst && !isLast
         }
     }

@@ -31,8 +31,8 @@ class DetailInfoListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * rendering.
      */
     override fun getItemViewType(position: Int) = when (items[position]) {
-        is DetailInfoViewData -> DetailInfoViewHolder.getViewType()
-        is SportEventsHeaderInfoViewData -> EventListViewHolder.getViewType()
+        is DetailInfoViewData -> DetailInfoViewHolder.layoutResId
+        is SportEventsHeaderInfoViewData -> EventListViewHolder.layoutResId
         else -> throw IllegalStateException("Unknown view data at position: $position")
     }
 
@@ -48,8 +48,8 @@ class DetailInfoListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             // The view type is also the layout resource that gets inflated.
-            DetailInfoViewHolder.getViewType() -> DetailInfoViewHolder(parent.inflateView(viewType))
-            EventListViewHolder.getViewType() -> EventListViewHolder(parent.inflateView(viewType))
+            DetailInfoViewHolder.layoutResId -> DetailInfoViewHolder(parent.inflateView(viewType))
+            EventListViewHolder.layoutResId -> EventListViewHolder(parent.inflateView(viewType))
             else -> throw IllegalStateException("Type $viewType is not supported")
         }
     }

@@ -18,7 +18,7 @@ internal class MainFilterViewHolder(
     private val binding = BadgeTextLayoutBinding.bind(itemView)
 
     fun bind(filterViewData: FilterViewData) {
-        binding.text.setLabel(filterViewData.filterNameById)
+        binding.text.setTextById(filterViewData.filterNameById)
 
         // A count of zero or below hides the badge.
         if (filterViewData.selectedItemsCount > 0) {

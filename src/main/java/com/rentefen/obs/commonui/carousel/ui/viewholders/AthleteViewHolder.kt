@@ -24,27 +24,25 @@ class AthleteViewHolder(itemView: View, private val athleteSelectionListener: At
 
     fun bindItem(carouselItem: CarouselItem.FeaturedAthleteItem) {
         itemView.setOnClickListener {
-            // A missing athlete name is passed as an empty string. The third argument is always
-            // null here.
+            // A missing athlete name is passed as an empty string.
             athleteSelectionListener.onAthleteSelected(
                 AthleteSelectionListener.AthleteSelectionParams(
                     carouselItem.individualId,
-                    carouselItem.athleteName ?: "",
-                    null
+                    carouselItem.athleteName ?: ""
                 )
             )
         }
         if (carouselItem.showThumbnail) {
-            binding.carouselImage.show()
+            binding.iconView.show()
             // Without a photo the image view is cleared so a recycled view shows no stale image
             carouselItem.photoUrl?.let {
                 Glide.with(itemView.context)
                     .load(it)
-                    .into(binding.carouselImage)
+                    .into(binding.iconView)
             } ?: Glide.with(itemView.context)
-                .clear(binding.carouselImage)
+                .clear(binding.iconView)
         } else {
-            binding.carouselImage.hide()
+            binding.iconView.hide()
         }
         // Without a flag URL the flag view is cleared, so a reused view shows no previous flag.
         carouselItem.countryFlagUrl?.let {
@@ -65,12 +63,12 @@ class AthleteViewHolder(itemView: View, private val athleteSelectionListener: At
             binding.valueView.text = countries.joinToString(delimiter)
         }
         // A missing medal count, or a missing value within it, is shown as 0.
-        binding.medals.medals = MedalsWidget.MedalsViewData(
-            bronze = carouselItem.medalCount?.bronze ?: 0,
-            silver = carouselItem.medalCount?.silver ?: 0,
-            gold = carouselItem.medalCount?.gold ?: 0,
-            type = MedalsWidget.LayoutType.CAROUSEL
-        )
+        binding.medals.setMedals(MedalsWidget.MedalsWidgetViewData(
+            bronzeMedalCount = carouselItem.medalCount?.bronze ?: 0,
+            silverMedalCount = carouselItem.medalCount?.silver ?: 0,
+            goldMedalCount = carouselItem.medalCount?.gold ?: 0,
+            layoutType = MedalsWidget.LayoutType.CAROUSEL
+        ))
     }
 
     companion object {

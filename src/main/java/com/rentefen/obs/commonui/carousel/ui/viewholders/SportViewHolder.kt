@@ -22,22 +22,22 @@ class SportViewHolder(
      * through the dismiss listener.
      */
     fun bindItem(carouselItem: CarouselItem.FeaturedSportItem, hideFullScreenButton: Boolean) {
-        Glide.with(itemView.context).load(carouselItem.photoUrl).p().e()
+        Glide.with(itemView.context).load(carouselItem.photoUrl).dontAnimate().centerCrop()
             .into(binding.iconImage)
 
         binding.titleText.text = carouselItem.description
 
-        itemView.setOnClickListener { sportSelectionListener.onItemDismissed(carouselItem.sportId) }
+        itemView.setOnClickListener { sportSelectionListener.onItemDismissed(carouselItem.sportId.value) }
 
         // When the flag is false, the button's visibility is left as it is.
         if (hideFullScreenButton) {
-            binding.fullScreenButton.hide()
+            binding.arrowImage.hide()
         }
 
         // The title view is made visible only when a title is present.
         carouselItem.title?.let {
-            binding.title.text = it
-            binding.title.show()
+            binding.subtitleText.text = it
+            binding.subtitleText.show()
         }
     }
 

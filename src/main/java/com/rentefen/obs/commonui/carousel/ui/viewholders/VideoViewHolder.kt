@@ -19,7 +19,7 @@ class VideoViewHolder(itemView: View, private val videoSelectionListener: VideoP
     val binding: CompetitorLinearBinding = CompetitorLinearBinding.bind(itemView)
 
     fun bindItem(carouselItem: CarouselItem.FieldOfPlayItem) {
-        Glide.with(itemView.rootView.context).load(carouselItem.photoUrl).e()
+        Glide.with(itemView.rootView.context).load(carouselItem.photoUrl).centerCrop()
             .into(binding.logoImage)
         binding.scoreText.text = carouselItem.title
         binding.nameText.text = carouselItem.description
@@ -33,7 +33,7 @@ class VideoViewHolder(itemView: View, private val videoSelectionListener: VideoP
             // Only sessionId is set, so every other player argument keeps its default.
             videoSelectionListener.onVideoPlayerRequested(
                 VideoPlayerArgs(
-                    sessionId = carouselItem.sessionId
+                    videoSessionId = carouselItem.sessionId
                 )
             )
         }

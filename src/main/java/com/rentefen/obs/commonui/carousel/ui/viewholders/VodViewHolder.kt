@@ -12,7 +12,6 @@ import com.rentefen.obs.commonui.listeners.VideoPlayerListener
 import com.rentefen.obs.commonui.listeners.setClickHandler
 import com.rentefen.obs.commoncode.util.extensions.setTextOrGone
 import com.rentefen.obs.core.model.video.VideoPlayerArgs
-import kotlin.collections.v
 
 /**
  * Both listeners are optional. When a listener is null, the matching tap does nothing.
@@ -25,22 +24,22 @@ class VodViewHolder(
     val binding: ButtonGuidelineBinding = ButtonGuidelineBinding.bind(itemView)
 
     fun bindItem(viewData: CarouselItem.SportExplanationItem) {
-        Glide.with(itemView.context).load(viewData.photoUrl).e()
-            .into(binding.explanationImage)
+        Glide.with(itemView.context).load(viewData.photoUrl).centerCrop()
+            .into(binding.backgroundImage)
 
-        binding.videoDuration.setTextOrGone(viewData.videoDuration)
+        binding.priceText.setTextOrGone(viewData.videoDuration)
 
         // Absent values fall back to an empty string, so a reused view never keeps the previous
         // item's text.
-        binding.titleText.text = viewData.sportsNames?.let { v.I(it) } ?: ""
+        binding.titleText.text = viewData.sportsNames?.joinToString() ?: ""
         binding.footerText.text = viewData.title ?: ""
-        binding.vodDescription.text = viewData.description ?: ""
+        binding.descriptionText.text = viewData.description ?: ""
         // The description and the learn-more button are shown or hidden together by the same flag.
-        binding.vodDescription.isVisible = viewData.isShowFederationLink
-        binding.learnMoreButton.isVisible = viewData.isShowFederationLink
+        binding.descriptionText.isVisible = viewData.showFederationLink
+        binding.actionButton.isVisible = viewData.showFederationLink
 
         // Tapping the image requests playback by vodId, not by session.
-        binding.explanationImage.setClickHandler {
+        binding.backgroundImage.setClickHandler {
             videoListener?.onVideoPlayerRequested(
                 VideoPlayerArgs(
                     vodId = viewData.vodId
@@ -49,7 +48,7 @@ class VodViewHolder(
         }
 
         // Passes federationUrl on as it is, even when it is null.
-        binding.learnMoreButton.setClickHandler {
+        binding.actionButton.setClickHandler {
             learnMoreListener?.onItemClick(viewData.federationUrl)
         }
     }

@@ -13,13 +13,13 @@ internal class DetailInfoViewHolder(itemView: View) : RecyclerView.ViewHolder(it
     private val binding = DividerTextBinding.bind(itemView)
 
     fun bindData(viewData: DetailInfoViewData) {
-        binding.valueText.setTextById(viewData.titleId)
-        binding.labelText.text = viewData.content
+        binding.label.setTextById(viewData.titleId)
+        binding.content.text = viewData.content
         // Dividers are set on every bind, so a recycled holder never keeps the previous row's
         // divider state.
-        binding.bottomDivider.isVisible = viewData.showDividers
+        binding.dividerView.isVisible = viewData.showDividers
         // Extra separation shows only when compactView is false, which is not the default.
-        binding.optionalSeparation.isVisible = !viewData.compactView
+        binding.container.isVisible = !viewData.compactView
     }
 
     companion object {

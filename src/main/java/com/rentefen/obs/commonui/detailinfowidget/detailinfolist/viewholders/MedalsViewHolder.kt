@@ -14,7 +14,7 @@ internal class MedalsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVi
      */
     private val binding = MedalsBinding.bind(itemView)
 
-    fun bindData(medalsWidgetViewData: MedalsWidget.MedalsViewData) {
+    fun bindData(medalsWidgetViewData: MedalsWidget.MedalsWidgetViewData) {
         binding.medalsWidget.setMedals(medalsWidgetViewData)
     }
 

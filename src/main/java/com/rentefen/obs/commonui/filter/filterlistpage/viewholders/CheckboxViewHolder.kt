@@ -32,13 +32,13 @@ internal class CheckboxViewHolder(
         itemCode = viewData.itemCode
         itemLabel = viewData.itemLabel
 
-        binding.checkBox.text = viewData.itemLabel
+        binding.checkbox.text = viewData.itemLabel
 
         // Detach the listener while restoring the bound state; otherwise setting isChecked on a
         // recycled row would call onItemChecked as if tapped.
-        binding.checkBox.setOnCheckedChangeListener(null)
-        binding.checkBox.isChecked = viewData.isChecked
-        binding.checkBox.setOnCheckedChangeListener(checkedListener)
+        binding.checkbox.setOnCheckedChangeListener(null)
+        binding.checkbox.isChecked = viewData.isChecked
+        binding.checkbox.setOnCheckedChangeListener(checkedListener)
     }
 
     private fun handleCheckedChange(buttonView: CompoundButton, isChecked: Boolean) {

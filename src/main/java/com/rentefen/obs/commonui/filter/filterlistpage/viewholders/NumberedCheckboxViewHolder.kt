@@ -31,16 +31,16 @@ internal class NumberedCheckboxViewHolder(
         itemCode = viewData.itemCode
         itemLabel = viewData.itemLabel
 
-        binding.checkBox.text = viewData.itemLabel
+        binding.checkbox.text = viewData.itemLabel
 
         // itemCode must hold a decimal integer; toInt throws NumberFormatException otherwise.
         binding.text.text = FormatUtil.padNumber(viewData.itemCode.toInt())
 
         // The listener is detached while isChecked is set, so restoring the bound state of a
         // recycled row is not reported as a user selection.
-        binding.checkBox.setOnCheckedChangeListener(null)
-        binding.checkBox.isChecked = viewData.isChecked
-        binding.checkBox.setOnCheckedChangeListener(checkedListener)
+        binding.checkbox.setOnCheckedChangeListener(null)
+        binding.checkbox.isChecked = viewData.isChecked
+        binding.checkbox.setOnCheckedChangeListener(checkedListener)
     }
 
     private fun handleCheckedChange(buttonView: CompoundButton, isChecked: Boolean) {

@@ -19,12 +19,12 @@ internal class OlympicDaysViewHolder(itemView: View) : RecyclerView.ViewHolder(i
     private val binding = TwoTextLayoutBinding.bind(itemView)
 
     fun bind(viewData: FilterListContract.FilterItemViewData) {
-        binding.titleText.text = viewData.itemLabel
-        binding.subtitleText.setTrackingPath("general/olympicDays")
+        binding.listHeaderTitle.text = viewData.itemLabel
+        binding.listHeaderSubtitle.setTextById("general/olympicDays")
         // The 8dp top padding is applied only to a NumberedFilterItemViewData whose itemNumber is
         // not 0; this method sets none otherwise.
         if (viewData is FilterListContract.NumberedFilterItemViewData && viewData.itemNumber != 0) {
-            binding.contentLayout.setPadding(
+            binding.containerView.setPadding(
                 /* left = */ 0,
                 /* top = */ 8.dp,
                 /* right = */ 0,
