@@ -23,9 +23,9 @@ fun <T> List<T>.takeRange(count: Int, end: Int): List<T> {
     return slice(start..end)
 }
 
-fun <T> List<T>.insertOrAppend(item: T, index: Int? = null): MutableList<T> {
+fun <T> List<T>.insertOrAppend(element: T, index: Int? = null): MutableList<T> {
     return toMutableList().apply {
-        if (index == null) add(item) else add(index, item)
+        if (index == null) add(element) else add(index, element)
     }
 }
 

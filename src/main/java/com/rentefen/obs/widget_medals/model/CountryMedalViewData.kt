@@ -20,5 +20,6 @@ data class CountryMedalViewData(
     val countryName: String? = null,
     val showMedalBackground: Boolean = true,
     val showTotalMedals: Boolean = true,
+    val isSeparatorVisible: Boolean = true,
     val type: MedalDisplayType
 ) : IndexedItem()

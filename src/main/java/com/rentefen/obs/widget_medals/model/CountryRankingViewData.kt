@@ -5,11 +5,11 @@ import com.rentefen.obs.core.model.medalstable.MedalCount
 import com.rentefen.obs.core.model.medalstable.Ranking
 
 /**
- * Only id is non-null. Code, thumbnail, counts and ranking may all be absent.
+ * Only countryId is non-null. Code, thumbnail, counts and ranking may all be absent.
  */
 data class CountryRankingViewData(
-    val id: CountryId,
-    val code: String?,
+    val countryId: CountryId,
+    val countryCode: String?,
     val thumbnailUrl: String?,
     val medalCount: MedalCount?,
     val ranking: Ranking?

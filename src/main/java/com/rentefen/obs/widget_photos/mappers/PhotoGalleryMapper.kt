@@ -36,7 +36,7 @@ internal object PhotoGalleryMapper {
         val statistics = mutableListOf<PhotoGalleryDescriptionData>()
 
         olympicDates?.let {
-            it.find { olympicDate -> olympicDate.date == aggregate?.getKeyAsDate() }
+            it.find { olympicDate -> olympicDate.date == aggregate?.keyAsDate }
                 ?.let { matchingOlympicDate ->
                     statistics += PhotoGalleryDescriptionData(
                         matchingOlympicDate.day, "photogallery/full.aggregates.day", DescriptionType.DAY_INDEX
@@ -97,7 +97,7 @@ internal object PhotoGalleryMapper {
                 // Days with no photos produce no carousel.
                 if (groupedByDayPhotos.containsKey(olympicDate.date)) {
                     val aggregate = this.buildAggregateStats(
-                        aggregates?.firstOrNull { it.getKeyAsDate() == olympicDate.date }, olympicDates
+                        aggregates?.firstOrNull { it.keyAsDate == olympicDate.date }, olympicDates
                     )
                     acc += PhotoGalleryCarouselData(
                         carouselType = PhotoGalleryCarouselType.DAY,

@@ -46,11 +46,11 @@ class PhotoGalleryPreviewWidget @JvmOverloads constructor(
      */
     fun showPreviews(
         carouselPreviews: List<CarouselPreviewViewData>,
-        previewData: PhotoGalleryPreviewData
+        previewData: PreviewData
     ) {
         // previewData.mode decides which placeholder drawable goes with this request.
         Glide.with(binding.icon)
-            .load(previewData.previewImageUrl)
+            .load(previewData.imageUrl)
             .h0(previewData.mode.placeHolderResource)
             .into(binding.icon)
         binding.footer.setTextById("photogallery/preview.title")
@@ -80,8 +80,8 @@ class PhotoGalleryPreviewWidget @JvmOverloads constructor(
     /**
      * Manage the data of the section
      */
-    data class PhotoGalleryPreviewData(
-        var previewImageUrl: String? = null, var title: String? = null, val mode: PreviewPlaceholderType
+    data class PreviewData(
+        var imageUrl: String? = null, var title: String? = null, val mode: PreviewPlaceholderType
     )
 
     /**

@@ -22,7 +22,7 @@ import com.rentefen.obs.widget_medals.model.MedalsHeaderViewData
 import com.rentefen.obs.widget_medals.model.OverviewSportMedalViewData
 import com.rentefen.obs.widget_medals.model.RecentMedalViewData
 import com.rentefen.obs.widget_medals.model.SportMedalsViewData
-import com.rentefen.obs.widget_medals.ui.countryandsport.data.EventMedalsViewData
+import com.rentefen.obs.widget_medals.ui.countryandsport.data.MedalDetailsViewData
 import com.rentefen.obs.widget_medals.ui.countryandsport.data.MedalItemViewData
 import com.rentefen.obs.widget_medals.ui.countryandsport.data.MedalViewMode
 import com.rentefen.obs.widget_medals.ui.countryandsport.data.MedalWinner
@@ -162,12 +162,12 @@ object CountryMedalMapper {
         )
     }
 
-    fun groupMedalsByEvent(medals: List<Medal>): List<EventMedalsViewData> {
+    fun groupMedalsByEvent(medals: List<Medal>): List<MedalDetailsViewData> {
         return medals
             .sortedBy { it.event?.name }
             .groupBy { it.event?.name }
             .keys.map { event ->
-                EventMedalsViewData(
+                MedalDetailsViewData(
                     sportName = event ?: "",
                     medals = medals.filter { it.event?.name == event }
                         .map { createMedalItem(it) }.sortedBy { it.medalType }

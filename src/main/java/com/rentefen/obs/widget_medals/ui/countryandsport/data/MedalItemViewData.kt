@@ -14,7 +14,7 @@ data class MedalItemViewData(
     val firstWinner: MedalWinner?,
     val secondWinner: MedalWinner?,
     val videoSessionId: VideoSessionId?,
-    val ferVodId: VodId?,
+    val vodId: VodId?,
     val eventUnitId: EventUnitId?,
     val medalType: MedalType,
 ) : OptionalIndexedItem() {
@@ -22,6 +22,5 @@ data class MedalItemViewData(
     /**
      * Only the VOD id counts here. The video session id is not considered.
      */
-    val hasVodId: Boolean
-        get() = ferVodId != null
+    fun hasVodId(): Boolean = vodId != null
 }

@@ -8,7 +8,7 @@ import com.rentefen.obs.core.model.general.IndividualId
  */
 sealed class MedalWinner {
 
-    data class AthleteMedalWinner(val id: IndividualId?, val name: String) : MedalWinner()
+    data class AthleteMedalWinner(val athleteId: IndividualId?, val name: String) : MedalWinner()
 
-    data class CountryMedalWinner(val id: CountryId?, val name: String) : MedalWinner()
+    data class CountryMedalWinner(val countryId: CountryId?, val name: String) : MedalWinner()
 }
