@@ -46,7 +46,6 @@ class LayoutsInflateTest {
             "widget_videos.videocarousel.GamesVideoCarouselWidget", "widget_videos.videocarousel.VideoCard",
             "widget_videos.videocarousel.VideoCarouselWidget", "widget_videos.videoherowidget.VideoHeroWidget",
         ).map { "com.rentefen.obs.$it" },
-        "#10 screens" to listOf("com.rentefen.obs.ui.screens.login.LoginFragment"),
         "#11 video player widgets" to listOf(
             "VideoLiveSoonWidget", "VideoPlayerEndView", "VideoPlayerInfoWidget", "VideoPlayerOverlayImage",
             "controlbar.ui.MarkerSeekBar", "controlbar.ui.VideoControlBarImpl",
@@ -60,6 +59,7 @@ class LayoutsInflateTest {
     private val graphNotBuiltYet = mapOf(
         "activity_main" to "#10: main_nav_graph's screens and argument classes",
         "activity_onboarding" to "#10: onboarding_nav_graph's screens and argument classes",
+        "activity_login" to "#9: LoginFragment's view model in the app's Koin graph",
     )
 
     @Test

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -58,7 +59,7 @@ public final class FragmentFilterListBinding implements ViewBinding {
 
     @NonNull
     public static FragmentFilterListBinding inflate(@NonNull LayoutInflater inflater,
-            @NonNull ViewGroup parent,
+            @Nullable ViewGroup parent,
             boolean attachToParent) {
         // Inflating with attachToParent false lets the parent supply layout params. The view is
         // added below only on request, and bind runs either way.

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -47,7 +48,7 @@ public final class FragmentFilterMainpageBinding implements ViewBinding {
 
     @NonNull
     public static FragmentFilterMainpageBinding inflate(@NonNull LayoutInflater inflater,
-            @NonNull ViewGroup parent,
+            @Nullable ViewGroup parent,
             boolean attachToParent) {
         // Inflating with attachToParent false lets the parent supply layout params. The view is
         // added below only on request, and bind runs in both cases.

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -36,7 +37,7 @@ public final class FragmentInfoBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentInfoBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent,
+  public static FragmentInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     // Inflating with attachToParent false lets the parent supply layout params. The view is added
     // below only when requested.

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -76,7 +77,7 @@ public final class FragmentWatchOndemandBinding implements ViewBinding {
 
   @NonNull
   public static FragmentWatchOndemandBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attachToParent false gives the root layout params from parent without adding
     // it. addView below attaches it only on request, so bind sees the same tree either way.
     View root = inflater.inflate(R.layout.fragment_watch_ondemand, parent, false);

@@ -10,7 +10,8 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.setupWithNavController
-import com.rentefen.obs.MainGraphDirections
+import com.rentefen.obs.NavGraphDirections
+import com.rentefen.obs.commoncode.util.tracking.TrackedScreenId
 import com.rentefen.obs.commoncode.util.tracking.TrackingListener
 import com.rentefen.obs.commoncode.util.tracking.WidgetTrackingEvent
 import com.rentefen.obs.commoncode.util.tracking.defaultScreenId
@@ -45,7 +46,7 @@ class MainActivity : AppCompatActivity() {
      * Changed only by bottom navigation selection. Deeplinks and back navigation leave it as it
      * was.
      */
-    private var currentScreenId: String = ScreenNames.home
+    private var currentScreenId: TrackedScreenId = ScreenNames.home
 
     companion object {
         const val ARG_FROM_SCHEDULE = "schedule"
@@ -74,8 +75,8 @@ class MainActivity : AppCompatActivity() {
                 else -> defaultScreenId()
             }
 
-            tracking.trackWidgetEvent(WidgetTrackingEvent(currentScreenId, mapOf("event" to "select"), null))
-            tracking.trackNavigation(newScreenId)
+            tracking.trackWidgetEvent(WidgetTrackingEvent(currentScreenId, mapOf("event" to "select")))
+            tracking.trackNavigation(newScreenId.value)
 
             navController.navigate(item.itemId)
             currentScreenId = newScreenId
@@ -172,7 +173,7 @@ class MainActivity : AppCompatActivity() {
             // A TypedArray must be recycled once it has been read.
             array.recycle()
         }
-        modalDialogManager.setDisabledDestinations(disabledDestinations)
+        modalDialogManager.updateDisabledDestinations(disabledDestinations)
     }
 
     private fun setupNavigation() {
@@ -198,7 +199,7 @@ class MainActivity : AppCompatActivity() {
         // changes.
         updateMenuTitles()
 
-        viewModel.youboraPlugin.x4(this)
+        viewModel.getYouboraPlugin().x4(this)
         eventSource.observeLifecycle(lifecycle)
     }
 
@@ -213,7 +214,7 @@ class MainActivity : AppCompatActivity() {
     private fun handleIntent(intent: Intent?) {
         sharing.handleIntent(intent) { destination ->
             when (destination) {
-                is DeeplinkDestination.SessionDeeplink -> {
+                is DeeplinkDestination.VideoSessionDeeplink -> {
                     ContextCompat.startActivity(this, VideoPlayerActivity.createIntent(this, destination.sessionId), null)
                 }
                 is DeeplinkDestination.VodDeeplink -> {
@@ -224,7 +225,7 @@ class MainActivity : AppCompatActivity() {
                         // Pops first so the athlete screen replaces the current top screen instead
                         // of stacking on it.
                         it.popBackStack()
-                        it.navigate(MainGraphDirections.athleteInfo(destination.individualId, ""))
+                        it.navigate(NavGraphDirections.actionAthleteDetail(destination.individualId, ""))
                     }
                 }
                 else -> {}
@@ -234,7 +235,7 @@ class MainActivity : AppCompatActivity() {
 
     private fun observeCurrentScreen() {
         // Any non-null pending alert relaunches this activity; null values are ignored.
-        viewModel.pendingAlert.observe(this) { screenId ->
+        viewModel.getPendingAlert().observe(this) { screenId ->
             screenId?.let {
                 launcher.launchMainActivity(this)
             }

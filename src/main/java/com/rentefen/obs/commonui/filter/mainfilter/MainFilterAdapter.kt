@@ -42,7 +42,7 @@ internal class MainFilterAdapter : RecyclerView.Adapter<MainFilterViewHolder>() 
         holder.bind(items[position])
     }
 
-    internal interface OnFilterClickListener {
+    internal fun interface OnFilterClickListener {
         fun onFilterClick(filterViewData: FilterViewData)
     }
 }

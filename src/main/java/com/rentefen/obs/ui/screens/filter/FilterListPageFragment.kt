@@ -30,7 +30,7 @@ import tv.obs.ovp.bei.R
 class FilterListPageFragment : BaseFragment<FragmentFilterListBinding>(FragmentFilterListBinding::inflate) {
 
     override val menuActions: List<ToolbarOption> = listOf(ToolbarOption.CLOSE)
-    override val screenId: String = ScreenNames.filterList
+    override val screenId = ScreenNames.filterList
 
     private val viewModel: FilterViewModel by viewModel()
     private val navArgs: FilterListPageFragmentArgs by navArgs()
@@ -83,10 +83,10 @@ class FilterListPageFragment : BaseFragment<FragmentFilterListBinding>(FragmentF
 
             // The page type is always sent. Filter type and value are added only when non-null,
             // and filterType stays null until filterLabel has emitted.
-            val parameters = mutableMapOf(SegmentProperty.PAGE_TYPE to screenId)
+            val parameters = mutableMapOf<SegmentProperty, Any>(SegmentProperty.PAGE_TYPE to screenId.value)
             filterType?.let { parameters[SegmentProperty.FILTER_TYPE] = it }
             label?.let { parameters[SegmentProperty.FILTER_VALUE] = it }
-            tracker.track(
+            tracker.trackSegmentEvent(
                 SegmentTrackingEvent(
                     EventNames.filterSelected,
                     true,
@@ -95,16 +95,16 @@ class FilterListPageFragment : BaseFragment<FragmentFilterListBinding>(FragmentF
             )
         }
         binding.filterListPageItems.adapter = adapter
-        binding.filterPageButtons.applyButton.setOnClickListener {
+        binding.filterPageButtons.applyFiltersButton.setOnClickListener {
             trackEvent(
-                action = "apply",
-                label = "widget_filter_cta"
+                event = "apply",
+                widgetId = "widget_filter_cta"
             )
             applyFilters()
         }
 
         viewModel.selectedCount.observe(viewLifecycleOwner) {
-            binding.filterStatusBar.statusBarTracker.track(
+            binding.filterStatusBar.filterStatusTextView.setTextById(
                 "athleteList/selection.count",
                 "selected" to "$it"
             )
@@ -115,10 +115,10 @@ class FilterListPageFragment : BaseFragment<FragmentFilterListBinding>(FragmentF
                 View.GONE
             }
         }
-        viewModel.filterData.observe(viewLifecycleOwner) {
+        viewModel.getFilterData().observe(viewLifecycleOwner) {
             bindFilter(it)
         }
-        viewModel.filterItems.observe(viewLifecycleOwner) { items ->
+        viewModel.getFilterItems().observe(viewLifecycleOwner) { items ->
             updateItems(items)
         }
         // The observers above are registered before loading, so the loaded filter and items reach

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import com.rentefen.obs.NavDirections
+import com.rentefen.obs.NavGraphDirections
 import com.rentefen.obs.commonui.filter.mainfilter.MainFilterAdapter
 import com.rentefen.obs.commonui.filter.model.FilterViewDataMapper
 import com.rentefen.obs.commonui.navigation.BaseFragment
@@ -20,17 +20,18 @@ import java.util.Locale
  * data source type.
  */
 class FilterMainPageFragment : BaseFragment<FragmentFilterMainpageBinding>(FragmentFilterMainpageBinding::inflate) {
-    override val title: String = "filter/mainpage.title"
+    override val screenName: String? = "filter/mainpage.title"
 
     override val menuActions: List<ToolbarOption> = listOf(
         ToolbarOption.CLOSE
     )
-    override val screenId: String = ScreenNames.filterCategories
+    override val screenId = ScreenNames.filterCategories
 
     private val viewModel: FilterViewModel by viewModel()
     private val navArgs: FilterMainPageFragmentArgs by navArgs()
     private val adapter = MainFilterAdapter()
     private var isAnimationDisabled = false
+    private val popInclusive = true
     var selectedNavId: Int? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -42,21 +43,21 @@ class FilterMainPageFragment : BaseFragment<FragmentFilterMainpageBinding>(Fragm
                 "apply" to it.dataSourceType.name.lowercase(Locale.getDefault())
             )
 
-            navigateTo(ScreenNames.filterList)
+            navigateTo(ScreenNames.filterList.value)
 
             findNavController().navigate(
-                NavDirections.toFilterList(
+                NavGraphDirections.actionFilterList(
                     navArgs.filterSetId,
                     it.dataSourceType
                 )
             )
         }
-        binding.widgetFilterMainPageList.list.adapter = adapter
+        binding.widgetFilterMainPageList.filterList.adapter = adapter
 
         viewModel.loadFilterSet(navArgs.filterSetId)
 
         // A null filter set is ignored.
-        viewModel.filterSet.observe(viewLifecycleOwner) { set ->
+        viewModel.getFilterSet().observe(viewLifecycleOwner) { set ->
             set?.let {
                 showFilterSet(set)
             }
@@ -65,7 +66,7 @@ class FilterMainPageFragment : BaseFragment<FragmentFilterMainpageBinding>(Fragm
         // The id of this page's destination is kept, so apply can pop the back stack back to it.
         selectedNavId = findNavController().currentDestination?.id
 
-        binding.filterPageButtons.applyButton.setOnClickListener {
+        binding.filterPageButtons.applyFiltersButton.setOnClickListener {
             applySelectedCategory()
 
             trackEvent(
@@ -95,7 +96,7 @@ class FilterMainPageFragment : BaseFragment<FragmentFilterMainpageBinding>(Fragm
             // Set only contains one filter, skip overview
             findNavController().navigateUp()
             findNavController().navigate(
-                NavDirections.toFilterList(
+                NavGraphDirections.actionFilterList(
                     navArgs.filterSetId,
                     set.filters.first().dataSourceType
                 )

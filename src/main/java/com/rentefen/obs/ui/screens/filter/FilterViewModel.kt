@@ -294,7 +294,7 @@ class FilterViewModel(
     updateSelectedCount()
   }
 
-  private fun updateSelectedCount() {
+  fun updateSelectedCount() {
     // With select-all on and nothing selected, the count is 1, because select-all counts as a
     // selected item.
     selectedCountData.value = filterItems.count {

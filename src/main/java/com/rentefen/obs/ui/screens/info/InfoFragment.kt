@@ -15,14 +15,14 @@ class InfoFragment : BaseBindingFragment<FragmentInfoBinding>(FragmentInfoBindin
 
     private val navigationButtons = listOf(ToolbarOption.CLOSE)
 
-    private val statusBarTheme = ToolbarStyle.WHITE
+    private val windowTheme = ToolbarStyle.WHITE
 
-    override val trackingScreenName: String = ScreenNames.profileInfo
+    override val trackingScreenName = ScreenNames.profileInfo
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setScreenTitle("Info")
+        setToolbarTitle("Info")
 
         viewModel.items.observe(viewLifecycleOwner) {
             observeItems(it)
@@ -30,10 +30,10 @@ class InfoFragment : BaseBindingFragment<FragmentInfoBinding>(FragmentInfoBindin
     }
 
     private fun observeItems(items: List<InfoAdapter.InfoItem>) {
-        binding.filterListPageItems.adapter = InfoAdapter(items)
+        requireBinding().filterListPageItems.adapter = InfoAdapter(items)
     }
 
-    override fun getToolbarItems(): List<ToolbarOption> = navigationButtons
+    override val toolbarItems: List<ToolbarOption> get() = navigationButtons
 
-    override fun getWindowStyle(): ToolbarStyle = statusBarTheme
+    override val windowStyle: ToolbarStyle get() = windowTheme
 }

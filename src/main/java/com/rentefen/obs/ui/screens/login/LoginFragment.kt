@@ -31,15 +31,12 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>(FragmentLoginBinding::i
 
     enum class LoginState { TRYING, ERROR }
 
-    private val screenName = ScreenNames.login
+    override val screenId = ScreenNames.login
 
-    override fun getScreenId() = screenName
-
-    override fun getMenuActions(): List<ToolbarOption> {
-        return listOf(
+    override val menuActions: List<ToolbarOption>
+        get() = listOf(
             if (loginBypassAllowed) ToolbarOption.BACK else ToolbarOption.NONE
         )
-    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -87,7 +84,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>(FragmentLoginBinding::i
 
                     showToast(getString(R.string.error_no_supported_browser))
                 } else {
-                    openCustomTab(state.value, customTabsBrowser)
+                    openCustomTab(state.data, customTabsBrowser)
                 }
             }
         }
@@ -100,7 +97,6 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>(FragmentLoginBinding::i
                     .setToolbarColor(ContextCompat.getColor(requireContext(), R.color.base))
                     .build()
             )
-            .setInitialActivityHeightPx(0)
             .build()
 
         customTabs.intent.data = uri

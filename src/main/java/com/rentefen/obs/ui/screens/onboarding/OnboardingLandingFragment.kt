@@ -13,7 +13,7 @@ import org.koin.android.ext.android.inject
 
 class OnboardingLandingFragment : BaseFragment<FragmentOnboardingLandingBinding>(FragmentOnboardingLandingBinding::inflate) {
 
-    private val screenName = ScreenNames.onboarding
+    override val screenId = ScreenNames.onboarding
 
     /**
      * Starts the main activity when onboarding is skipped.
@@ -35,7 +35,7 @@ class OnboardingLandingFragment : BaseFragment<FragmentOnboardingLandingBinding>
     }
 
     private fun onSportsClick(view: View) {
-        navigateTo(ScreenNames.countryList)
+        navigateTo(ScreenNames.countryList.value)
         findNavController().navigate(
             OnboardingNavDirections.actionSports(
                 SportsOverviewUIMode.CHOOSE_FAVORITES, false
@@ -44,7 +44,7 @@ class OnboardingLandingFragment : BaseFragment<FragmentOnboardingLandingBinding>
     }
 
     private fun onCountriesClick(view: View) {
-        navigateTo(ScreenNames.sportList)
+        navigateTo(ScreenNames.sportList.value)
         findNavController().navigate(
             OnboardingNavDirections.actionCountries(
                 CountriesOverviewUIMode.CHOOSE_FAVORITES, false
@@ -64,9 +64,7 @@ class OnboardingLandingFragment : BaseFragment<FragmentOnboardingLandingBinding>
     private fun finishOnboarding() {
         // The main activity is launched before this one finishes. Back then does not return to
         // onboarding.
-        mainRouter.launch(requireActivity())
+        mainRouter.launchMainActivity(requireActivity())
         requireActivity().finish()
     }
-
-    override fun getScreenId() = screenName
 }

@@ -17,16 +17,14 @@ class OnboardingNavDirections {
          * Both actions return an id and a bundle; the receiving screen reads the values by the
          * keys "uiMode" and "showFavsTab".
          */
-        public override val actionId: Int
-            get() = R.id.action_onboarding_countries
+        public override fun getActionId(): Int = R.id.action_onboarding_countries
 
-        public override val arguments: Bundle
-            /**
-             * The casts look impossible to the compiler, but the isAssignableFrom checks guard
-             * them at runtime.
-             */
-            @Suppress("CAST_NEVER_SUCCEEDS")
-            get() {
+        /**
+         * The casts look impossible to the compiler, but the isAssignableFrom checks guard
+         * them at runtime.
+         */
+        @Suppress("CAST_NEVER_SUCCEEDS")
+        public override fun getArguments(): Bundle {
                 val result = Bundle()
                 // Parcelable is preferred over Serializable. Kotlin enums are Serializable, so an
                 // enum mode takes the second branch. A type that is neither is left out of the
@@ -45,12 +43,10 @@ class OnboardingNavDirections {
         public val uiMode: SportsOverviewUIMode = SportsOverviewUIMode.CHOOSE_FAVORITES,
         public val showFavsTab: Boolean = false,
     ) : NavDirections {
-        public override val actionId: Int
-            get() = R.id.action_onboarding_sports
+        public override fun getActionId(): Int = R.id.action_onboarding_sports
 
-        public override val arguments: Bundle
-            @Suppress("CAST_NEVER_SUCCEEDS")
-            get() {
+        @Suppress("CAST_NEVER_SUCCEEDS")
+        public override fun getArguments(): Bundle {
                 val result = Bundle()
                 if (Parcelable::class.java.isAssignableFrom(SportsOverviewUIMode::class.java)) {
                     result.putParcelable("uiMode", this.uiMode as Parcelable)

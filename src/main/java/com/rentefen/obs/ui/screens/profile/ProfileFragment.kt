@@ -35,7 +35,7 @@ import tv.obs.ovp.bei.R
 class ProfileFragment :
     BaseFragment<FragmentSettingsBinding>(FragmentSettingsBinding::inflate) {
 
-    override val screenId: String = ScreenNames.getProfile()
+    override val screenId = ScreenNames.profile
     override val screenName = "profile/header"
     override val menuActions = listOf(
         ToolbarOption.CLOSE_BIG
@@ -78,13 +78,13 @@ class ProfileFragment :
     private fun showUserName(name:String) = binding.loginLogoutButton.setText(name)
 
     private fun navigateToFavoriteCountries() {
-        navigateTo(ScreenNames.getCountryList())
+        navigateTo(ScreenNames.countryList.value)
         findNavController()
             .navigate(ProfileFragmentDirections.favoriteCountriesAction(showFavsTab = true))
     }
 
     private fun navigateToFavoriteSports() {
-        navigateTo(ScreenNames.getSportList())
+        navigateTo(ScreenNames.sportList.value)
         findNavController()
             .navigate(ProfileFragmentDirections.favoriteSportsAction(showFavsTab = true))
     }
@@ -95,7 +95,7 @@ class ProfileFragment :
      */
     private fun openUrl( textUrl: Int){
         val urlString = getString(textUrl)
-        tracker().trackNavigation( urlString )
+        tracker.trackNavigation( urlString )
         startActivitySafely( Intent(Intent.ACTION_VIEW, Uri.parse(urlString))) {
             showToast("You need to have a browser installed to do that.")
         }
@@ -139,10 +139,10 @@ class ProfileFragment :
                     onError = { showToast(it) },
                 ) {
                     if (tracker2.isEnabled(TrackingCategory.ANALYTICS)) {
-                        tracker().flush()
+                        tracker.flush()
                     }
                     else {
-                        tracker().stopTracking()
+                        tracker.stopTracking()
                     }
                 }
             }
@@ -195,7 +195,7 @@ class ProfileFragment :
             layoutManager = LinearLayoutManager(this@ProfileFragment.context,
                 RecyclerView.VERTICAL, false)
             adapter = ProfileMenuAdapter(
-                viewModel.items,
+                viewModel.getItems(),
                 object : ProfileMenuAdapter.OnItemSelectedListener {
                     override fun onItemSelected(position: Int) {
                         onMenuItemClicked(position)

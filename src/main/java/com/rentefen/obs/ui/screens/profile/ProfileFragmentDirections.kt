@@ -16,13 +16,11 @@ class ProfileFragmentDirections private constructor() {
         val uiMode: CountriesOverviewUIMode = CountriesOverviewUIMode.CHOOSE_FAVORITES,
         val showFavsTab: Boolean = false,
     ) : NavDirections {
-        override val actionId: Int
-            get() = R.id.action_choose_favorite_countries
+        override fun getActionId(): Int = R.id.action_choose_favorite_countries
 
         // we can cast to Serializable
         @Suppress("UNCHECKED_CAST")
-        override val arguments: Bundle
-            get() = Bundle().apply {
+        override fun getArguments(): Bundle = Bundle().apply {
                 // If the type is neither Parcelable nor Serializable, "uiMode" is left out and
                 // only showFavsTab is written.
                 if (Parcelable::class.java.isAssignableFrom(CountriesOverviewUIMode::class.java)) {
@@ -38,13 +36,11 @@ class ProfileFragmentDirections private constructor() {
         val uiMode: SportsOverviewUIMode = SportsOverviewUIMode.CHOOSE_FAVORITES,
         val showFavsTab: Boolean = false,
     ) : NavDirections {
-        override val actionId: Int
-            get() = R.id.action_choose_favorite_sports
+        override fun getActionId(): Int = R.id.action_choose_favorite_sports
 
         // we can cast to Serializable
         @Suppress("UNCHECKED_CAST")
-        override val arguments: Bundle
-            get() = Bundle().apply {
+        override fun getArguments(): Bundle = Bundle().apply {
                 // Same rule as for countries: a type that is neither leaves "uiMode" out of the
                 // bundle.
                 if (Parcelable::class.java.isAssignableFrom(SportsOverviewUIMode::class.java)) {

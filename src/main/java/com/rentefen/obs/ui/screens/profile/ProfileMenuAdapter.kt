@@ -18,7 +18,7 @@ class ProfileMenuAdapter(
     private lateinit var inflater: LayoutInflater
     private val debouncer = ClickThrottle()
 
-    interface OnItemSelectedListener {
+    fun interface OnItemSelectedListener {
         fun onItemSelected(position: Int)
     }
 
@@ -29,7 +29,7 @@ class ProfileMenuAdapter(
      */
     override fun getItemViewType(position: Int): Int = when (items[position]) {
         is ProfileMenuHeader -> ProfileHeaderViewHolder.getLayoutId()
-        is ProfileMenuItem -> ProfileMenuItemViewHolder.getLayoutRes()
+        is ProfileMenuItem -> ProfileMenuItemViewHolder.layoutRes
         else -> throw IllegalStateException("Unknown view data at position: $position")
     }
 
@@ -52,7 +52,7 @@ class ProfileMenuAdapter(
                 val view = inflater.inflate(viewType, parent, false)
                 ProfileHeaderViewHolder(view)
             }
-            ProfileMenuItemViewHolder.getLayoutRes() -> {
+            ProfileMenuItemViewHolder.layoutRes -> {
                 val view = inflater.inflate(viewType, parent, false)
                 ProfileMenuItemViewHolder(view)
             }

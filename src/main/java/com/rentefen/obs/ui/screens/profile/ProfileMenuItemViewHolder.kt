@@ -19,7 +19,7 @@ class ProfileMenuItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         itemSelectionListener: ProfileMenuAdapter.OnItemSelectedListener
     ) {
 
-        binding.titleMenu.setTextId(item.titleId)
+        binding.titleMenu.setTextById(item.titleId)
         // Only the nav id is passed on, and the listener decides where to navigate.
         itemView.setClickHandler {
             itemSelectionListener.onItemSelected(item.navId)

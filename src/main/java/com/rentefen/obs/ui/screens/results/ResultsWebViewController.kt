@@ -152,11 +152,11 @@ class ResultsWebViewController(
     private fun addFavourites(countries: List<CountryId>, sports: List<SportId>) {
 
         countries.forEach { value ->
-            callJs(webView, "OVP.user.favouriteOrganisationManager.addFavourite", value.value)
+            webView.callJs("OVP.user.favouriteOrganisationManager.addFavourite", value.value)
         }
 
         sports.forEach { value ->
-            callJs(webView, "OVP.user.favouriteDisciplineManager.addFavourite", value.value)
+            webView.callJs("OVP.user.favouriteDisciplineManager.addFavourite", value.value)
         }
     }
 
@@ -221,8 +221,7 @@ class ResultsWebViewController(
      * and strings, not JS objects.
      */
     private fun registerNavigationHook() {
-        callJs(
-            webView,
+        webView.callJs(
             "OVP.navigation.beforeNavigate",
             "(name, link, params) => { return OVPMobile.handleNavigation(name,link,JSON.stringify(params)); }",
             true

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import com.rentefen.obs.AppNavigationDirections
+import com.rentefen.obs.NavGraphDirections
 import com.rentefen.obs.commonui.listeners.VideoPlayerListener
 import com.rentefen.obs.commonui.navigation.BaseFragment
 import com.rentefen.obs.commonui.navigation.ToolbarOption
@@ -16,7 +16,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.qualifier.named
 
 class ResultsWebViewFragment : BaseFragment<FragmentWebviewBinding>(FragmentWebviewBinding::inflate) {
-    override val screenId: String = ScreenNames.sportResults
+    override val screenId = ScreenNames.sportResults
 
     private val args: ResultsWebViewFragmentArgs by navArgs()
 
@@ -48,8 +48,8 @@ class ResultsWebViewFragment : BaseFragment<FragmentWebviewBinding>(FragmentWebv
             )
             .apply {
                 setVideoPlayerListener(VideoPlayerListener { videoPlayerArgs ->
-                    trackVideoSelect(videoPlayerArgs, screenId, ScreenNames.videoPlayer)
-                    findNavController().navigate(AppNavigationDirections.actionToVideoPlayer(videoPlayerArgs))
+                    trackVideoSelect(videoPlayerArgs, screenId.value, ScreenNames.videoPlayer.value)
+                    findNavController().navigate(NavGraphDirections.actionVideoPlayer(videoPlayerArgs))
                 })
             }
 
@@ -58,12 +58,12 @@ class ResultsWebViewFragment : BaseFragment<FragmentWebviewBinding>(FragmentWebv
         webViewController?.loadResults(
             args.sportCode?.let { listOf(it) } ?: emptyList(),
             args.eventCode,
-            args.videoSessionId,
-            args.eventUnitId,
-            args.phaseId,
-            viewModel.locale2,
-            viewModel.appAuthenticationParams.key,
-            viewModel.appAuthenticationParams.secret
+            args.videoSessionId?.value,
+            args.eventUnitId?.value,
+            args.phaseId?.value,
+            viewModel.locale,
+            viewModel.getAppAuthenticationParams.key,
+            viewModel.getAppAuthenticationParams.secret
         )
     }
 }

@@ -45,7 +45,7 @@ class SplashActivity : AppCompatActivity() {
 	val viewModel: SplashViewModel by viewModel()
 	private val tracker: TrackingListener by inject()
 
-	protected val screenName: String = ScreenNames.splash
+	protected val screenName = ScreenNames.splash
 	private val defaultNavigationMode = ToolbarStyle.BASE
 	protected open val navigationMode = defaultNavigationMode
 	private val mainNavigator: ActivityLauncher by inject()
@@ -72,7 +72,7 @@ class SplashActivity : AppCompatActivity() {
 	override fun onAttachFragment(fragment: Fragment) {
 		if (fragment is AlertDialog) {
 			// The dialog reports back the reason code it was shown with
-			fragment.setOnRetry { code ->
+			fragment.onRetry = { code ->
 				when (code) {
 					ErrorKind.LOAD_ERROR.ordinal -> viewModel.preload()
 					ErrorKind.VERSION.ordinal -> {
@@ -179,7 +179,7 @@ class SplashActivity : AppCompatActivity() {
 			allowRetry = true,
 			allowClose = false,
 			okButtonText = getString(buttonTextId),
-			retryButtonText = reasonCode
+			reason = reasonCode
 		)
 
 		AlertDialog.show(info, supportFragmentManager)
@@ -208,7 +208,7 @@ class SplashActivity : AppCompatActivity() {
 	}
 
 	open fun openMain() {
-		mainNavigator.launch(this)
+		mainNavigator.launchMainActivity(this)
 		finish()
 	}
 }

@@ -69,9 +69,9 @@ class SplashViewModel(
             // version check runs.
             _navigation.value = ViewState.Loading
             val checkVersionResult = preloader.checkVersion(
-                data = VersionCheckData(
-                    appVersion = 207,
-                    isForced = isForced
+                versionData = VersionCheckData(
+                    versionCode = 207,
+                    isVersionCheckEnabled = isForced
                 )
             )
             // End-of-life and low build number map to their own blocking states; any other error

@@ -40,8 +40,7 @@ class OpenIDRedirectActivity : AppCompatActivity() {
                 tracker.trackWidgetEvent(
                     WidgetTrackingEvent(
                         ScreenNames.profile,
-                        mapOf("event" to "logged_in"),
-                        null
+                        mapOf("event" to "logged_in")
                     )
                 )
                 // Tracking is sent before navigating, so the event is recorded even though this
@@ -52,8 +51,7 @@ class OpenIDRedirectActivity : AppCompatActivity() {
                 tracker.trackWidgetEvent(
                     WidgetTrackingEvent(
                         ScreenNames.profile,
-                        mapOf("event" to "logout"),
-                        null
+                        mapOf("event" to "logout")
                     )
                 )
             }
@@ -63,7 +61,7 @@ class OpenIDRedirectActivity : AppCompatActivity() {
     private fun navigateTo(nextScreen: OpenIDRedirectViewModel.NextScreen) {
         when (nextScreen) {
             OpenIDRedirectViewModel.NextScreen.ONBOARDING -> startActivityTo(OnboardingActivity::class.java)
-            OpenIDRedirectViewModel.NextScreen.MAIN -> mainNavigator.launch(this)
+            OpenIDRedirectViewModel.NextScreen.MAIN -> mainNavigator.launchMainActivity(this)
             OpenIDRedirectViewModel.NextScreen.SPLASH -> startActivityTo(SplashActivity::class.java)
         }
 

@@ -14,8 +14,8 @@ class ProfileNotificationsFragment : BaseBindingFragment<FragmentSettingsBinding
      * Shares FragmentSettingsBinding with the privacy policy screen. Only these values set it
      * apart.
      */
-    override val screenName = "profile/notifications.title"
+    override var screenName: String? = "profile/notifications.title"
     override val windowAnimationRes = R.style.AppTheme_SlideAnimations
     override val toolbarItems = listOf(ToolbarOption.CLOSE)
-    override val trackingScreenName: String? = ScreenNames.profileNotifications
+    override val trackingScreenName = ScreenNames.profileNotifications
 }

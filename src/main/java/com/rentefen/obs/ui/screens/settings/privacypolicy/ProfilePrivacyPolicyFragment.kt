@@ -13,8 +13,8 @@ class ProfilePrivacyPolicyFragment : BaseBindingFragment<FragmentSettingsBinding
     /**
      * Same layout as the notifications screen. It differs only in screen and tracking names.
      */
-    override val screenName = "profile/privacy.title"
+    override var screenName: String? = "profile/privacy.title"
     override val windowAnimationRes = R.style.AppTheme_SlideAnimations
     override val toolbarItems = listOf(ToolbarOption.CLOSE)
-    override val trackingScreenName: String? = ScreenNames.privacyPolicy
+    override val trackingScreenName = ScreenNames.privacyPolicy
 }

@@ -8,7 +8,7 @@ import com.rentefen.obs.core.usecase.user.favorites.countries.GetFavoriteCountry
 import com.rentefen.obs.core.usecase.user.favorites.sports.GetFavoriteSportIds
 import com.rentefen.obs.data.util.preload.PreloadLocaleStore
 
-class MedalsForSportByCountryViewModel(
+class ResultsViewModel(
     private val getFavoriteCountriesIds: GetFavoriteCountryIds,
     private val getFavoriteSportsIds: GetFavoriteSportIds,
     val getAppAuthenticationParams: AppAuthenticationParams,
@@ -19,7 +19,7 @@ class MedalsForSportByCountryViewModel(
      * Read from the store on every access; no value is kept here.
      */
     val locale: String
-        get() = localeHelper.getLocale().locale
+        get() = localeHelper.locale.locale
 
     /**
      * Each read invokes the use case anew; this view model caches nothing.
