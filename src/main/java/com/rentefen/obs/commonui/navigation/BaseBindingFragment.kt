@@ -133,7 +133,7 @@ abstract class BaseBindingFragment<T : ViewBinding>(private val provideBinding: 
         }
 
         // Replaces any value set earlier. It becomes null when the layout has no refreshLayout.
-        refreshLayout = view.findViewById(R.id.refreshLayout)
+        refreshLayout = view.findViewById(R.id.swipeRefreshLayout)
         // The minutes text is set once here. Changing refreshMinutes later does not update it.
         view.findViewById<MultiLanguageTextView>(R.id.tvRefreshUpdatedTime)?.setTextById(
             "general/refreshUpdatedTime",

@@ -189,7 +189,7 @@ open class BaseFragment<T : ViewBinding>(
 
         toolbar = view.findViewById(R.id.toolbar)
 
-        pullToRefreshLayout = view.findViewById(R.id.swipe_refresh)
+        pullToRefreshLayout = view.findViewById(R.id.swipeRefreshLayout)
 
         toolbar?.let {
 

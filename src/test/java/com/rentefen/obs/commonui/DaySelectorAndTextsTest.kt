@@ -1,0 +1,67 @@
+package com.rentefen.obs.commonui
+
+import androidx.appcompat.app.AppCompatActivity
+import com.rentefen.obs.commonui.databinding.FrameLayoutGroupBinding
+import com.rentefen.obs.commonui.dayselector.DaySelectorWidget
+import com.rentefen.obs.commonui.multilanguage.widgets.MultiLanguageTextView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** The schedule's day selector (jobs 11, 12) and the translated labels every screen shows (job 26). */
+@RunWith(RobolectricTestRunner::class)
+class DaySelectorAndTextsTest {
+
+    @get:Rule
+    val locale = LocaleRule(mutableMapOf("general/olympicDayIndex" to "Day", "general/live" to "Live"))
+
+    private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+
+    @Test
+    fun arrowsStepThroughTheGamesDaysAndStopAtTheirEnds() {
+        val widget = DaySelectorWidget(activity)
+        val views = FrameLayoutGroupBinding.bind(widget.getChildAt(0))
+        val reported = mutableListOf<Int>()
+        widget.setOnDayChangeListener(object : DaySelectorWidget.OnDayChangeListener {
+            override fun onDayChanged(newDayIndex: Int) {
+                reported += newDayIndex
+            }
+        })
+
+        widget.setViewData(DaySelectorWidget.DaySelectorViewData(minIndex = -1, maxIndex = 1, startIndex = 0))
+        assertEquals("Day dayIndex=00", views.textView.text.toString())
+        assertTrue(views.secondFrameLayout.isEnabled && views.thirdFrameLayout.isEnabled)
+
+        views.thirdFrameLayout.performClick()
+        assertEquals(1, widget.currentIndex)
+        assertEquals("Day dayIndex=01", views.textView.text.toString())
+        assertFalse(views.thirdFrameLayout.isEnabled || views.iconView.isEnabled)
+
+        views.secondFrameLayout.performClick()
+        views.secondFrameLayout.performClick()
+        assertEquals("Day dayIndex=-01", views.textView.text.toString())
+        assertFalse(views.secondFrameLayout.isEnabled || views.imageView.isEnabled)
+        assertTrue(views.thirdFrameLayout.isEnabled)
+        assertEquals(listOf(1, 0, -1), reported)
+    }
+
+    @Test
+    fun labelsShowTheTextOfTheirIdAndFollowALanguageChange() {
+        val attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.locId, "general/live").build()
+        assertEquals("Live", MultiLanguageTextView(activity, attrs).text.toString())
+
+        val label = MultiLanguageTextView(activity)
+        label.setTextById("schedule/event.startEndTime", "startTime" to "10:00", "endTime" to "11:00")
+        assertEquals("schedule/event.startEndTime startTime=10:00 endTime=11:00", label.text.toString())
+
+        // A newly loaded language reaches the label with the same id and replacements.
+        locale.texts["schedule/event.startEndTime"] = "From to"
+        locale.loaded.value = true
+        assertEquals("From to startTime=10:00 endTime=11:00", label.text.toString())
+    }
+}
