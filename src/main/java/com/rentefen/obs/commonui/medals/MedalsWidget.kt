@@ -47,18 +47,18 @@ class MedalsWidget @JvmOverloads constructor(
         }
         // Both layouts must contain TextViews with the ids goldMedalAmount, silverMedalAmount and
         // bronzeMedalAmount.
-        MedalViewsCompanion.apply {
-            setAmount(
+        MedalViews.apply {
+            showAmount(
                 MedalType.GOLD,
                 viewData.goldMedalCount,
                 findViewById<TextView>(R.id.goldMedalAmount)
             )
-            setAmount(
+            showAmount(
                 MedalType.SILVER,
                 viewData.silverMedalCount,
                 findViewById<TextView>(R.id.silverMedalAmount)
             )
-            setAmount(
+            showAmount(
                 MedalType.BRONZE,
                 viewData.bronzeMedalCount,
                 findViewById<TextView>(R.id.bronzeMedalAmount)

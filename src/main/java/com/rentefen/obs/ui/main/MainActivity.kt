@@ -13,7 +13,7 @@ import androidx.navigation.ui.setupWithNavController
 import com.rentefen.obs.MainGraphDirections
 import com.rentefen.obs.commoncode.util.tracking.TrackingListener
 import com.rentefen.obs.commoncode.util.tracking.WidgetTrackingEvent
-import com.rentefen.obs.commoncode.util.tracking.defaultScreenId
+import com.rentefen.obs.commoncode.util.tracking.TrackedScreenIdConstants
 import com.rentefen.obs.commonui.navigation.BottomNavigationViewHelper
 import com.rentefen.obs.data.eventsource.EventSource
 import com.rentefen.obs.data.eventsource.EventSourceType
@@ -71,7 +71,7 @@ class MainActivity : AppCompatActivity() {
                 R.id.scheduleLanding -> ScreenNames.scheduleOverview
                 R.id.sports -> ScreenNames.sportList
                 R.id.thegames -> ScreenNames.games
-                else -> defaultScreenId()
+                else -> TrackedScreenIdConstants.EMPTY
             }
 
             tracking.trackWidgetEvent(WidgetTrackingEvent(currentScreenId, mapOf("event" to "select"), null))

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.switchMap
-import com.rentefen.obs.commoncode.util.SingleLiveEvent
+import com.rentefen.obs.commoncode.util.PendingLiveData
 import com.rentefen.obs.commoncode.util.extensions.mapLiveData
 import com.rentefen.obs.commoncode.util.lists.OptionalIndexedItem
 import com.rentefen.obs.commonui.carousel.model.CarouselItem
@@ -113,7 +113,7 @@ class HomeViewModel(
     private val videoCarouselStateData = MutableLiveData<VideoCarouselWidget.LoadingState>()
     private val refreshStateData = MutableLiveData<UiState<Unit>>()
 
-    private val errorsData = SingleLiveEvent<DomainError>()
+    private val errorsData = PendingLiveData<DomainError>()
 
     val carouselState = athletesFilter.switchMap {
         // A successful result yields Loaded with an empty list. The athlete items themselves come

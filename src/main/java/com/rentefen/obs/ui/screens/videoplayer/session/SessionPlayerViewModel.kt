@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.rentefen.obs.commoncode.util.CoroutineUtils
+import com.rentefen.obs.commoncode.util.JobUtil
 import com.rentefen.obs.commonui.carousel.model.CarouselItem
 import com.rentefen.obs.commonui.extensions.launch
 import com.rentefen.obs.commonui.imagesize.ImageUrlTransformer
@@ -320,7 +320,7 @@ class SessionPlayerViewModel(
             // Only LIVE and FINISHED wait before being posted, for a random 500 to 14999 ms
             // (nextLong excludes the upper bound). A newer status change or setPlayerArgs cancels
             // the pending post, so only the latest one can fire.
-            sessionJob = CoroutineUtils.launchDelayed(viewModelScope, Random.nextLong(500L, 15000L)) {
+            sessionJob = JobUtil.runDelayed(viewModelScope, Random.nextLong(500L, 15000L)) {
                 // Duration is in the stream's seconds units and is only worked out for FINISHED.
                 // For example, startSecs 1000 and endSecs 4600 give 3600. It is null when either
                 // bound is missing.

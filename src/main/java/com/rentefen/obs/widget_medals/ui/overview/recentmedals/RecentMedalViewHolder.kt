@@ -2,7 +2,7 @@ package com.rentefen.obs.widget_medals.ui.overview.recentmedals
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.rentefen.obs.commonui.medals.MedalViewsCompanion
+import com.rentefen.obs.commonui.medals.MedalViews
 import com.rentefen.obs.widget_medals.databinding.MedalsFrameBinding
 import com.rentefen.obs.widget_medals.model.RecentMedalViewData
 
@@ -17,7 +17,7 @@ internal class RecentMedalViewHolder(
 
     fun bind(recentMedal: RecentMedalViewData) {
         // medalType decides what medalImage shows.
-        MedalViewsCompanion.setInitialText(
+        MedalViews.setInitialText(
             recentMedal.medalType,
             binding.medalImage
         )

@@ -8,7 +8,7 @@ import com.rentefen.obs.core.model.medalstable.MedalType
 /**
  * Collection of helper functions that handle common medal views operations
  */
-class MedalViewsCompanion {
+class MedalViews {
 
     /**
      * Functions live in the companion so callers can reach them through the class name without an
@@ -41,7 +41,7 @@ class MedalViewsCompanion {
          * @param amountTextView widget TextView for medal amount
          * @param showInitial if false, the amount is shown as plain text without a medal background
          */
-        fun setAmount(
+        fun showAmount(
             medalType: MedalType,
             amount: Int?,
             amountTextView: TextView,
