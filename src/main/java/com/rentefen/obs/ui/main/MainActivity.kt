@@ -14,7 +14,7 @@ import com.rentefen.obs.NavGraphDirections
 import com.rentefen.obs.commoncode.util.tracking.TrackedScreenId
 import com.rentefen.obs.commoncode.util.tracking.TrackingListener
 import com.rentefen.obs.commoncode.util.tracking.WidgetTrackingEvent
-import com.rentefen.obs.commoncode.util.tracking.defaultScreenId
+import com.rentefen.obs.commoncode.util.tracking.TrackedScreenIdConstants
 import com.rentefen.obs.commonui.navigation.BottomNavigationViewHelper
 import com.rentefen.obs.data.eventsource.EventSource
 import com.rentefen.obs.data.eventsource.EventSourceType
@@ -72,7 +72,7 @@ class MainActivity : AppCompatActivity() {
                 R.id.scheduleLanding -> ScreenNames.scheduleOverview
                 R.id.sports -> ScreenNames.sportList
                 R.id.thegames -> ScreenNames.games
-                else -> defaultScreenId()
+                else -> TrackedScreenIdConstants.EMPTY
             }
 
             tracking.trackWidgetEvent(WidgetTrackingEvent(currentScreenId, mapOf("event" to "select")))
