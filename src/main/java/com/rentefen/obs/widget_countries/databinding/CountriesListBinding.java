@@ -20,7 +20,7 @@ import com.rentefen.obs.widget_countries.WidgetCountriesLayouts;
  */
 public final class CountriesListBinding implements ViewBinding {
 
-    public final MultiLanguageButton listButton;
+    public final MultiLanguageButton buttonViewAllCountries;
 
     public final RecyclerView listRecycler;
 
@@ -35,7 +35,7 @@ public final class CountriesListBinding implements ViewBinding {
         @NonNull final MultiLanguageTextView headerText,
         @NonNull final View emptyView) {
         this.root = root;
-        this.listButton = listButton;
+        this.buttonViewAllCountries = listButton;
         this.listRecycler = listRecycler;
         this.headerText = headerText;
     }

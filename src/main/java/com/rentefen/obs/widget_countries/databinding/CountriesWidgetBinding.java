@@ -21,9 +21,9 @@ import com.rentefen.obs.widget_countries.WidgetCountriesLayouts;
  */
 public final class CountriesWidgetBinding implements ViewBinding {
 
-    public final MultiLanguageButton nextButton;
+    public final MultiLanguageButton followButton;
 
-    public final MultiLanguageButton cancelButton;
+    public final MultiLanguageButton unFavoriteCountryButton;
 
     public final TextView titleText;
 
@@ -46,8 +46,8 @@ public final class CountriesWidgetBinding implements ViewBinding {
         this.titleText = titleText;
         this.flagImage = flagImage;
         this.subtitleText = subtitleText;
-        this.nextButton = nextButton;
-        this.cancelButton = cancelButton;
+        this.followButton = nextButton;
+        this.unFavoriteCountryButton = cancelButton;
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class CountryItemBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     @NonNull
-    public final AppCompatCheckBox checkBox;
+    public final AppCompatCheckBox favoriteFeaturedCountryButton;
 
     @NonNull
     public final AppCompatTextView nameText;
@@ -46,7 +46,7 @@ public final class CountryItemBinding implements ViewBinding {
         @NonNull final AppCompatTextView codeText,
         @NonNull final MultiLanguageTextView hintText) {
         this.root = root;
-        this.checkBox = checkBox;
+        this.favoriteFeaturedCountryButton = checkBox;
         this.nameText = nameText;
         this.flagImage = flagImage;
         this.codeText = codeText;

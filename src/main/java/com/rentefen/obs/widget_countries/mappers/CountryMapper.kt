@@ -9,7 +9,7 @@ import com.rentefen.obs.widget_countries.data.CountryViewData
 
 object CountryMapper {
     /**
-     * Only details depends on includeAbout: when false it is an empty list instead of the single
+     * Only descriptions depends on includeAbout: when false it is an empty list instead of the single
      * about entry.
      */
     fun toCountryItem(
@@ -24,17 +24,17 @@ object CountryMapper {
         return CountryViewData(
             countryId = country.id,
             isFavorite = isFavorite,
-            thumbnailUrl = imageHelper.transformUrl(country.thumbnail, ImageSize.THUMB),
+            flagUrl = imageHelper.transformUrl(country.thumbnail, ImageSize.THUMB),
             name = country.name,
-            code = country.code,
+            iocCode = country.code,
             isFeatured = country.isFeatured,
-            isFavoriteVisible = isFavoritesButtonVisible,
-            details = if (includeAbout) {
+            isFavoritesButtonVisible = isFavoritesButtonVisible,
+            descriptions = if (includeAbout) {
                 toAboutList(country, emptyCountryDescription)
             } else {
                 emptyList()
             },
-            isSelectedLabelVisible = shouldShowIsFavoriteLabel,
+            shouldShowIsFavoriteLabel = shouldShowIsFavoriteLabel,
             localName = country.localName,
             nameVariations = country.nameVariations
         )

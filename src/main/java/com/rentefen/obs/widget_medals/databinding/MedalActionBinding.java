@@ -13,17 +13,17 @@ import com.rentefen.obs.commonui.multilanguage.widgets.MultiLanguageTextView;
 import com.rentefen.obs.widget_medals.R;
 
 /**
- * Binding whose container field is the same ConstraintLayout as root, not a separate child.
+ * Binding whose noFavoriteTeamsContainer field is the same ConstraintLayout as root, not a separate child.
  */
 public final class MedalActionBinding implements ViewBinding {
     public final MultiLanguageButton actionButton;
-    public final ConstraintLayout container;
+    public final ConstraintLayout noFavoriteTeamsContainer;
     public final ConstraintLayout root;
 
     public MedalActionBinding(ConstraintLayout constraintLayout, MultiLanguageButton multiLanguageButton, ConstraintLayout constraintLayout2, MultiLanguageTextView multiLanguageTextView) {
         this.root = constraintLayout;
         this.actionButton = multiLanguageButton;
-        this.container = constraintLayout2;
+        this.noFavoriteTeamsContainer = constraintLayout2;
     }
 
     @Override

@@ -14,16 +14,16 @@ import com.rentefen.obs.widget_medals.R;
  * root, so any TextView subclass under these ids passes the cast.
  */
 public final class MedalInfoBinding implements ViewBinding {
-    public final TextView captionText;
+    public final TextView bronzeTextView;
     public final LinearLayout root;
-    public final TextView titleText;
-    public final TextView valueText;
+    public final TextView goldTextView;
+    public final TextView silverTextView;
 
     public MedalInfoBinding(LinearLayout linearLayout, TextView textView, TextView textView2, TextView textView3) {
         this.root = linearLayout;
-        this.titleText = textView;
-        this.valueText = textView2;
-        this.captionText = textView3;
+        this.goldTextView = textView;
+        this.silverTextView = textView2;
+        this.bronzeTextView = textView3;
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.rentefen.obs.widget_medals.R;
  * are kept as fields.
  */
 public final class MedalItemBinding implements ViewBinding {
-    public final View divider;
+    public final View sportSeparator;
     public final AppCompatImageView icon;
     public final LinearLayout root;
     public final AppCompatTextView subtitle;
@@ -29,7 +29,7 @@ public final class MedalItemBinding implements ViewBinding {
         // itemImage.
         this.icon = appCompatImageView2;
         this.title = appCompatTextView;
-        this.divider = view;
+        this.sportSeparator = view;
         this.subtitle = appCompatTextView2;
     }
 

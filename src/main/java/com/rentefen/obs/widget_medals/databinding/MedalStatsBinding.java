@@ -14,10 +14,10 @@ import com.rentefen.obs.widget_medals.R;
  * ClassCastException.
  */
 public final class MedalStatsBinding implements ViewBinding {
-    public final AppCompatTextView captionText;
+    public final AppCompatTextView icon;
     public final LinearLayoutCompat root;
-    public final AppCompatTextView titleText;
-    public final AppCompatTextView valueText;
+    public final AppCompatTextView title;
+    public final AppCompatTextView divider;
 
     /**
      * Parameters map by position: the first text view is title, the second value, the third
@@ -25,9 +25,9 @@ public final class MedalStatsBinding implements ViewBinding {
      */
     public MedalStatsBinding(LinearLayoutCompat linearLayoutCompat, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3) {
         this.root = linearLayoutCompat;
-        this.titleText = appCompatTextView;
-        this.valueText = appCompatTextView2;
-        this.captionText = appCompatTextView3;
+        this.title = appCompatTextView;
+        this.divider = appCompatTextView2;
+        this.icon = appCompatTextView3;
     }
 
     @Override

@@ -18,24 +18,24 @@ import com.rentefen.obs.widget_medals.R;
  */
 public final class MedalsCardBinding implements ViewBinding {
 
-    public final AppCompatTextView rankText;
+    public final AppCompatTextView countryListNumber;
 
     public final AppCompatTextView countText;
 
-    public final AppCompatTextView scoreText;
+    public final AppCompatTextView totalMedals;
 
-    public final AppCompatImageView medalImage;
+    public final AppCompatImageView favoriteCountryIndicator;
 
-    public final ImageView flagImage;
+    public final ImageView headerImage;
 
-    public final RankingTendencyView trendView;
+    public final RankingTendencyView tendencyView;
 
     /**
-     * tendency is a nested binding for the view with id R.id.tendency, not a view itself.
+     * medalCountsContainer is a nested binding for the view with id R.id.tendency, not a view itself.
      */
-    public final MedalInfoBinding tendency;
+    public final MedalInfoBinding medalCountsContainer;
 
-    public final View dividerView;
+    public final View navigationArrow;
     @NonNull
     public final ConstraintLayout root;
 
@@ -52,14 +52,14 @@ public final class MedalsCardBinding implements ViewBinding {
         @NonNull final RankingTendencyView trendView,
         @NonNull final AppCompatTextView scoreText) {
         this.root = root;
-        this.rankText = rankText;
+        this.countryListNumber = rankText;
         this.countText = countText;
-        this.medalImage = medalImage;
-        this.dividerView = dividerView;
-        this.tendency = tendency;
-        this.flagImage = flagImage;
-        this.trendView = trendView;
-        this.scoreText = scoreText;
+        this.favoriteCountryIndicator = medalImage;
+        this.navigationArrow = dividerView;
+        this.medalCountsContainer = tendency;
+        this.headerImage = flagImage;
+        this.tendencyView = trendView;
+        this.totalMedals = scoreText;
     }
 
     @Override

@@ -20,16 +20,16 @@ public final class MedalsFooterBinding implements ViewBinding {
     public final AppCompatTextView titleText;
 
     /**
-     * subtitleText holds the view with id R.id.badgeText.
+     * medalIcon holds the view with id R.id.badgeText.
      */
     @NonNull
-    public final MultiLanguageTextView subtitleText;
+    public final MultiLanguageTextView medalIcon;
 
     @NonNull
-    public final AppCompatTextView countText;
+    public final AppCompatTextView secondAthleteName;
 
     @NonNull
-    public final MultiLanguageTextView descriptionText;
+    public final MultiLanguageTextView watchVideoButton;
 
     @NonNull
     public final ConstraintLayout root;
@@ -42,9 +42,9 @@ public final class MedalsFooterBinding implements ViewBinding {
         @NonNull final MultiLanguageTextView descriptionText) {
         this.root = root;
         this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.countText = countText;
-        this.descriptionText = descriptionText;
+        this.medalIcon = subtitleText;
+        this.secondAthleteName = countText;
+        this.watchVideoButton = descriptionText;
     }
 
     @Override

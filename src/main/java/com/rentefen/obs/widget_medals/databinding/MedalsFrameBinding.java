@@ -29,10 +29,10 @@ public final class MedalsFrameBinding implements ViewBinding {
     public final AppCompatTextView totalText;
 
     @NonNull
-    public final MultiLanguageTextView descriptionText;
+    public final MultiLanguageTextView medalImage;
 
     /**
-     * Parameter order puts descriptionText before totalText, unlike the field order. Callers must
+     * Parameter order puts medalImage before totalText, unlike the field order. Callers must
      * follow the parameters.
      */
     public MedalsFrameBinding(
@@ -44,7 +44,7 @@ public final class MedalsFrameBinding implements ViewBinding {
         this.root = root;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
-        this.descriptionText = descriptionText;
+        this.medalImage = descriptionText;
         this.totalText = totalText;
     }
 

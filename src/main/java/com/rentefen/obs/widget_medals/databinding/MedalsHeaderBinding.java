@@ -17,16 +17,16 @@ import com.rentefen.obs.widget_medals.R;
 public final class MedalsHeaderBinding implements ViewBinding {
 
     /**
-     * layoutContainer here is a LinearLayout found among the children, not the root.
+     * goldSilverBronzeLabels here is a LinearLayout found among the children, not the root.
      */
     @NonNull
-    public final LinearLayout layoutContainer;
+    public final LinearLayout goldSilverBronzeLabels;
 
     @NonNull
-    public final MultiLanguageTextView titleText;
+    public final MultiLanguageTextView medalsHeaderTitle;
 
     @NonNull
-    public final MultiLanguageTextView valueText;
+    public final MultiLanguageTextView totalMedalsTextView;
 
     @NonNull
     public final ConstraintLayout root;
@@ -37,9 +37,9 @@ public final class MedalsHeaderBinding implements ViewBinding {
         @NonNull final MultiLanguageTextView titleText,
         @NonNull final MultiLanguageTextView valueText) {
         this.root = root;
-        this.layoutContainer = layoutContainer;
-        this.titleText = titleText;
-        this.valueText = valueText;
+        this.goldSilverBronzeLabels = layoutContainer;
+        this.medalsHeaderTitle = titleText;
+        this.totalMedalsTextView = valueText;
     }
 
     @Override

@@ -27,17 +27,17 @@ public final class MedalsItemBinding implements ViewBinding {
     public final AppCompatTextView titleText;
 
     /**
-     * captionText holds the view with id R.id.captionText, which reaches the constructor
+     * ranking holds the view with id R.id.captionText, which reaches the constructor
      * through its countText parameter.
      */
     @NonNull
-    public final AppCompatTextView captionText;
+    public final AppCompatTextView ranking;
 
     @NonNull
-    public final View dividerView;
+    public final View countryMedalRankingSeparator;
 
     @NonNull
-    public final MultiLanguageTextView descriptionText;
+    public final MultiLanguageTextView rankingSuffix;
 
     public MedalsItemBinding(
         @NonNull final ConstraintLayout root,
@@ -50,9 +50,9 @@ public final class MedalsItemBinding implements ViewBinding {
         this.root = root;
         this.iconImage = iconImage;
         this.titleText = titleText;
-        this.dividerView = dividerView;
-        this.captionText = countText;
-        this.descriptionText = descriptionText;
+        this.countryMedalRankingSeparator = dividerView;
+        this.ranking = countText;
+        this.rankingSuffix = descriptionText;
     }
 
     @Override

@@ -20,24 +20,24 @@ import com.rentefen.obs.widget_medals.R;
  * required, and the summary is a nested binding rather than a single view.
  */
 public final class MedalsListBinding implements ViewBinding {
-    public final FrameLayout container;
-    public final EmptyDataWidget emptyState;
-    public final RecyclerView list;
-    public final MultiLanguageButton primaryButton;
-    public final MultiLanguageButton secondaryButton;
-    public final MedalsHeaderBinding summary;
-    public final MultiLanguageTextView titleText;
+    public final FrameLayout countriesPreviewProgressContainer;
+    public final EmptyDataWidget emptyDataWidget;
+    public final RecyclerView countryMedalsList;
+    public final MultiLanguageButton showFullMedalTable;
+    public final MultiLanguageButton showMedalTableForSport;
+    public final MedalsHeaderBinding medalsHeader;
+    public final MultiLanguageTextView widgetTitle;
     public final ConstraintLayout root;
 
     public MedalsListBinding(ConstraintLayout constraintLayout, FrameLayout frameLayout, RecyclerView recyclerView, EmptyDataWidget emptyDataWidget, MedalsHeaderBinding medalsHeaderBinding, MultiLanguageButton multiLanguageButton, MultiLanguageButton multiLanguageButton2, MultiLanguageTextView multiLanguageTextView) {
         this.root = constraintLayout;
-        this.container = frameLayout;
-        this.list = recyclerView;
-        this.emptyState = emptyDataWidget;
-        this.summary = medalsHeaderBinding;
-        this.primaryButton = multiLanguageButton;
-        this.secondaryButton = multiLanguageButton2;
-        this.titleText = multiLanguageTextView;
+        this.countriesPreviewProgressContainer = frameLayout;
+        this.countryMedalsList = recyclerView;
+        this.emptyDataWidget = emptyDataWidget;
+        this.medalsHeader = medalsHeaderBinding;
+        this.showFullMedalTable = multiLanguageButton;
+        this.showMedalTableForSport = multiLanguageButton2;
+        this.widgetTitle = multiLanguageTextView;
     }
 
     @Override

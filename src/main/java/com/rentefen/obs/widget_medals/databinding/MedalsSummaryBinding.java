@@ -18,7 +18,7 @@ import com.rentefen.obs.widget_medals.R;
 public final class MedalsSummaryBinding implements ViewBinding {
 
     @NonNull
-    public final AppCompatTextView rankText;
+    public final AppCompatTextView countryListNumber;
 
     @NonNull
     public final MultiLanguageTextView descriptionText;
@@ -27,10 +27,10 @@ public final class MedalsSummaryBinding implements ViewBinding {
     public final AppCompatTextView totalText;
 
     /**
-     * tendency is a nested MedalInfoBinding for the view with id R.id.tendency.
+     * medalCountsContainer is a nested MedalInfoBinding for the view with id R.id.tendency.
      */
     @NonNull
-    public final MedalInfoBinding tendency;
+    public final MedalInfoBinding medalCountsContainer;
 
     @NonNull
     public final ConstraintLayout root;
@@ -45,8 +45,8 @@ public final class MedalsSummaryBinding implements ViewBinding {
         @NonNull final AppCompatTextView totalText,
         @NonNull final ConstraintLayout layoutContainer) {
         this.root = root;
-        this.rankText = rankText;
-        this.tendency = tendencyInfoText;
+        this.countryListNumber = rankText;
+        this.medalCountsContainer = tendencyInfoText;
         this.descriptionText = descriptionText;
         this.totalText = totalText;
     }

@@ -20,7 +20,7 @@ public final class PhotoCaptionBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     @NonNull
-    public final TextView caption;
+    public final TextView amount;
 
     @NonNull
     public final MultiLanguageTextView text;
@@ -28,7 +28,7 @@ public final class PhotoCaptionBinding implements ViewBinding {
     public PhotoCaptionBinding(@NonNull ConstraintLayout rootView, @NonNull TextView caption,
         @NonNull MultiLanguageTextView text) {
         this.root = rootView;
-        this.caption = caption;
+        this.amount = caption;
         this.text = text;
     }
 

@@ -24,17 +24,17 @@ public final class PhotoCardBinding implements ViewBinding {
     public final ImageView image;
 
     @NonNull
-    public final CustomProgressBar progressBar;
+    public final CustomProgressBar progress;
 
     @NonNull
-    public final MultiLanguageTextView title;
+    public final MultiLanguageTextView photoGalleryImageFooter;
 
     public PhotoCardBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView image,
         @NonNull MultiLanguageTextView title, @NonNull CustomProgressBar progressBar) {
         this.root = rootView;
         this.image = image;
-        this.title = title;
-        this.progressBar = progressBar;
+        this.photoGalleryImageFooter = title;
+        this.progress = progressBar;
     }
 
     @Override

@@ -34,10 +34,10 @@ public final class PhotoGalleryBinding implements ViewBinding {
     public final AppCompatImageView icon;
 
     @NonNull
-    public final RecyclerView list;
+    public final RecyclerView photoGalleryPreviewItems;
 
     @NonNull
-    public final View divider;
+    public final View topDivider;
 
     @NonNull
     public final MultiLanguageTextView subtitle;
@@ -60,9 +60,9 @@ public final class PhotoGalleryBinding implements ViewBinding {
         this.title = title;
         this.subtitle = subtitle;
         this.icon = icon;
-        this.list = list;
+        this.photoGalleryPreviewItems = list;
         this.footer = footer;
-        this.divider = divider;
+        this.topDivider = divider;
     }
 
     @Override

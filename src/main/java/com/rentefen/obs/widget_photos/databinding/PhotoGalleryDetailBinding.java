@@ -27,10 +27,10 @@ public final class PhotoGalleryDetailBinding implements ViewBinding {
     public final PhotoCarouselSnapHorizontalScrollWidget carousel;
 
     @NonNull
-    public final PhotoGalleryItemDescriptionWidget description;
+    public final PhotoGalleryItemDescriptionWidget carouselItemDescriptionWidget;
 
     @NonNull
-    public final View divider;
+    public final View optionalEmptySpace;
 
     @NonNull
     public final CustomProgressBar progressBar;
@@ -43,9 +43,9 @@ public final class PhotoGalleryDetailBinding implements ViewBinding {
         @NonNull PhotoGalleryItemDescriptionWidget description, @NonNull PhotoCarouselSnapHorizontalScrollWidget carousel,
         @NonNull View divider, @NonNull CustomProgressBar progressBar) {
         this.root = rootView;
-        this.description = description;
+        this.carouselItemDescriptionWidget = description;
         this.carousel = carousel;
-        this.divider = divider;
+        this.optionalEmptySpace = divider;
         this.progressBar = progressBar;
     }
 

@@ -23,13 +23,13 @@ public final class PhotoLoadingBinding implements ViewBinding {
     public final AppCompatImageView icon;
 
     @NonNull
-    public final CustomProgressBar progressBar;
+    public final CustomProgressBar progress;
 
     public PhotoLoadingBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView icon,
         @NonNull CustomProgressBar progressBar) {
         this.root = rootView;
         this.icon = icon;
-        this.progressBar = progressBar;
+        this.progress = progressBar;
     }
 
     @Override

@@ -22,7 +22,7 @@ internal class CarouselPreviewViewHolder(
     ) {
         Glide.with(itemView.context)
             .load(carouselPreviewViewData.previewThumbnailUrl)
-            .e()
+            .circleCrop()
             .into(binding.image)
         binding.description.setTextById(carouselPreviewViewData.previewTitleById)
 

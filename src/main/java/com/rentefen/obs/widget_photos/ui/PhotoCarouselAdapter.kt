@@ -84,7 +84,7 @@ class PhotoCarouselAdapter : RecyclerView.Adapter<PhotoCarouselAdapter.PhotoView
 
             Glide.with(itemView.context)
                 .load(photoViewData.photoUrl)
-                .A0(object : RequestListener<Drawable> {
+                .listener(object : RequestListener<Drawable> {
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
@@ -111,7 +111,7 @@ class PhotoCarouselAdapter : RecyclerView.Adapter<PhotoCarouselAdapter.PhotoView
                     }
                 })
                 .override((2 * imageCornerRadius).toInt(), imageCornerRadius.toInt())
-                .p()
+                .fitCenter()
                 .transition(DrawableTransitionOptions.withCrossFade(200))
                 .into(binding.image)
 

@@ -20,7 +20,7 @@ class PhotoCarouselSnapHorizontalScrollWidget @JvmOverloads constructor(
 
     init {
         // setPadding takes raw pixels, so this left inset is 54 px on every screen density.
-        this.binding.snapWidgetRecyclerView.setPadding(54, 0, 0, 0)
+        this.recyclerView.setPadding(54, 0, 0, 0)
         this.recyclerView.adapter = photoAdapter
     }
 
@@ -41,12 +41,12 @@ class PhotoCarouselSnapHorizontalScrollWidget @JvmOverloads constructor(
     fun showLoading() {
         // Card adapters read the loading flag only when they create a holder. Call this before
         // photos are set for it to take effect.
-        this.binding.snapWidgetProgress.hide()
+        this.progress.hide()
         photoAdapter.setLoading(true)
     }
 
     fun scrollToStart() {
-        this.binding.snapWidgetRecyclerView.k1(0)
+        this.recyclerView.scrollToPosition(0)
     }
 
     fun setPhotoListener(photoSelectionListener: PhotoSelectionListener) {

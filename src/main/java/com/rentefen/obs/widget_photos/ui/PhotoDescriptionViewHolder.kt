@@ -23,7 +23,7 @@ class PhotoDescriptionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemV
 
     fun bind(photoDescriptionItem: PhotoGalleryDescriptionData) {
         binding.apply {
-            text.setContentId(photoDescriptionItem.contentId)
+            text.setTextById(photoDescriptionItem.contentId)
             amount.text = FormatUtil.formatAmount(photoDescriptionItem.amount)
             // Recycled holders may last have shown a ceremony row, so visibility is set both ways.
             // The amount text is still formatted when hidden.

@@ -31,7 +31,7 @@ class PhotoGalleryCarousel @JvmOverloads constructor(
     init {
         // pageListener is read each time the callback fires, so a listener set later is still
         // used. Until one is set, swipes do nothing.
-        binding.carousel.recyclerView.k(
+        binding.carousel.recyclerView.addOnScrollListener(
             SwipeScrollListener {
                 pageListener?.onCompleted()
             },

@@ -10,7 +10,7 @@ import com.rentefen.obs.widget_photos.model.CarouselPreviewViewData
  * Each holder keeps the listener it was created with. Set it before the first layout, or earlier
  * holders get null.
  */
-class PhotoGalleryPreviewAdapter : RecyclerView.Adapter<CarouselPreviewViewHolder>() {
+internal class PhotoGalleryPreviewAdapter : RecyclerView.Adapter<CarouselPreviewViewHolder>() {
 
     private var listener: PhotoGalleryPreviewWidget.GalleryItemSelectionListener? = null
 

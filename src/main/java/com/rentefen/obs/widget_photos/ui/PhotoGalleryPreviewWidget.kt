@@ -33,7 +33,7 @@ class PhotoGalleryPreviewWidget @JvmOverloads constructor(
     }
 
     fun setItemSelectionListener(galleryItemSelectionListener: GalleryItemSelectionListener) {
-        carouselAdapter.setListener(galleryItemSelectionListener)
+        carouselAdapter.setSelectionListener(galleryItemSelectionListener)
     }
 
     fun setOnPreviewClickListener(listener: View.OnClickListener) {
@@ -51,7 +51,7 @@ class PhotoGalleryPreviewWidget @JvmOverloads constructor(
         // previewData.mode decides which placeholder drawable goes with this request.
         Glide.with(binding.icon)
             .load(previewData.imageUrl)
-            .h0(previewData.mode.placeHolderResource)
+            .placeholder(previewData.mode.placeHolderResource)
             .into(binding.icon)
         binding.footer.setTextById("photogallery/preview.title")
         // Only a null title falls back to the localised description. An empty string is shown as
@@ -68,7 +68,7 @@ class PhotoGalleryPreviewWidget @JvmOverloads constructor(
 
         binding.topDivider.show()
         binding.photoGalleryPreviewItems.show()
-        carouselAdapter.setPhotos(carouselPreviews)
+        carouselAdapter.photos = carouselPreviews
     }
 
     fun setTitleById(contentId: String) {

@@ -28,7 +28,7 @@ class PhotoGalleryWidgetViewHolder(
                 setPhotos(photoGalleryWidgetViewData.photosViewData)
                 // The listener is set on every bind, so a recycled carousel always reports to this
                 // holder's listener.
-                setPhotoSelectionListener(photoSelectionListener)
+                setSelectionListener(photoSelectionListener)
             }
         }
     }

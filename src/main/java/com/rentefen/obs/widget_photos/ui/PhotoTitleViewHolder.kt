@@ -22,7 +22,7 @@ class PhotoTitleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     fun bind(photoTitleIdItem: PhotoTitleIdItem) {
         binding.apply {
-            footerText.setTitleId(photoTitleIdItem.titleId)
+            footerText.setTextById(photoTitleIdItem.titleId)
         }
     }
 }

@@ -14,8 +14,8 @@ import com.rentefen.obs.commonui.multilanguage.widgets.MultiLanguageTextView;
 import com.rentefen.obs.widget_sports.R;
 
 /**
- * View binding for a sports card. firstText and secondText must be present for bind to succeed,
- * but neither is kept as a field.
+ * View binding for a sports card. firstText and secondText are the unfavorite and favorite
+ * buttons.
  */
 public final class SportsCardBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
@@ -28,18 +28,21 @@ public final class SportsCardBinding implements ViewBinding {
 
     public final MultiLanguageTextView titleText;
 
+    public final MultiLanguageTextView unfavoriteSportButton;
+
+    public final MultiLanguageTextView favoriteSportButton;
+
     public final TextView timeText;
 
     public final TextView venueText;
 
-    /**
-     * firstText and secondText are accepted but never stored.
-     */
     public SportsCardBinding(ConstraintLayout rootLayout, MultiLanguageTextView titleText, TextView dateText,
             MultiLanguageTextView firstText, MultiLanguageTextView secondText, TextView timeText, TextView venueText,
             ImageView logoImage, MultiLanguageTextView scoreText) {
         this.rootLayout = rootLayout;
         this.titleText = titleText;
+        this.unfavoriteSportButton = firstText;
+        this.favoriteSportButton = secondText;
         this.dateText = dateText;
         this.timeText = timeText;
         this.venueText = venueText;

@@ -22,7 +22,7 @@ public final class SportsCarouselBinding implements ViewBinding {
 
     public final CarouselWidget carousel;
 
-    public final TextView headingText;
+    public final TextView vodDescription;
 
     /**
      * resultsButton is accepted but never stored.
@@ -31,7 +31,7 @@ public final class SportsCarouselBinding implements ViewBinding {
             TextView headingText) {
         this.rootLayout = rootLayout;
         this.carousel = carousel;
-        this.headingText = headingText;
+        this.vodDescription = headingText;
     }
 
     @Override

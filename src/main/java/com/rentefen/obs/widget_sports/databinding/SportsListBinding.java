@@ -21,9 +21,9 @@ public final class SportsListBinding implements ViewBinding {
 
     public final ConstraintLayout contentLayout;
 
-    public final View dividerView;
+    public final View topDivider;
 
-    public final MultiLanguageTextView headerText;
+    public final MultiLanguageTextView suggestedMessage;
 
     public final RecyclerView matchList;
 
@@ -35,8 +35,8 @@ public final class SportsListBinding implements ViewBinding {
         this.rootLayout = rootLayout;
         this.contentLayout = contentLayout;
         this.matchList = matchList;
-        this.headerText = headerText;
-        this.dividerView = dividerView;
+        this.suggestedMessage = headerText;
+        this.topDivider = dividerView;
     }
 
     @Override

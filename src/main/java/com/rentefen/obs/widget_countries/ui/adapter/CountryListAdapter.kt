@@ -62,21 +62,21 @@ class CountryListAdapter(
         }
 
         // Any view type other than section header or plain country gets a featured holder.
-        return if (viewType == AlphabetSectionViewHolder.viewType) {
+        return if (viewType == AlphabetSectionViewHolder.layoutId) {
             AlphabetSectionViewHolder(view)
         } else if (viewType == CountryViewHolder.viewType) {
             CountryViewHolder(view, toggleListener, itemSelectionListener)
         } else {
-            CountryFeaturedViewHolder(view, config, toggleListener, itemSelectionListener)
+            CountryFeaturedViewHolder(view, handler, toggleListener, itemSelectionListener)
         }
     }
 
     fun filterByQuery(query: String) {
         // Only CountryViewData is kept, so filtered results carry no section headers.
         visibleItems = allItems.filterIsInstance<CountryViewData>().filter {
-            containsIgnoreCase(it.name, query) ||
-                containsIgnoreCase(it.localName, query) ||
-                anyContainsIgnoreCase(it.nameVariations, query)
+            it.name.containsIgnoreCase(query) ||
+                it.localName.containsIgnoreCase(query) ||
+                it.nameVariations.anyContainsIgnoreCase(query)
         }
     }
 
@@ -97,7 +97,7 @@ class CountryListAdapter(
     fun createSectionHeader(title: String, sectionIndex: Int): StringSectionItem {
         return StringSectionItem(title).apply {
             optionalIndex = sectionIndex
-            index = AlphabetSectionViewHolder.viewType
+            index = AlphabetSectionViewHolder.layoutId
         }
     }
 
@@ -170,9 +170,9 @@ class CountryListAdapter(
         position: Int
     ) {
         when (holder) {
-            is CountryViewHolder -> holder.bindItem(visibleItems[position], compact)
+            is CountryViewHolder -> holder.bind(visibleItems[position], compact)
             is AlphabetSectionViewHolder -> holder.bindItem(visibleItems[position])
-            is CountryFeaturedViewHolder -> holder.bindItem(visibleItems[position], compact)
+            is CountryFeaturedViewHolder -> holder.bind(visibleItems[position], compact)
         }
     }
 
@@ -189,8 +189,8 @@ class CountryListAdapter(
             onBindViewHolder(holder, position)
         } else {
             when (holder) {
-                is CountryViewHolder -> holder.updateBindedItem(visibleItems[position])
-                is CountryFeaturedViewHolder -> holder.updateBindedItem(payloads[0] as OptionalIndexedItem)
+                is CountryViewHolder -> holder.updateFavorite(visibleItems[position])
+                is CountryFeaturedViewHolder -> holder.updateFavorite(payloads[0] as OptionalIndexedItem)
             }
         }
     }
@@ -201,7 +201,7 @@ class CountryListAdapter(
         visibleItems.mapIndexed { index, optionalIndexedItem ->
             if (optionalIndexedItem !is CountryViewData) return@mapIndexed
 
-            val isSelected = countryIds.contains(CountryId(optionalIndexedItem.countryId))
+            val isSelected = countryIds.contains(optionalIndexedItem.countryId)
             if (isSelected != optionalIndexedItem.isFavorite) {
                 optionalIndexedItem.isFavorite = isSelected
                 notifyItemChanged(index, optionalIndexedItem)

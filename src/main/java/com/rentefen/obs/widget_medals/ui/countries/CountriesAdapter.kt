@@ -47,8 +47,8 @@ internal class CountriesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
 	 */
 	override fun getItemViewType(position: Int) = when (val item = items[position]) {
 		is CountryMedalViewData -> when (item.type) {
-			MedalDisplayType.FLAG -> CountryItemViewHolder.viewType
-			MedalDisplayType.RANKING -> MedalCountViewHolder.viewType
+			MedalDisplayType.FLAG -> CountryItemViewHolder.getLayoutId()
+			MedalDisplayType.RANKING -> MedalCountViewHolder.layoutId
 		}
 		is MedalsHeaderViewData -> MedalSummaryViewHolder.viewType
 		else -> error("Unknown view data $item")
@@ -70,15 +70,15 @@ internal class CountriesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
 		return when (viewType) {
 			// compact is read when a holder is created, so changing it later only affects new
 			// holders.
-			CountryItemViewHolder.viewType -> CountryItemViewHolder(itemView, compact, object : ItemSelectionListener {
+			CountryItemViewHolder.getLayoutId() -> CountryItemViewHolder(itemView, compact, object : ItemSelectionListener {
 				override fun onItemSelected(countryId: String) {
 					onCountryClickListener?.onItemSelected(countryId)
 				}
 			})
 			// retryListener is looked up at tap time and ignored while null.
-			MedalCountViewHolder.viewType -> MedalCountViewHolder(itemView) { retryListener?.onRetry() }
+			MedalCountViewHolder.layoutId -> MedalCountViewHolder(itemView) { retryListener?.onRetry() }
 			MedalSummaryViewHolder.viewType -> MedalSummaryViewHolder(itemView)
-			CountryHeaderViewHolder.viewType -> CountryHeaderViewHolder(itemView)
+			CountryHeaderViewHolder.getLayoutId() -> CountryHeaderViewHolder(itemView)
 			else -> error("Unknown view type $viewType")
 		}
 	}

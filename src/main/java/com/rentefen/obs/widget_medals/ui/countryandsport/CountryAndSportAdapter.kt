@@ -55,9 +55,9 @@ class CountryAndSportAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      */
     override fun getItemViewType(position: Int): Int {
         return when (val data = items[position]) {
-            is MedalDetailsViewData -> CountryAndSportTitleViewHolder.getLayoutId()
-            is MedalItemViewData -> WinnerViewHolder.getLayoutId()
-            is EmptyState -> LoadingViewHolder.getLayoutId()
+            is MedalDetailsViewData -> CountryAndSportTitleViewHolder.layoutId
+            is MedalItemViewData -> WinnerViewHolder.layoutId
+            is EmptyState -> LoadingViewHolder.layoutId
             else -> throw IllegalArgumentException("No viewtype found for data $data")
         }
     }
@@ -74,17 +74,17 @@ class CountryAndSportAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // The inflater is cached from the first parent's context.
         val inflater = inflater ?: LayoutInflater.from(parent.context).also { this.inflater = it }
         return when (viewType) {
-            CountryAndSportTitleViewHolder.getLayoutId() -> {
+            CountryAndSportTitleViewHolder.layoutId -> {
                 val view = inflater.inflate(viewType, parent, false)
                 CountryAndSportTitleViewHolder(view)
             }
-            WinnerViewHolder.getLayoutId() -> {
+            WinnerViewHolder.layoutId -> {
                 val view = inflater.inflate(viewType, parent, false)
                 // The listeners are captured when the holder is created, so they must be set
                 // before holders exist or older holders keep the previous ones.
                 WinnerViewHolder(view, clickListener, selectionListener)
             }
-            LoadingViewHolder.getLayoutId() -> {
+            LoadingViewHolder.layoutId -> {
                 val view = inflater.inflate(viewType, parent, false)
                 LoadingViewHolder(view)
             }

@@ -28,11 +28,13 @@ class CountryDetailsMedalCountPreviewWidget @JvmOverloads constructor(
      * being initialised.
      */
     private val binding = MedalsListBinding.inflate(LayoutInflater.from(context), this, true)
-    private val countryAdapter = CountriesListController(binding.countryMedalsList, clickListener = { onMedalsHeaderClick() })
+    private val countryAdapter = CountriesListController(binding.countryMedalsList, retryListener = { onMedalsHeaderClick() })
 
     init {
         binding.showFullMedalTable.setOnClickListener { onFullMedalTableClick(it) }
-        binding.emptyDataWidget.setOnListingSelectedListener { onDestinationSelected(it) }
+        binding.emptyDataWidget.setListener(object : ListingSelectionListener {
+            override fun onListingSelected(listingType: ListingSelectionListener.ContentListingType) = onDestinationSelected(listingType)
+        })
     }
 
     /**

@@ -3,7 +3,7 @@ package com.rentefen.obs.widget_medals.ui.countrydetails
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import com.rentefen.obs.commonui.medals.MedalViews
+import com.rentefen.obs.commonui.medals.MedalViewsCompanion
 import com.rentefen.obs.core.model.medalstable.MedalType
 import com.rentefen.obs.widget_medals.R
 import com.rentefen.obs.widget_medals.databinding.MedalsSummaryBinding
@@ -11,7 +11,7 @@ import com.rentefen.obs.widget_medals.model.CountryMedalViewData
 import com.rentefen.obs.widget_medals.ui.countries.CountriesAdapter
 import com.rentefen.obs.widget_medals.util.getOrdinalSuffix
 
-class MedalCountViewHolder(itemView: View, private val clickListener: CountriesAdapter.OnRetryListener?) :
+internal class MedalCountViewHolder(itemView: View, private val clickListener: CountriesAdapter.OnRetryListener?) :
     RecyclerView.ViewHolder(itemView) {
 
     companion object {
@@ -31,7 +31,7 @@ class MedalCountViewHolder(itemView: View, private val clickListener: CountriesA
         binding.countryListNumber.text = rank?.toString()
         // A rank of 0 still sets the text to "0" but hides the view.
         binding.countryListNumber.isVisible = rank != null && rank > 0
-        val rankSuffix = rank?.getOrdinalSuffix()
+        val rankSuffix = getOrdinalSuffix(rank)
         if (rank != null && rankSuffix != null) {
             binding.descriptionText.setTextById(rankSuffix)
         } else {
@@ -39,9 +39,9 @@ class MedalCountViewHolder(itemView: View, private val clickListener: CountriesA
             binding.descriptionText.text = ""
         }
         // Null counts are passed on as they are when there is no medalCount.
-        MedalViews.showAmount(MedalType.GOLD, medalCount?.gold, binding.medalCountsContainer.goldTextView)
-        MedalViews.showAmount(MedalType.SILVER, medalCount?.silver, binding.medalCountsContainer.silverTextView)
-        MedalViews.showAmount(MedalType.BRONZE, medalCount?.bronze, binding.medalCountsContainer.bronzeTextView)
+        MedalViewsCompanion.setAmount(MedalType.GOLD, medalCount?.gold, binding.medalCountsContainer.goldTextView)
+        MedalViewsCompanion.setAmount(MedalType.SILVER, medalCount?.silver, binding.medalCountsContainer.silverTextView)
+        MedalViewsCompanion.setAmount(MedalType.BRONZE, medalCount?.bronze, binding.medalCountsContainer.bronzeTextView)
         binding.totalText.text = medalCount?.total?.toString()
         itemView.setOnClickListener { onItemClick(it) }
     }

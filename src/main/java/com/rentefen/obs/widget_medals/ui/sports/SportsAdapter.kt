@@ -39,7 +39,7 @@ internal class SportsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         return when (item) {
             is OverviewSportMedalViewData -> ImageViewHolder.getViewType()
             is SportMedalsViewData -> MedalsViewHolder.getViewType()
-            is MedalsHeaderViewData -> MedalSummaryViewHolder.getViewType()
+            is MedalsHeaderViewData -> MedalSummaryViewHolder.viewType
             else -> error("Unknown view data $item")
         }
     }
@@ -74,7 +74,7 @@ internal class SportsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     listener?.onItemDismissed(id)
                 }
             })
-            MedalSummaryViewHolder.getViewType() -> MedalSummaryViewHolder(view)
+            MedalSummaryViewHolder.viewType -> MedalSummaryViewHolder(view)
             else -> error("Unknown view type $viewType")
         }
     }

@@ -51,7 +51,7 @@ class PhotoDetailsAdapter : RecyclerView.Adapter<PhotoDetailsAdapter.PhotoDetail
             binding.progress.show()
             Glide.with(binding.icon.context)
                 .load(photoDetailViewData.photoUrl)
-                .A0(object : RequestListener<Drawable> {
+                .listener(object : RequestListener<Drawable> {
                     // Returning true tells Glide the failure is handled, so the target's own
                     // failure handling does not run. The view keeps whatever it held.
                     override fun onLoadFailed(

@@ -29,7 +29,7 @@ class PhotoDetailsCarousel(context: Context, attributeSet: AttributeSet) :
      */
     fun scrollToPosition(position: Int) {
         val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-        layoutManager.x1(position)
+        layoutManager.scrollToPosition(position)
     }
 
     /**
@@ -52,9 +52,9 @@ class PhotoDetailsCarousel(context: Context, attributeSet: AttributeSet) :
         }
 
     fun getVisibleItemPosition() = with(recyclerView.layoutManager as LinearLayoutManager) {
-        val firstCompletelyVisibleItemPosition = V1()
+        val firstCompletelyVisibleItemPosition = findFirstCompletelyVisibleItemPosition()
         // When the first lookup gives NO_POSITION, the other result is returned, so the value is
         // not NO_POSITION from that branch.
-        if (firstCompletelyVisibleItemPosition == RecyclerView.NO_POSITION) Z1() else firstCompletelyVisibleItemPosition
+        if (firstCompletelyVisibleItemPosition == RecyclerView.NO_POSITION) findFirstVisibleItemPosition() else firstCompletelyVisibleItemPosition
     }
 }

@@ -55,7 +55,7 @@ class SportListAdapter(private val showFeatured: Boolean = true, private val sho
     allItems = allSports.toMutableList()
     // Every item is tagged with the favorite row layout id. Nothing shows until submitWithFeatured
     // or filter sets visibleItems.
-    allItems.forEach { it.setIndex(SportFavoriteViewHolder.getLayoutId()) }
+    allItems.forEach { it.index = SportFavoriteViewHolder.layoutId }
     visibleItems = listOf()
   }
 
@@ -76,8 +76,8 @@ class SportListAdapter(private val showFeatured: Boolean = true, private val sho
   override fun getItemViewType(position: Int) =
       with (visibleItems[position]) {
         when (this) {
-          is FeaturedSportListViewData -> SportViewHolder.getLayoutId()
-          is SportViewData -> SportFavoriteViewHolder.getLayoutId()
+          is FeaturedSportListViewData -> SportViewHolder.layoutId
+          is SportViewData -> SportFavoriteViewHolder.layoutId
           else -> throw IllegalArgumentException("Unknown data: ${visibleItems[position]}")
         }
       }
@@ -121,9 +121,9 @@ class SportListAdapter(private val showFeatured: Boolean = true, private val sho
       }
     }
     return when (viewType) {
-      SportViewHolder.getLayoutId() ->
+      SportViewHolder.layoutId ->
         SportViewHolder(layout, showFeatured, clickListener)
-      SportFavoriteViewHolder.getLayoutId() ->
+      SportFavoriteViewHolder.layoutId ->
         SportFavoriteViewHolder(layout, handler, favoriteListener, clickListener)
       else -> throw IllegalArgumentException("Unknown viewType $viewType received")
     }

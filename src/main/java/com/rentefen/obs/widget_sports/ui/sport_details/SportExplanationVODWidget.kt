@@ -53,7 +53,7 @@ class SportExplanationVODWidget @JvmOverloads constructor(
         binding.vodDescription.isVisible = viewData.shouldShowFederationLink
         binding.carousel.setCarouselItems(viewData.carouselItems, false)
         // Runs after the items are set and removes all padding around the inner carousel.
-        binding.carousel.binding.carousel.setPadding(0, 0, 0, 0)
+        binding.carousel.binding.recyclerView.setPadding(0, 0, 0, 0)
         binding.vodDescription.setOnClickListener {
             vodClickListener?.onItemClick(viewData.federationUrl)
         }

@@ -40,7 +40,7 @@ class SportListPreviewWidget @JvmOverloads constructor(
     adapter.setSportClickListener(object :
       ItemDismissListener {
       override fun onItemDismissed(sportId: String) {
-        selectionListener?.onItemDismissed(sportId = sportId)
+        selectionListener?.onItemDismissed(sportId)
       }
     })
   }
@@ -54,7 +54,7 @@ class SportListPreviewWidget @JvmOverloads constructor(
   }
 
   fun setSportListRecyclerview(sports: List<SportViewData>) {
-    adapter.submitWithFeatured(sportsData = sports, featuredItems = null)
+    adapter.submitWithFeatured(sports = sports, featured = null)
 
     // Replays the list's layout animation on every submit, even one with an unchanged list.
     binding.matchList.scheduleLayoutAnimation()

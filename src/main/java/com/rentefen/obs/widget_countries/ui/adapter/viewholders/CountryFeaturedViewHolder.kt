@@ -81,10 +81,10 @@ class CountryFeaturedViewHolder(
             .into(iconView)
 
         // The listener gets the country id and isFavorite as they were when the row was bound.
-        bindSendEvent { favoriteChangeListener.onToggled(viewData.countryId, viewData.isFavorite) }
+        bindSendEvent { favoriteChangeListener.onToggled(viewData.countryId.value, viewData.isFavorite) }
         if (isSelectable) {
             itemView.setClickHandler {
-                selectionListener?.onItemSelected(viewData.countryId)
+                selectionListener?.onItemSelected(viewData.countryId.value)
             }
         }
     }
@@ -93,7 +93,7 @@ class CountryFeaturedViewHolder(
      * Items of any other type are ignored. Only the checked state changes, and nothing is
      * reloaded.
      */
-    override fun updateFavorite(item: OptionalIndexedItem) {
+    fun updateFavorite(item: OptionalIndexedItem) {
         if (item is CountryViewData) {
             favoriteButton.isChecked = item.isFavorite
         }

@@ -44,10 +44,10 @@ class CountryViewHolder(
 
             // The toggle reports the favorite state captured at bind time, not the button's
             // current checked state.
-            favoriteFeaturedCountryButton.setClickHandler { favoriteChangeListener.onToggled(viewData.countryId, viewData.isFavorite) }
+            favoriteFeaturedCountryButton.setClickHandler { favoriteChangeListener.onToggled(viewData.countryId.value, viewData.isFavorite) }
 
             if (isSelectable) {
-                itemView.setOnClickListener { selectionListener?.onItemSelected(viewData.countryId) }
+                itemView.setOnClickListener { selectionListener?.onItemSelected(viewData.countryId.value) }
             }
         }
     }

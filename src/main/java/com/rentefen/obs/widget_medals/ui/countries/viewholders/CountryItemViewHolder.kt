@@ -6,7 +6,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.rentefen.obs.commoncode.util.extensions.setTextOrHide
 import com.rentefen.obs.commonui.listeners.ItemSelectionListener
-import com.rentefen.obs.commonui.medals.MedalViews
+import com.rentefen.obs.commonui.medals.MedalViewsCompanion
 import com.rentefen.obs.core.model.medalstable.MedalType
 import com.rentefen.obs.core.model.medalstable.RankingTendency
 import com.rentefen.obs.widget_medals.R
@@ -28,11 +28,11 @@ class CountryItemViewHolder(
     fun bind(viewData: CountryMedalViewData) = with(viewData) {
         binding.countryListNumber.setTextOrHide(countryPosition?.toString())
         binding.countText.text = countryCode
-        val ranking = countryMedalCount
-        with(MedalViews) {
-            showAmount(MedalType.GOLD, ranking?.gold, binding.medalCountsContainer.goldTextView, showMedalBackground)
-            showAmount(MedalType.SILVER, ranking?.silver, binding.medalCountsContainer.silverTextView, showMedalBackground)
-            showAmount(MedalType.BRONZE, ranking?.bronze, binding.medalCountsContainer.bronzeTextView, showMedalBackground)
+        val ranking = medalCount
+        with(MedalViewsCompanion) {
+            setAmount(MedalType.GOLD, ranking?.gold, binding.medalCountsContainer.goldTextView, showMedalBackground)
+            setAmount(MedalType.SILVER, ranking?.silver, binding.medalCountsContainer.silverTextView, showMedalBackground)
+            setAmount(MedalType.BRONZE, ranking?.bronze, binding.medalCountsContainer.bronzeTextView, showMedalBackground)
         }
         binding.totalMedals.text = ranking?.total?.toString()
         // INVISIBLE rather than GONE keeps the column's space, so rows stay aligned when totals
@@ -50,7 +50,7 @@ class CountryItemViewHolder(
 
         // A row without a country id ignores taps.
         itemView.setOnClickListener {
-            countryId?.let { clickListener?.onItemSelected(it) }
+            countryId?.let { clickListener?.onItemSelected(it.value) }
         }
         // A disabled view does not fire its click listener, and the arrow is hidden to match.
         itemView.isEnabled = clickable

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.rentefen.obs.widget_medals.R
 import com.rentefen.obs.widget_medals.databinding.MedalsEmptyBinding
-import com.rentefen.obs.widget_medals.ui.countryandsport.data.SportMedalsViewData
+import com.rentefen.obs.widget_medals.ui.countryandsport.data.MedalDetailsViewData
 
 /**
  * Shows a sport name as a section title, reusing the empty-message layout and writing the name
@@ -16,7 +16,7 @@ class CountryAndSportTitleViewHolder(itemView: View) : RecyclerView.ViewHolder(
 
     private val binding = MedalsEmptyBinding.bind(itemView)
 
-    fun bindTitle(viewData: SportMedalsViewData) {
+    fun bindTitle(viewData: MedalDetailsViewData) {
         binding.messageText.text = viewData.sportName
     }
 

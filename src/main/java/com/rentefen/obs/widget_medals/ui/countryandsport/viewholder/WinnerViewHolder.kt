@@ -7,7 +7,7 @@ import com.rentefen.obs.commonui.extensions.show
 import com.rentefen.obs.commonui.listeners.AthleteSelectionListener
 import com.rentefen.obs.commonui.listeners.CompositeSelectionListener
 import com.rentefen.obs.commonui.listeners.VideoPlayerListener
-import com.rentefen.obs.commonui.medals.MedalViews
+import com.rentefen.obs.commonui.medals.MedalViewsCompanion
 import com.rentefen.obs.core.model.video.VideoPlayerArgs
 import com.rentefen.obs.widget_medals.R
 import com.rentefen.obs.widget_medals.MedalsString
@@ -30,7 +30,7 @@ class WinnerViewHolder(itemView: View,
     private val binding = MedalsFooterBinding.bind(itemView)
 
     fun bind(viewData: MedalItemViewData) {
-        MedalViews.setInitialText(viewData.medalType, binding.medalIcon)
+        MedalViewsCompanion.setInitialText(viewData.medalType, binding.medalIcon)
         // Only ATHLETES mode shows the second name again, so a recycled holder hides it first.
         binding.secondAthleteName.hide()
 
@@ -38,20 +38,20 @@ class WinnerViewHolder(itemView: View,
             MedalViewMode.ATHLETE -> {
                 // If the first winner is not an athlete, this returns before the title or the
                 // watch button is set.
-                val winner = viewData.getFirstWinner() as? AthleteMedalWinner ?: return
+                val winner = viewData.firstWinner as? AthleteMedalWinner ?: return
                 binding.titleText.text = winner.name
                 binding.titleText.setOnClickListener { onSingleAthleteClick(winner, it) }
             }
             MedalViewMode.COUNTRY -> {
-                val winner = viewData.getFirstWinner() as? CountryMedalWinner ?: return
+                val winner = viewData.firstWinner as? CountryMedalWinner ?: return
                 binding.titleText.text = winner.name
                 binding.titleText.setOnClickListener { onCountryClick(winner, it) }
             }
             // The second athlete goes in its own view, so each of the two names opens its own
             // athlete.
             MedalViewMode.ATHLETES -> {
-                val firstWinner = viewData.getFirstWinner() as? AthleteMedalWinner ?: return
-                val secondWinner = viewData.getSecondWinner() as? AthleteMedalWinner ?: return
+                val firstWinner = viewData.firstWinner as? AthleteMedalWinner ?: return
+                val secondWinner = viewData.secondWinner as? AthleteMedalWinner ?: return
                 // The first name is put into the MedalsString.labelString format. The second name
                 // is shown on its own.
                 binding.titleText.text = binding.titleText.context.getString(MedalsString.labelString, firstWinner.name)
@@ -74,20 +74,20 @@ class WinnerViewHolder(itemView: View,
     }
 
     private fun onSingleAthleteClick(winner: AthleteMedalWinner, view: View) {
-        athleteListener?.onAthleteSelected(AthleteSelectionListener.AthleteSelectionParams(winner.athleteId, winner.name, null))
+        athleteListener?.onAthleteSelected(AthleteSelectionListener.AthleteSelectionParams(winner.athleteId, winner.name))
     }
 
     private fun onCountryClick(winner: CountryMedalWinner, view: View) {
         // A country without an id does nothing when tapped.
-        winner.countryId?.let { athleteListener?.onItemSelected(it) }
+        winner.countryId?.let { athleteListener?.onItemSelected(it.value) }
     }
 
     private fun onFirstAthleteClick(winner: AthleteMedalWinner, view: View) {
-        athleteListener?.onAthleteSelected(AthleteSelectionListener.AthleteSelectionParams(winner.athleteId, winner.name, null))
+        athleteListener?.onAthleteSelected(AthleteSelectionListener.AthleteSelectionParams(winner.athleteId, winner.name))
     }
 
     private fun onSecondAthleteClick(winner: AthleteMedalWinner, view: View) {
-        athleteListener?.onAthleteSelected(AthleteSelectionListener.AthleteSelectionParams(winner.athleteId, winner.name, null))
+        athleteListener?.onAthleteSelected(AthleteSelectionListener.AthleteSelectionParams(winner.athleteId, winner.name))
     }
 
     private fun onWatchVideoClick(viewData: MedalItemViewData, view: View) {

@@ -28,7 +28,7 @@ internal class CountryViewHolder(
             if ((viewData.medalCount?.total ?: 0) > 0) {
                 ranking.setText(viewData.ranking?.totalRank?.toString())
                 ranking.show()
-                rankingSuffix.setMultiLanguageText(
+                rankingSuffix.setTextById(
                     viewData.ranking?.let {
                         getOrdinalSuffix(it.totalRank)
                     } ?: ""
@@ -46,7 +46,7 @@ internal class CountryViewHolder(
             Glide
                 .with(itemView.context)
                 .load(viewData.thumbnailUrl)
-                .p()
+                .fitCenter()
                 .transition(DrawableTransitionOptions.withCrossFade(200))
                 .into(iconImage)
         }
@@ -54,7 +54,7 @@ internal class CountryViewHolder(
         // Set again on every bind so a recycled row reports its current countryId.
         itemView.setOnClickListener {
             countryClickListener?.onItemSelected(
-                viewData.countryId
+                viewData.countryId.value
             )
         }
     }

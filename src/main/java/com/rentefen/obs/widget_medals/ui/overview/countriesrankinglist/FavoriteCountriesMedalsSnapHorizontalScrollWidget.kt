@@ -33,14 +33,14 @@ class FavoriteCountriesMedalsSnapHorizontalScrollWidget(
     private var countrySelectListener: ItemSelectionListener? = null
     private var headerClickListener: ListingSelectionListener? = null
     private var swipeListener: SimpleCompletionListener? = null
-    private val binding: MedalActionBinding
+    private val actionBinding: MedalActionBinding
 
     init {
         listTitle = findViewById(R.id.listTitle)
         contentLayout = findViewById(R.id.contentLayout)
         // Attached straight into contentLayout; this must happen before the ConstraintSet below,
         // since applyTo only constrains views already inside contentLayout.
-        binding = MedalActionBinding.inflate(LayoutInflater.from(context), contentLayout, true)
+        actionBinding = MedalActionBinding.inflate(LayoutInflater.from(context), contentLayout, true)
         // Defaults to showing the empty-state container; setEmptyStateVisible can turn it off.
         emptyStateVisible = true
         setTitle( "medalstable/yourTeams")
@@ -73,7 +73,7 @@ class FavoriteCountriesMedalsSnapHorizontalScrollWidget(
             applyTo(contentLayout)
         }
         // Stays hidden until an empty list is assigned to items.
-        binding.noFavoriteTeamsContainer.hide()
+        actionBinding.noFavoriteTeamsContainer.hide()
         // Every swipe reported by SwipeScrollListener is forwarded; with no swipe listener set it
         // is ignored.
         recyclerView.addOnScrollListener(
@@ -95,7 +95,7 @@ class FavoriteCountriesMedalsSnapHorizontalScrollWidget(
             } else {
                 recyclerView.show()
                 listTitle.show()
-                binding.noFavoriteTeamsContainer.hide()
+                actionBinding.noFavoriteTeamsContainer.hide()
                 CountriesRankingController(
                     recyclerView,
                     object : ItemSelectionListener {
@@ -133,9 +133,9 @@ class FavoriteCountriesMedalsSnapHorizontalScrollWidget(
     private fun showEmptyState() {
         recyclerView.hide()
         listTitle.hide()
-        binding.noFavoriteTeamsContainer.isVisible = emptyStateVisible
+        actionBinding.noFavoriteTeamsContainer.isVisible = emptyStateVisible
         // headerClickListener is read on each click, so setting it later still takes effect.
-        binding.actionButton.run {
+        actionBinding.actionButton.run {
             setOnClickListener {
                 headerClickListener?.onListingSelected(
                     ListingSelectionListener.ContentListingType.COUNTRIES_LIST

@@ -32,7 +32,7 @@ internal class ImageViewHolder(itemView: View, private val listener: ItemDismiss
 		// Rebinding replaces the click listener, so a recycled row dismisses the current sport. A
 		// null sportId makes the click do nothing.
 		itemView.setOnClickListener {
-			viewData.sportId?.let { listener?.onItemDismissed(it) }
+			viewData.sportId?.let { listener?.onItemDismissed(it.value) }
 		}
 	}
 

@@ -23,12 +23,12 @@ internal class MedalsViewHolder(itemView: View, private val listener: ItemDismis
 		// The click listener is replaced on every bind, so a recycled row reports its current
 		// item. Items with no sportId ignore clicks.
 		itemView.setOnClickListener {
-			viewData.sportId?.let { listener?.onItemDismissed(it) }
+			viewData.sportId?.let { listener?.onItemDismissed(it.value) }
 		}
 	}
 
 	companion object {
 
-		fun getViewType(): Int = R.layout.medals_header
+		fun getViewType(): Int = R.layout.medals_sport_item
 	}
 }

@@ -80,13 +80,13 @@ class SportFavoriteViewHolder(
 
         // Sends the isFavorite value of the item bound here, which is the state before the toggle.
         bindSendEvent {
-            favoriteChangeListener.onStateToggled(viewData.sportId, viewData.isFavorite)
+            favoriteChangeListener.onStateToggled(viewData.id.value, viewData.isFavorite)
         }
 
         // The row click is wired only when friends are enabled, matching the chevron shown above.
         if (friendsEnable) {
             itemView.setOnClickListener {
-                clickListener?.onItemDismissed(viewData.sportId)
+                clickListener?.onItemDismissed(viewData.id.value)
             }
         }
     }
@@ -95,7 +95,7 @@ class SportFavoriteViewHolder(
      * Items that are not SportViewData are ignored. Only the checked state changes; nothing else
      * is rebound.
      */
-    override fun updateFavoriteState(item: OptionalIndexedItem) {
+    fun updateFavoriteState(item: OptionalIndexedItem) {
         val viewData = item as? SportViewData
         viewData?.let {
             favoriteButton.isChecked = it.isFavorite

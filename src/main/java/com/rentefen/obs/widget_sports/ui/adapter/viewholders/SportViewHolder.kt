@@ -23,11 +23,11 @@ class SportViewHolder(
         // The carousel gets the dismiss listener only when favorites are shown; the listener
         // itself may be null.
         if (showFavorite) {
-            binding.featuredSportCarousel.addSportClickListener(listener)
+            binding.carousel.addSportClickListener(listener)
         }
         // The subtitle text and colour are set on every bind, before the carousel items.
-        binding.featuredSportCarousel.binding.subtitleText.setTextById("sportslist/overview.subtitle")
-        binding.featuredSportCarousel.binding.subtitleText.setTextColor(
+        binding.carousel.binding.subtitleText.setTextById("sportslist/overview.subtitle")
+        binding.carousel.binding.subtitleText.setTextColor(
             ContextCompat.getColor(
                 itemView.context,
                 SportsConstants.secondResId
@@ -35,7 +35,7 @@ class SportViewHolder(
         )
         // Featured sports are passed through as they are; this holder does not filter or order
         // them.
-        binding.featuredSportCarousel.setCarouselItems(data.featuredSports)
+        binding.carousel.setCarouselItems(data.featuredSports)
     }
 
     companion object {

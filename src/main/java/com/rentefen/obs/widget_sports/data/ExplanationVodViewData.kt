@@ -6,8 +6,8 @@ import com.rentefen.obs.commonui.carousel.model.CarouselItem
  * Carousel items, description and federation link for the explanation video screen; the link's
  * visibility is set by the flag, not by the URL.
  */
-data class ExplanationVODViewData(
-    val carouseItems: List<CarouselItem>,
+data class ExplanationVodViewData(
+    val carouselItems: List<CarouselItem>,
     val description: String,
     val federationUrl: String,
     val shouldShowFederationLink: Boolean
