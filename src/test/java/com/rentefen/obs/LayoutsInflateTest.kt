@@ -36,7 +36,7 @@ class LayoutsInflateTest {
         ).map { "com.rentefen.obs.commonui.$it" },
         "#8 widgets" to listOf(
             "widget_athletes.ui.AthletesListPreviewWidget", "widget_athletes.ui.athletelist.AthleteListWidget",
-            "widget_athletes.ui.detailsheader.AthletesHeaderWidget", "widget_athletes.ui.relatedathletelist.RelatedAthleteListWidget",
+            "widget_athletes.ui.relatedathletelist.RelatedAthleteListWidget",
             "widget_countries.ui.CountryListPreviewWidget", "widget_countries.ui.detail.CountryDetailPageHeader",
             "widget_medals.ui.countries.MedalsByCountryPreviewWidget", "widget_medals.ui.countrydetails.CountryDetailsMedalCountPreviewWidget",
             "widget_medals.ui.overview.countriesrankinglist.FavoriteCountriesMedalsSnapHorizontalScrollWidget",

@@ -8,5 +8,5 @@ interface PageNavigationListener {
     /**
      * @param direction indicates whether page was navigated to next or previous
      */
-    fun onPageNavigated(direction: NavigationDirection)
+    fun onPageNavigated(direction: NavigationDirection?)
 }

@@ -29,7 +29,7 @@ public final class AthletesHeaderContentBinding implements ViewBinding {
   public final TextView subtitleText;
 
   @NonNull
-  public final View divider;
+  public final View itemSeparator;
 
   public AthletesHeaderContentBinding(@NonNull ConstraintLayout rootView, @NonNull TextView titleText,
       @NonNull ImageView logoImage, @NonNull TextView subtitleText, @NonNull ImageView imageView,
@@ -38,7 +38,7 @@ public final class AthletesHeaderContentBinding implements ViewBinding {
     this.titleText = titleText;
     this.logoImage = logoImage;
     this.subtitleText = subtitleText;
-    this.divider = divider;
+    this.itemSeparator = divider;
   }
 
   @Override

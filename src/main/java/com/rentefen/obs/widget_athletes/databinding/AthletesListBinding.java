@@ -32,7 +32,7 @@ public final class AthletesListBinding implements ViewBinding {
   public final MultiLanguageTextView messageView;
 
   @NonNull
-  public final MultiLanguageButton retryButton;
+  public final MultiLanguageButton buttonViewAllAthletes;
 
   /**
    * Arguments come in a different order from the fields: message view, list, retry button,
@@ -44,7 +44,7 @@ public final class AthletesListBinding implements ViewBinding {
     this.rootView = rootView;
     this.messageView = messageView;
     this.athletesList = athletesList;
-    this.retryButton = retryButton;
+    this.buttonViewAllAthletes = retryButton;
     this.progressBar = progressBar;
   }
 

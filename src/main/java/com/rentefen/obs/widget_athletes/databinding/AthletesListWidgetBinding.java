@@ -25,7 +25,7 @@ public final class AthletesListWidgetBinding implements ViewBinding {
   public final RecyclerView athletesList;
 
   @NonNull
-  public final MultiLanguageTextView titleText;
+  public final MultiLanguageTextView relatedAthleteListTitle;
 
   /**
    * Arguments come as progress bar, title, list. Only the title and list become fields.
@@ -35,7 +35,7 @@ public final class AthletesListWidgetBinding implements ViewBinding {
       @NonNull RecyclerView athletesList) {
     this.rootView = rootView;
     this.athletesList = athletesList;
-    this.titleText = titleText;
+    this.relatedAthleteListTitle = titleText;
   }
 
   @Override

@@ -1,5 +1,6 @@
 package com.rentefen.obs.widget_athletes.mappers
 
+import com.rentefen.obs.commoncode.util.lists.OptionalIndexedItem
 import com.rentefen.obs.commonui.detailinfowidget.model.DetailInfoListViewData
 import com.rentefen.obs.commonui.detailinfowidget.model.DetailInfoViewData
 import com.rentefen.obs.commonui.imagesize.ImageSize
@@ -33,19 +34,19 @@ object AthleteMapper {
 	): AthleteDetailsViewData {
 		// Sections come from AthleteDetailsSection ordinals, so reordering that enum renumbers
 		// every item.
-		val viewData = mutableListOf<Any>().apply {
+		val viewData = mutableListOf<OptionalIndexedItem>().apply {
 
 			// The header is always added, even for a null athlete, then with null fields.
 			add(
 				AthletesHeaderWidget.AthletesHeaderViewData(
 					title = athlete?.fullName,
-					backgroundDominantColor = imageHelper.transformUrl(
+					imageUrl = imageHelper.transformUrl(
 						athlete?.profileImage, ImageSize.LARGE
 					),
-					headerDominantColor = imageHelper.transformUrl(
+					backgroundUrl = imageHelper.transformUrl(
 						athlete?.singleCountry?.thumbnail, ImageSize.TINY
 					),
-					countryCode = athlete?.singleCountry?.code,
+					subtitle = athlete?.singleCountry?.code,
 					section = AthleteDetailsSection.HEADER.ordinal
 				)
 			)
@@ -91,10 +92,10 @@ object AthleteMapper {
 				athlete.medalCount?.let { medalCount ->
 					if (medalCount.hasMedals()) {
 						add(
-							MedalsWidget.MedalsViewData(
-								bronze = medalCount.bronze ?: 0,
-								silver = medalCount.silver ?: 0,
-								gold = medalCount.gold ?: 0,
+							MedalsWidget.MedalsWidgetViewData(
+								bronzeMedalCount = medalCount.bronze ?: 0,
+								silverMedalCount = medalCount.silver ?: 0,
+								goldMedalCount = medalCount.gold ?: 0,
 								layoutType = MedalsWidget.LayoutType.HEADER,
 								section = AthleteDetailsSection.MEDALS.ordinal
 							)
@@ -111,7 +112,7 @@ object AthleteMapper {
 				)
 			)
 		}
-		return AthleteDetailsViewData(viewData = viewData)
+		return AthleteDetailsViewData(detailInfoList = viewData)
 	}
 
 	/**
@@ -123,13 +124,13 @@ object AthleteMapper {
 		imageHelper: ImageUrlTransformer,
 		descriptionFormat: DescriptionFormat = DescriptionFormat.SHORT
 	) = AthleteViewData(
-		id = athlete.id,
+		athleteId = athlete.id,
 		individualId = athlete.individualId,
-		title = athlete.fullName.orEmpty(),
+		athleteFamilyName = athlete.fullName.orEmpty(),
 		description = describeAthlete(athlete, descriptionFormat = descriptionFormat),
 		imageUrl = imageHelper.transformUrl(athlete.profileImage, ImageSize.THUMB),
 		countryCode = athlete.countries?.firstOrNull()?.code,
-		sportsNames = athlete.sports?.map { it.name } ?: athlete.sport?.name?.let { listOf(it) }
+		sportNames = athlete.sports?.map { it.name } ?: athlete.sport?.name?.let { listOf(it) }
 	)
 
 	fun toAdapterItems(

@@ -16,22 +16,22 @@ import com.rentefen.obs.widget_schedule.R;
 public final class ButtonGroupBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout additionalCta;
 
-  public final MultiLanguageButton leftButton;
+  public final MultiLanguageButton highlightButton;
 
-  public final MultiLanguageButton middleButton;
+  public final MultiLanguageButton replayButton;
 
-  public final MultiLanguageButton rightButton;
+  public final MultiLanguageButton resultAdditionalCtaButton;
 
   public ButtonGroupBinding(ConstraintLayout rootView, ConstraintLayout contentLayout,
       Guideline guideline, MultiLanguageButton leftButton, MultiLanguageButton middleButton,
       MultiLanguageButton rightButton) {
     this.rootView = rootView;
-    this.contentLayout = contentLayout;
-    this.leftButton = leftButton;
-    this.middleButton = middleButton;
-    this.rightButton = rightButton;
+    this.additionalCta = contentLayout;
+    this.highlightButton = leftButton;
+    this.replayButton = middleButton;
+    this.resultAdditionalCtaButton = rightButton;
   }
 
   @Override

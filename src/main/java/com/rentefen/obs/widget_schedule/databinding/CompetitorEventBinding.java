@@ -23,29 +23,29 @@ import com.rentefen.obs.widget_schedule.ui.event_list.ScheduleTimeWidget;
 public final class CompetitorEventBinding implements ViewBinding {
   public final LinearLayout rootView;
 
-  public final View competitorCollapseButton;
+  public final View resultsButton;
 
   public final CompetitorWidget competitorWidget;
 
-  public final MultiLanguageTextView expandButton;
+  public final MultiLanguageTextView resultsButtonText;
 
-  public final MultiLanguageTextView subtitle;
+  public final MultiLanguageTextView eventRaceData;
 
-  public final MultiLanguageTextView subtitleItemPrice;
+  public final MultiLanguageTextView eventStatus;
 
-  public final TextView subtitleLabel;
+  public final TextView eventStage;
 
-  public final MultiLanguageButton subtitleLink;
+  public final MultiLanguageButton reminderButton;
 
-  public final MultiLanguageButton subtitleLinkSecondary;
+  public final MultiLanguageButton liveButton;
 
-  public final ButtonGroupBinding subtitleSecondaryRow;
+  public final ButtonGroupBinding resultsAdditionalCta;
 
-  public final View subtitleSubtext;
+  public final View buttonDivider;
 
-  public final ImageView subtitleTag;
+  public final ImageView resultsAdditionalCtaDivider;
 
-  public final MultiLanguageTextView subtitleText;
+  public final MultiLanguageTextView badgeView;
 
   public final ScheduleTimeWidget scheduleTime;
 
@@ -58,18 +58,18 @@ public final class CompetitorEventBinding implements ViewBinding {
       View subtitleSubtext, ImageView subtitleTag, MultiLanguageTextView subtitleText,
       LinearLayout tag, LinearLayout competitorTimeTextView, ScheduleTimeWidget scheduleTime) {
     this.rootView = rootView;
-    this.competitorCollapseButton = competitorCollapseButton;
+    this.resultsButton = competitorCollapseButton;
     this.competitorWidget = competitorWidget;
-    this.expandButton = expandButton;
-    this.subtitle = subtitle;
-    this.subtitleItemPrice = subtitleItemPrice;
-    this.subtitleLabel = subtitleLabel;
-    this.subtitleLink = subtitleLink;
-    this.subtitleLinkSecondary = subtitleLinkSecondary;
-    this.subtitleSecondaryRow = subtitleSecondaryRow;
-    this.subtitleSubtext = subtitleSubtext;
-    this.subtitleTag = subtitleTag;
-    this.subtitleText = subtitleText;
+    this.resultsButtonText = expandButton;
+    this.eventRaceData = subtitle;
+    this.eventStatus = subtitleItemPrice;
+    this.eventStage = subtitleLabel;
+    this.reminderButton = subtitleLink;
+    this.liveButton = subtitleLinkSecondary;
+    this.resultsAdditionalCta = subtitleSecondaryRow;
+    this.buttonDivider = subtitleSubtext;
+    this.resultsAdditionalCtaDivider = subtitleTag;
+    this.badgeView = subtitleText;
     this.scheduleTime = scheduleTime;
   }
 

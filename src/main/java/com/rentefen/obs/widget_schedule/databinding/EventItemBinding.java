@@ -19,18 +19,18 @@ import com.rentefen.obs.widget_schedule.R;
 public final class EventItemBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
-  public final MultiLanguageTextView arrow;
+  public final MultiLanguageTextView dateView;
 
-  public final ImageView flag;
+  public final ImageView locationImageView;
 
-  public final TextView subtitle;
+  public final TextView titleView;
 
   public EventItemBinding(ConstraintLayout rootView, TextView subtitle,
       ImageView flag, MultiLanguageTextView arrow) {
     this.rootView = rootView;
-    this.subtitle = subtitle;
-    this.flag = flag;
-    this.arrow = arrow;
+    this.titleView = subtitle;
+    this.locationImageView = flag;
+    this.dateView = arrow;
   }
 
   @Override

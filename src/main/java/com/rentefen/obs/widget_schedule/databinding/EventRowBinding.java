@@ -17,18 +17,18 @@ import com.rentefen.obs.widget_schedule.ui.event_list.ScheduleTimeWidget;
 public final class EventRowBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
-  public final TextView subtitle;
+  public final TextView subtitleView;
 
   public final ScheduleTimeWidget scheduleTime;
 
-  public final TextView title;
+  public final TextView titleView;
 
   public EventRowBinding(ConstraintLayout rootView, TextView subtitle,
       ScheduleTimeWidget scheduleTime, TextView title, View titleSubtext) {
     this.rootView = rootView;
-    this.subtitle = subtitle;
+    this.subtitleView = subtitle;
     this.scheduleTime = scheduleTime;
-    this.title = title;
+    this.titleView = title;
   }
 
   @Override

@@ -17,31 +17,34 @@ import com.rentefen.obs.widget_schedule.R;
 public final class EventStatsBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
-  public final ImageView awayIcon;
+  public final ImageView sportItemMedal;
 
   public final ImageView clockIcon;
 
-  public final TextView date;
+  public final TextView sportItemAmount;
 
-  public final TextView date2;
+  public final TextView sportItemFavorite;
 
-  public final ImageView favoriteIcon;
+  public final ImageView sportItemFavoriteLine;
 
-  public final ImageView filmIcon;
+  public final ImageView sportItemLive;
 
-  public final TextView title;
+  public final TextView labelView;
+
+  public final ImageView sportItemFavoriteTwoLines;
 
   public EventStatsBinding(ConstraintLayout rootView, ConstraintLayout locationText,
       TextView title, TextView date, ImageView clockIcon, ImageView filmIcon, ImageView awayIcon,
       ImageView favoriteIcon, TextView date2, ImageView mapPinIcon) {
     this.rootView = rootView;
-    this.title = title;
-    this.date = date;
+    this.labelView = title;
+    this.sportItemAmount = date;
     this.clockIcon = clockIcon;
-    this.filmIcon = filmIcon;
-    this.awayIcon = awayIcon;
-    this.favoriteIcon = favoriteIcon;
-    this.date2 = date2;
+    this.sportItemLive = filmIcon;
+    this.sportItemMedal = awayIcon;
+    this.sportItemFavoriteLine = favoriteIcon;
+    this.sportItemFavorite = date2;
+    this.sportItemFavoriteTwoLines = mapPinIcon;
   }
 
   @Override

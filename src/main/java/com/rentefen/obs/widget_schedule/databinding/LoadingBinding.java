@@ -20,26 +20,26 @@ public final class LoadingBinding implements ViewBinding {
 
   public final ConstraintLayout contentLayout;
 
-  public final MultiLanguageButton leftButton;
+  public final MultiLanguageButton liveButton;
 
-  public final MultiLanguageButton middleButton;
+  public final MultiLanguageButton reminderButton;
 
-  public final CustomProgressBar progressBar;
+  public final CustomProgressBar reminderProgressBar;
 
-  public final MultiLanguageButton rightButton;
+  public final MultiLanguageButton replayButton;
 
-  public final TextView textView;
+  public final TextView messageText;
 
   public LoadingBinding(ConstraintLayout rootView, ConstraintLayout contentLayout,
       MultiLanguageButton leftButton, MultiLanguageButton middleButton,
       CustomProgressBar progressBar, MultiLanguageButton rightButton, TextView textView) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
-    this.leftButton = leftButton;
-    this.middleButton = middleButton;
-    this.progressBar = progressBar;
-    this.rightButton = rightButton;
-    this.textView = textView;
+    this.liveButton = leftButton;
+    this.reminderButton = middleButton;
+    this.reminderProgressBar = progressBar;
+    this.replayButton = rightButton;
+    this.messageText = textView;
   }
 
   @Override
@@ -79,7 +79,7 @@ public final class LoadingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.textView;
+      id = R.id.session_title;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -19,13 +19,13 @@ import com.rentefen.obs.widget_schedule.R;
 public final class ScheduleItemBinding implements ViewBinding {
     public final LinearLayout rootLayout;
 
-    public final View dividerView;
+    public final View line;
 
-    public final MultiLanguageTextView labelText;
+    public final MultiLanguageTextView toFollow;
 
-    public final TextView detailText;
+    public final TextView endTime;
 
-    public final TextView titleText;
+    public final TextView startTime;
 
     /**
      * descriptionText is accepted but never stored.
@@ -33,10 +33,10 @@ public final class ScheduleItemBinding implements ViewBinding {
     public ScheduleItemBinding(LinearLayout rootLayout, MultiLanguageTextView descriptionText, TextView titleText,
             View dividerView, TextView detailText, MultiLanguageTextView labelText) {
         this.rootLayout = rootLayout;
-        this.titleText = titleText;
-        this.dividerView = dividerView;
-        this.detailText = detailText;
-        this.labelText = labelText;
+        this.startTime = titleText;
+        this.line = dividerView;
+        this.endTime = detailText;
+        this.toFollow = labelText;
     }
 
     @Override

@@ -27,15 +27,15 @@ public final class ScheduleOverviewBinding implements ViewBinding {
 
     public final ConstraintLayout container;
 
-    public final ConstraintLayout contentLayout;
+    public final ConstraintLayout liveVideosContainer;
 
-    public final TextView dateText;
+    public final TextView dayStartTimeDate;
 
     public final RecyclerView eventList;
 
-    public final MultiLanguageTextView headerText;
+    public final MultiLanguageTextView dayStartLabel;
 
-    public final Group detailsGroup;
+    public final Group olympicDayGroup;
 
     public final MultiLanguageTextView emptyText;
 
@@ -43,9 +43,9 @@ public final class ScheduleOverviewBinding implements ViewBinding {
 
     public final LocationTimeWidget startLocationTime;
 
-    public final MultiLanguageTextView subtitleText;
+    public final MultiLanguageTextView dayEndLabel;
 
-    public final TextView timeText;
+    public final TextView dayEndTimeDate;
 
     public final MultiLanguageTextView venueText;
 
@@ -59,15 +59,15 @@ public final class ScheduleOverviewBinding implements ViewBinding {
             LocationTimeWidget endLocationTime, Group detailsGroup, MultiLanguageTextView venueText,
             LocationTimeWidget startLocationTime, ConstraintLayout container) {
         this.rootLayout = rootLayout;
-        this.headerText = headerText;
-        this.dateText = dateText;
-        this.subtitleText = subtitleText;
-        this.timeText = timeText;
+        this.dayStartLabel = headerText;
+        this.dayStartTimeDate = dateText;
+        this.dayEndLabel = subtitleText;
+        this.dayEndTimeDate = timeText;
         this.emptyText = emptyText;
         this.eventList = eventList;
-        this.contentLayout = contentLayout;
+        this.liveVideosContainer = contentLayout;
         this.endLocationTime = endLocationTime;
-        this.detailsGroup = detailsGroup;
+        this.olympicDayGroup = detailsGroup;
         this.venueText = venueText;
         this.startLocationTime = startLocationTime;
         this.container = container;

@@ -12,11 +12,11 @@ import com.rentefen.obs.widget_schedule.R;
 public final class TimeFrameBinding implements ViewBinding {
   public final FrameLayout rootView;
 
-  public final TextView timeFrameText;
+  public final TextView textView;
 
   public TimeFrameBinding(FrameLayout rootView, TextView timeFrameText) {
     this.rootView = rootView;
-    this.timeFrameText = timeFrameText;
+    this.textView = timeFrameText;
   }
 
   @Override

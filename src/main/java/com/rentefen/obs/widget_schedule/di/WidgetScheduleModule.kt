@@ -6,7 +6,8 @@ import org.koin.dsl.module
 /**
  * Module responsible for injecting classes used for widget_schedule library
  */
-val scheduleModule = module {
+object WidgetScheduleModule {
+val module = module {
 
     // One shared ScheduleMapper per Koin container.
     single {
@@ -19,4 +20,5 @@ val scheduleModule = module {
         )
     }
 
+}
 }

@@ -70,7 +70,7 @@ class ScheduleMapper(
     fun mapScheduleItems(
         scheduleItems: List<ScheduleItem>,
         emptyScheduleSessions: List<VideoSession>,
-        favoriteLabel: String?,
+        sportId: SportId?,
         isPhaseBasedSportFlag: Boolean,
         timeZone: TimeZone,
         isDebug: Boolean,
@@ -118,7 +118,7 @@ class ScheduleMapper(
             }
             .toMap()
 
-        val comparator = compareBy<MutableMap.MutableEntry<VideoSession, MutableList<ScheduleItem>>> { it.key.broadcastStart }
+        val comparator = compareBy<Map.Entry<VideoSession, MutableList<ScheduleItem>>> { it.key.broadcastStart }
 
         val collator = multiLanguageSortHelper.collator
         val sortedSessions = buildList {
@@ -144,7 +144,7 @@ class ScheduleMapper(
                     buildScheduleItems(
                         session = session,
                         items = items,
-                        favoriteLabel = favoriteLabel,
+                        sportId = sportId,
                         favoriteCountryCodes = favoriteCountryCodes,
                         isPhaseBasedSport = isPhaseBasedSportFlag,
                         isPartOfMultipleSession = shouldShowSessionName,
@@ -158,15 +158,15 @@ class ScheduleMapper(
 
     public fun mapSessionStatus(sessionStatusUpdate: VideoSessionStatusUpdate): SessionItemViewData =
         SessionItemViewData(
-            id = sessionStatusUpdate.id,
+            videoSessionId = sessionStatusUpdate.id,
             isLive = sessionStatusUpdate.isLive,
             isScheduled = sessionStatusUpdate.isScheduled,
         )
 
     public fun mapStatusUpdate(statusUpdate: ScheduleItemStatusUpdate): ScheduleItemViewData =
         ScheduleItemViewData(
-            itemId = statusUpdate.id,
-            itemStatus = statusUpdate.status,
+            scheduleItemId = statusUpdate.id,
+            status = statusUpdate.status,
         )
 
     public fun mapSportGroups(videoSessions: List<VideoSession?>, keyDates: List<KeyDate>?): List<ScheduleSportItemViewData> {
@@ -216,14 +216,14 @@ class ScheduleMapper(
                 add(ScheduleSportItemViewData(
                     sportId = sportId,
                     name = name,
-                    hasAwardIndicator = hasAwardIndicator,
-                    isLiveItemGroup = isLiveItemGroup,
-                    itemCount = itemCount,
+                    hasMedalEvent = hasAwardIndicator,
+                    hasLiveUnit = isLiveItemGroup,
+                    eventCount = itemCount,
                     favoriteCountryCodes = sportCountries.toSet().map { it.code }.sorted(),
                     sessionIds = sessionIds,
                 ))
             }
-        }.sortedWith(multiLanguageSortHelper.comparatorFor(selectLocalizedName = { it.name })).toMutableList()
+        }.sortedWith(multiLanguageSortHelper.comparatorFor(propertySelector = { it.name })).toMutableList()
 
         // Ceremonies are inserted at index 0 after the sport list is sorted, so they never take
         // part in the name sort. Key dates are inserted at 0 later and end up first, for example:
@@ -233,8 +233,8 @@ class ScheduleMapper(
                 0, ScheduleSportItemViewData(
                     sportId = SpecialSportIds.CEREMONIES.sportId,
                     name = getTextContentById(ContentParams(SpecialSportIds.CEREMONIES.contentId)),
-                    isLiveItemGroup = ceremonySessions.any { it.isLive },
-                    itemCount = ceremonySessions.size,
+                    hasLiveUnit = ceremonySessions.any { it.isLive },
+                    eventCount = ceremonySessions.size,
                     sessionIds = ceremonySessions.map { it.id },
                 )
             )
@@ -245,8 +245,8 @@ class ScheduleMapper(
                 ScheduleSportItemViewData(
                     sportId = SpecialSportIds.VICTORY_CEREMONIES.sportId,
                     name = getTextContentById(ContentParams(SpecialSportIds.VICTORY_CEREMONIES.contentId)),
-                    isLiveItemGroup = victoryCeremonySessions.any { it.isLive },
-                    itemCount = victoryCeremonySessions.size,
+                    hasLiveUnit = victoryCeremonySessions.any { it.isLive },
+                    eventCount = victoryCeremonySessions.size,
                     sessionIds = victoryCeremonySessions.map { it.id },
                 )
             )
@@ -256,7 +256,7 @@ class ScheduleMapper(
                 0, ScheduleSportItemViewData(
                     sportId = SpecialSportIds.KEY_DATES.sportId,
                     name = getTextContentById(ContentParams(SpecialSportIds.KEY_DATES.contentId)),
-                    itemCount = keyDates.size,
+                    eventCount = keyDates.size,
                     sessionIds = emptyList(),
                 )
             )
@@ -268,7 +268,7 @@ class ScheduleMapper(
     private fun buildScheduleItems(
         session: VideoSession,
         items: List<ScheduleItem>,
-        favoriteLabel: String?,
+        sportId: SportId?,
         favoriteCountryCodes: List<String>,
         isPhaseBasedSport: Boolean,
         isPartOfMultipleSession: Boolean,
@@ -281,28 +281,28 @@ class ScheduleMapper(
         val fieldOfPlayTitle = if (isPartOfMultipleSession) session.fieldsOfPlay?.firstOrNull()?.name else null
         // The session header always comes first in the returned list, ahead of its items.
         itemList += SessionItemViewData(
-            id = session.id,
-            fieldOfPlayTitle = fieldOfPlayTitle,
-            sessionTitle = if (isDebug) "${session.title} [${session.status}]" else session.title,
+            videoSessionId = session.id,
+            fieldOfPlay = fieldOfPlayTitle,
+            title = if (isDebug) "${session.title} [${session.status}]" else session.title,
             isLive = session.isLive,
             isScheduled = session.status == VideoStatus.SCHEDULED,
             isFinished = session.status == VideoStatus.FINISHED,
-            hasStream = session.hasStream,
-            startLabel = session.broadcastStart.formatTime(timeZone),
-            endLabel = session.broadcastEnd.formatTime(timeZone),
+            hasSessionStream = session.hasStream,
+            startTime = session.broadcastStart.formatTime(timeZone),
+            endTime = session.broadcastEnd.formatTime(timeZone),
             sessionCode = session.code,
-            startTimeMillis = session.broadcastStart?.time ?: 0,
-            endTimeMillis = session.broadcastEnd?.time ?: 0,
-            isCeremony = session.isCeremony || session.isVictoryCeremony,
+            startTimeMs = session.broadcastStart?.time ?: 0,
+            endTimeMs = session.broadcastEnd?.time ?: 0,
+            showReplayWhenFinished = session.isCeremony || session.isVictoryCeremony,
         )
 
         // A session without items gets one placeholder row after its header, and nothing else.
         if (items.isEmpty()) {
             val emptyItem = EmptySessionItemViewData(
-                sessionId = session.id,
-                timeViewState = ScheduleTimeViewData(
-                    start = session.broadcastStart.formatTime(timeZone),
-                    end = session.broadcastEnd.formatTime(timeZone)
+                videoSessionId = session.id,
+                scheduleTimeViewData = ScheduleTimeViewData(
+                    startTime = session.broadcastStart.formatTime(timeZone),
+                    endTime = session.broadcastEnd.formatTime(timeZone)
                 )
             )
             itemList.add(emptyItem)
@@ -317,7 +317,7 @@ class ScheduleMapper(
             .forEach { scheduleItem ->
                 val scheduleItemPhase = scheduleItem.phases?.getOrNull(0)
                 val eventUnitTypeUnitGroup = scheduleItem.eventUnits?.getOrNull(0)
-                val competitorData = CompetitorWidgetMapper.buildViewData(scheduleItem.athletes, isDoubles = true, includeFlag = true)
+                val competitorData = CompetitorWidgetMapper.buildViewData(scheduleItem.athletes, checkForTeams = true, highlightFamilyName = true)
 
                 val eventName = scheduleItem.eventName ?: ""
                 val itemLabel = (if (isPhaseBasedSport) scheduleItemPhase?.title else eventUnitTypeUnitGroup?.title)
@@ -336,31 +336,31 @@ class ScheduleMapper(
                         ?: session.highlightVod?.id
 
                 val item = ScheduleItemViewData(
-                    sessionId = session.id,
-                    eventUnitGroupId = eventUnitTypeUnitGroup?.id,
+                    videoSessionId = session.id,
+                    eventId = eventUnitTypeUnitGroup?.id,
                     phaseId = scheduleItemPhase?.id,
                     eventCode = scheduleItem.eventCode,
-                    itemId = scheduleItem.id,
+                    scheduleItemId = scheduleItem.id,
                     itemTitle = itemTitle,
-                    itemStatus = scheduleItem.status,
-                    isItemFeatured = scheduleItem.isMedalEvent,
+                    status = scheduleItem.status,
+                    isMedalEvent = scheduleItem.isMedalEvent,
                     countryCodes = competitorData.countryCodes,
-                    favoriteCountryCodes = favoriteCountryCodes,
-                    competitorAmount = competitorData.viewMode,
-                    startItemMillis = scheduleItem.start?.time ?: 0,
-                    endItemMillis = scheduleItem.end?.time ?: 0,
-                    countryViewData = competitorData.viewData,
-                    highlightLabel = favoriteLabel,
-                    groupHeaderText = eventsVideoUrlText,
+                    favoritesCountryCodes = favoriteCountryCodes,
+                    competitorViewMode = competitorData.viewMode,
+                    startTimeMs = scheduleItem.start?.time ?: 0,
+                    endTimeMs = scheduleItem.end?.time ?: 0,
+                    competitorsViewData = competitorData.viewData,
+                    sportId = sportId,
+                    highlightVodId = eventsVideoUrlText,
                     scheduleItemType = scheduleItem.scheduleItemType,
-                    isSessionLive = session.hasStream,
-                    isDebug = isDebug,
-                    timeViewState = ScheduleTimeViewData(
-                        start = scheduleItem.start.formatTime(timeZone),
-                        end = scheduleItem.end.formatTime(timeZone),
-                        hideStart = scheduleItem.hideStartDate,
-                        hideEnd = scheduleItem.hideEndDate,
-                        isEstimate = scheduleItem.startType == EndOrStartType.ESTIMATED && scheduleItem.precedingSibling != null
+                    hasSessionStream = session.hasStream,
+                    showStatusString = isDebug,
+                    scheduleTimeViewData = ScheduleTimeViewData(
+                        startTime = scheduleItem.start.formatTime(timeZone),
+                        endTime = scheduleItem.end.formatTime(timeZone),
+                        hideStartTime = scheduleItem.hideStartDate,
+                        hideEndTime = scheduleItem.hideEndDate,
+                        showToFollowLabel = scheduleItem.startType == EndOrStartType.ESTIMATED && scheduleItem.precedingSibling != null
                     ),
                     raceDataOnly = session.raceDataOnly,
                 )
@@ -374,7 +374,7 @@ class ScheduleMapper(
      * A null date formats as the shared no-time text instead of failing.
      */
     private fun Date?.formatTime(timeZone: TimeZone) =
-        this?.let { FormatUtil.formatDate(it.convertTimeZone(timeZone), FormatUtil.FormatType.TIME) } ?: FormatUtil.getNoTimeText()
+        this?.let { FormatUtil.formatDate(it.convertTimeZone(timeZone), FormatUtil.FormatType.TIME) } ?: FormatUtil.noTimeText
 
     /**
      * When the sport is phase-based and has more than one phase, each phase becomes its own copy

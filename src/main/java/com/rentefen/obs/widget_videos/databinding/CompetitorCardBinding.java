@@ -19,14 +19,14 @@ import com.rentefen.obs.widget_videos.R;
  * The root view is also the container, so root and container always hold the same object.
  */
 public final class CompetitorCardBinding implements ViewBinding {
-    public final CompetitorWidget widget;
+    public final CompetitorWidget competitorWidget;
     public final TextView name;
     public final TextView score;
-    public final ConstraintLayout container;
+    public final ConstraintLayout cardContainer;
     public final ImageView logo;
     public final ConstraintLayout root;
-    public final CustomProgressBar progress;
-    public final MultiLanguageTextView description;
+    public final CustomProgressBar videoCardProgress;
+    public final MultiLanguageTextView videoTypeText;
 
     // extraText is required by the layout but not kept
     public CompetitorCardBinding(
@@ -41,13 +41,13 @@ public final class CompetitorCardBinding implements ViewBinding {
             MultiLanguageTextView description
     ) {
         this.root = root;
-        this.widget = widget;
-        this.container = container;
+        this.competitorWidget = widget;
+        this.cardContainer = container;
         this.name = name;
-        this.progress = progress;
+        this.videoCardProgress = progress;
         this.logo = logo;
         this.score = score;
-        this.description = description;
+        this.videoTypeText = description;
     }
 
     public static CompetitorCardBinding bind(View rootView) {

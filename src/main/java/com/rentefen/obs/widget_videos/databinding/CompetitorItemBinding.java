@@ -18,7 +18,7 @@ public final class CompetitorItemBinding implements ViewBinding {
     public final ImageView logo;
     public final TextView name;
     public final TextView score;
-    public final CompetitorWidget widget;
+    public final CompetitorWidget competitorWidget;
     public final ConstraintLayout root;
 
     public CompetitorItemBinding(
@@ -29,7 +29,7 @@ public final class CompetitorItemBinding implements ViewBinding {
             TextView score
     ) {
         this.root = root;
-        this.widget = widget;
+        this.competitorWidget = widget;
         this.name = name;
         this.logo = logo;
         this.score = score;

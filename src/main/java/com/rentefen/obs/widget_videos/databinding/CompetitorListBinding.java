@@ -22,16 +22,16 @@ import com.rentefen.obs.widget_videos.R;
  * keep it.
  */
 public final class CompetitorListBinding implements ViewBinding {
-    public final CompetitorWidget widget;
-    public final ImageView background;
-    public final TextView emptyText;
-    public final TextView errorText;
+    public final CompetitorWidget competitorWidget;
+    public final ImageView rightArrowButton;
+    public final TextView videoTitle;
+    public final TextView videoDuration;
     public final RecyclerView list;
-    public final ImageView logo;
+    public final ImageView leftArrowButton;
     public final Group group;
-    public final CustomProgressBar progress;
-    public final TextView name;
-    public final MultiLanguageTextView title;
+    public final CustomProgressBar videoCardProgress;
+    public final TextView description;
+    public final MultiLanguageTextView videoTypeText;
     public final ConstraintLayout root;
 
     // container is required by the layout but not kept
@@ -50,16 +50,16 @@ public final class CompetitorListBinding implements ViewBinding {
             MultiLanguageTextView title
     ) {
         this.root = root;
-        this.widget = widget;
-        this.name = name;
-        this.logo = logo;
-        this.background = background;
-        this.progress = progress;
+        this.competitorWidget = widget;
+        this.description = name;
+        this.leftArrowButton = logo;
+        this.rightArrowButton = background;
+        this.videoCardProgress = progress;
         this.group = group;
-        this.emptyText = emptyText;
+        this.videoTitle = emptyText;
         this.list = list;
-        this.errorText = errorText;
-        this.title = title;
+        this.videoDuration = errorText;
+        this.videoTypeText = title;
     }
 
     public static CompetitorListBinding bind(View rootView) {

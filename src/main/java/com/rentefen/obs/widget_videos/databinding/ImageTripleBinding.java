@@ -10,8 +10,8 @@ import androidx.viewbinding.ViewBindings;
 import com.rentefen.obs.widget_videos.R;
 
 public final class ImageTripleBinding implements ViewBinding {
-    public final ImageView firstImage;
-    public final ImageView secondImage;
+    public final ImageView playButton;
+    public final ImageView playIcon;
     public final ImageView thirdImage;
     public final ConstraintLayout root;
 
@@ -22,8 +22,8 @@ public final class ImageTripleBinding implements ViewBinding {
             ImageView thirdImage
     ) {
         this.root = root;
-        this.firstImage = firstImage;
-        this.secondImage = secondImage;
+        this.playButton = firstImage;
+        this.playIcon = secondImage;
         this.thirdImage = thirdImage;
     }
 

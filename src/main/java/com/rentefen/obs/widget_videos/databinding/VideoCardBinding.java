@@ -12,12 +12,12 @@ import java.util.Objects;
  * The card is the layout's root view, so root and card always hold the same object.
  */
 public final class VideoCardBinding implements ViewBinding {
-    public final VideoCard card;
+    public final VideoCard videoCardWidget;
     public final VideoCard root;
 
     public VideoCardBinding(VideoCard root, VideoCard card) {
         this.root = root;
-        this.card = card;
+        this.videoCardWidget = card;
     }
 
     /**

@@ -15,13 +15,13 @@ import com.rentefen.obs.widget_videos.videocarousel.VideoCard;
  * The root view is also the content layout, so root and content always refer to the same object.
  */
 public final class VideoDetailBinding implements ViewBinding {
-    public final VideoCard card;
+    public final VideoCard videoCardWidget;
+    public final View bottomBlueLightBackground;
+    public final TextView timeSinceVideo;
+    public final ConstraintLayout container;
     public final View divider;
-    public final TextView durationText;
-    public final ConstraintLayout content;
-    public final View secondDivider;
-    public final MultiLanguageTextView subtitle;
-    public final TextView titleText;
+    public final MultiLanguageTextView separationDot;
+    public final TextView secondaryDescription;
     public final ConstraintLayout root;
 
     public VideoDetailBinding(
@@ -35,13 +35,13 @@ public final class VideoDetailBinding implements ViewBinding {
             VideoCard card
     ) {
         this.root = root;
-        this.divider = divider;
-        this.content = content;
-        this.secondDivider = secondDivider;
-        this.subtitle = subtitle;
-        this.titleText = titleText;
-        this.durationText = durationText;
-        this.card = card;
+        this.bottomBlueLightBackground = divider;
+        this.container = content;
+        this.divider = secondDivider;
+        this.separationDot = subtitle;
+        this.secondaryDescription = titleText;
+        this.timeSinceVideo = durationText;
+        this.videoCardWidget = card;
     }
 
     public static VideoDetailBinding bind(View rootView) {

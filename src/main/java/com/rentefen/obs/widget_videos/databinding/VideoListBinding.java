@@ -18,11 +18,11 @@ import com.rentefen.obs.widget_videos.R;
  * videoList. The first missing one is reported.
  */
 public final class VideoListBinding implements ViewBinding {
-    public final RecyclerView list;
-    public final MultiLanguageTextView title;
+    public final RecyclerView watchVideosList;
+    public final MultiLanguageTextView liveIndicator;
     public final View divider;
-    public final CustomProgressBar progress;
-    public final MultiLanguageTextView subtitle;
+    public final CustomProgressBar liveVideosWidgetProgress;
+    public final MultiLanguageTextView emptyList;
     public final ConstraintLayout root;
 
     public VideoListBinding(
@@ -35,10 +35,10 @@ public final class VideoListBinding implements ViewBinding {
     ) {
         this.root = root;
         this.divider = divider;
-        this.title = title;
-        this.subtitle = subtitle;
-        this.progress = progress;
-        this.list = list;
+        this.liveIndicator = title;
+        this.emptyList = subtitle;
+        this.liveVideosWidgetProgress = progress;
+        this.watchVideosList = list;
     }
 
     public static VideoListBinding bind(View rootView) {

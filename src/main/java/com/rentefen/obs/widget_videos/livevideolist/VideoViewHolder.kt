@@ -30,7 +30,7 @@ class VideoViewHolder(
             clickListener?.onVideoPlayerRequested(
                 VideoPlayerArgs(
                     videoSessionId = viewData.videoSessionId,
-                    hasStream = viewData.sessionHasStream
+                    sportDataOnly = !viewData.sessionHasStream
                 )
             )
         }
@@ -41,7 +41,7 @@ class VideoViewHolder(
             Glide
                 .with(itemView.context)
                 .load(imageUrl)
-                .e()
+                .centerCrop()
                 .into(binding.logo)
         }
     }

@@ -11,5 +11,5 @@ data class VideoCardListConfigViewData(val titleId: String? = null,
                                        val showViewAllButton: Boolean,
                                        val showBackground: Boolean,
                                        val isFeaturedVideosEndCard: Boolean = false,
-                                       val widgetUIMode:WidgetUiMode =WidgetUiMode.OTHER
+                                       val widgetUiMode:WidgetUiMode =WidgetUiMode.OTHER
 )

@@ -30,7 +30,7 @@ data class VideoCardViewData(
     val vodType: VODType? = null,
     val secondaryDescription: String? = null,
     val vodCategoryContentId: String? = null,
-    private var section: Int? = null
+    override var section: Int? = null
 ) : OptionalIndexedItem() {
 
     enum class CardStyle {
@@ -48,15 +48,16 @@ data class VideoCardViewData(
             else -> VideoType.FER
         }
 
-    override fun getOptionalIndex(): Int? = section
+    override var optionalIndex: Int?
+        get() = section
 
-    /**
-     * section is a constructor property, so setting it changes what equals, hashCode and copy see
-     * on this data class.
-     */
-    override fun setOptionalIndex(optionalIndex: Int?) {
-        section = optionalIndex
-    }
+        /**
+         * section is a constructor property, so setting it changes what equals, hashCode and copy
+         * see on this data class.
+         */
+        set(optionalIndex) {
+            section = optionalIndex
+        }
 
     enum class VideoCardKind(val value: Int) {
         VIDEO(1),

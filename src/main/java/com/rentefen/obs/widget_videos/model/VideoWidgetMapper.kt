@@ -85,23 +85,23 @@ class VideoWidgetMapper(
     fun buildSessionItem(videoSession: VideoSession, favoriteCountryCodes: List<String>): LiveVideoViewData {
         val viewData = CompetitorWidgetMapper.buildViewData(
             videoSession.activeScheduleItem?.athletes,
-            isCountryViewModeAllowed = true,
+            checkForTeams = true,
             false
         )
         return LiveVideoViewData(
-            id = videoSession.id,
-            category = videoSession.sport?.name,
+            videoSessionId = videoSession.id,
+            sportName = videoSession.sport?.name,
             imageUrl = imageHelper.transformUrl(videoSession.thumbnail, ImageSize.LARGE),
-            title = videoSession.title,
-            isLiveOrPrelive = videoSession.isLiveOrPrelive,
-            sessionState = videoSession.status,
-            viewMode = viewData.viewMode,
+            eventName = videoSession.title,
+            isLive = videoSession.isLiveOrPrelive,
+            status = videoSession.status,
+            competitorViewMode = viewData.viewMode,
             athleteNames = viewData.athleteNames,
-            athletesCountries = viewData.countryCodes,
-            favoriteAthletesCountries = favoriteCountryCodes,
-            athletes = viewData.viewData,
-            timeBroadcast = formatBroadcastRange(videoSession.broadcastStart, videoSession.broadcastEnd),
-            isVodAvailable = videoSession.hasStream
+            countryCodes = viewData.countryCodes,
+            favoriteCountryCodes = favoriteCountryCodes,
+            competitorsViewData = viewData.viewData,
+            duration = formatBroadcastRange(videoSession.broadcastStart, videoSession.broadcastEnd),
+            sessionHasStream = videoSession.hasStream
         )
     }
 
@@ -121,77 +121,77 @@ class VideoWidgetMapper(
         val ferSession = vod.ferSession
         return if (ferSession == null) {
             VideoCardViewData(
-                id = vod.id,
-                imageUrl = imageHelper.transformUrl(vod.thumbnail, ImageSize.LARGE),
+                vodId = vod.id,
+                videoImageUrl = imageHelper.transformUrl(vod.thumbnail, ImageSize.LARGE),
                 title = vod.title.orEmpty(),
                 duration = FormatUtil.formatDuration(vod.duration),
-                category = vod.sport?.name.orEmpty(),
-                state = state,
-                timeBroadcast = vod.publishedAt?.let { DateUtils.getRelativeTimeSpanString(it.time).toString() },
+                primaryDescription = vod.sport?.name.orEmpty(),
+                styleState = state,
+                timeSinceVideo = vod.publishedAt?.let { DateUtils.getRelativeTimeSpanString(it.time).toString() },
                 showFavoriteIndicator = showFavoriteIndicator,
-                showTag = showTag,
-                viewMode = CompetitorViewMode.NONE,
-                favoriteAthletesCountries = favoriteCountryCodes,
+                showTags = showTag,
+                competitorViewMode = CompetitorViewMode.NONE,
+                favoriteCountryCodes = favoriteCountryCodes,
                 vodType = vod.vodType,
-                respectiveCategory = buildCategoryText(vod, currentCategoryOnly),
-                respectiveCategoryRoute = categoryRoute(vod.tags?.firstOrNull{it.isVodCategory()})
+                secondaryDescription = buildCategoryText(vod, currentCategoryOnly),
+                vodCategoryContentId = categoryRoute(vod.tags?.firstOrNull{it.isVodCategory()})
             )
         } else {
             // Athletes come only from the session's first schedule item.
             val viewData = CompetitorWidgetMapper.buildViewData(
                 ferSession.scheduleItems?.firstOrNull()?.athletes,
-                isCountryViewModeAllowed = true,
+                checkForTeams = true,
                 false
             )
             VideoCardViewData(
-                sessionId = ferSession.id,
-                id = vod.id,
-                category = sportName(ferSession, vod),
+                videoSessionId = ferSession.id,
+                vodId = vod.id,
+                primaryDescription = sportName(ferSession, vod),
                 duration = FormatUtil.formatDuration(vod.duration),
                 isLive = isLive,
                 title = vod.title ?: ferSession.title ?: "",
-                imageUrl = imageHelper.transformUrl(ferSession.thumbnail ?: vod.thumbnail, ImageSize.LARGE),
-                state = state,
-                timeBroadcast = vod.publishedAt?.let { DateUtils.getRelativeTimeSpanString(it.time).toString() },
+                videoImageUrl = imageHelper.transformUrl(ferSession.thumbnail ?: vod.thumbnail, ImageSize.LARGE),
+                styleState = state,
+                timeSinceVideo = vod.publishedAt?.let { DateUtils.getRelativeTimeSpanString(it.time).toString() },
                 showFavoriteIndicator = showFavoriteIndicator,
-                showTag = showTag,
+                showTags = showTag,
                 athleteNames = viewData.athleteNames,
-                favoriteAthletesCountries = favoriteCountryCodes,
-                viewMode = viewData.viewMode,
-                athletesCountries = viewData.countryCodes,
+                favoriteCountryCodes = favoriteCountryCodes,
+                competitorViewMode = viewData.viewMode,
+                countryCodes = viewData.countryCodes,
                 vodType = vod.vodType,
-                respectiveCategory = buildCategoryText(vod, currentCategoryOnly)
+                secondaryDescription = buildCategoryText(vod, currentCategoryOnly)
             )
         }
     }
 
-    fun buildFerItem(videoSession: VideoSession, categoryContentId: Int? = null, favoriteCountryCodes: List<String> = emptyList()): VideoCardViewData {
+    fun buildFerItem(videoSession: VideoSession, categoryContentId: String? = null, favoriteCountryCodes: List<String> = emptyList()): VideoCardViewData {
         // The active schedule item's athletes are preferred, with the first schedule item as the
         // fallback.
         val viewData = CompetitorWidgetMapper.buildViewData(
             videoSession.activeScheduleItem?.athletes ?: videoSession.scheduleItems?.firstOrNull()?.athletes,
-            isCountryViewModeAllowed = true,
+            checkForTeams = true,
             false
         )
 
         // The category text is always the full event replay text. The route is passed as a content
         // id, not as a route string.
         return VideoCardViewData(
-            sessionId = videoSession.id,
+            videoSessionId = videoSession.id,
             title = videoSession.title.orEmpty(),
-            category = videoSession.sport?.name.orEmpty(),
-            imageUrl = imageHelper.transformUrl(videoSession.thumbnail, ImageSize.LARGE),
-            viewMode = viewData.viewMode,
+            primaryDescription = videoSession.sport?.name.orEmpty(),
+            videoImageUrl = imageHelper.transformUrl(videoSession.thumbnail, ImageSize.LARGE),
+            competitorViewMode = viewData.viewMode,
             athleteNames = viewData.athleteNames,
-            athletesCountries = viewData.countryCodes,
-            favoriteAthletesCountries = favoriteCountryCodes,
+            countryCodes = viewData.countryCodes,
+            favoriteCountryCodes = favoriteCountryCodes,
             isLive = videoSession.isLiveOrPrelive,
-            respectiveCategory = getTextContentById.getText(ContentParams("general/fullEventReplay")),
-            respectiveCategoryRouteIdContentId = categoryContentId,
+            secondaryDescription = getTextContentById.getText(ContentParams("general/fullEventReplay")),
+            vodCategoryContentId = categoryContentId,
             vodType = VODType.FER,
             // Session cards show the broadcast time range where VOD cards show the duration
             duration = formatBroadcastRange(videoSession.broadcastStart, videoSession.broadcastEnd),
-            timeBroadcast = videoSession.broadcastPublished?.let { DateUtils.getRelativeTimeSpanString(it.time).toString() },
+            timeSinceVideo = videoSession.broadcastPublished?.let { DateUtils.getRelativeTimeSpanString(it.time).toString() },
         )
     }
 
@@ -203,10 +203,10 @@ class VideoWidgetMapper(
         val sessionId = vod.ferSession?.id
         return VideoPreview(
             sessionId = sessionId,
-            id = vod.id,
+            vodId = vod.id,
             imageUrl = imageHelper.transformUrl(vod.thumbnail, ImageSize.LARGE),
             duration = FormatUtil.formatDuration(vod.duration),
-            sport = vod.sport?.name.orEmpty(),
+            sports = vod.sport?.name.orEmpty(),
             eventName = vod.title.orEmpty(),
             videoType = buildCategoryText(vod).orEmpty(),
             timeOfPosting = vod.publishedAt?.let { DateUtils.getRelativeTimeSpanString(it.time).toString() }.orEmpty(),

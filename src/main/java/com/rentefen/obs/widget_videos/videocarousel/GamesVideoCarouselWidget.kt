@@ -16,7 +16,7 @@ internal class GamesVideoCarouselWidget @JvmOverloads constructor(
 
     override var snapHelper: SnapHelper = LinearSnapHelper()
 
-    val adapter = VideoCarouselAdapter(showEndCard = false)
+    val adapter = VideoCarouselAdapter(compactLayout = false)
 
     init {
         snapHelper.attachToRecyclerView(binding.videoList)

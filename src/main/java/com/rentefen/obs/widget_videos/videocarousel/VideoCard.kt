@@ -53,16 +53,16 @@ internal class VideoCard @JvmOverloads constructor(
     fun setViewData(viewData: VideoCardViewData) {
         Glide.with(context)
             .load(viewData.videoImageUrl)
-            .h0(R.color.placeholder)
-            .n(R.color.placeholder)
-            .e()
+            .placeholder(R.color.placeholder)
+            .error(R.color.placeholder)
+            .centerCrop()
             .into(binding.logo)
         binding.score.text = viewData.title
         binding.name.text = viewData.primaryDescription
 
         findViewById<TextView>(R.id.videoDuration).apply { setTextOrGone(viewData.duration) }
 
-        when (viewData.isShowFavoriteIndicator) {
+        when (viewData.showFavoriteIndicator) {
             true -> {
                 binding.name.setCompoundDrawablesWithIntrinsicBounds(
                     null,
@@ -122,7 +122,7 @@ internal class VideoCard @JvmOverloads constructor(
         }
 
         binding.videoTypeText.visibility =
-            if ((viewData.isShowTags
+            if ((viewData.showTags
                         && !binding.videoTypeText.text.isEmpty()
                         && (viewData.isFeatured || viewData.isLive))
             ) VISIBLE else GONE

@@ -57,7 +57,7 @@ internal class VideoCarouselAdapter(private val compactLayout: Boolean = true): 
     override fun getItemViewType(position: Int): Int {
         // onCreateViewHolder receives this value: VIDEO and FEATURED_VIDEO pick their own holders,
         // and every other value gets a section card.
-        return items[position].type
+        return items[position].index
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -71,8 +71,8 @@ internal class VideoCarouselAdapter(private val compactLayout: Boolean = true): 
                     setClickHandler {
                         videoPlayerListener?.onVideoPlayerRequested(
                             VideoPlayerArgs(videoCardViewData.videoSessionId,
-                                videoCardViewData.videoType,
-                                tracking = videoCardViewData.tracking,
+                                videoCardViewData.vodId,
+                                videoType = videoCardViewData.videoType,
                             )
                         )
                     }
@@ -90,8 +90,8 @@ internal class VideoCarouselAdapter(private val compactLayout: Boolean = true): 
                 holder.itemView.setClickHandler {
                     videoPlayerListener?.onVideoPlayerRequested(
                         VideoPlayerArgs(videoCardViewData.videoSessionId,
-                            videoCardViewData.videoType,
-                            tracking = videoCardViewData.tracking,
+                            videoCardViewData.vodId,
+                            videoType = videoCardViewData.videoType,
                         )
                     )
                 }

@@ -150,7 +150,7 @@ open internal class VideoCarouselWidget @JvmOverloads constructor(
         kind: VideoCardKind
     ) {
         // Without a config the end card is shown by default
-        if (videos.isNotEmpty() && (currentViewData == null || currentViewData?.isShowEndCard == true)) {
+        if (videos.isNotEmpty() && (currentViewData == null || currentViewData?.showEndCard == true)) {
             videos.add(EndCardViewData(
                 headerText = binding.videoCardsTitle.text.toString(),
                 isFeaturedVideosEndCard = currentViewData?.isFeaturedVideosEndCard == true,
@@ -165,7 +165,7 @@ open internal class VideoCarouselWidget @JvmOverloads constructor(
 
     fun styleFirstCardDark(videos: MutableList<OptionalIndexedItem>) {
         currentViewData?.let {
-            if (it.isFirstFeatured) {
+            if (it.firstFeatured) {
                 videos.getOrNull(0)?.let { video ->
                     if (video is VideoCardViewData) {
                         videos[0] = video.copy(styleState = CardStyle.DARK)
@@ -195,7 +195,7 @@ open internal class VideoCarouselWidget @JvmOverloads constructor(
         visibility = if (value) GONE else VISIBLE
         binding.videoList.visibility = if (value) GONE else VISIBLE
         binding.viewAllButton.visibility =
-            if (!value && (currentViewData == null || currentViewData?.isShowViewAllButton == true)) VISIBLE else GONE
+            if (!value && (currentViewData == null || currentViewData?.showViewAllButton == true)) VISIBLE else GONE
     }
 
     open fun setFeaturedVideoCardVideos(videos: List<OptionalIndexedItem>) {
@@ -233,8 +233,8 @@ open internal class VideoCarouselWidget @JvmOverloads constructor(
 
     fun setViewData(viewData: VideoCardListConfigViewData) {
         currentViewData = viewData
-        applyStyle(viewData.isShowBackground, viewData.widgetUiMode)
-        setViewAllButtonVisible(viewData.isShowViewAllButton)
+        applyStyle(viewData.showBackground, viewData.widgetUiMode)
+        setViewAllButtonVisible(viewData.showViewAllButton)
         viewData.titleId?.let { setVideoCardsTitleById(it) }
         viewData.title?.let { binding.videoCardsTitle.text = it}
 

@@ -2,7 +2,7 @@ package com.rentefen.obs.widget_videos.videoherowidget
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.b
+import com.bumptech.glide.Glide
 import com.rentefen.obs.commonui.extensions.animateView
 import com.rentefen.obs.commonui.listeners.VideoPlayerListener
 import com.rentefen.obs.commonui.listeners.setClickHandler
@@ -21,23 +21,23 @@ internal class CardViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
     fun bind(videoCardViewData: VideoCardViewData, listener: VideoPlayerListener?) {
         binding.playButton.animateView()
         binding.playIcon.animateView()
-        setClickHandler(binding.playButton) {
+        binding.playButton.setClickHandler {
             // With no listener, tapping play does nothing.
             listener?.let {
                 it.onVideoPlayerRequested(
                     VideoPlayerArgs(
-                        currentSessionId = videoCardViewData.videoSessionId,
-                        currentVodId = videoCardViewData.vodId,
+                        videoSessionId = videoCardViewData.videoSessionId,
+                        vodId = videoCardViewData.vodId,
                         videoType = videoCardViewData.videoType
                     )
                 )
             }
         }
 
-        b.t(itemView.context)
-            .s(videoCardViewData.videoImageUrl)
-            .n(R.color.video_card_image)
-            .e()
-            .L0(binding.thirdImage)
+        Glide.with(itemView.context)
+            .load(videoCardViewData.videoImageUrl)
+            .error(R.color.video_card_image)
+            .centerCrop()
+            .into(binding.thirdImage)
     }
 }

@@ -98,12 +98,12 @@ class CustomLinearLayoutManager(
         settleListener = listener
     }
 
-    override fun e1(state: Int) {
+    override fun onScrollStateChanged(state: Int) {
         // The listener runs only when idle and nothing is left to scroll.
         if (state == RecyclerView.SCROLL_STATE_IDLE && settleScroll()) {
             settleListener?.onSettled()
         }
     }
 
-    override fun m2(state: RecyclerView.State): Int = extraLayoutSpace
+    override fun getExtraLayoutSpace(state: RecyclerView.State): Int = extraLayoutSpace
 }

@@ -64,7 +64,7 @@ class VideoHeroWidget @JvmOverloads constructor(
         // A NO_POSITION result is ignored. The card and arrows change only when the position
         // differs, so settling again on the same page does not re-run the fades.
         layoutManager.setSettleListener {
-            val position = layoutManager.Z1()
+            val position = layoutManager.findFirstCompletelyVisibleItemPosition()
             if (position == RecyclerView.NO_POSITION) return@setSettleListener
 
             if (currentIndex != position) {
@@ -81,11 +81,11 @@ class VideoHeroWidget @JvmOverloads constructor(
 
         binding.list.layoutManager = layoutManager
         binding.list.adapter = adapter
-        binding.list.k(swipeListener)
+        binding.list.addOnScrollListener(swipeListener)
         binding.leftArrowButton.setOnClickListener { onPrevClicked(it) }
         binding.rightArrowButton.setOnClickListener { onNextClicked(it) }
 
-        androidx.recyclerview.widget.n().b(binding.list)
+        androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(binding.list)
     }
 
     /**
@@ -246,12 +246,12 @@ class VideoHeroWidget @JvmOverloads constructor(
             NavigationDirection.NEXT -> {
                 // NEXT scrolls only when a later card exists.
                 if (currentIndex >= 0 && currentIndex < adapter.itemCount - 1) {
-                    binding.list.s1(currentIndex + 1)
+                    binding.list.smoothScrollToPosition(currentIndex + 1)
                 }
             }
 
             NavigationDirection.PREV -> {
-                if (currentIndex > 0) binding.list.s1(currentIndex - 1)
+                if (currentIndex > 0) binding.list.smoothScrollToPosition(currentIndex - 1)
             }
 
             else -> {}

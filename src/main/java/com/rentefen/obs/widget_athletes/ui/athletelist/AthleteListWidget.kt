@@ -23,7 +23,7 @@ class AthleteListWidget @JvmOverloads constructor(
     var pageScrollListener: EndlessScrollListener.Listener? = null
         set(value) {
             field = value
-            pageScrollTracker.setListener(value)
+            pageScrollTracker.listener = value
         }
 
     var mode: AthleteListMode? = null
@@ -49,11 +49,11 @@ class AthleteListWidget @JvmOverloads constructor(
      * done, so the tracker already exists then.
      */
     private val pageScrollTracker = EndlessScrollListener().apply {
-        k(this)
+        addOnScrollListener(this)
     }
 
     override fun onDetachedFromWindow() {
-        t()
+        clearOnScrollListeners()
         super.onDetachedFromWindow()
     }
 
@@ -64,7 +64,7 @@ class AthleteListWidget @JvmOverloads constructor(
     fun setViewData(athleteListViewData: List<OptionalIndexedItem>) {
         // The extra step below runs only when the checked item is an AthleteHeaderViewData, and it
         // runs again on every such call.
-        val hasHeaderItem = kotlin.collections.v.I(athleteListViewData) is AthleteHeaderViewData
+        val hasHeaderItem = athleteListViewData.firstOrNull() is AthleteHeaderViewData
         if (hasHeaderItem) {
             StickyHeaderItemDecorator(athletesAdapter).attachToRecyclerView(this)
         }

@@ -4,7 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import com.bumptech.glide.request.f
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.rentefen.obs.commoncode.util.lists.OptionalIndexedItem
 import com.rentefen.obs.widget_athletes.WidgetAthletesDrawables
 import com.rentefen.obs.widget_athletes.databinding.AthletesItemBinding
@@ -23,15 +24,15 @@ class AthletesHeaderWidget @JvmOverloads constructor(
     fun setViewData(viewData: AthletesHeaderViewData) {
         binding.nameText.text = viewData.title
         // backgroundUrl fills the flag image, not a background view.
-        com.bumptech.glide.b.t(context)
-            .s(viewData.backgroundUrl)
-            .h0(WidgetAthletesDrawables.defaultAvatar)
-            .n(WidgetAthletesDrawables.countryFlag)
-            .a(f.A0())
-            .L0(binding.flagImage)
-        com.bumptech.glide.b.t(context)
-            .s(viewData.imageUrl)
-            .L0(binding.avatarImage)
+        Glide.with(context)
+            .load(viewData.backgroundUrl)
+            .placeholder(WidgetAthletesDrawables.defaultAvatar)
+            .error(WidgetAthletesDrawables.countryFlag)
+            .apply(RequestOptions.circleCropTransform())
+            .into(binding.flagImage)
+        Glide.with(context)
+            .load(viewData.imageUrl)
+            .into(binding.avatarImage)
         // subtitle is shown in the age field.
         binding.ageText.text = viewData.subtitle
     }

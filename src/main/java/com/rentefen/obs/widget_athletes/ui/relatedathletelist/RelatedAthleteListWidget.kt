@@ -36,7 +36,7 @@ class RelatedAthleteListWidget @JvmOverloads constructor(
     }
 
     fun setItems(athletesViewData: List<OptionalIndexedItem>) {
-        val athletes = kotlin.collections.v.b0(athletesViewData, 3)
+        val athletes = athletesViewData.take(3)
         athletesAdapter.setAthleteItems(athletes)
         // The title is only ever shown here, never hidden, so it stays visible after a later empty
         // list.

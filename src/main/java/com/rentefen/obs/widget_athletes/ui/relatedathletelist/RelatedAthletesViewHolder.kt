@@ -6,7 +6,7 @@ import com.rentefen.obs.commonui.listeners.AthleteSelectionListener
 import com.rentefen.obs.widget_athletes.R
 import com.rentefen.obs.widget_athletes.databinding.RelatedAthletesBinding
 
-class RelatedAthletesViewHolder(itemView: View, private val selectionListener: AthleteSelectionListener) : RecyclerView.e0(itemView) {
+class RelatedAthletesViewHolder(itemView: View, private val selectionListener: AthleteSelectionListener) : RecyclerView.ViewHolder(itemView) {
 
     private val binding: RelatedAthletesBinding = RelatedAthletesBinding.bind(itemView)
 

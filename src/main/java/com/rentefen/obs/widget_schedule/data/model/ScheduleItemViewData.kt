@@ -36,7 +36,7 @@ data class ScheduleItemViewData (
     val highlightVodId: VodId? = null,
     var resultsButtonExpanded: Boolean = false,
     val scheduleItemType: ScheduleItemType? = null,
-    val sessionHasStream: Boolean = true,
+    val hasSessionStream: Boolean = true,
     val showStatusString: Boolean = false,
     val scheduleTimeViewData: ScheduleTimeViewData? = null,
     val raceDataOnly: Boolean = false
@@ -45,22 +45,22 @@ data class ScheduleItemViewData (
     /**
      * Breaks and interruptions count as in progress, not as disrupted.
      */
-    fun isInProgress(): Boolean =
+    val isInProgress: Boolean get() =
         status == ScheduleItemStatus.RUNNING ||
                 status == ScheduleItemStatus.GETTING_READY ||
                 status == ScheduleItemStatus.SCHEDULED_BREAK ||
                 status == ScheduleItemStatus.INTERRUPTED
 
-    fun isScheduled(): Boolean =
+    val isScheduled: Boolean get() =
         status == ScheduleItemStatus.SCHEDULED ||
                 status == ScheduleItemStatus.RESCHEDULED
 
-    fun isSport(): Boolean = scheduleItemType == ScheduleItemType.SPORT
+    val isSport: Boolean get() = scheduleItemType == ScheduleItemType.SPORT
 
     /**
      * The default UNSCHEDULED status is neither undefined, scheduled, in progress nor finished.
      */
-    fun isUndefined(): Boolean = status == ScheduleItemStatus.UNDEFINED
+    val isUndefined: Boolean get() = status == ScheduleItemStatus.UNDEFINED
 
     /**
      * Takes only the status; every other field keeps this item's own value.
@@ -72,7 +72,7 @@ data class ScheduleItemViewData (
     /**
      * RESCHEDULED is both disrupted and scheduled, so it matches both checks.
      */
-    fun isDisrupted(): Boolean {
+    val isDisrupted: Boolean get() {
         return status in listOf(
             ScheduleItemStatus.CANCELLED,
             ScheduleItemStatus.DELAYED,
@@ -84,9 +84,9 @@ data class ScheduleItemViewData (
     /**
      * Either id is enough; false only when both are null.
      */
-    fun hasSessionOrEvent(): Boolean {
+    val hasSessionOrEvent: Boolean get() {
         return phaseId != null || eventId != null
     }
 
-    fun isFinished(): Boolean = status == ScheduleItemStatus.FINISHED
+    val isFinished: Boolean get() = status == ScheduleItemStatus.FINISHED
 }

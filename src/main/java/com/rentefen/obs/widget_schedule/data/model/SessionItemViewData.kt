@@ -9,7 +9,7 @@ data class SessionItemViewData(
     var isScheduled: Boolean = false,
     var isFinished: Boolean = false,
     val videoSessionId: VideoSessionId,
-    val sessionHasStream: Boolean = true,
+    val hasSessionStream: Boolean = true,
     val sessionCode: String? = null,
     val fieldOfPlay: String? = null,
     val startTimeMs: Long = 0L,

@@ -25,7 +25,7 @@ class ScheduleTimeWidget(
         binding.startTime.text = viewData.startTime
         // When the start text equals the no-time placeholder, the end time is removed and the line
         // is hidden but keeps its space.
-        if (viewData.startTime == FormatUtil.getNoTimeText()) {
+        if (viewData.startTime == FormatUtil.noTimeText) {
             binding.endTime.gone()
             binding.line.invisible()
         } else {
@@ -35,9 +35,9 @@ class ScheduleTimeWidget(
         }
         // These run after the branch above and overwrite it, so the hide flags always decide the
         // final visibility of start, end and line.
-        binding.startTime.visibility = if (viewData.isHideStartTime) GONE else VISIBLE
-        binding.endTime.visibility = if (viewData.isHideEndTime) GONE else VISIBLE
-        binding.line.visibility = if (viewData.isHideEndTime) INVISIBLE else VISIBLE
-        binding.toFollow.visibility = if (viewData.isShowToFollowLabel) VISIBLE else GONE
+        binding.startTime.visibility = if (viewData.hideStartTime) GONE else VISIBLE
+        binding.endTime.visibility = if (viewData.hideEndTime) GONE else VISIBLE
+        binding.line.visibility = if (viewData.hideEndTime) INVISIBLE else VISIBLE
+        binding.toFollow.visibility = if (viewData.showToFollowLabel) VISIBLE else GONE
     }
 }

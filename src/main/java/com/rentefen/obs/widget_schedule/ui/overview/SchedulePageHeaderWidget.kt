@@ -71,8 +71,8 @@ class SchedulePageHeaderWidget @JvmOverloads constructor(
     init {
         binding.eventList.layoutManager = LinearLayoutManager(context)
 
-        binding.startLocationTime.setLocationSelectionListener(
-            object : LocationTimeWidget.LocationSelectionListener {
+        binding.startLocationTime.locationSelectionListener =
+            object : LocationTimeWidget.OnLocationSelectedListener {
                 // The zone is set first so the day times re-render, then the selection and the
                 // outside listener are updated.
                 override fun onLocationSelected(timeZone: TimeZone, option: TimeZoneOption) {
@@ -80,25 +80,23 @@ class SchedulePageHeaderWidget @JvmOverloads constructor(
                     selectOption(option)
                 }
             }
-        )
 
-        binding.endLocationTime.setLocationSelectionListener(
-            object : LocationTimeWidget.LocationSelectionListener {
+        binding.endLocationTime.locationSelectionListener =
+            object : LocationTimeWidget.OnLocationSelectedListener {
                 override fun onLocationSelected(timeZone: TimeZone, option: TimeZoneOption) {
                     this@SchedulePageHeaderWidget.timeZone = timeZone
                     selectOption(option)
                 }
             }
-        )
     }
 
     fun setListener(listener: TimeZoneSelectionListener) {
         this.listener = listener
     }
 
-    fun setLocationTimes(
-        local: LocationTimeWidget.LocationTimeState,
-        olympic: LocationTimeWidget.LocationTimeState,
+    internal fun setLocationTimes(
+        local: LocationTimeWidget.LocationTimeWidgetViewData,
+        olympic: LocationTimeWidget.LocationTimeWidgetViewData,
         date: Date?,
     ) {
         binding.startLocationTime.setViewData(local, date)

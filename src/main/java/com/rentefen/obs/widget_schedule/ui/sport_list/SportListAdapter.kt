@@ -49,10 +49,10 @@ class SportListAdapter(
             // Only the first match is changed. Updates with no match are dropped. An update with
             // an empty ids list matches the first item, because containsAll of an empty list is
             // true.
-            val matchedItem = items.find { it.ids.containsAll(newItem.ids) }
+            val matchedItem = items.find { it.sessionIds.containsAll(newItem.sessionIds) }
 
             matchedItem?.let { existingItem ->
-                existingItem.update(newItem)
+                existingItem.updateHasLiveUnit(newItem)
 
                 notifyItemChanged(items.indexOf(existingItem))
             }

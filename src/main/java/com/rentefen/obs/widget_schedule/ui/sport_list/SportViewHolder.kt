@@ -16,11 +16,11 @@ class SportViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     fun bind(viewData: ScheduleSportItemViewData, listener: SportSelectionListener?) {
         with(binding) {
             labelView.text = viewData.name
-            sportItemAmount.text = "${viewData.amount}"
-            sportItemLive.visibility = if (viewData.isLive) View.VISIBLE else View.GONE
-            sportItemMedal.visibility = if (viewData.hasMedal) View.VISIBLE else View.GONE
+            sportItemAmount.text = "${viewData.eventCount}"
+            sportItemLive.visibility = if (viewData.hasLiveUnit) View.VISIBLE else View.GONE
+            sportItemMedal.visibility = if (viewData.hasMedalEvent) View.VISIBLE else View.GONE
             // The count is hidden when the amount is zero or negative.
-            sportItemAmount.visibility = if (viewData.amount > 0) View.VISIBLE else View.GONE
+            sportItemAmount.visibility = if (viewData.eventCount > 0) View.VISIBLE else View.GONE
 
             // All favorite views are reset first so that a recycled row does not keep the previous
             // row's favorites.
@@ -31,7 +31,7 @@ class SportViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             // Only the first favorite's text is shown. Two favorites add one line, and three or
             // more show the two-lines view instead. For example, three favorites show the first
             // name and the two-lines view. A null or empty list shows nothing.
-            viewData.favorites?.let { favorites ->
+            viewData.favoriteCountryCodes?.let { favorites ->
                 if (favorites.isNotEmpty()) {
                     sportItemFavorite.text = favorites[0]
                     sportItemFavorite.show()

@@ -35,13 +35,13 @@ internal class FeaturedVideoViewHolder(itemView: View, applyLayoutMargins: Boole
         // holder's lifetime.
         if(!keepTextMargins) {
             with(binding.videoCardWidget.binding) {
-                var params: ViewGroup.MarginLayoutParams = description.layoutParams as ViewGroup.MarginLayoutParams
+                var params: ViewGroup.MarginLayoutParams = name.layoutParams as ViewGroup.MarginLayoutParams
                 params.marginStart = 0
-                description.layoutParams = params
+                name.layoutParams = params
 
-                params = videoTitle.layoutParams as ViewGroup.MarginLayoutParams
+                params = score.layoutParams as ViewGroup.MarginLayoutParams
                 params.marginStart = 0
-                videoTitle.layoutParams = params
+                score.layoutParams = params
             }
         }
     }

@@ -17,19 +17,19 @@ internal class SectionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemV
 
     fun bindViewData(viewData: EndCardViewData) {
         // set labels
-        if (viewData.headerContentId != null) binding.header.setTextById(viewData.headerContentId)
+        if (viewData.headerContentId != null) binding.labelText.setTextById(viewData.headerContentId)
         else viewData.headerText?.let {
-            binding.header.setText(it)
-        } ?: binding.header.hide()
+            binding.labelText.setText(it)
+        } ?: binding.labelText.hide()
 
         // This follows the same precedence as the header: id, then text, otherwise hidden.
-        if (viewData.titleContentId != null) binding.title.setTextById(viewData.titleContentId)
+        if (viewData.titleContentId != null) binding.valueText.setTextById(viewData.titleContentId)
         else viewData.titleText?.let {
-            binding.title.setText(it)
-        } ?: binding.title.hide()
+            binding.valueText.setText(it)
+        } ?: binding.valueText.hide()
 
         // set if is the end card of videos list
-        if (viewData.isFeaturedVideosEndCard) with(binding.endCardRoot) {
+        if (viewData.isFeaturedVideosEndCard) with(binding.container) {
             // This cast needs the end card root to hold RecyclerView layout params.
             layoutParams = (layoutParams as RecyclerView.LayoutParams) .apply {
                 marginStart = 0

@@ -4,14 +4,14 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.rentefen.obs.commonui.listeners.VideoPlayerListener
 import com.rentefen.obs.widget_videos.R
-import com.rentefen.obs.widget_videos.databinding.VideoCarouselBinding
+import com.rentefen.obs.widget_videos.databinding.VideoCardListBinding
 import com.rentefen.obs.widget_videos.model.VideoCardListViewData
 import com.rentefen.obs.widget_videos.videocarousel.VideoCarouselWidget
 
 internal class VideoCardListViewHolder(itemView: View, private val videoSelectionListener: VideoPlayerListener) :
     RecyclerView.ViewHolder(itemView) {
 
-    private val binding = VideoCarouselBinding.bind(itemView)
+    private val binding = VideoCardListBinding.bind(itemView)
 
     /**
      * Passing a null state leaves the carousel's current loading state unchanged.

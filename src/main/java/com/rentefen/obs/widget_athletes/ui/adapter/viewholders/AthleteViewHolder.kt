@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
-import com.bumptech.glide.request.f
+import com.bumptech.glide.request.RequestOptions
 import com.rentefen.obs.commonui.extensions.hide
 import com.rentefen.obs.commonui.extensions.show
 import com.rentefen.obs.commonui.listeners.AthleteSelectionListener
@@ -36,8 +36,8 @@ internal class AthleteViewHolder(itemView: View, private val listener: AthleteSe
         // Calling into() on the same view drops the previous row's pending load, so a late image
         // cannot land on a recycled row.
         Glide.with(itemView.context).load(athleteViewData.imageUrl)
-            .h0(WidgetAthletesDrawables.defaultAvatar).n(WidgetAthletesDrawables.countryFlag)
-            .apply(f.A0())
+            .placeholder(WidgetAthletesDrawables.defaultAvatar).error(WidgetAthletesDrawables.countryFlag)
+            .apply(RequestOptions.circleCropTransform())
             .transition(DrawableTransitionOptions.withCrossFade(200))
             .into(binding.logoImage)
 

@@ -18,7 +18,7 @@ open class HeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) 
         // The country and sport header layouts must both contain these two ids.
         val headerImage = itemView.findViewById<ImageView>(R.id.function_event_image)
         val headerText = itemView.findViewById<TextView>(R.id.function_event_name)
-        Glide.with(itemView.context).load(data.imageUrl).h0(WidgetAthletesColors.subtitleColor).into(headerImage)
+        Glide.with(itemView.context).load(data.imageUrl).placeholder(WidgetAthletesColors.subtitleColor).into(headerImage)
         headerText.text = data.name
     }
 }

@@ -28,6 +28,9 @@ class ScheduleActionViewHolder(
         @LayoutRes
         val layoutRes = R.layout.schedule_loading
 
+        @LayoutRes
+        fun getViewType(): Int = layoutRes
+
         private fun onReminderClicked(
             holder: ScheduleActionViewHolder,
             viewData: SessionItemViewData,
@@ -35,7 +38,7 @@ class ScheduleActionViewHolder(
         ) {
             // Forwards the stream flag with the session id, so the listener can tell whether a
             // stream exists.
-            holder.reminderListener?.onReminderToggled(viewData.videoSessionId, viewData.hasSessionStream)
+            holder.reminderListener?.onReminderToggled(viewData.videoSessionId.value, viewData.hasSessionStream)
         }
 
         private fun onLiveClicked(
@@ -56,7 +59,7 @@ class ScheduleActionViewHolder(
             viewData: SessionItemViewData,
             @Suppress("UNUSED_PARAMETER") view: View
         ) {
-            holder.replayListener?.onReplayClicked(viewData.videoSessionId)
+            holder.replayListener?.onReplayClicked(viewData.videoSessionId.value)
         }
     }
 
@@ -83,7 +86,7 @@ class ScheduleActionViewHolder(
                 viewData.isLive -> binding.liveButton.showIfEnabled { viewData.hasSessionStream }
                 viewData.isScheduled -> binding.reminderButton.showIfEnabled { viewData.hasSessionStream }
                 viewData.isFinished -> binding.replayButton.showIfEnabled {
-                    viewData.hasSessionStream && viewData.shouldShowReplayWhenFinished
+                    viewData.hasSessionStream && viewData.showReplayWhenFinished
                 }
             }
         }

@@ -30,12 +30,15 @@ internal open class ScheduleEventViewHolder(
 
         @LayoutRes
         val layoutRes = R.layout.competitor_event
+
+        @LayoutRes
+        fun getViewType(): Int = layoutRes
         private fun onEventClicked(
             holder: ScheduleEventViewHolder,
             viewData: ScheduleItemViewData,
             @Suppress("UNUSED_PARAMETER") view: View
         ) {
-            holder.listener?.onEventClicked(SelectedEventParams.from(viewData))
+            holder.listener?.onEventSelected(SelectedEventParams.fromScheduleItem(viewData))
         }
 
         private fun onReminderClicked(
@@ -43,7 +46,7 @@ internal open class ScheduleEventViewHolder(
             viewData: ScheduleItemViewData,
             @Suppress("UNUSED_PARAMETER") view: View
         ) {
-            holder.listener?.onReminderClicked(viewData)
+            holder.listener?.onItemClicked(viewData)
         }
 
         private fun onLiveClicked(
@@ -51,7 +54,7 @@ internal open class ScheduleEventViewHolder(
             viewData: ScheduleItemViewData,
             @Suppress("UNUSED_PARAMETER") view: View
         ) {
-            holder.listener?.onLiveClicked(SelectedEventParams.from(viewData))
+            holder.listener?.onEventDetailsRequested(SelectedEventParams.fromScheduleItem(viewData))
         }
 
         private fun onHighlightClicked(
@@ -62,7 +65,7 @@ internal open class ScheduleEventViewHolder(
             // Does nothing when there is no highlight id; the highlight button is hidden in that
             // case anyway.
             viewData.highlightVodId?.let {
-                holder.listener?.onHighlightClicked(it)
+                holder.listener?.onSessionClicked(it.value)
             }
         }
 
@@ -71,11 +74,11 @@ internal open class ScheduleEventViewHolder(
             viewData: ScheduleItemViewData,
             @Suppress("UNUSED_PARAMETER") view: View
         ) {
-            holder.listener?.onAddToCalendarClicked(
+            holder.listener?.onEventLinksClicked(
                 viewData.eventCode,
-                viewData.videoSessionId,
-                viewData.eventId,
-                viewData.phaseId
+                viewData.videoSessionId?.value,
+                viewData.eventId?.value,
+                viewData.phaseId?.value
             )
         }
 
@@ -100,7 +103,7 @@ internal open class ScheduleEventViewHolder(
                     interpolator = LinearInterpolator()
                 }
             }
-            holder.listener?.onResultsToggled(viewData.resultsButtonExpanded)
+            holder.listener?.onLoadingChanged(viewData.resultsButtonExpanded)
         }
     }
 
@@ -136,7 +139,7 @@ internal open class ScheduleEventViewHolder(
             }
 
             // When both apply, the status text is drawn next to the medal icon set just above.
-            if (viewData.shouldShowStatusString) {
+            if (viewData.showStatusString) {
                 eventStage.text = viewData.status.value
                 eventStage.show()
             }
@@ -186,11 +189,11 @@ internal open class ScheduleEventViewHolder(
 
     private fun bindCompetitors(
         competitorViewMode: CompetitorViewMode,
-        competitorViewData: List<CompetitorViewData>,
-        countryCodes: List<String>,
-        favoritesCountryCodes: List<String>
+        competitorViewData: List<CompetitorViewData>?,
+        countryCodes: List<String>?,
+        favoritesCountryCodes: List<String>?
     ) {
-        binding.competitorWidget.setCompetitors(
+        binding.competitorWidget.setViewMode(
             competitorViewMode,
             competitorViewData,
             countryCodes,
@@ -223,7 +226,7 @@ internal open class ScheduleEventViewHolder(
             if (!viewData.hasSessionStream) {
                 eventRaceData.setTextById("schedule/noLiveStream")
                 eventRaceData.show()
-            } else if (viewData.isRaceDataOnly) {
+            } else if (viewData.raceDataOnly) {
                 eventRaceData.setTextById("schedule/raceDataOnly")
                 eventRaceData.show()
             } else {
