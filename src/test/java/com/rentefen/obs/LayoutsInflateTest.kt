@@ -32,7 +32,7 @@ class LayoutsInflateTest {
     private val notBuiltYet = mapOf(
         "#8 widgets" to listOf(
             "widget_athletes.ui.AthletesListPreviewWidget", "widget_athletes.ui.athletelist.AthleteListWidget",
-            "widget_athletes.ui.detailsheader.AthletesHeaderWidget", "widget_athletes.ui.relatedathletelist.RelatedAthleteListWidget",
+            "widget_athletes.ui.relatedathletelist.RelatedAthleteListWidget",
             "widget_schedule.ui.event_list.ScheduleTimeWidget",
             "widget_schedule.ui.overview.LocationTimeWidget", "widget_schedule.ui.overview.SchedulePageHeaderWidget",
             "widget_videos.livevideolist.LiveVideosWidget",
