@@ -6,6 +6,3 @@ object TrackedScreenIdConstants {
      */
     val EMPTY = TrackedScreenId("")
 }
-
-/** The screen id a navigation falls back to when it names no tracked screen. */
-fun defaultScreenId() = TrackedScreenIdConstants.EMPTY
