@@ -3,13 +3,13 @@ package com.rentefen.androidtweaks.model
 import android.os.Parcel
 import android.os.Parcelable
 
-data class MMTweak(val category: String,
-                   val group: String,
-                   val name: String,
-                   val key: String,
-                   val value: Any,
-                   val options: List<MMTweakOption>? = null,
-                   val requiresRestart: Boolean = false) : Parcelable {
+data class Tweak(val category: String,
+                 val group: String,
+                 val name: String,
+                 val key: String,
+                 val value: Any,
+                 val options: List<TweakOption>? = null,
+                 val supportsOverride: Boolean = false) : Parcelable {
 
   /**
    * Stored preference name is the key with a prefix, e.g. key "debug" gives "tweaks_debug".
@@ -39,38 +39,38 @@ data class MMTweak(val category: String,
       }
     }
 
-    out.writeInt(if (requiresRestart) 1 else 0)
+    out.writeInt(if (supportsOverride) 1 else 0)
   }
 
   override fun describeContents(): Int {
     return 0
   }
 
-  private class TweakCreator : Parcelable.Creator<MMTweak> {
+  private class TweakCreator : Parcelable.Creator<Tweak> {
 
-    override fun createFromParcel(parcel: Parcel): MMTweak {
+    override fun createFromParcel(parcel: Parcel): Tweak {
       val category = parcel.readString()!!
       val group = parcel.readString()!!
       val name = parcel.readString()!!
       val key = parcel.readString()!!
       // Reads must follow the exact order of writeToParcel: four strings, value, options flag,
-      // size and options, then the restart flag.
-      val value = parcel.readValue(MMTweak::class.java.classLoader)!!
+      // size and options, then the override flag.
+      val value = parcel.readValue(Tweak::class.java.classLoader)!!
       val options = if (parcel.readInt() == 0) {
         null
       } else {
         (0 until parcel.readInt())
           .map { i ->
-            MMTweakOption.CREATOR.createFromParcel(parcel)
+            TweakOption.CREATOR.createFromParcel(parcel)
           }
       }
       // The boolean goes through the parcel as an int, 1 for true.
-      val requiresRestart = parcel.readInt() != 0
+      val supportsOverride = parcel.readInt() != 0
 
-      return MMTweak(category, group, name, key, value, options, requiresRestart)
+      return Tweak(category, group, name, key, value, options, supportsOverride)
     }
 
-    override fun newArray(size: Int): Array<MMTweak?> {
+    override fun newArray(size: Int): Array<Tweak?> {
       return arrayOfNulls(size)
     }
   }
@@ -78,7 +78,7 @@ data class MMTweak(val category: String,
   companion object {
 
     @JvmField
-    val CREATOR: Parcelable.Creator<MMTweak> = TweakCreator()
+    val CREATOR: Parcelable.Creator<Tweak> = TweakCreator()
 
     fun prefixKey(key: String) = "tweaks_$key"
   }
