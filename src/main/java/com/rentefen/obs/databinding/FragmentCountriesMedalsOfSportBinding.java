@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -52,7 +53,7 @@ public final class FragmentCountriesMedalsOfSportBinding implements ViewBinding 
 
     @NonNull
     public static FragmentCountriesMedalsOfSportBinding inflate(@NonNull LayoutInflater inflater,
-            @NonNull ViewGroup parent,
+            @Nullable ViewGroup parent,
             boolean attachToParent) {
         // Inflating with attachToParent false lets the parent supply layout params without adding
         // the view. It is added below only when asked, and bind runs either way.

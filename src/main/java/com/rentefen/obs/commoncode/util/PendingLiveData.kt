@@ -39,7 +39,7 @@ class PendingLiveData<T> : MutableLiveData<T>() {
     }
   }
 
-  override fun setValue(value: T) {
+  override fun setValue(value: T?) {
     observers.forEach { observer -> observer.markPending() }
     super.setValue(value)
   }

@@ -1,6 +1,6 @@
 package com.rentefen.obs.commonui.listeners
 
-interface ListingSelectionListener {
+fun interface ListingSelectionListener {
 
     /**
      * Kinds of content listing that a selection can open.

@@ -217,7 +217,7 @@ open class BaseFragment<T : ViewBinding>(
         trackEvent(eventName, "widget_action_bar", *userParams)
     }
 
-    protected fun showError(error: DomainError) {
+    protected open fun showError(error: DomainError) {
         pullToRefreshLayout?.stopRefreshing()
         // requireView throws if no view exists, so call this only while the view is alive.
         errorHandler.showErrorWithRetry(requireView(), error)

@@ -206,7 +206,7 @@ class CustomSearchBar @JvmOverloads constructor(context: Context, attributeSet: 
         DARK
     }
 
-    interface SearchStateListener {
+    fun interface SearchStateListener {
         fun onStateChanged(focused: Boolean)
     }
 }

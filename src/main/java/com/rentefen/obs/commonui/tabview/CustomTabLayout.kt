@@ -23,7 +23,7 @@ class CustomTabLayout @JvmOverloads constructor(
 
     private var listener: TabSelectListener? = null
     var tabLayoutStyle = TabLayoutStyle.DARK
-    interface TabSelectListener {
+    fun interface TabSelectListener {
         fun onSelected()
     }
 

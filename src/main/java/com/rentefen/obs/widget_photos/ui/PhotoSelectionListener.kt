@@ -5,6 +5,6 @@ import com.rentefen.obs.widget_photos.model.PhotoViewData
 /**
  * Receives the view data of the photo the user picked.
  */
-interface PhotoSelectionListener {
+fun interface PhotoSelectionListener {
     fun onPhotoSelected(photo: PhotoViewData)
 }

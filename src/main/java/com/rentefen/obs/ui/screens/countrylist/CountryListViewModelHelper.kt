@@ -48,7 +48,7 @@ class CountryListViewModelHelper(
                     // without a featured code, no country is featured
                     country.isFeatured = country.code == featuredCountryCode ?: false
                     CountryMapper.toCountryItem(country,
-                            isFavorite = favoritesHelper.isCountryFavorite(country.id),
+                            isFavorite = favoritesHelper.isCountryFavorite(country.id.value),
                             imageHelper = imageHelper
                     )
                 }
@@ -69,13 +69,13 @@ class CountryListViewModelHelper(
      * _favoriteResult is set with value, not postValue, so the caller must be on the main thread.
      */
     suspend fun onFavoriteCountry(id: CountryId, favorite: Boolean) {
-        if (!favoritesHelper.canFavoriteCountry(id)) {
+        if (!favoritesHelper.canFavoriteCountry(id.value)) {
             // Any result that is neither Success nor Error is reported as a change error with no
             // cause.
-            when (val result = favoritesHelper.onFavoriteCountryChange(id, favorite)) {
+            when (val result = favoritesHelper.onFavoriteCountryChange(id.value, favorite)) {
                 is Result.Success -> FavoriteScreenState.FavoriteState(result.data)
-                is Result.Error -> FavoriteScreenState.FavoriteChangeError(favorite, result.error)
-                else -> FavoriteScreenState.FavoriteChangeError(favorite, null)
+                is Result.Error -> FavoriteScreenState.ChangeFavoriteStateError(favorite, result.error)
+                else -> FavoriteScreenState.ChangeFavoriteStateError(favorite, null)
             }.also {
                 _favoriteResult.value = it
             }

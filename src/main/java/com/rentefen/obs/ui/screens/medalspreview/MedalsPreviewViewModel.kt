@@ -13,6 +13,7 @@ import com.rentefen.obs.core.usecase.countries.GetAllCountries
 import com.rentefen.obs.core.usecase.countries.GetCountries
 import com.rentefen.obs.core.usecase.user.favorites.countries.GetFavoriteCountries
 import com.rentefen.obs.data.favorites.FavoritesHelper
+import com.rentefen.obs.ui.screens.sportdetails.FavoriteCountryFunction
 import com.rentefen.obs.widget_medals.model.CountryMedalViewData
 import com.rentefen.obs.widget_medals.model.viewstates.MedalsViewState
 import com.rentefen.obs.widget_medals.ui.mappers.CountryMedalMapper
@@ -32,7 +33,7 @@ class MedalsPreviewViewModel(
      * Each trigger value starts a new refresh, and switchMap drops the previous one. The Boolean
      * itself is ignored. Nothing runs until viewState is observed.
      */
-    val viewState: LiveData<MedalsViewState> = refreshTrigger.switchMap { _ ->
+    internal val viewState: LiveData<MedalsViewState> = refreshTrigger.switchMap { _ ->
         refreshCountriesStatistics.execute(Unit).map { result ->
             when (result) {
                 is Result.Loading -> MedalsViewState.Loading
@@ -57,7 +58,7 @@ class MedalsPreviewViewModel(
         CountryMedalMapper.createFeaturedCountries(
             countryList,
             getFavoriteCountries.execute(Unit) ?: emptyList(),
-            favoritesHelper::isCountryIdFavorite,
+            FavoriteCountryFunction(favoritesHelper),
             imageHelper
         )
     }

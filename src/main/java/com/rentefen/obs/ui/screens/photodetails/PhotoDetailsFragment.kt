@@ -21,21 +21,23 @@ class PhotoDetailsFragment : BaseBindingFragment<FragmentPhotoDetailBinding>(Fra
      */
     private var expanded = false
     private val themeResId = R.style.AppTheme_SlideAnimations
-    override fun getWindowStyle(): ToolbarStyle? = statusBarColor
+    override val windowStyle: ToolbarStyle get() = statusBarColor
 
     private val backgroundColor = ToolbarStyle.BLACK
     private val statusBarColor = backgroundColor
     private val photoRepository: PhotoDetailsViewModel by viewModel()
 
-    private val screenName = ScreenNames.photoDetails
+    private val trackedScreen = ScreenNames.photoDetails
 
     private val navArgs by navArgs<PhotoDetailsFragmentArgs>()
 
-    override fun getToolbarStyle() = backgroundColor
+    override val toolbarStyle get() = backgroundColor
 
-    override fun getTrackingScreenName() = screenName
+    override val trackingScreenName get() = trackedScreen
 
-    override fun getWindowAnimationRes() = themeResId
+    override val windowAnimationRes get() = themeResId
+
+    private val binding get() = requireBinding()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -68,8 +70,8 @@ class PhotoDetailsFragment : BaseBindingFragment<FragmentPhotoDetailBinding>(Fra
                     // The cast assumes the pager holds only PhotoDetailViewData, as set in
                     // setupPager.
                     val photo =
-                        binding.photoListWidget.getItems()[listPosition] as PhotoDetailViewData
-                    binding.photoListWidget.selectPosition(listPosition)
+                        binding.photoListWidget.items[listPosition] as PhotoDetailViewData
+                    binding.photoListWidget.scrollToPosition(listPosition)
                     bindPhoto(photo, binding.photoListWidget.getVisibleItemPosition())
                 }
             })
@@ -102,11 +104,11 @@ class PhotoDetailsFragment : BaseBindingFragment<FragmentPhotoDetailBinding>(Fra
 
     @SuppressLint("SetTextI18n")
     private fun bindPhoto(photo: PhotoDetailViewData, index: Int) {
-        val maxIndex = binding.photoListWidget.getItems().size
+        val maxIndex = binding.photoListWidget.items.size
         // index is zero-based, so the first of 12 photos shows as 1 and 12.
         binding.headerIndex.text = getString(R.string.photoCount, index + 1, maxIndex)
 
-        binding.headerDay.setTranslationKey(
+        binding.headerDay.setTextById(
             "general/olympicDayIndex",
             "dayIndex" to "${photo.olympicDay}"
         )
@@ -127,18 +129,18 @@ class PhotoDetailsFragment : BaseBindingFragment<FragmentPhotoDetailBinding>(Fra
         // When tags is null, the tags already shown are left in place. Otherwise the group is
         // cleared and rebuilt.
         photo.tags?.let {
-            binding.bodyTagGroup.clearTags()
-            binding.bodyTagGroup.setEditable(false)
-            binding.bodyTagGroup.setTagLayoutResId(R.layout.photo_detail_tag_layout)
-            binding.bodyTagGroup.setTagItemResId(R.id.photoDetailTagItem)
-            binding.bodyTagGroup.initTags()
+            binding.bodyTagGroup.tags = emptyList()
+            binding.bodyTagGroup.isEditable = false
+            binding.bodyTagGroup.tagLayoutResId = R.layout.photo_detail_tag_layout
+            binding.bodyTagGroup.tagItemResId = R.id.photoDetailTagItem
+            binding.bodyTagGroup.disableAnimation()
             binding.bodyTagGroup.addTags(it)
         }
     }
 
     private fun setupPager(list: List<PhotoDetailViewData>, photo: PhotoDetailViewData) {
-        binding.photoListWidget.setItems(list)
-        binding.photoListWidget.selectPosition(list.indexOf(photo))
+        binding.photoListWidget.items = list
+        binding.photoListWidget.scrollToPosition(list.indexOf(photo))
         // This is a second scroll listener, used only to track swipes. Selection is handled in
         // onViewCreated.
         binding.photoListWidget.recyclerView.addOnScrollListener(SwipeScrollListener {

@@ -23,7 +23,7 @@ class CarouselViewHolder(
      * rebinds.
      */
     val binding = ItemCarouselBinding.bind(itemView).apply {
-        completionListener?.let { itemCarousel.setSwipeListener(completionListener) }
+        completionListener?.let { itemCarousel.setPageListener(completionListener) }
     }
 
     fun bindCarousel(photoGalleryCarouselData: PhotoGalleryCarouselData) {
@@ -36,8 +36,8 @@ class CarouselViewHolder(
         // non-null. Otherwise the reused view keeps what an earlier bind set.
         photoGalleryCarouselData.photosViewData?.let {
             binding.itemCarousel.setPhotos(it)
-            binding.itemCarousel.refresh()
-            binding.itemCarousel.setPhotoSelectionListener(photoSelectionListener)
+            binding.itemCarousel.scrollToStart()
+            binding.itemCarousel.setSelectionListener(photoSelectionListener)
         }
     }
 }

@@ -24,6 +24,6 @@ class GalleryHeaderViewHolder(
     fun bindHeader(galleryHeaderData: PhotoGalleryEmptyViewData) {
         galleryHeaderData.titleId?.let { binding.emptyDataWidget.setContentId(it) }
         galleryHeaderData.titleString?.let { binding.emptyDataWidget.setContentString(it) }
-        listener?.let { binding.emptyDataWidget.setActionListener(listener) }
+        listener?.let { binding.emptyDataWidget.setListener(listener) }
     }
 }

@@ -51,12 +51,12 @@ class PhotoGalleryAdapter(
                 holder.bind(viewData[position] as PhotoGalleryHeaderData)
             }
             is CarouselViewHolder -> {
-                holder.bind(viewData[position] as PhotoGalleryCarouselData)
+                holder.bindCarousel(viewData[position] as PhotoGalleryCarouselData)
             }
             is GalleryHeaderViewHolder -> {
                 // Empty-state data is shown by GalleryHeaderViewHolder, as mapped in
                 // getItemViewType.
-                holder.bind(viewData[position] as PhotoGalleryEmptyViewData)
+                holder.bindHeader(viewData[position] as PhotoGalleryEmptyViewData)
             }
         }
     }

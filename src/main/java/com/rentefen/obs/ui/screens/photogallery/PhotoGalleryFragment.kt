@@ -4,13 +4,12 @@ import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import com.rentefen.obs.NavDirections
+import com.rentefen.obs.NavGraphDirections
 import com.rentefen.obs.commoncode.util.lists.OptionalIndexedItem
 import com.rentefen.obs.commonui.listeners.ListingSelectionListener
 import com.rentefen.obs.commonui.navigation.BaseFragment
 import com.rentefen.obs.commonui.navigation.ToolbarOption
 import com.rentefen.obs.core.model.photogallery.PhotoGalleryCarouselType
-import com.rentefen.obs.core.model.photogallery.PhotoId
 import com.rentefen.obs.core.model.photogallery.PhotoIds
 import com.rentefen.obs.core.model.video.VideoPlayerArgs
 import com.rentefen.obs.databinding.FragmentPhotoGalleryBinding
@@ -89,7 +88,7 @@ class PhotoGalleryFragment :
                 else -> it.carouselType == selection.carouselType
             }
         } ?: return
-        binding.photoGalleryList.k1(photoGalleryAdapter.viewData.indexOf(item))
+        binding.photoGalleryList.scrollToPosition(photoGalleryAdapter.viewData.indexOf(item))
     }
 
     private fun onPhotoSelected(photoViewData: PhotoViewData) {
@@ -99,10 +98,10 @@ class PhotoGalleryFragment :
         // id-less photos dropped. The tapped id is passed as the selected one.
         photoGalleryAdapter.viewData.filterIsInstance<PhotoGalleryCarouselData>().firstOrNull {
             it.photosViewData?.contains(photoViewData) == true
-        }?.photosViewData?.mapNotNull { it.photoId?.let { PhotoId(it) } }?.also {
-            navigateTo(ScreenNames.photoDetails)
+        }?.photosViewData?.mapNotNull { it.photoId }?.also {
+            navigateTo(ScreenNames.photoDetails.value)
             findNavController().navigate(
-                NavDirections.actionToPhotoDetails(
+                NavGraphDirections.actionPhotodetail(
                     PhotoIds(it),
                     photoId
                 )
@@ -113,28 +112,28 @@ class PhotoGalleryFragment :
         // happens.
         trackEvent(
             event = "select",
-            name = "widget_photo_preview_carousel",
-            params = *arrayOf("photo_id" to photoId)
+            widgetId = "widget_photo_preview_carousel",
+            "photo_id" to photoId.value
         )
     }
 
     private fun onVideoClicked(videoPlayerArgs: VideoPlayerArgs) {
-        trackVideoSelect(videoPlayerArgs, "widget_photo_preview_carousel", ScreenNames.videoPlayer)
-        findNavController().navigate(NavDirections.actionToVideoPlayer(videoPlayerArgs))
+        trackVideoSelect(videoPlayerArgs, "widget_photo_preview_carousel", ScreenNames.videoPlayer.value)
+        findNavController().navigate(NavGraphDirections.actionVideoPlayer(videoPlayerArgs))
     }
 
     /**
      * listingType is not read. Every action opens the schedule overview.
      */
     private fun onActionClicked(listingType: ListingSelectionListener.ContentListingType) {
-        navigateTo(ScreenNames.scheduleOverview)
-        findNavController().navigate(NavDirections.actionToScheduleOverview())
+        navigateTo(ScreenNames.scheduleOverview.value)
+        findNavController().navigate(NavGraphDirections.actionScheduleLanding())
     }
 
     private fun onCarouselSwiped() {
         trackEvent(
             event = "swipe",
-            name = "widget_photo_preview_carousel"
+            widgetId = "widget_photo_preview_carousel"
         )
     }
 }

@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.rentefen.obs.commonui.extensions.asyncIn
 import com.rentefen.obs.commonui.extensions.launchIn
+import com.rentefen.obs.commoncode.util.lists.OptionalIndexedItem
 import com.rentefen.obs.commonui.imagesize.ImageUrlTransformer
 import com.rentefen.obs.core.model.Result
 import com.rentefen.obs.core.model.photogallery.PhotosFilter
@@ -69,7 +70,7 @@ class PhotoGalleryViewModel(
                 olympicDates,
                 aggregates,
                 imageHelper,
-            ).toMutableList().apply {
+            ).toMutableList<OptionalIndexedItem>().apply {
                 // The list is never empty. With no carousels a single empty-state item is shown,
                 // and the header added below still goes first.
                 if (isEmpty()) {

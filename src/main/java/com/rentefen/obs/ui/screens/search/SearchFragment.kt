@@ -48,7 +48,7 @@ class SearchFragment : BaseFragment<FragmentSearchBinding>(FragmentSearchBinding
     private val viewModel: SearchViewModel by scope.viewModel(owner = { ViewModelOwner.from(this, this) })
     private lateinit var pagerAdapter: SearchResultsPagerAdapter
 
-    override val screenId: String = ScreenNames.getSearch()
+    override val screenId = ScreenNames.search
     override val screenName: String = "search/hint"
 
     override val windowStyle = ToolbarStyle.WHITE
@@ -82,7 +82,7 @@ class SearchFragment : BaseFragment<FragmentSearchBinding>(FragmentSearchBinding
     ) {
         // hideKeyboard reads the binding, so offset changes that arrive without a binding are
         // ignored.
-        if (!isBindingAvailable()) {
+        if (!isBindingAvailable) {
             return
         }
 
@@ -143,15 +143,17 @@ class SearchFragment : BaseFragment<FragmentSearchBinding>(FragmentSearchBinding
             offscreenPageLimit = searchCategories.size
             addOnPageChangeListener(
                 object : PageChangeListener {
+                    override fun onPageScrollStateChanged(state: Int) = Unit
+
                     override fun onPageSelected(position: Int) {
                         // The newly shown tab reloads with the current query.
                         refreshCurrentTab()
                         val tabId = fragments[searchCategories[position]]?.screenId
-                            ?: TrackedScreenIdConstants.getEmpty()
+                            ?: TrackedScreenIdConstants.EMPTY
                         trackEvent(
                             "select",
                             "widget_selection_tabs",
-                            "tab_id" to tabId
+                            "tab_id" to tabId.value
                         )
                     }
                 }
@@ -164,7 +166,7 @@ class SearchFragment : BaseFragment<FragmentSearchBinding>(FragmentSearchBinding
             setupWithViewPager(binding.searchViewPager)
             setCustomMultilanguageTabViews(searchCategories.map { it.contentId })
             setTabStyle(CustomTabLayout.TabLayoutStyle.LIGHT)
-            getTabAt(0)?.l()
+            getTabAt(0)?.select()
         }
     }
 
@@ -183,7 +185,7 @@ class SearchFragment : BaseFragment<FragmentSearchBinding>(FragmentSearchBinding
                 updateSubtitle()
                 refreshCurrentTab()
                 // Tracking gets the untrimmed input, while the query keeps the trimmed one.
-                trackSearch(input, ScreenNames.getSearch())
+                trackSearch(input, ScreenNames.search.value)
             }
         }
     }
@@ -194,14 +196,14 @@ class SearchFragment : BaseFragment<FragmentSearchBinding>(FragmentSearchBinding
             setHintByContentId("search/results.hint")
             // The bar starts empty on every view creation, even when the view model still holds a
             // query shown in the subtitle.
-            setInputText("")
-            setSubmitListener(::onSearchSubmitted)
+            inputText = ""
+            setOnSubmitListener { onSearchSubmitted(it.orEmpty()) }
             setImeOptionsAndInputType(
                 EditorInfo.IME_ACTION_SEARCH,
                 InputType.TYPE_CLASS_TEXT
             )
             setOnEditorActionListener(::onSearchEditorAction)
-            setStateListener(::onSearchFocusChanged)
+            setOnStateChangeListener(::onSearchFocusChanged)
             gesturesListener = object : GesturesListener {
                 override fun onOpened() = Unit
                 override fun onFocusChanged(hasFocus: Boolean) = Unit
@@ -235,7 +237,7 @@ class SearchFragment : BaseFragment<FragmentSearchBinding>(FragmentSearchBinding
     }
 
     private fun refreshCurrentTab() {
-        (pagerAdapter.fragments[binding.searchViewPager.currentItem] as SearchResultsFragment).run {
+        (pagerAdapter.fragments[binding.searchViewPager.currentItem] as SearchResultsFragment<*>).run {
             observeItems()
         }
         hideKeyboard()

@@ -46,7 +46,7 @@ class SportListViewModelHelper(
    */
   val sportItems: LiveData<List<SportViewData>> = sportsData.map { sports ->
       sports.map { sport ->
-        SportViewDataMapper.toSportViewData(sport, favoritesHelper.isSportFavorite(sport.id), imageHelper)
+        SportViewDataMapper.toSportViewData(sport, favoritesHelper.isSportFavorite(sport.id.value), imageHelper)
       }.sortedWith(multiLanguageSortHelper.comparatorFor(SortKeySelector))
     }
 
@@ -63,17 +63,17 @@ class SportListViewModelHelper(
 
   suspend fun onFavoriteSport(sportId: SportId, favorite: Boolean) {
     // the use case only runs when the helper's check fails
-    if(favoritesHelper.canFavoriteSport(sportId)) {
-      _favoriteEvent.value = FavoriteScreenState.Loading.LOADING
+    if(favoritesHelper.canFavoriteSport(sportId.value)) {
+      _favoriteEvent.value = FavoriteScreenState.Loading
       return
     }
 
-    val result = favoritesHelper.onFavoriteSportChange(sportId, favorite)
+    val result = favoritesHelper.onFavoriteSportChange(sportId.value, favorite)
     // Any result other than Success or Error is reported as a change error with no cause.
     val endState = when (result) {
       is Result.Success -> FavoriteScreenState.FavoriteState(result.data)
-      is Result.Error -> FavoriteScreenState.FavoriteChangeError(favorite, result.error)
-      else -> FavoriteScreenState.FavoriteChangeError(favorite, null)
+      is Result.Error -> FavoriteScreenState.ChangeFavoriteStateError(favorite, result.error)
+      else -> FavoriteScreenState.ChangeFavoriteStateError(favorite, null)
     }
     // The event is set only after the change call has returned.
     _favoriteEvent.value = endState

@@ -34,7 +34,7 @@ class AllCountriesFragment : BaseOverviewListFragment() {
     /**
      * Returns stickyHeaderEnabled, which is always true here.
      */
-    override fun isSetupSuppressed() = stickyHeaderEnabled
+    override val setupSuppressed get() = stickyHeaderEnabled
 
     /**
      * The adapter is a field that outlives the view. Its listeners are cleared and it is detached
@@ -53,7 +53,7 @@ class AllCountriesFragment : BaseOverviewListFragment() {
         val showNavigationButton = arguments?.getBoolean(GO_TO_DETAILS_ENABLED_TAG) ?: true
         // configure adapter
         adapter = CountryListAdapter(languageHelper, showNavigationButton).apply {
-            setSelectionListener(object : ToggleListener {
+            setOnToggleListener(object : ToggleListener {
                 override fun onToggled(countryId: String, state: Boolean) {
                     trackEvent(
                         "favorite", "widget_country_list",
@@ -65,11 +65,11 @@ class AllCountriesFragment : BaseOverviewListFragment() {
                     viewModel.onFavoriteCountry(CountryId(countryId), state)
                 }
             })
-            setCountryListener(object : ItemSelectionListener {
+            setOnCountryClickListener(object : ItemSelectionListener {
                 override fun onItemSelected(countryId: String) {
                     trackEvent("select", "widget_country_list", "country_id" to countryId)
-                    trackEvent(ScreenNames.countryDetails)
-                    findNavController().navigate(NavGraphDirections.toCountryDetails(countryId))
+                    navigateTo(ScreenNames.countryDetails.value)
+                    findNavController().navigate(NavGraphDirections.actionCountryDetails(CountryId(countryId)))
                 }
             })
         }

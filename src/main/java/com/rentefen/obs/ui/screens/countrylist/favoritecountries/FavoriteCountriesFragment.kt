@@ -10,6 +10,7 @@ import com.rentefen.obs.commonui.listeners.ItemSelectionListener
 import com.rentefen.obs.commonui.listeners.ToggleListener
 import com.rentefen.obs.commonui.multilanguage.MultiLanguageSortHelper
 import com.rentefen.obs.commonui.overview_fragment.list_fragment.BaseOverviewListFragment
+import com.rentefen.obs.core.model.countries.CountryId
 import com.rentefen.obs.util.ParentViewModelProvider
 import com.rentefen.obs.util.tracking.ScreenNames
 import com.rentefen.obs.widget_countries.data.CountryViewData
@@ -22,7 +23,7 @@ import tv.obs.ovp.bei.R
 
 class FavoriteCountriesFragment : BaseOverviewListFragment() {
     override val screenId = ScreenNames.`countryListFavorites`
-    override val isSetupSuppressed = true
+    override val setupSuppressed = true
     private lateinit var adapter: CountryListAdapter
     private lateinit var viewModel: FavoriteCountriesViewModel
     private val multiLanguageHelper by inject<MultiLanguageSortHelper>()
@@ -61,7 +62,7 @@ class FavoriteCountriesFragment : BaseOverviewListFragment() {
         // navigation to details.
         val goToDetailsEnabled = arguments?.getBoolean(SHOW_FEATURED_COUNTRY_TAG) ?: true
         adapter = CountryListAdapter(multiLanguageHelper, goToDetailsEnabled).apply {
-            setSelectionListener(object : ToggleListener {
+            setOnToggleListener(object : ToggleListener {
                 override fun onToggled(itemId: String, newState: Boolean) {
                     // The toggle is tracked before it is forwarded, so it is tracked even if the
                     // view model update later fails.
@@ -75,18 +76,18 @@ class FavoriteCountriesFragment : BaseOverviewListFragment() {
                     viewModel.onFavoriteCountry(itemId, newState)
                 }
             })
-            setCountryListener(object : ItemSelectionListener {
+            setOnCountryClickListener(object : ItemSelectionListener {
                 override fun onItemSelected(id: String) {
                     trackEvent("select", "widget_country_list", "country_id" to id)
                     // Records the screen change before navigating to the details of the selected
                     // country.
-                    navigateTo(ScreenNames.`countryDetails`)
-                    findNavController().navigate(NavGraphDirections.gotoCountryDetails(id))
+                    navigateTo(ScreenNames.`countryDetails`.value)
+                    findNavController().navigate(NavGraphDirections.actionCountryDetails(CountryId(id)))
                 }
             })
         }
         binding.list.adapter = adapter
-        binding.text.setStringId("countrylist/favorites.nofavorites")
+        binding.text.setTextById("countrylist/favorites.nofavorites")
         // Bound to viewLifecycleOwner, so the observer stops with the view and a new one is
         // registered on each onViewCreated.
         viewModel.favoriteCountries.observe(viewLifecycleOwner) {

@@ -7,6 +7,7 @@ import com.rentefen.obs.commonui.extensions.launch
 import com.rentefen.obs.commonui.imagesize.ImageSize
 import com.rentefen.obs.commonui.imagesize.ImageUrlTransformer
 import com.rentefen.obs.commonui.multilanguage.MultiLanguageSortHelper
+import com.rentefen.obs.core.model.countries.CountryId
 import com.rentefen.obs.core.usecase.countries.GetCountryByCode
 import com.rentefen.obs.core.usecase.countries.GetCountryCode
 import com.rentefen.obs.core.usecase.user.favorites.countries.ObserveFavoriteCountryIds
@@ -36,7 +37,7 @@ class FavoriteCountriesViewModel(
                     CountryViewData(
                         country.id,
                         true,
-                        imageHelper.getImageUrl(country.thumbnail, ImageSize.THUMB),
+                        imageHelper.transformUrl(country.thumbnail, ImageSize.THUMB),
                         country.name,
                         isFeatured = featuredCountryCode != null && country.code == featuredCountryCode
                     )
@@ -47,7 +48,7 @@ class FavoriteCountriesViewModel(
     fun onFavoriteCountry(countryId: String, newState: Boolean) {
         // Runs asynchronously, and this method returns nothing.
         launch {
-            viewModelHelper.onFavoriteCountry(countryId, newState)
+            viewModelHelper.onFavoriteCountry(CountryId(countryId), newState)
         }
     }
 }

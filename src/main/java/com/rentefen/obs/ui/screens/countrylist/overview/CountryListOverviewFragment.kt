@@ -16,6 +16,7 @@ import com.rentefen.obs.commonui.overview_fragment.OverviewPagerAdapter
 import com.rentefen.obs.commonui.overview_fragment.list_fragment.BaseOverviewListFragment
 import com.rentefen.obs.commonui.tabview.CustomTabLayout
 import com.rentefen.obs.core.model.Result
+import com.rentefen.obs.core.model.countries.CountryId
 import com.rentefen.obs.ui.screens.countrylist.allcountries.AllCountriesFragment
 import com.rentefen.obs.ui.screens.countrylist.favoritecountries.FavoriteCountriesFragment
 import com.rentefen.obs.ui.screens.favorites.FavoriteScreenState
@@ -48,9 +49,9 @@ class CountryListOverviewFragment : BaseOverviewFragment(), AndroidScopeComponen
         args.showFavsTab
     }
 
-    override val screenId: String = ScreenNames.getCountryList()
+    override val screenId = ScreenNames.countryList
 
-    override val navigationBarColor: ToolbarStyle by lazy { args.uiMode.navigationBarColor }
+    override val windowStyle: ToolbarStyle by lazy { args.uiMode.navigationBarColor }
 
     /**
      * The order must match the tabs in setupTabs: index 0 is all countries and index 1 is
@@ -58,8 +59,8 @@ class CountryListOverviewFragment : BaseOverviewFragment(), AndroidScopeComponen
      */
     private val fragments: List<BaseOverviewListFragment> by lazy {
         listOf(
-            AllCountriesFragment.from(!uiMode.onlyFavoritesInteraction),
-            FavoriteCountriesFragment.from(!uiMode.onlyFavoritesInteraction),
+            AllCountriesFragment.newInstance(!uiMode.onlyFavoritesInteraction),
+            FavoriteCountriesFragment.newInstance(!uiMode.onlyFavoritesInteraction),
         )
     }
     override val menuActions: List<ToolbarOption>
@@ -106,12 +107,12 @@ class CountryListOverviewFragment : BaseOverviewFragment(), AndroidScopeComponen
         searchAdapter = OverviewPagerAdapter(childFragmentManager)
         // searchAdapter is nullable in the base class. It was assigned on the line above, so the
         // assertion holds.
-        searchAdapter!!.setFragments(fragments)
+        searchAdapter!!.fragments = fragments
         overviewViewPager.adapter = searchAdapter
 
         setupTabs(
-            CustomTabLayout.TabDataImpl(ScreenNames.getCountryListAll(), "countrylist/overview.tabAllCountries", null),
-            CustomTabLayout.TabDataImpl(ScreenNames.getCountryListFavorites(), "countrylist/overview.tabFavorites", null),
+            CustomTabLayout.TabData(ScreenNames.countryListAll, "countrylist/overview.tabAllCountries"),
+            CustomTabLayout.TabData(ScreenNames.countryListFavorites, "countrylist/overview.tabFavorites"),
         )
 
         applyTitles()
@@ -132,7 +133,7 @@ class CountryListOverviewFragment : BaseOverviewFragment(), AndroidScopeComponen
         // the "countryName" placeholder. Otherwise any earlier message is hidden.
         adapter.filterByQuery(query)
         when {
-            adapter.getVisibleItems().isEmpty() -> {
+            adapter.visibleItems.isEmpty() -> {
                 showNoResultFound("countrylist/search.noresult", "countryName", query)
             }
             else -> {
@@ -143,17 +144,17 @@ class CountryListOverviewFragment : BaseOverviewFragment(), AndroidScopeComponen
 
     override fun setupFilteredList() {
         adapter = CountryListAdapter(multilanguage, !uiMode.onlyFavoritesInteraction).apply {
-            setSelectionListener(object : ToggleListener {
+            setOnToggleListener(object : ToggleListener {
                 override fun onToggled(id: String, selected: Boolean) {
                     viewModel.onFavoriteCountry(id, selected)
                 }
             })
 
-            setCountryListener(object : ItemSelectionListener {
+            setOnCountryClickListener(object : ItemSelectionListener {
                 override fun onItemSelected(countryId: String) {
-                    navigateTo(ScreenNames.getCountryDetails())
+                    navigateTo(ScreenNames.countryDetails.value)
                     findNavController().navigate(
-                        NavGraphDirections.actionToCountryDetails(countryId)
+                        NavGraphDirections.actionCountryDetails(CountryId(countryId))
                     )
                 }
             })
@@ -179,9 +180,9 @@ class CountryListOverviewFragment : BaseOverviewFragment(), AndroidScopeComponen
         viewModel.favoriteStates.observe(viewLifecycleOwner) { state ->
             when (state) {
                 is FavoriteScreenState.Loading -> {
-                    showMessage(this, viewModel.getMaxCountriesMessage(), 0)
+                    showMessage(this, viewModel.maxCountriesMessage, 0)
                 }
-                is FavoriteScreenState.FavoriteChangeError -> {
+                is FavoriteScreenState.ChangeFavoriteStateError -> {
                     // A change error without an attached error shows nothing.
                     state.error?.let {
                         showError(it)

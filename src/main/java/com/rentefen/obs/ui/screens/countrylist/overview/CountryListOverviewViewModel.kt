@@ -6,6 +6,7 @@ import androidx.lifecycle.map
 import com.rentefen.obs.commoncode.util.PendingLiveData
 import com.rentefen.obs.commonui.extensions.launch
 import com.rentefen.obs.core.model.Result
+import com.rentefen.obs.core.model.countries.CountryId
 import com.rentefen.obs.core.model.multilanguage.ContentParams
 import com.rentefen.obs.core.usecase.countries.LoadCountries
 import com.rentefen.obs.core.usecase.multilanguage.GetLocalizedText
@@ -29,7 +30,7 @@ class CountryListOverviewViewModel(
      * message will not follow any other limit.
      */
     val maxCountriesMessage =
-            getTextContentById.getText(ContentParams("countrylist/error.maximumReached", mapOf("maxCountries" to "3")))
+            getTextContentById.getText(ContentParams("countrylist/error.maximumReached", listOf("maxCountries" to "3")))
 
     /**
      * Emits the number of favorite ids each time the id stream emits.
@@ -44,7 +45,7 @@ class CountryListOverviewViewModel(
 
     internal fun onFavoriteCountry(countryId: String, isFavorite: Boolean) {
         launch {
-            viewModelHelper.onFavoriteCountry(countryId, isFavorite)
+            viewModelHelper.onFavoriteCountry(CountryId(countryId), isFavorite)
         }
     }
 
@@ -65,18 +66,18 @@ class CountryListOverviewViewModel(
         }
     }
 
-    val countries : LiveData<List<CountryViewData>> = viewModelHelper.getCountryItems()
+    val countries : LiveData<List<CountryViewData>> = viewModelHelper.countryItems
 
     /**
      * A getter, so the helper is asked on every read.
      */
     val favoriteStates : LiveData<FavoriteScreenState>
-        get() = viewModelHelper.getFavoriteResult()
+        get() = viewModelHelper.favoriteResult
 
     // Runs after all properties above are initialized.
     init {
         // refreshResult mirrors the favorites load started here, once per instance.
-        mutableRefreshResult.setSource(loadFavoriteCountries(Unit))
+        mutableRefreshResult.value = loadFavoriteCountries(Unit)
 
         launch {
             viewModelHelper.observeCountriesUpdates()

@@ -10,6 +10,7 @@ import com.rentefen.obs.commonui.extensions.fadeOut
 import com.rentefen.obs.commonui.extensions.gone
 import com.rentefen.obs.commonui.listeners.ItemSelectionListener
 import com.rentefen.obs.commonui.navigation.ToolbarOption
+import com.rentefen.obs.core.model.countries.CountryId
 import com.rentefen.obs.databinding.FragmentCountriesMedalsOfSportBinding
 import com.rentefen.obs.ui.base.UiState
 import com.rentefen.obs.ui.screens.medalstable.base.BaseMedalsTableFragment
@@ -23,13 +24,13 @@ class MedalsForSportByCountryFragment :
 
     private val navigationItems = listOf(ToolbarOption.BACK)
 
-    override val menuActions: List<ToolbarOption>? get() = navigationItems
+    override val menuActions: List<ToolbarOption> get() = navigationItems
 
     private val viewModel: CountriesForSportViewModel by viewModel()
 
     private val args: MedalsForSportByCountryFragmentArgs by navArgs()
 
-    override val screenId: String = ScreenNames.sport
+    override val screenId = ScreenNames.medalsSport
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -38,23 +39,23 @@ class MedalsForSportByCountryFragment :
         // navigation to country details.
         val sportId = args.sportId
 
-        viewModel.setSportId(sportId)
+        viewModel.loadSport(sportId.value)
         
         val adapter = CountriesAdapter().apply { 
-            setCompact(true)
+            compact = true
             setOnCountryClickListener(object : ItemSelectionListener {
                 override fun onItemSelected(countryId: String) {
-                    navigateTo(ScreenNames.countryAndSport)
+                    navigateTo(ScreenNames.medalsCountryAndSport.value)
                     // Opens country details for this sport and the tapped country in COUNTRY mode,
                     // after navigateTo records the target screen name.
-                    findNavController().navigate(NavGraphDirections.toCountryDetails(sportId, countryId, Mode.COUNTRY))
+                    findNavController().navigate(NavGraphDirections.actionMedalsForSportAndCountry(sportId, CountryId(countryId), Mode.COUNTRY))
                 }
             })
         }
 
         binding.countryMedalsDetailsList.adapter = adapter
 
-        viewModel.countries.observe(viewLifecycleOwner){ state ->
+        viewModel.medalCounts.observe(viewLifecycleOwner){ state ->
             when (state) {
                 is UiState.Loading -> {
                     // isCreated is cleared on the first Loaded state, so only the initial load
@@ -82,30 +83,30 @@ class MedalsForSportByCountryFragment :
 
         // Both this and sportMedals below call showHeader, so whichever emits last sets the title
         // and count.
-        viewModel.header.observe(viewLifecycleOwner){ state ->
+        viewModel.sportData.observe(viewLifecycleOwner){ state ->
             showHeader(state.sportName, state.totalEventCount)
         }
 
         // States other than Loaded leave the header unchanged.
-        viewModel.sportMedals.observe(viewLifecycleOwner){ state ->
-            if (state is CountriesForSportViewModel.SportMedalsState.Loaded) {
-                showHeader(state.sport.sportName, state.sport.totalEventCount)
+        viewModel.sportState.observe(viewLifecycleOwner){ state ->
+            if (state is CountriesForSportViewModel.ViewState.Loaded) {
+                showHeader(state.viewData.sportName, state.viewData.totalEventCount)
             }
         }
 
         pullToRefreshLayout?.setOnRefreshListener {
-            viewModel.reload(sportId)
+            viewModel.onSportSelected(sportId.value)
         }
     }
 
     private fun showHeader(sportName:String, totalEventCount:Int){
 
-        binding.countriesMedalsOfSportHeader.title.text = sportName
+        binding.countriesMedalsOfSportHeader.medalDetailsTitle.text = sportName
 
         setTitleRes("medals/medals")
 
         binding.countriesMedalsOfSportHeader.apply {
-            medalCount.text = totalEventCount.toString()
+            events.text = totalEventCount.toString()
         }
     }
 }

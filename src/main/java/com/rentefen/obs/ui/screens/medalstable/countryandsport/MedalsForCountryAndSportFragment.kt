@@ -10,6 +10,7 @@ import com.rentefen.obs.commonui.listeners.CompositeSelectionListener
 import com.rentefen.obs.commonui.loading.EmptyState
 import com.rentefen.obs.commonui.navigation.BaseFragment
 import com.rentefen.obs.commonui.navigation.ToolbarOption
+import com.rentefen.obs.core.model.countries.CountryId
 import com.rentefen.obs.databinding.FragmentMedalsForCountryAndSportBinding
 import com.rentefen.obs.ui.base.UiState
 import com.rentefen.obs.util.tracking.ScreenNames
@@ -26,7 +27,7 @@ class MedalsForCountryAndSportFragment :
     override val menuActions: List<ToolbarOption> =
         listOf(ToolbarOption.BACK)
 
-    override val screenId: String = ScreenNames.medalsCountryAndSport
+    override val screenId = ScreenNames.medalsCountryAndSport
 
     override fun onViewCreated(
         view: View,
@@ -42,21 +43,21 @@ class MedalsForCountryAndSportFragment :
 
             override fun onItemSelected(id: String) {
                 trackEvent("select_country", "widget_medals_list", "country_id" to id)
-                navigateTo(ScreenNames.countryDetails)
-                findNavController().navigate(NavGraphDirections.toCountryDetails(id))
+                navigateTo(ScreenNames.countryDetails.value)
+                findNavController().navigate(NavGraphDirections.actionCountryDetails(CountryId(id)))
             }
 
             override fun onAthleteSelected(args: AthleteSelectionParams) {
                 // individualId may be null. It is blanked for tracking only, and the navigation
                 // gets the raw value.
-                trackEvent("select_athlete", "widget_medals_list", "athlete_id" to args.individualId.orEmpty())
-                navigateTo(ScreenNames.athleteDetails)
-                findNavController().navigate(NavGraphDirections.toAthleteDetails(args.individualId, args.name))
+                trackEvent("select_athlete", "widget_medals_list", "athlete_id" to args.individualId?.value.orEmpty())
+                navigateTo(ScreenNames.athleteDetails.value)
+                findNavController().navigate(NavGraphDirections.actionAthleteDetail(args.individualId, args.name))
             }
         })
         adapter.setSelectionListener {
-            trackVideoSelect(it, "widget_medals_list", ScreenNames.videoPlayer)
-            findNavController().navigate(NavGraphDirections.toVideoPlayer(it))
+            trackVideoSelect(it, "widget_medals_list", ScreenNames.videoPlayer.value)
+            findNavController().navigate(NavGraphDirections.actionVideoPlayer(it))
         }
 
         binding.medalsForCountryAndSportList.adapter = adapter
@@ -69,7 +70,7 @@ class MedalsForCountryAndSportFragment :
                     // The refresh spinner is stopped only once data has loaded.
                     pullToRefreshLayout?.stopRefreshing()
                     recordUpdate()
-                    adapter.setItems(state.value)
+                    adapter.setItems(state.data)
                 }
                 is UiState.Error ->
                     showError(state.error)
@@ -78,7 +79,7 @@ class MedalsForCountryAndSportFragment :
 
         pullToRefreshLayout?.setOnRefreshListener {
             // Pull-to-refresh reloads only the medals. Header data is not refetched.
-            viewModel.loadMedalsByIds(args.countryId, args.sportId, true)
+            viewModel.loadMedalsByIds(args.countryId.value, args.sportId.value, true)
             trackPullToRefresh()
         }
 
@@ -87,11 +88,11 @@ class MedalsForCountryAndSportFragment :
         if (isCreated) {
             // The argument order differs between the two calls: this one takes sport first, while
             // loadMedalsByIds takes country first.
-            viewModel.loadCountryAndSport(args.sportId, args.countryId)
-            viewModel.loadMedalsByIds(args.countryId, args.sportId)
+            viewModel.loadCountryAndSport(args.sportId.value, args.countryId.value)
+            viewModel.loadMedalsByIds(args.countryId.value, args.sportId.value)
         }
 
-        setCreated(false)
+        isCreated = false
     }
 
     private fun setupHeader() {
@@ -101,21 +102,21 @@ class MedalsForCountryAndSportFragment :
             // In COUNTRY mode the country name drives the selector and the sport name is the plain
             // title. SPORT mode swaps the two roles.
             if (args.mode == Mode.COUNTRY)
-                binding.medalsForCountryAndSportHeader.selector.navigate(
-                    deepLink = "medalstable/medalsFor",
-                    params = "countryOrSport" to it.name.toString()
+                binding.medalsForCountryAndSportHeader.medalsHeaderTitle.setTextById(
+                    "medalstable/medalsFor",
+                    "countryOrSport" to it.name.toString()
                 )
             else
-                binding.medalsForCountryAndSportHeader.titleText.text = it.name
+                binding.medalsForCountryAndSportHeader.medalsHeaderSubtitle.text = it.name
         }
         viewModel.sportState.observe(viewLifecycleOwner) {
             if (args.mode == Mode.SPORT)
-                binding.medalsForCountryAndSportHeader.selector.navigate(
-                    deepLink = "medalstable/medalsFor",
-                    params = "countryOrSport" to it.name
+                binding.medalsForCountryAndSportHeader.medalsHeaderTitle.setTextById(
+                    "medalstable/medalsFor",
+                    "countryOrSport" to it.name
                 )
             else
-                binding.medalsForCountryAndSportHeader.titleText.text = it.name
+                binding.medalsForCountryAndSportHeader.medalsHeaderSubtitle.text = it.name
         }
     }
 

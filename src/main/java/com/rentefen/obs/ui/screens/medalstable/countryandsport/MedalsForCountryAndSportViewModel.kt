@@ -16,7 +16,7 @@ import com.rentefen.obs.data.favorites.FavoritesHelper
 import com.rentefen.obs.ui.base.UiState
 import com.rentefen.obs.widget_countries.data.CountryViewData
 import com.rentefen.obs.widget_countries.mappers.CountryMapper
-import com.rentefen.obs.widget_medals.ui.countryandsport.data.SportMedalsViewData
+import com.rentefen.obs.widget_medals.ui.countryandsport.data.EventMedalsViewData
 import com.rentefen.obs.widget_medals.ui.mappers.CountryMedalMapper
 import com.rentefen.obs.widget_sports.data.SportViewData
 import com.rentefen.obs.widget_sports.mappers.SportViewDataMapper
@@ -35,8 +35,8 @@ class MedalsForCountryAndSportViewModel(
   private val _sportState = MutableLiveData<SportViewData>()
   val sportState: LiveData<SportViewData> = _sportState
 
-  private val _medalsState = MutableLiveData<UiState<List<SportMedalsViewData>>>()
-  val medalsState: LiveData<UiState<List<SportMedalsViewData>>> = _medalsState
+  private val _medalsState = MutableLiveData<UiState<List<EventMedalsViewData>>>()
+  val medalsState: LiveData<UiState<List<EventMedalsViewData>>> = _medalsState
 
   /**
    * Country and sport are resolved synchronously. When a lookup returns null, that LiveData keeps
@@ -46,13 +46,13 @@ class MedalsForCountryAndSportViewModel(
     getBasicCountry.execute(countryId)?.let {
       _countryState.value = CountryMapper.toCountryItem(
         country = it,
-        imageExtension = imageHelper
+        imageHelper = imageHelper
       )
     }
     getBasicSport.execute(sportId)?.let {
       _sportState.value = SportViewDataMapper.toSportViewData(
         it,
-        isFavourite = favoritesHelper.isSportFavorite(it.id),
+        isFavorite = favoritesHelper.isSportFavorite(it.id.value),
         imageHelper = imageHelper
       )
     }
@@ -78,10 +78,10 @@ class MedalsForCountryAndSportViewModel(
     // The filter holds exactly one country and one sport. Inactive events and events without
     // medals are included, and refreshData is passed through unchanged.
     loadMedals(MedalsFilter(
-        countries = listOf(CountryId(countryId)),
-        sports = listOf(SportId(sportId)),
-        includeInactiveSportEvents = true,
-        includeNoMedalEvents = true
+        countriesIds = listOf(CountryId(countryId)),
+        sportIds = listOf(SportId(sportId)),
+        includeScheduleSessions = true,
+        includeNestedAthletes = true
       )
     , refreshData)
   }

@@ -27,7 +27,7 @@ class MedalsMainViewModel(
   private val _countriesLoading = PendingLiveData<Boolean>()
   val countriesLoading: LiveData<Boolean>
     get() = _countriesLoading
-  private val sportsLoading = PendingLiveData<Boolean>()
+  val sportsLoading = PendingLiveData<Boolean>()
 
   private val _countries = MutableLiveData<List<Country>>()
   val countries: LiveData<List<Country>>
@@ -50,7 +50,7 @@ class MedalsMainViewModel(
     loadCountries()
   }
 
-  val viewState: LiveData<MedalsViewState> =
+  internal val viewState: LiveData<MedalsViewState> =
     sportsLoading.switchMap {
       refreshCountriesStatistics.execute(Unit).map { result ->
         when (result) {

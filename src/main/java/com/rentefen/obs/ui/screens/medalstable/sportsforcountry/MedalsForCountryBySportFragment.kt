@@ -3,13 +3,15 @@ package com.rentefen.obs.ui.screens.medalstable.sportsforcountry
 import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.rentefen.obs.NavGraphDirections
 import com.rentefen.obs.commonui.extensions.fadeIn
 import com.rentefen.obs.commonui.extensions.fadeOut
 import com.rentefen.obs.commonui.extensions.hide
 import com.rentefen.obs.commonui.listeners.ItemDismissListener
 import com.rentefen.obs.commonui.navigation.ToolbarOption
+import com.rentefen.obs.core.model.countries.CountryId
+import com.rentefen.obs.core.model.general.SportId
 import com.rentefen.obs.databinding.FragmentSportsMedalsOfCountryBinding
 import com.rentefen.obs.ui.base.UiState
 import com.rentefen.obs.ui.screens.medalstable.base.BaseMedalsTableFragment
@@ -49,7 +51,7 @@ class MedalsForCountryBySportFragment : BaseMedalsTableFragment<FragmentSportsMe
                 override fun onItemDismissed(sportId: String) {
                     // Tapping a sport opens the medals-by-sport screen in SPORT mode, keeping this
                     // country id alongside the chosen sport.
-                    findNavController().navigate(NavGraphDirections.toMedalsBySport(sportId, countryId, Mode.SPORT))
+                    findNavController().navigate(NavGraphDirections.actionMedalsForSportAndCountry(SportId(sportId), CountryId(countryId), Mode.SPORT))
                     trackEvent(
                         "select",
                         "widget_medals_by_sport",
@@ -70,7 +72,7 @@ class MedalsForCountryBySportFragment : BaseMedalsTableFragment<FragmentSportsMe
                     // Set only after a successful load, so an Error on the first attempt keeps the
                     // fade-in active for the retry.
                     isCreated = false
-                    itemPreviews.setItems(it.value)
+                    itemPreviews.setItems(it.data)
                 }
                 is UiState.Error -> {
                     binding.sportsMedalsOfCountryHeader.progressIndicator.hide()
@@ -92,7 +94,7 @@ class MedalsForCountryBySportFragment : BaseMedalsTableFragment<FragmentSportsMe
                     // observed country result.
                     showTitle(state.country.countryName)
                     // Left empty when the country has no ranking or no total rank.
-                    binding.sportsMedalsOfCountryHeader.ranking.text = state.country.ranking?.totalRank?.toString()
+                    binding.sportsMedalsOfCountryHeader.officialRank.text = state.country.ranking?.totalRank?.toString()
                 }
                 is CountryViewState.Failed -> showError(state.error)
                 else -> Unit
@@ -108,6 +110,6 @@ class MedalsForCountryBySportFragment : BaseMedalsTableFragment<FragmentSportsMe
 
     private fun showTitle(title: String) {
         setTitleRes("medals/medals")
-        binding.sportsMedalsOfCountryHeader.countryName.text = title
+        binding.sportsMedalsOfCountryHeader.medalDetailsTitle.text = title
     }
 }

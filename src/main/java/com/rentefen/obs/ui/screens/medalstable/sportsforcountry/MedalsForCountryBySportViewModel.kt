@@ -49,7 +49,7 @@ class MedalsForCountryBySportViewModel(
      * same id is set again on refresh.
      */
     val headerState: LiveData<CountryViewState> = selectCountryInput.switchMap { countryId ->
-        getCountryById.execute(countryId).map { result ->
+        getCountryById.execute(countryId.value).map { result ->
             when (result) {
                 is Result.Loading -> CountryViewState.Loading
                 is Result.Error -> CountryViewState.Failed(result.error)
@@ -73,7 +73,7 @@ class MedalsForCountryBySportViewModel(
         // Every call starts its own coroutine, so the last to finish sets the final list state.
         launch {
             val filter = MedalCountFilter(
-                countryId = countryId,
+                countryId = CountryId(countryId),
                 orderBy = OrderBy.SPORT
             )
 

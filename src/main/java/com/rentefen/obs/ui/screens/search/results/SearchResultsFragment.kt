@@ -25,7 +25,7 @@ abstract class SearchResultsFragment<VM> : BaseFragment<FragmentSearchResultsBin
 
     private val navigator: ErrorSnackbarHelper by inject()
 
-    override val isSetupSuppressed: Boolean = true
+    override val setupSuppressed: Boolean = true
 
     abstract fun createViewModel(): SearchResultsViewModel<*, VM>
     abstract fun showItems(items: List<VM>)
@@ -94,7 +94,7 @@ abstract class SearchResultsFragment<VM> : BaseFragment<FragmentSearchResultsBin
     }
 
     fun setupAdapter() {
-        loadMoreAdapter.setListener(object : EndlessScrollListener.Listener {
+        loadMoreAdapter.listener = (object : EndlessScrollListener.Listener {
 
             override fun onScrolledDown() = Unit
 
@@ -118,7 +118,7 @@ abstract class SearchResultsFragment<VM> : BaseFragment<FragmentSearchResultsBin
         binding.emptySearchResults2.setTextById("search/results.noResultsMessage2")
     }
 
-    fun showError(error: DomainError) {
+    override fun showError(error: DomainError) {
         binding.progressBar.hide()
         // An error keeps only the first message line; the details appear in the snackbar.
         binding.emptySearchResults2.hide()

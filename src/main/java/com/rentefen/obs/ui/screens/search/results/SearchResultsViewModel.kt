@@ -56,6 +56,6 @@ abstract class SearchResultsViewModel<CM, VM>(private val viewModelHelper: Searc
     abstract fun toViewModel(cm: CM): VM
 
     fun requestReload() {
-        reloadTrigger.trigger(true)
+        reloadTrigger.value = true
     }
 }

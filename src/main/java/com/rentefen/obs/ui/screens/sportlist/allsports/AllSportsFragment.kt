@@ -8,6 +8,7 @@ import com.rentefen.obs.commonui.databinding.TextRecyclerLayoutBinding
 import com.rentefen.obs.commonui.listeners.ItemDismissListener
 import com.rentefen.obs.commonui.listeners.ToggleStateListener
 import com.rentefen.obs.commonui.overview_fragment.list_fragment.BaseOverviewListFragment
+import com.rentefen.obs.core.model.general.SportId
 import com.rentefen.obs.ui.screens.favorites.FavoriteScreenState
 import com.rentefen.obs.util.ParentViewModelProvider
 import com.rentefen.obs.util.tracking.ScreenNames
@@ -25,7 +26,7 @@ internal class AllSportsFragment : BaseOverviewListFragment() {
 
     override val screenId = ScreenNames.sportListAll
 
-    override val isSetupSuppressed = true
+    override val setupSuppressed = true
 
     /**
      * The listeners are cleared and the list's adapter is detached before super. The adapter lives
@@ -55,8 +56,8 @@ internal class AllSportsFragment : BaseOverviewListFragment() {
             setSportClickListener(object : ItemDismissListener {
                 override fun onItemDismissed(sportId: String) {
                     trackEvent("select", "widget_sport_list", "sport_id" to sportId)
-                    navigateTo(ScreenNames.sportDetails)
-                    findNavController().navigate(NavGraphDirections.actionToSportDetails(sportId))
+                    navigateTo(ScreenNames.sportDetails.value)
+                    findNavController().navigate(NavGraphDirections.actionSportDetails(SportId(sportId)))
                 }
             })
             setFavoriteListener(object : ToggleStateListener {
@@ -79,7 +80,7 @@ internal class AllSportsFragment : BaseOverviewListFragment() {
         viewModel.favoritesEvents.observe(viewLifecycleOwner) {
             when (it) {
                 is FavoriteScreenState.Loading,
-                is FavoriteScreenState.FavoriteChangeError -> adapter.notifyDataSetChanged()
+                is FavoriteScreenState.ChangeFavoriteStateError -> adapter.notifyDataSetChanged()
                 else -> { }
             }
         }

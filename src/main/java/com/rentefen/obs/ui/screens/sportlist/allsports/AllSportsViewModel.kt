@@ -41,7 +41,7 @@ internal class AllSportsViewModel(
                     "isNew"
                 }
                 CarouselItem.FeaturedSportItem(
-                    it.sportId,
+                    it.id,
                     it.thumbnailUrl,
                     getTextContentById.getText(ContentParams("homescreen/featuredSports.$subTitleKey")),
                     it.name
@@ -49,7 +49,7 @@ internal class AllSportsViewModel(
             }
             ?: emptyList()
 
-        return FeaturedSportListViewData(items = featured)
+        return FeaturedSportListViewData(featuredSports = featured)
     }
 
     /**
@@ -58,7 +58,7 @@ internal class AllSportsViewModel(
      */
     fun onFavoriteSport(sportId: String, isFavorite: Boolean) {
         launchInViewModel {
-            viewModelHelper.updateFavoriteSport(sportId, isFavorite)
+            viewModelHelper.onFavoriteSport(SportId(sportId), isFavorite)
         }
     }
 }

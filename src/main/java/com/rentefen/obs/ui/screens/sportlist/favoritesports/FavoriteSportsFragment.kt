@@ -9,6 +9,7 @@ import com.rentefen.obs.commonui.databinding.TextRecyclerLayoutBinding
 import com.rentefen.obs.commonui.listeners.ItemDismissListener
 import com.rentefen.obs.commonui.listeners.ToggleStateListener
 import com.rentefen.obs.commonui.overview_fragment.list_fragment.BaseOverviewListFragment
+import com.rentefen.obs.core.model.general.SportId
 import com.rentefen.obs.util.ParentViewModelProvider
 import com.rentefen.obs.util.tracking.ScreenNames
 import com.rentefen.obs.widget_sports.ui.adapter.SportListAdapter
@@ -26,7 +27,7 @@ internal class FavoriteSportsFragment : BaseOverviewListFragment() {
 
     override val screenId = ScreenNames.sportListFavorites
 
-    override val isSetupSuppressed = true
+    override val setupSuppressed = true
 
     /**
      * The adapter, which outlives the view in a field, drops its listeners and is detached before
@@ -63,8 +64,8 @@ internal class FavoriteSportsFragment : BaseOverviewListFragment() {
             setSportClickListener(object : ItemDismissListener {
                 override fun onItemDismissed(sportId: String) {
                     trackEvent("select", "widget_sport_list", "sport_id" to sportId)
-                    navigateTo(ScreenNames.sportDetails)
-                    findNavController().navigate(NavGraphDirections.actionToSportDetails(sportId))
+                    navigateTo(ScreenNames.sportDetails.value)
+                    findNavController().navigate(NavGraphDirections.actionSportDetails(SportId(sportId)))
                 }
             })
             setFavoriteListener(object : ToggleStateListener {
@@ -87,9 +88,9 @@ internal class FavoriteSportsFragment : BaseOverviewListFragment() {
         // The empty-state label is visible only for an empty list and hidden otherwise. Its
         // localized text is applied again on every emission.
         viewModel.sportItems.observe(viewLifecycleOwner) { sports ->
-            (binding as TextRecyclerLayoutBinding).noFavoritesLabel.apply {
+            (binding as TextRecyclerLayoutBinding).text.apply {
                 visibility = if (sports.isEmpty()) View.VISIBLE else View.GONE
-                setLocalizedText("sportslist/favorites.nofavorites")
+                setTextById("sportslist/favorites.nofavorites")
             }
             // Passing null for the featured data means this list never shows a carousel.
             adapter.submitWithFeatured(sports, null)

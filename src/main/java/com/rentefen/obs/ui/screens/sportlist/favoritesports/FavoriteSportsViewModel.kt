@@ -6,6 +6,7 @@ import androidx.lifecycle.map
 import com.rentefen.obs.commonui.extensions.launchInViewModel
 import com.rentefen.obs.commonui.imagesize.ImageUrlTransformer
 import com.rentefen.obs.commonui.multilanguage.MultiLanguageSortHelper
+import com.rentefen.obs.core.model.general.SportId
 import com.rentefen.obs.core.usecase.sports.GetSportUseCase
 import com.rentefen.obs.core.usecase.user.favorites.sports.ObserveFavoriteSportIds
 import com.rentefen.obs.ui.screens.sportlist.SportListViewModelHelper
@@ -29,7 +30,7 @@ internal class FavoriteSportsViewModel(
             return@map ids.mapNotNull {
                 // LiveData.map runs on the main thread, so execute is called there once per id.
                 // Ids for which it returns null are dropped from the list.
-                getBasicSport.execute(it)
+                getBasicSport.execute(it.value)
                     ?.let {
                         SportViewDataMapper.toSportViewData(it, true, imageHelper)
                     }
@@ -39,7 +40,7 @@ internal class FavoriteSportsViewModel(
 
     fun onFavoriteSport(sportId: String, isFavorite: Boolean) {
         launchInViewModel {
-            viewModelHelper.updateFavoriteSport(sportId, isFavorite)
+            viewModelHelper.onFavoriteSport(SportId(sportId), isFavorite)
         }
     }
 }

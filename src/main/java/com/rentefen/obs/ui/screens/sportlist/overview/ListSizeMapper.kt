@@ -5,8 +5,8 @@ import androidx.arch.core.util.Function
 /**
  * Lets Transformations.map turn the favorite id list into its count. An empty list gives 0.
  */
-class ListSizeMapper : Function<List<*>, Int> {
-    override fun apply(input: List<*>): Int {
+class ListSizeMapper<T> : Function<List<T>, Int> {
+    override fun apply(input: List<T>): Int {
         return input.size
     }
 }

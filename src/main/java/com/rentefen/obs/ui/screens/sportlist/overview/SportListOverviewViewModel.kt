@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import com.rentefen.obs.commoncode.util.PendingLiveData
 import com.rentefen.obs.commonui.extensions.launchCoroutine
 import com.rentefen.obs.core.model.Result
+import com.rentefen.obs.core.model.general.SportId
 import com.rentefen.obs.core.model.multilanguage.ContentParams
 import com.rentefen.obs.core.usecase.multilanguage.GetLocalizedText
 import com.rentefen.obs.core.usecase.sports.LoadSportsUseCase
@@ -29,7 +30,7 @@ class SportListOverviewViewModel(
      */
     val maximumReachedMessage: String = getTextContentById.getText(
         ContentParams("sportslist/error.maximumReached",
-            mapOf("maxSports" to "3")
+            listOf("maxSports" to "3")
         )
     )
 
@@ -46,9 +47,9 @@ class SportListOverviewViewModel(
     private val uiStateMutable = PendingLiveData<SportsOverviewEvent>()
     val uiState: LiveData<SportsOverviewEvent> = uiStateMutable
 
-    fun getFavoritesUiState(): LiveData<FavoriteScreenState> = viewModelHelper.getFavoriteEvent()
+    val favoritesUiState: LiveData<FavoriteScreenState> get() = viewModelHelper.favoriteEvent
 
-    val sportsList: LiveData<List<SportViewData>> = viewModelHelper.getSportItems()
+    val sportsList: LiveData<List<SportViewData>> = viewModelHelper.sportItems
 
     init {
         // Set directly in init, not posted, so result already holds a value before any observer
@@ -62,7 +63,7 @@ class SportListOverviewViewModel(
 
     fun onFavoriteSport(sportId: String, isFavorite: Boolean) {
         launchCoroutine {
-            viewModelHelper.setSportFavorite(sportId, isFavorite)
+            viewModelHelper.onFavoriteSport(SportId(sportId), isFavorite)
         }
     }
 
@@ -76,7 +77,7 @@ class SportListOverviewViewModel(
                 when (val result = fetchAllSports.execute(Unit)) {
                     is Result.Loading -> SportsOverviewEvent.Empty
                     is Result.Success -> SportsOverviewEvent.Loading
-                    is Result.Error -> SportsOverviewEvent.Failure(result.error)
+                    is Result.Error -> SportsOverviewEvent.Failed(result.error)
                 }
             )
         }

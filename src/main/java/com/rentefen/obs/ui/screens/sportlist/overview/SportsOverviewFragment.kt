@@ -16,6 +16,7 @@ import com.rentefen.obs.commonui.overview_fragment.BaseOverviewFragment
 import com.rentefen.obs.commonui.overview_fragment.OverviewPagerAdapter
 import com.rentefen.obs.commonui.tabview.CustomTabLayout
 import com.rentefen.obs.core.model.Result
+import com.rentefen.obs.core.model.general.SportId
 import com.rentefen.obs.ui.screens.favorites.FavoriteScreenState
 import com.rentefen.obs.ui.screens.sportlist.allsports.AllSportsFragment
 import com.rentefen.obs.ui.screens.sportlist.favoritesports.FavoriteSportsFragment
@@ -33,7 +34,7 @@ import org.koin.core.scope.Scope
 class SportsOverviewFragment : BaseOverviewFragment(), AndroidScopeComponent {
 	override val scope: Scope by fragmentScope()
 
-	override val screenId: String = ScreenNames.sportList
+	override val screenId = ScreenNames.sportList
 
 	/**
 	 * The ViewModel store is this fragment's own, so the ViewModel lives as long as this fragment
@@ -41,13 +42,11 @@ class SportsOverviewFragment : BaseOverviewFragment(), AndroidScopeComponent {
 	 */
 	private val viewModel: SportListOverviewViewModel by scope.viewModel(owner = { ViewModelOwner.from(this, this) })
 
-	override fun getWindowStyle(): ToolbarStyle {
-		return navigationColor
-	}
+	override val windowStyle: ToolbarStyle
+		get() = navigationColor
 
-	override fun getMenuActions(): List<ToolbarOption> {
-		return toolbarOptions
-	}
+	override val menuActions: List<ToolbarOption>
+		get() = toolbarOptions
 
 	/**
 	 * This is lazy because navArgs can only be read once the fragment has its arguments, which is
@@ -107,10 +106,10 @@ class SportsOverviewFragment : BaseOverviewFragment(), AndroidScopeComponent {
 		// and setCurrentItem(1) rely on it.
 		searchAdapter = OverviewPagerAdapter(childFragmentManager).apply {
 			fragments = listOf(
-				AllSportsFragment.factory.newInstance(
+				AllSportsFragment.newInstance(
 					!uiMode.onlyFavoritesInteraction
 				),
-				FavoriteSportsFragment.factory.newInstance(
+				FavoriteSportsFragment.newInstance(
 					!uiMode.onlyFavoritesInteraction
 				)
 			)
@@ -139,7 +138,7 @@ class SportsOverviewFragment : BaseOverviewFragment(), AndroidScopeComponent {
 	@SuppressLint("NotifyDataSetChanged")
 	override fun setupFilteredList() {
 		adapter = SportListAdapter(
-			enableFavorites = !uiMode.onlyFavoritesInteraction,
+			showFavorites = !uiMode.onlyFavoritesInteraction,
 		).apply {
 			setFavoriteListener(
 				object : ToggleStateListener {
@@ -170,12 +169,12 @@ class SportsOverviewFragment : BaseOverviewFragment(), AndroidScopeComponent {
 				object : ItemDismissListener {
 					override fun onItemDismissed(sportId: String) {
 						trackEvent("select", "widget_sport_list", "sport_id" to sportId)
-						navigateTo(ScreenNames.sportDetails)
+						navigateTo(ScreenNames.sportDetails.value)
 						// This is a global action, so it resolves from whichever destination hosts
 						// this fragment.
 						findNavController().navigate(
-							NavGraphDirections.actionGlobalSportDetail(
-								sportId
+							NavGraphDirections.actionSportDetails(
+								SportId(sportId)
 							)
 						)
 					}
@@ -216,7 +215,7 @@ class SportsOverviewFragment : BaseOverviewFragment(), AndroidScopeComponent {
 				is FavoriteScreenState.Loading -> {
 					showToast(viewModel.maximumReachedMessage, Toast.LENGTH_SHORT)
 				}
-				is FavoriteScreenState.FavoriteChangeError -> {
+				is FavoriteScreenState.ChangeFavoriteStateError -> {
 					// A change error with a null error shows nothing.
 					it.error?.let { error ->
 						showError(error)
@@ -237,7 +236,7 @@ class SportsOverviewFragment : BaseOverviewFragment(), AndroidScopeComponent {
     /* If there are no found results */
 		if (adapter.visibleItems.isEmpty()) {
 			// The query replaces the sportName placeholder in the no-result text.
-			showNoResultFound("sportslist/search.noresult", replaceKey = "sportName", replaceValue = query)
+			showNoResultFound("sportslist/search.noresult", param = "sportName", query = query)
 		} else {
 			noResultFoundTextView.visibility = View.GONE
 		}

@@ -11,6 +11,7 @@ import com.rentefen.obs.commoncode.util.tracking.SegmentTrackingEvent
 import com.rentefen.obs.commonui.listeners.ItemSelectionListener
 import com.rentefen.obs.commonui.navigation.BaseFragment
 import com.rentefen.obs.commonui.navigation.ErrorSnackbarHelper
+import com.rentefen.obs.core.model.countries.CountryId
 import com.rentefen.obs.databinding.FragmentMedalsTableBinding
 import com.rentefen.obs.ui.screens.medalstable.main.MedalTab
 import com.rentefen.obs.util.ParentViewModelProvider
@@ -25,7 +26,7 @@ import org.koin.java.KoinJavaComponent
 internal class CountriesFragment : BaseFragment<FragmentMedalsTableBinding>(FragmentMedalsTableBinding::inflate) {
 
     override val screenId = ScreenNames.medalsCountries
-    override val isSetupSuppressed = true
+    override val setupSuppressed = true
 
     private val navigationHandler: ErrorSnackbarHelper by inject()
 
@@ -59,9 +60,9 @@ internal class CountriesFragment : BaseFragment<FragmentMedalsTableBinding>(Frag
                 }
             }
         }
-        binding.medalsHeader.filterButton.setOnClickListener {
+        binding.medalsHeader.sortByButtonContainer.setOnClickListener {
             trackEvent("select", "widget_filter_cta")
-            navigateTo(ScreenNames.filterList)
+            navigateTo(ScreenNames.filterList.value)
             // Passes the same filterSetId that applySortFilter reads, so the sort picked on the
             // filter screen is applied when this view is created again.
             findNavController().navigate(NavGraphDirections.actionFilter(viewModel.filterSetId))
@@ -77,11 +78,11 @@ internal class CountriesFragment : BaseFragment<FragmentMedalsTableBinding>(Frag
             scrollToTab(viewModel.currentSortOrder)
         }
         viewModel.scrollTarget.observe(viewLifecycleOwner) {
-            tracker.track(
+            tracker.trackSegmentEvent(
                 SegmentTrackingEvent(
                     EventNames.videoContentPlaying,
                     true,
-                    mapOf(SegmentProperty.PAGE_TYPE to screenId)
+                    mapOf(SegmentProperty.PAGE_TYPE to screenId.value)
                 )
             )
         }
@@ -101,10 +102,10 @@ internal class CountriesFragment : BaseFragment<FragmentMedalsTableBinding>(Frag
         val countriesListController = CountriesListController(binding.medalsTableList, object : ItemSelectionListener {
             override fun onItemSelected(countryId: String) {
                 trackEvent("medals_for_country", "widget_medals_by_country", "country_id" to countryId)
-                navigateTo(ScreenNames.medalsCountry)
-                findNavController().navigate(NavGraphDirections.actionMedalsOfCountry(countryId))
+                navigateTo(ScreenNames.medalsCountry.value)
+                findNavController().navigate(NavGraphDirections.actionMedalsOfCountry(CountryId(countryId)))
             }
-        }, isClickable = true)
+        }, compact = true)
         viewModel.countryItems.observe(viewLifecycleOwner, countriesListController::setItems)
     }
 }

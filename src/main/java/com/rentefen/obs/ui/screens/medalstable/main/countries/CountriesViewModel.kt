@@ -18,6 +18,7 @@ import com.rentefen.obs.core.usecase.filter.GetFilterSet
 import com.rentefen.obs.data.favorites.FavoritesHelper
 import com.rentefen.obs.ui.screens.medalstable.main.MedalTab
 import com.rentefen.obs.ui.screens.medalstable.main.MedalsMainViewModel
+import com.rentefen.obs.ui.screens.sportdetails.FavoriteCountryFunction
 import com.rentefen.obs.widget_medals.model.CountryMedalViewData
 import com.rentefen.obs.widget_medals.model.viewstates.MedalsViewState
 import com.rentefen.obs.widget_medals.ui.mappers.CountryMedalMapper
@@ -44,16 +45,16 @@ class CountriesViewModel(
             it,
             sortOrder,
             featuredCountryCode.orEmpty(),
-            favoritesHelper::isCountryIdFavorite,
+            FavoriteCountryFunction(favoritesHelper),
             imageHelper,
         )
     }
-    val viewState: LiveData<MedalsViewState>
+    internal val viewState: LiveData<MedalsViewState>
         get() = viewModelHelper.viewState
     private var items: List<CountryMedalViewData> = emptyList()
     val currentSortOrder: MedalTab
         get() = viewModelHelper.selectedTab
-    val selectedCountry: MutableLiveData<CountryId?>
+    val selectedCountry: MutableLiveData<CountryId>
         get() = viewModelHelper.selectedCountryId
     private val mutableScrollTarget = MutableLiveData<String>()
     val scrollTarget: LiveData<String> = mutableScrollTarget
@@ -69,7 +70,7 @@ class CountriesViewModel(
         // Seeds the default TOTAL selection only into an empty set, so a selection already stored
         // in the set is kept.
         if (filterSet.filters.isEmpty()) {
-            filterSet.filters.add(
+            filterSet.filters += (
                 Filter(
                     DataSourceType.MEDAL_SORT_ORDER,
                     FilterSelectionType.SINGLE
@@ -83,7 +84,7 @@ class CountriesViewModel(
     override fun onCleared() {
         super.onCleared()
         // Empties the set so the next instance seeds the TOTAL default again.
-        getFilterSet(filterSetId).filters.clear()
+        getFilterSet(filterSetId).filters = emptyList()
     }
 
     fun indexOfCountry(countryId: CountryId?): Int = items.indexOfFirst { it.countryId == countryId }

@@ -67,9 +67,9 @@ class MedalsOverviewViewModel(
             // runs.
             medalsState.value = UiState.Loading
             val params = MedalsFilter(
-                countryIds = getFavoriteCountriesIds(Unit),
+                countriesIds = getFavoriteCountriesIds(Unit),
                 orderBy = OrderBy.DATE,
-                take = 12
+                maxCount = 12
             )
             // refreshData is passed through unchanged; it is true only when the call comes from
             // onRefresh.
@@ -77,7 +77,7 @@ class MedalsOverviewViewModel(
             medalsState.value = when (result) {
                 is Result.Loading -> UiState.Loading
                 is Result.Error -> UiState.Error(result.error)
-                is Result.Success -> UiState.Success(result.data.map { CountryMedalMapper.createMedalInfo(it) })
+                is Result.Success -> UiState.Loaded(result.data.map { CountryMedalMapper.createMedalInfo(it) })
             }
         }
     }
@@ -91,7 +91,7 @@ class MedalsOverviewViewModel(
     }
 
     fun updateTabState(tab: MedalTab) {
-        viewModelHelper.updateTabState(tab)
+        viewModelHelper.selectedTab = tab
     }
 
     internal fun onRefresh() {

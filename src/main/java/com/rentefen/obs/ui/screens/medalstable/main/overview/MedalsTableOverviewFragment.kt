@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.appbar.AppBarLayout
-import com.rentefen.obs.AppNavGraphDirections
+import com.rentefen.obs.NavGraphDirections
 import com.rentefen.obs.commonui.adapters.PageChangeListener
 import com.rentefen.obs.commonui.extensions.hide
 import com.rentefen.obs.commonui.listeners.ItemSelectionListener
@@ -34,7 +34,7 @@ class MedalsTableOverviewFragment :
 
     override val scope: Scope by fragmentScope()
 
-    override val screenId: String = ScreenNames.medalsOverview
+    override val screenId = ScreenNames.medalsOverview
     /**
      * Written by the offset listener and read back in setupAppBar when the view is recreated.
      */
@@ -50,29 +50,29 @@ class MedalsTableOverviewFragment :
         setupRefresh()
         setupAppBar()
 
-        viewModel.load()
+        viewModel.onFavoritesChanged()
 
         binding.backButton.setClickHandler { findNavController().navigateUp() }
 
-        binding.emptyDataWidget.setListingSelectionListener {
+        binding.emptyDataWidget.setListener {
             trackEvent("schedule", "widget_medals_by_country")
-            trackNavigation(ScreenNames.schedule)
-            findNavController().navigate(AppNavGraphDirections.actionGlobalSchedule())
+            navigateTo(ScreenNames.scheduleOverview.value)
+            findNavController().navigate(NavGraphDirections.actionScheduleLanding())
         }
         binding.recentMedalWinsList.setSwipeListener { trackEvent("swipe", "widget_medals_carousel") }
 
         // The pager is hidden only for Empty, and every other state shows it.
-        viewModel.viewState.observe(viewLifecycleOwner) { state ->
-            val isEmpty = state is MedalsViewState.Empty
+        viewModel.getViewState().observe(viewLifecycleOwner) { state ->
+            val isEmpty = state is MedalsViewState.Idle
             binding.medalsTableViewPager.isVisible = !isEmpty
             binding.emptyDataWidget.isVisible = isEmpty
         }
-        viewModel.items.observe(viewLifecycleOwner) { state ->
+        viewModel.getMedals().observe(viewLifecycleOwner) { state ->
             when (state) {
                 // Loading keeps the current items. An error clears the carousel to an empty list.
                 UiState.Loading -> binding.recentMedalWinsList.setLoading(true)
-                is UiState.Success -> binding.recentMedalWinsList.setItems(state.data)
-                is UiState.Error -> binding.recentMedalWinsList.setItems(emptyList())
+                is UiState.Loaded -> binding.recentMedalWinsList.items = state.data
+                is UiState.Error -> binding.recentMedalWinsList.items = emptyList()
             }
         }
     }
@@ -100,8 +100,8 @@ class MedalsTableOverviewFragment :
     private fun setupCountryRanking() {
         binding.favoriteCountriesRankingList.setHeaderClickListener {
             trackEvent("country_list", "widget_medals_by_country")
-            trackNavigation(ScreenNames.countriesList)
-            findNavController().navigate(AppNavGraphDirections.actionGlobalCountries())
+            navigateTo(ScreenNames.countryList.value)
+            findNavController().navigate(NavGraphDirections.actionCountries())
         }
 
         binding.favoriteCountriesRankingList.setCountrySelectListener(object : ItemSelectionListener {
@@ -111,7 +111,7 @@ class MedalsTableOverviewFragment :
                 binding.appBar.setExpanded(false)
                 binding.medalsTableViewPager.currentItem = MedalTab.COUNTRIES.index
 
-                viewModel.onCountryClicked(countryId)
+                viewModel.selectCountry(countryId)
 
                 trackEvent(
                     "select",
@@ -124,30 +124,30 @@ class MedalsTableOverviewFragment :
             trackEvent("swipe", "widget_country_ranking_carousel")
         }
 
-        viewModel.countries.observe(viewLifecycleOwner) { state ->
+        viewModel.getCountries().observe(viewLifecycleOwner) { state ->
             binding.favoriteCountriesRankingList.progress.hide()
-            if (state is CountriesViewState.Content) {
+            if (state is CountriesViewState.Loaded) {
                 if (state.countries.isEmpty()) {
-                    if (state.isLoading) {
-                        binding.favoriteCountriesRankingList.setLoading(true)
-                        binding.favoriteCountriesRankingList.setItems(emptyList())
+                    if (state.showNoFavorites) {
+                        binding.favoriteCountriesRankingList.setEmptyStateVisible(true)
+                        binding.favoriteCountriesRankingList.items = emptyList()
                     } else {
                         binding.favoriteCountriesRankingList.hide()
                     }
                 } else {
-                    binding.favoriteCountriesRankingList.setLoading(state.isLoading)
-                    binding.favoriteCountriesRankingList.setItems(state.countries)
+                    binding.favoriteCountriesRankingList.setEmptyStateVisible(state.showNoFavorites)
+                    binding.favoriteCountriesRankingList.items = state.countries
                 }
             }
         }
     }
 
     private fun setupRefresh() {
-        binding.swipeRefreshLayout.setRefreshAction {
-            viewModel.refresh()
-            navigateBack()
+        binding.swipeRefreshLayout.setOnRefreshAction {
+            viewModel.onRefresh()
+            trackPullToRefresh()
         }
-        viewModel.refreshing.observe(viewLifecycleOwner) { shouldStopRefreshing ->
+        viewModel.getSportsLoading().observe(viewLifecycleOwner) { shouldStopRefreshing ->
             if (shouldStopRefreshing) {
                 binding.swipeRefreshLayout.stopRefreshing()
             }
@@ -157,25 +157,21 @@ class MedalsTableOverviewFragment :
     private fun setupTabs() {
         childFragmentManager.let { fm ->
             val adapter = MedalsTabsAdapter(fm).apply {
-                setTabs(
-                    listOf(
+                tabs = listOf(
                         CountriesFragment(),
                         SportsMedalsFragment()
                     )
-                )
             }
             // Order must match the fragments passed to the adapter and the MedalTab indices, since
             // tabsData[position] is read on page selection.
             val tabsData = listOf(
                 CustomTabLayout.TabData(
                     ScreenNames.medalsCountries,
-                    "featurelist/countries.title",
-                    null
+                    "featurelist/countries.title"
                 ),
                 CustomTabLayout.TabData(
                     ScreenNames.medalsSports,
-                    "navigation/sports",
-                    null
+                    "navigation/sports"
                 )
             )
 
@@ -191,19 +187,21 @@ class MedalsTableOverviewFragment :
             )
 
             binding.medalsTableViewPager.addOnPageChangeListener(object : PageChangeListener {
+                override fun onPageScrollStateChanged(state: Int) = Unit
+
                 override fun onPageSelected(position: Int) {
-                    viewModel.onTabSelected(MedalTab.fromIndex(position))
+                    viewModel.updateTabState(MedalTab.fromIndex(position))
 
                     trackEvent(
                         "select",
                         "widget_selection_tabs",
-                        "tab_id" to tabsData[position].screenId
+                        "tab_id" to tabsData[position].screenId.value
                     )
                 }
             })
             binding.medalsTableTabLayout.setListener {
                 // Reselection reports whichever tab the pager currently shows.
-                viewModel.onTabReselected(MedalTab.fromIndex(binding.medalsTableViewPager.currentItem))
+                viewModel.selectTab(MedalTab.fromIndex(binding.medalsTableViewPager.currentItem))
             }
         }
     }

@@ -54,7 +54,7 @@ internal class MedalsSportsViewModel(
                 }
         }
 
-    internal fun getTabState() = viewModelHelper.getTabState()
+    internal fun getTabState() = viewModelHelper.tabState
 
     /**
      * Favourite state is read only when sports changes. A change to favourites alone does not
@@ -63,7 +63,7 @@ internal class MedalsSportsViewModel(
     val sportItems = sports.map { sports ->
         CountryMedalMapper.createSportItems(
             sports = sports,
-            isFavoriteSport = favoritesHelper::isSportIdFavorite,
+            getFavoriteStatus = { favoritesHelper.isSportFavorite(it.value) },
             imageHelper = imageHelper,
             multiLanguageSortHelper = multiLanguageSortHelper
         )

@@ -3,11 +3,12 @@ package com.rentefen.obs.ui.screens.medalstable.main.sports
 import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.findNavController
-import com.rentefen.obs.AppNavDirections
+import com.rentefen.obs.NavGraphDirections
 import com.rentefen.obs.commonui.extensions.hide
 import com.rentefen.obs.commonui.listeners.ItemDismissListener
 import com.rentefen.obs.commonui.navigation.BaseFragment
 import com.rentefen.obs.commonui.navigation.ErrorSnackbarHelper
+import com.rentefen.obs.core.model.general.SportId
 import com.rentefen.obs.databinding.FragmentMedalsTableBinding
 import com.rentefen.obs.ui.screens.medalstable.main.MedalTab
 import com.rentefen.obs.util.ParentViewModelProvider
@@ -22,7 +23,7 @@ import org.koin.java.KoinJavaComponent
 class SportsMedalsFragment : BaseFragment<FragmentMedalsTableBinding>(FragmentMedalsTableBinding::inflate) {
     private lateinit var viewModel: MedalsSportsViewModel
 
-    override val isSetupSuppressed = true
+    override val setupSuppressed = true
 
     override val screenId = ScreenNames.medalsSports
 
@@ -76,8 +77,8 @@ class SportsMedalsFragment : BaseFragment<FragmentMedalsTableBinding>(FragmentMe
                 // fragment.
                 override fun onItemDismissed(sportId: String) {
                     trackEvent("select", "widget_medals_by_sport", "sport_id" to sportId)
-                    navigateTo(ScreenNames.medalsSport)
-                    findNavController().navigate(AppNavDirections.sportDetails(sportId))
+                    navigateTo(ScreenNames.medalsSport.value)
+                    findNavController().navigate(NavGraphDirections.actionSportDetails(SportId(sportId)))
                 }
             }
         ).also { sportEventList ->

@@ -3,9 +3,8 @@ package com.rentefen.obs.ui.screens.search.results.athletes
 import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.findNavController
-import com.rentefen.obs.MainNavDirections
+import com.rentefen.obs.NavGraphDirections
 import com.rentefen.obs.commonui.listeners.AthleteSelectionListener
-import com.rentefen.obs.core.model.general.Athlete
 import com.rentefen.obs.ui.screens.search.results.SearchResultsFragment
 import com.rentefen.obs.util.ParentViewModelProvider
 import com.rentefen.obs.util.tracking.ScreenNames
@@ -16,9 +15,9 @@ import org.koin.androidx.viewmodel.scope.getViewModel
 import org.koin.core.component.getScopeId
 import org.koin.java.KoinJavaComponent
 
-class AthleteResultsFragment : SearchResultsFragment<Athlete, AthleteViewData, AthleteResultsViewModel>() {
+class AthleteResultsFragment : SearchResultsFragment<AthleteViewData>() {
 
-    override val screenId: String = ScreenNames.SEARCH_ATHLETES
+    override val screenId = ScreenNames.searchAthletes
 
     private val athleteAdapter = AthleteAdapter(AthleteListMode.SPORT)
 
@@ -55,14 +54,14 @@ class AthleteResultsFragment : SearchResultsFragment<Athlete, AthleteViewData, A
     private fun onAthleteSelected(selectionParams: AthleteSelectionListener.AthleteSelectionParams) {
         // individualId may be null. Tracking gets an empty string, while navigation is passed the
         // null as is.
-        trackSelection(
+        trackEvent(
             "select",
             "widget_athlete_list",
-            "athlete_id" to selectionParams.individualId.orEmpty()
+            "athlete_id" to selectionParams.individualId?.value.orEmpty()
         )
-        trackScreen(ScreenNames.ATHLETE_DETAILS)
+        navigateTo(ScreenNames.athleteDetails.value)
         findNavController().navigate(
-            MainNavDirections.athleteDetails(
+            NavGraphDirections.actionAthleteDetail(
                 selectionParams.individualId,
                 selectionParams.name
             )

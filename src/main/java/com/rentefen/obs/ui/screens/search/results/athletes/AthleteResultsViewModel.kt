@@ -28,7 +28,8 @@ class AthleteResultsViewModel(
      * A plain list from the cached search use case, with no Result wrapper.
      */
     override fun fetchResults(filter: SearchFilter): LiveData<List<Athlete>> {
-        return getCachedSearchedAthletes.execute(filter)
+        @Suppress("UNCHECKED_CAST")
+        return getCachedSearchedAthletes.execute(filter) as LiveData<List<Athlete>>
     }
 
     /**
@@ -36,7 +37,8 @@ class AthleteResultsViewModel(
      * other than data too.
      */
     override fun fetchResultStream(filter: SearchFilter): LiveData<Result<List<Athlete>>> {
-        return getNextSearchedAthletesPage.execute(filter)
+        @Suppress("UNCHECKED_CAST")
+        return getNextSearchedAthletesPage.execute(filter) as LiveData<Result<List<Athlete>>>
     }
 
     override fun toViewModel(coreModel: Athlete): AthleteViewData {

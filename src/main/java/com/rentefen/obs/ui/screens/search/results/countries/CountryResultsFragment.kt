@@ -3,10 +3,10 @@ package com.rentefen.obs.ui.screens.search.results.countries
 import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.findNavController
-import com.rentefen.obs.MainNavDirections
+import com.rentefen.obs.NavGraphDirections
 import com.rentefen.obs.commonui.listeners.ItemSelectionListener
 import com.rentefen.obs.commonui.multilanguage.MultiLanguageSortHelper
-import com.rentefen.obs.core.model.countries.Country
+import com.rentefen.obs.core.model.countries.CountryId
 import com.rentefen.obs.ui.screens.search.results.SearchResultsFragment
 import com.rentefen.obs.util.ParentViewModelProvider
 import com.rentefen.obs.util.tracking.ScreenNames
@@ -17,7 +17,7 @@ import org.koin.androidx.viewmodel.scope.getViewModel
 import org.koin.core.component.getScopeId
 import org.koin.java.KoinJavaComponent
 
-class CountryResultsFragment : SearchResultsFragment<Country, CountryViewData, CountryResultsViewModel>() {
+class CountryResultsFragment : SearchResultsFragment<CountryViewData>() {
 
     private val multilanguage: MultiLanguageSortHelper by inject()
 
@@ -27,7 +27,7 @@ class CountryResultsFragment : SearchResultsFragment<Country, CountryViewData, C
      */
     private val countryAdapter = CountryListAdapter(multilanguage)
 
-    override val screenId = ScreenNames.SEARCH_COUNTRIES
+    override val screenId = ScreenNames.searchCountries
 
     /**
      * The adapter is a fragment field that outlives the view, so its listeners and the list's link
@@ -43,11 +43,11 @@ class CountryResultsFragment : SearchResultsFragment<Country, CountryViewData, C
         super.onViewCreated(view, savedInstanceState)
         // The listener is set before the adapter is attached, so rows are never clickable without
         // it.
-        countryAdapter.setCountryListener(object : ItemSelectionListener {
+        countryAdapter.setOnCountryClickListener(object : ItemSelectionListener {
             override fun onItemSelected(countryId: String) {
-                trackSelection("select", "widget_country_list", "country_id" to countryId)
-                trackScreen(ScreenNames.COUNTRY_DETAILS)
-                findNavController().navigate(MainNavDirections.countryDetails(countryId))
+                trackEvent("select", "widget_country_list", "country_id" to countryId)
+                navigateTo(ScreenNames.countryDetails.value)
+                findNavController().navigate(NavGraphDirections.actionCountryDetails(CountryId(countryId)))
             }
         })
 

@@ -3,9 +3,9 @@ package com.rentefen.obs.ui.screens.search.results.sports
 import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.findNavController
-import com.rentefen.obs.MainNavDirections
+import com.rentefen.obs.NavGraphDirections
 import com.rentefen.obs.commonui.listeners.ItemDismissListener
-import com.rentefen.obs.core.model.general.Sport
+import com.rentefen.obs.core.model.general.SportId
 import com.rentefen.obs.ui.screens.search.results.SearchResultsFragment
 import com.rentefen.obs.util.ParentViewModelProvider
 import com.rentefen.obs.util.tracking.ScreenNames
@@ -15,9 +15,9 @@ import org.koin.androidx.viewmodel.scope.getViewModel
 import org.koin.core.component.getScopeId
 import org.koin.java.KoinJavaComponent
 
-class SportResultsFragment : SearchResultsFragment<Sport, SportViewData, SportResultsViewModel>() {
+class SportResultsFragment : SearchResultsFragment<SportViewData>() {
 
-    override val screenId = ScreenNames.SEARCH_SPORTS
+    override val screenId = ScreenNames.searchSports
 
     private val sportAdapter = SportListAdapter(showFavorites = false)
 
@@ -38,9 +38,9 @@ class SportResultsFragment : SearchResultsFragment<Sport, SportViewData, SportRe
         // selection: it tracks the choice and opens sport details.
         sportAdapter.setSportClickListener(object : ItemDismissListener {
             override fun onItemDismissed(sportId: String) {
-                trackSelection("select", "widget_sport_list", "sport_id" to sportId)
-                trackScreen(ScreenNames.SPORT_DETAILS)
-                findNavController().navigate(MainNavDirections.sportDetails(sportId))
+                trackEvent("select", "widget_sport_list", "sport_id" to sportId)
+                navigateTo(ScreenNames.sportDetails.value)
+                findNavController().navigate(NavGraphDirections.actionSportDetails(SportId(sportId)))
             }
         })
 

@@ -38,5 +38,5 @@ class SportResultsViewModel(
     }
 
     override fun toViewModel(coreModel: Sport): SportViewData =
-        SportViewDataMapper.toSportViewData(coreModel, imageUrlTransformer = imageHelper)
+        SportViewDataMapper.toSportViewData(coreModel, imageHelper = imageHelper)
 }

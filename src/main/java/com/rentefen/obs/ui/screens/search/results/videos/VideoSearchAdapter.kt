@@ -81,7 +81,7 @@ class VideoSearchAdapter : RecyclerView.Adapter<VideoSearchAdapter.VideoViewHold
                 viewData.vodCategoryContentId?.let {
                     // When vodCategoryContentId is null, videoType keeps whatever a previous bind
                     // set.
-                    videoType.setContentId(it)
+                    videoType.setTextById(it)
                 }
             }
 

@@ -3,8 +3,7 @@ package com.rentefen.obs.ui.screens.search.results.videos
 import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.findNavController
-import com.rentefen.obs.NavDirections
-import com.rentefen.obs.core.model.video.VOD
+import com.rentefen.obs.NavGraphDirections
 import com.rentefen.obs.ui.screens.search.results.SearchResultsFragment
 import com.rentefen.obs.util.ParentViewModelProvider
 import com.rentefen.obs.util.tracking.ScreenNames
@@ -13,16 +12,16 @@ import org.koin.androidx.viewmodel.scope.getViewModel
 import org.koin.core.component.getScopeId
 import org.koin.java.KoinJavaComponent
 
-class VideoSearchFragment : SearchResultsFragment<VOD, VideoCardViewData, VideoSearchViewModel>() {
+class VideoSearchFragment : SearchResultsFragment<VideoCardViewData>() {
 
-    private val trackingScreenName: String = ScreenNames.searchVideos
+    private val trackingScreenName = ScreenNames.searchVideos
 
     /**
      * Held as a field, so it outlives each view. That is why onDestroyView has to detach it.
      */
     private val adapter = VideoSearchAdapter()
 
-    override fun getScreenId() = trackingScreenName
+    override val screenId get() = trackingScreenName
 
     override fun showItems(items: List<VideoCardViewData>) {
         adapter.setItems(items)
@@ -35,10 +34,10 @@ class VideoSearchFragment : SearchResultsFragment<VOD, VideoCardViewData, VideoS
         // the player.
         adapter.setClickListener {
             // track video selection
-            trackVideoSelect(it, "widget_video_list", ScreenNames.videoPlayer)
+            trackVideoSelect(it, "widget_video_list", ScreenNames.videoPlayer.value)
 
             findNavController().navigate(
-                NavDirections.navigateToPlayer(it),
+                NavGraphDirections.actionVideoPlayer(it),
             )
         }
         binding.searchResultsList.adapter = adapter
@@ -53,11 +52,11 @@ class VideoSearchFragment : SearchResultsFragment<VOD, VideoCardViewData, VideoS
     }
 
     /**
-     * Resolved in the Koin scope from F1(), with ParentViewModelProvider(this) as the view model
+     * Resolved in the Koin scope from requireActivity(), with ParentViewModelProvider(this) as the view model
      * owner rather than this fragment.
      */
     override fun createViewModel(): VideoSearchViewModel =
         KoinJavaComponent.getKoin()
-            .getScope(F1().getScopeId())
+            .getScope(requireActivity().getScopeId())
             .getViewModel(owner = ParentViewModelProvider(this))
 }

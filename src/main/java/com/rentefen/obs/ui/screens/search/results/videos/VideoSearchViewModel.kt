@@ -33,6 +33,6 @@ class VideoSearchViewModel(
     /**
      * Each VOD is mapped to one card.
      */
-    override fun mapToViewData(coreModel: VOD): VideoCardViewData =
+    override fun toViewModel(coreModel: VOD): VideoCardViewData =
         videoSessionsMapper.buildVodItem(coreModel)
 }

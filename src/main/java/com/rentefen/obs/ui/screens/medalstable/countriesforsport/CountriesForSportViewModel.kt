@@ -25,7 +25,7 @@ import com.rentefen.obs.ui.base.UiState
 import com.rentefen.obs.widget_medals.model.SportViewData
 import com.rentefen.obs.widget_medals.ui.mappers.CountryMedalMapper
 
-class MedalsForSportByCountryViewModel(
+class CountriesForSportViewModel(
     private val getMedalCounts: GetMedalCounts,
     getSportById: ObserveSportUseCase,
     private val getBasicSport: GetSportUseCase,
@@ -56,7 +56,7 @@ class MedalsForSportByCountryViewModel(
             medalCountsMutable.value = UiState.Loading
             val result = getMedalCounts.execute(
                 GetMedalCounts.Params(
-                    filters = MedalCountFilter(sportId = sportId, orderBy = OrderBy.COUNTRY, limit = 99),
+                    filter = MedalCountFilter(sportId = SportId(sportId), orderBy = OrderBy.COUNTRY, maxCount = 99),
                     refreshData = refreshData
                 )
             )
@@ -65,9 +65,9 @@ class MedalsForSportByCountryViewModel(
                 is Result.Loading -> UiState.Loading
                 is Result.Error -> UiState.Error(result.error)
                 is Result.Success -> UiState.Loaded(
-                    value = CountryMedalMapper.createFavoriteMedalItems(
-                        medals = result.data,
-                        isCountryFavorite = IsCountryFavoriteFunction(favoritesHelper),
+                    data = CountryMedalMapper.createFavoriteMedalItems(
+                        medalCounts = result.data,
+                        getFavoriteStatus = IsCountryFavoriteFunction(favoritesHelper),
                         imageHelper = imageHelper
                     )
                 )
@@ -92,9 +92,9 @@ class MedalsForSportByCountryViewModel(
         // loads.
         if (sport != null) {
             sportDataMutable.value = SportViewData(
-                name = sport.name,
+                sportName = sport.name,
                 totalMedalCount = sport.totalMedalCount,
-                totalEventsCount = sport.totalEventCount
+                totalEventCount = sport.totalEventCount
             )
         }
 
@@ -115,7 +115,7 @@ class MedalsForSportByCountryViewModel(
          * Called once per distinct id value set on selectedSportId.
          */
         override fun invoke(sportId: SportId): LiveData<ViewState> =
-            Transformations.map(getSportById.execute(sportId), SportToViewStateMapper())
+            Transformations.map(getSportById.execute(sportId.value), SportToViewStateMapper())
 
     }
 
@@ -126,9 +126,9 @@ class MedalsForSportByCountryViewModel(
                 is Result.Loading -> ViewState.Loading
                 is Result.Success -> ViewState.Loaded(
                     viewData = SportViewData(
-                        name = result.data.name,
+                        sportName = result.data.name,
                         totalMedalCount = result.data.totalMedalCount,
-                        totalEventsCount = result.data.totalEventCount
+                        totalEventCount = result.data.totalEventCount
                     )
                 )
                 is Result.Error -> ViewState.Failed(error = result.error)
@@ -144,6 +144,6 @@ class MedalsForSportByCountryViewModel(
          * This is read while the items are mapped, so it reflects the favorites at load time.
          */
         override operator fun invoke(countryId: CountryId): Boolean =
-            favoritesHelper.isCountryIdFavorite(countryId)
+            favoritesHelper.isCountryFavorite(countryId.value)
     }
 }
