@@ -19,15 +19,15 @@ import okhttp3.Interceptor
  * schedule items, once per created instance.
  */
 val EventSourceClientAutoStartDefinition: Definition<EventSource> = {
-    val client = EventSourceClientImpl(
-        appTokenInterceptor = get<Interceptor>(named(HttpInterceptorType.APP_TOKEN.name)),
+    val client: EventSource = EventSourceClientImpl(
+        authInterceptor = get<Interceptor>(named(HttpInterceptorType.APP_TOKEN.name)),
         serviceBaseUrl = get<BackendEnvironment>().notificationServiceUrl,
-        authTokenManager = get<AuthTokenManager>(),
+        appTokenHelper = get<AuthTokenManager>(),
         moshi = get(),
-        appScope = get<CoroutineScope>(named(AppScopeType.MAIN)),
+        scope = get<CoroutineScope>(named(AppScopeType.MAIN)),
         startMode = EventSource.StartMode.AUTO_START
     )
-    client.register(
+    client.filterBy(
         changeTypes = listOf(EventChangeType.UPDATED),
         responseDefs = listOf(
             VideoSessionResponseDef,

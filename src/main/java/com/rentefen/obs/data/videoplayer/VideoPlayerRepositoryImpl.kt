@@ -10,6 +10,7 @@ import com.rentefen.obs.core.model.schedule.VideoStatus
 import com.rentefen.obs.core.model.video.VideoSession
 import com.rentefen.obs.core.model.video.VideoSessionId
 import com.rentefen.obs.core.model.video.VideoStream
+import com.rentefen.obs.core.model.video.TimelineMarkerId
 import com.rentefen.obs.core.model.video.VideoTimelineMarker
 import com.rentefen.obs.core.model.video.VideoTimelineMarkerType
 import com.rentefen.obs.core.model.video.filters.TimelineMarkerFilter
@@ -65,8 +66,8 @@ class VideoPlayerRepositoryImpl(
   override val markerUpdates: SharedFlow<VideoTimelineMarker> = _markerUpdates
 
   init {
-    sseHelper.setRepository(this)
-    setHttpErrorMapper(errorParser)
+    sseHelper.repository = this
+    httpErrorMapper = errorParser
   }
 
   override fun clearVideoSessions() {
@@ -83,13 +84,13 @@ class VideoPlayerRepositoryImpl(
   override suspend fun fetchEventUnit(
     id: String
   ): Result<EventUnit> = withContext(dispatcher) {
-    safeCall {
+    request {
       gamesGateway.getEventUnit(id)
     }
   }
 
   override suspend fun refreshVideoSession(
-    deepLinkId: String
+    deepLinkId: String?
   ) {
     withContext(dispatcher) {
       currentSessionId?.let { sessionId ->
@@ -120,14 +121,14 @@ class VideoPlayerRepositoryImpl(
         )
       )
     return withContext(dispatcher) {
-      safeCall {
+      request {
         coroutineScope {
           val deferredList = mutableListOf<Deferred<Unit>>()
 
           // The cached session is only a starting value. The async fetch below overwrites it, so
           // the returned session is always the gateway's copy once all calls succeed.
           var session: VideoSession? = getVideoSessionById(sessionId)
-          deferredList.add(async { session = gamesGateway.getVideoSession(sessionId) })
+          deferredList.add(async { session = gamesGateway.getPlayerSession(sessionId) })
 
           var participationMarkers: List<VideoTimelineMarker> = emptyList()
           // With no countries given, participation markers are not requested and the list stays
@@ -138,9 +139,9 @@ class VideoPlayerRepositoryImpl(
                 // Load participation separately so it doesn't include CHAPTER and HIGHLIGHT
                 participationMarkers = gamesGateway.getTimelineMarkers(
                   filter = TimelineMarkerFilter(
-                    videoSessionId = sessionId,
+                    sessionId = sessionId,
                     types = listOf(VideoTimelineMarkerType.PARTICIPATION),
-                    countries = countries
+                    countryIds = countries
                   )
                 )
               }
@@ -152,7 +153,7 @@ class VideoPlayerRepositoryImpl(
             async {
               otherMarkers = gamesGateway.getTimelineMarkers(
                 TimelineMarkerFilter(
-                  videoSessionId = sessionId,
+                  sessionId = sessionId,
                   types = listOf(
                     VideoTimelineMarkerType.CHAPTER,
                     VideoTimelineMarkerType.HIGHLIGHT,
@@ -167,12 +168,12 @@ class VideoPlayerRepositoryImpl(
 
           // Participation markers come first, then chapter, highlight and custom markers. Markers
           // on the fetched or cached session are replaced, not merged.
-          val loadedSession = session?.copy(timelineMarkers = participationMarkers + otherMarkers)
+          val loadedSession = session?.copy(markers = participationMarkers + otherMarkers)
             ?: throw IllegalStateException("Session should have a value by now")
 
           // The forced status replaces whatever status the server returned.
           if (forceStatus) {
-            loadedSession.setStatus(forcedScheduleStatus)
+            loadedSession.status = forcedScheduleStatus
           }
 
           // The session id is recorded only after a successful load. Until then,
@@ -180,7 +181,7 @@ class VideoPlayerRepositoryImpl(
           currentSessionId = sessionId
           currentSession = loadedSession
 
-          sseHelper.subscribe(sessionId)
+          sseHelper.subscribe(sessionId.value)
           // Marker ids from a previous session must not suppress updates for this one.
           addedMarkerIds.clear()
           loadedSession
@@ -202,10 +203,10 @@ class VideoPlayerRepositoryImpl(
             try {
               val markers = gamesGateway.getTimelineMarkers(
                 TimelineMarkerFilter(
-                  persistentIdentifier = persistentIdentifier,
-                  videoSessionId = sessionId
+                  markerId = TimelineMarkerId(persistentIdentifier),
+                  sessionId = sessionId
                 ),
-                deepLink = deepLinkId
+                cacheKey = deepLinkId
               )
               // Only the first matching marker is emitted. An empty result emits nothing.
               markers.firstOrNull()?.let { marker ->
@@ -226,7 +227,7 @@ class VideoPlayerRepositoryImpl(
    */
   override suspend fun fetchStreamUrl(stream: VideoStream): Result<String> =
     withContext(dispatcher) {
-      safeCall {
+      request {
         // A null URL becomes a successful result holding an empty string, not an error.
         gamesGateway.getStreamUrl(stream) ?: ""
       }
@@ -235,7 +236,7 @@ class VideoPlayerRepositoryImpl(
   /**
    * False when no session has been loaded.
    */
-  override fun isVideoAvailable(id: VideoSessionId) = currentSessionId?.let { currentId ->
-    currentId == id
+  override fun isVideoAvailable(id: String) = currentSessionId?.let { currentId ->
+    currentId.value == id
   } ?: false
 }
