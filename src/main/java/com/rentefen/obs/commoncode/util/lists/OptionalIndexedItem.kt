@@ -8,6 +8,9 @@ open class OptionalIndexedItem : IndexedItem() {
      */
     open var section: Int? = null
 
+    /**
+     * The section under the name the adapters read and set it by.
+     */
     open var optionalIndex: Int?
         get() = section
         set(value) {
