@@ -16,7 +16,7 @@ class MultiLanguageSortHelper(locale: Locale) {
      * Configured locale sort comparator
      * Strength set to base letter
      */
-    private val collator = Collator.getInstance(locale).apply { strength = Collator.PRIMARY }
+    val collator = Collator.getInstance(locale).apply { strength = Collator.PRIMARY }
 
     /**
      * The collator uses PRIMARY strength, so in most locales case and accents are ignored. For
@@ -25,7 +25,7 @@ class MultiLanguageSortHelper(locale: Locale) {
     init {
         // Logging happens only when a Timber tree is planted, so the message string is never built
         // otherwise.
-        if (Timber.treeCount > 0) Timber.d("Instantiated MultiLanguageSortHelper for locale: $locale")
+        if (Timber.treeCount() > 0) Timber.d("Instantiated MultiLanguageSortHelper for locale: $locale")
     }
 
     /**
