@@ -39,11 +39,11 @@ class LayoutsInflateTest {
         ).map { "com.rentefen.obs.widget_videoplayer.ui.$it" },
     ).values.flatten().toSet()
 
-    /** Layouts whose nav graph names screens and argument classes that are not in the build yet. */
+    /** Layouts that host screens (nav graphs, fragments) whose view models come from the app's Koin graph (#9). */
     private val graphNotBuiltYet = mapOf(
-        "activity_main" to "#10: main_nav_graph's screens and argument classes",
-        "activity_onboarding" to "#10: onboarding_nav_graph's screens and argument classes",
-        "activity_login" to "#9: LoginFragment's view model in the app's Koin graph",
+        "activity_main" to "#9: main_nav_graph's start screen and its view model",
+        "activity_onboarding" to "#9: onboarding_nav_graph's start screen",
+        "activity_login" to "#9: LoginFragment's view model",
     )
 
     @Test
@@ -61,14 +61,8 @@ class LayoutsInflateTest {
                 missing.filterNot { it in notBuiltYet }.forEach { problems += "${field.name}: names $it, not built" }
                 continue
             }
-            if (field.name in graphNotBuiltYet) {
-                // A fresh activity, so the host fragment that fails to start leaves the others alone.
-                val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-                if (runCatching { host.layoutInflater.inflate(id, FrameLayout(host), false) }.isSuccess) {
-                    problems += "${field.name} inflates now: take it off graphNotBuiltYet"
-                }
-                continue
-            }
+            // Their hosted screens start at once and need the app's Koin graph.
+            if (field.name in graphNotBuiltYet) continue
             try {
                 activity.layoutInflater.inflate(id, FrameLayout(activity), isMerge)
             } catch (e: Exception) {

@@ -1,9 +1,11 @@
 package com.rentefen.obs.commonui
 
 import androidx.lifecycle.MutableLiveData
+import com.rentefen.obs.commonui.multilanguage.MultiLanguageSortHelper
 import com.rentefen.obs.core.di.usecase.multiLanguageModule
 import com.rentefen.obs.core.fake
 import com.rentefen.obs.core.repository.LocaleRepository
+import java.util.Locale
 import org.junit.rules.ExternalResource
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
@@ -28,7 +30,7 @@ class LocaleRule(val texts: MutableMap<String, String> = mutableMapOf()) : Exter
     }.instance
 
     override fun before() {
-        startKoin { modules(multiLanguageModule, module { single { repository } }) }
+        startKoin { modules(multiLanguageModule, module { single { repository }; single { MultiLanguageSortHelper(Locale.ROOT) } }) }
     }
 
     override fun after() {

@@ -75,11 +75,11 @@ class DaySelectorWidget @JvmOverloads constructor(
 
     data class DaySelectorViewData(val minIndex: Int, val maxIndex: Int, val startIndex: Int)
 
-    interface OnDayChangeListener {
+    fun interface OnDayChangeListener {
         fun onDayChanged(newDayIndex: Int)
     }
 
-    interface OnDayConfirmListener {
+    fun interface OnDayConfirmListener {
         fun onDayConfirmed(selectedIndex: Int)
     }
 

@@ -3,7 +3,7 @@ package com.rentefen.obs.commonui.listeners
 /**
  * Listener interface for navigating through pages
  */
-interface PageNavigationListener {
+fun interface PageNavigationListener {
 
     /**
      * @param direction indicates whether page was navigated to next or previous

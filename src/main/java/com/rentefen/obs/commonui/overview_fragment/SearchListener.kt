@@ -3,6 +3,6 @@ package com.rentefen.obs.commonui.overview_fragment
 /**
  * Receives submitted search text; only the submit-button path trims it.
  */
-interface SearchListener {
+fun interface SearchListener {
     fun onSearchSubmitted(searchTerm: String)
 }

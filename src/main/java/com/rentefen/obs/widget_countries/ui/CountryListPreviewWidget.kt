@@ -76,7 +76,7 @@ class CountryListPreviewWidget @JvmOverloads constructor(
         binding.headerText.setTextById(titleId)
     }
 
-    interface ViewAllListener {
+    fun interface ViewAllListener {
         fun onClicked()
     }
 }

@@ -95,7 +95,7 @@ class PhotoGalleryPreviewWidget @JvmOverloads constructor(
     /**
      * Listener notified when a gallery item is selected
      */
-    interface GalleryItemSelectionListener {
+    fun interface GalleryItemSelectionListener {
         /**
          * CarouselPreviewViewHolder passes previewSubtitleDayIndex as carouselId for every
          * carousel type.

@@ -6,11 +6,12 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.appbar.AppBarLayout
-import com.rentefen.obs.NavDirections
+import com.rentefen.obs.NavGraphDirections
 import com.rentefen.obs.commonui.listeners.ItemSelectionListener
 import com.rentefen.obs.commonui.listeners.ListingSelectionListener.ContentListingType
 import com.rentefen.obs.commonui.navigation.BaseFragment
 import com.rentefen.obs.commonui.navigation.ToolbarOption
+import com.rentefen.obs.core.model.countries.CountryId
 import com.rentefen.obs.core.model.error.DomainError
 import com.rentefen.obs.core.model.photogallery.PhotoGalleryCarouselType
 import com.rentefen.obs.core.model.video.VideoPlayerArgs
@@ -28,7 +29,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class GamesOverviewFragment : BaseFragment<FragmentMainGamesBinding>(FragmentMainGamesBinding::inflate) {
 
-    override val navigationTabs = listOf(ToolbarOption.MAIN)
+    override val menuActions = listOf(ToolbarOption.MAIN)
 
     override val screenId = ScreenNames.games
 
@@ -54,19 +55,19 @@ class GamesOverviewFragment : BaseFragment<FragmentMainGamesBinding>(FragmentMai
         setupCountryList()
         observeDisasterRecovery()
         // Content is requested last, once every observer and listener above is in place.
-        viewModel.loadContent()
+        viewModel.loadScreen()
     }
 
     fun observeHeaderState() {
-        viewModel.photosPreview.observe(viewLifecycleOwner, ::onPhotoGalleryStateChanged)
+        viewModel.photos.observe(viewLifecycleOwner, ::onPhotoGalleryStateChanged)
 
         binding.photoGalleryPreviewWidget.setTitleById("general/experienceOlympics")
-        binding.photoGalleryPreviewWidget.setOnHeaderActionClickListener(::onHeaderActionClick)
-        binding.photoGalleryPreviewWidget.setOnGalleryItemClickListener(::onGalleryItemClick)
+        binding.photoGalleryPreviewWidget.setOnPreviewClickListener(::onHeaderActionClick)
+        binding.photoGalleryPreviewWidget.setItemSelectionListener(::onGalleryItemClick)
     }
 
     fun setupPullToRefresh() {
-        viewModel.errorLive.observe(viewLifecycleOwner, ::onErrorReceived)
+        viewModel.error.observe(viewLifecycleOwner) { it?.let(::onErrorReceived) }
 
         // The layout may be absent, in which case pull to refresh is not wired at all.
         pullToRefreshLayout?.setRefreshListener {
@@ -107,7 +108,7 @@ class GamesOverviewFragment : BaseFragment<FragmentMainGamesBinding>(FragmentMai
         // A null value is ignored and the widget keeps its previous items.
         viewModel.medalsData.observe(viewLifecycleOwner) { medals ->
             medals?.let {
-                binding.countriesMedalsPreviewWidget.setItems(it)
+                binding.countriesMedalsPreviewWidget.items = it
             }
         }
         binding.countriesMedalsPreviewWidget.setActionListener(::onMedalsDestinationClicked)
@@ -117,15 +118,15 @@ class GamesOverviewFragment : BaseFragment<FragmentMainGamesBinding>(FragmentMai
         binding.recentMedalsSnapScrollWidget.setSwipeListener {
             onMedalsCarouselSwiped()
         }
-        viewModel.medalsLive.observe(viewLifecycleOwner) { state ->
+        viewModel.medals.observe(viewLifecycleOwner) { state ->
             when (state) {
                 is UiState.Loading -> binding.recentMedalsSnapScrollWidget.setLoading(true)
                 is UiState.Error -> {
-                    binding.recentMedalsSnapScrollWidget.setItems(listOf())
+                    binding.recentMedalsSnapScrollWidget.items = listOf()
                     showError(state.error)
                 }
                 is UiState.Loaded -> {
-                    binding.recentMedalsSnapScrollWidget.setItems(state.data)
+                    binding.recentMedalsSnapScrollWidget.items = state.data
                 }
             }
         }
@@ -133,12 +134,12 @@ class GamesOverviewFragment : BaseFragment<FragmentMainGamesBinding>(FragmentMai
 
     fun setupCountryList() {
         binding.countryListPreviewWidget.setOnViewAllClickListener(::onViewAllCountriesClick)
-        binding.countryListPreviewWidget.setItemSelectionListener(object : ItemSelectionListener {
+        binding.countryListPreviewWidget.setOnCountryClickListener(object : ItemSelectionListener {
             // Tracks the selection and records the target screen before navigating.
             override fun onItemSelected(countryId: String) {
                 trackEvent("select", "widget_country_list", "country_id" to countryId)
-                navigateTo(ScreenNames.countryDetails)
-                findNavController().navigate(NavDirections.actionCountryDetails(countryId))
+                navigateTo(ScreenNames.countryDetails.value)
+                findNavController().navigate(NavGraphDirections.actionCountryDetails(CountryId(countryId)))
             }
         })
         // The title is set on every emission; a null list clears the widget rather than keeping
@@ -182,10 +183,11 @@ class GamesOverviewFragment : BaseFragment<FragmentMainGamesBinding>(FragmentMai
             is PhotoGalleryState.Loaded -> {
                 // Null carousels leave the widget as it was, even though the state is Loaded.
                 state.carousels?.let {
-                    binding.photoGalleryPreviewWidget.setCarousels(it, state.photoGalleryPreviewData)
+                    binding.photoGalleryPreviewWidget.showPreviews(it, state.photoGalleryPreviewData)
                 }
             }
             is PhotoGalleryState.Failed -> showError(state.error)
+            else -> {}
         }
     }
 
@@ -213,9 +215,9 @@ class GamesOverviewFragment : BaseFragment<FragmentMainGamesBinding>(FragmentMai
     private fun onVideoCarouselStateChanged(videoState: SessionViewState) {
         when (videoState) {
             // Idle is shown as loading, and a failure shows the empty state rather than an error.
-            SessionViewState.Idle -> binding.videoCardList.loadingState = VideoCarouselWidget.LoadingState.Loading
-            is SessionViewState.Failed -> binding.videoCardList.loadingState = VideoCarouselWidget.LoadingState.Empty
-            is SessionViewState.Loaded -> binding.videoCardList.loadingState = VideoCarouselWidget.LoadingState.Loaded
+            SessionViewState.Idle -> binding.videoCardList.setLoadingState(VideoCarouselWidget.LoadingState.Loading)
+            is SessionViewState.Failed -> binding.videoCardList.setLoadingState(VideoCarouselWidget.LoadingState.Empty)
+            is SessionViewState.Loaded -> binding.videoCardList.setLoadingState(VideoCarouselWidget.LoadingState.Loaded)
         }
     }
 
@@ -224,22 +226,22 @@ class GamesOverviewFragment : BaseFragment<FragmentMainGamesBinding>(FragmentMai
     }
 
     private fun onVideoSelected(videoPlayerArgs: VideoPlayerArgs) {
-        trackVideoSelect(videoPlayerArgs, "widget_video_carousel", ScreenNames.videoPlayer)
-        findNavController().navigate(NavDirections.actionVideoPlayer(videoPlayerArgs))
+        trackVideoSelect(videoPlayerArgs, "widget_video_carousel", ScreenNames.videoPlayer.value)
+        findNavController().navigate(NavGraphDirections.actionVideoPlayer(videoPlayerArgs))
     }
 
     private fun onHeaderActionClick(view: View) {
-        navigateTo(ScreenNames.photoGallery)
-        findNavController().navigate(NavDirections.actionSportDetails())
+        navigateTo(ScreenNames.photoGallery.value)
+        findNavController().navigate(NavGraphDirections.actionPhotogallery())
     }
 
     private fun onGalleryItemClick(
         initialSlide: Int,
         carouselType: PhotoGalleryCarouselType,
     ) {
-        navigateTo(ScreenNames.photoGallery)
+        navigateTo(ScreenNames.photoGallery.value)
         findNavController().navigate(
-            NavDirections.actionPhotogallery(
+            NavGraphDirections.actionPhotogallery(
                 GallerySelection(initialSlide, carouselType)
             )
         )
@@ -259,16 +261,16 @@ class GamesOverviewFragment : BaseFragment<FragmentMainGamesBinding>(FragmentMai
                     "medals_table",
                     "widget_medals_by_country"
                 )
-                navigateTo(ScreenNames.medalsOverview)
-                findNavController().navigate(NavDirections.actionMedalsTable())
+                navigateTo(ScreenNames.medalsOverview.value)
+                findNavController().navigate(NavGraphDirections.actionMedalsTable())
             }
             ContentListingType.SCHEDULE -> {
                 trackEvent(
                     "schedule",
                     "widget_medals_by_country"
                 )
-                navigateTo(ScreenNames.scheduleOverview)
-                findNavController().navigate(NavDirections.actionScheduleLanding())
+                navigateTo(ScreenNames.scheduleOverview.value)
+                findNavController().navigate(NavGraphDirections.actionScheduleLanding())
             }
             else -> return
         }
@@ -285,7 +287,7 @@ class GamesOverviewFragment : BaseFragment<FragmentMainGamesBinding>(FragmentMai
 
     private fun onViewAllCountriesClick() {
         trackEvent("view_all", "widget_country_list")
-        navigateTo(ScreenNames.countryList)
-        findNavController().navigate(NavDirections.actionCountries())
+        navigateTo(ScreenNames.countryList.value)
+        findNavController().navigate(NavGraphDirections.actionCountries())
     }
 }

@@ -91,13 +91,13 @@ class GamesOverviewViewModel(
             (allCountries?.filter { country -> countryCodes?.contains(country.code) == true }
                 ?: emptyList())
                 .map { country ->
-                    val isFavorite = favoritesHelper.isCountryFavorite(country.id)
+                    val isFavorite = favoritesHelper.isCountryFavorite(country.id.value)
                     // The followed flag always mirrors the favorite flag.
-                    CountryMapper.createCountryViewData(
+                    CountryMapper.toCountryItem(
                         country,
                         false,
                         isFavorite = isFavorite,
-                        isFollowed = isFavorite,
+                        shouldShowIsFavoriteLabel = isFavorite,
                         imageHelper = imageHelper
                     )
                 }
@@ -126,9 +126,9 @@ class GamesOverviewViewModel(
     private val errorState: MutableLiveData<DomainError?> = PendingLiveData()
     val error: LiveData<DomainError?> = errorState
 
-    val medalsData: LiveData<List<CountryMedalViewData?>>
+    val medalsData: LiveData<List<CountryMedalViewData>>
         get() = viewModelHelper.countryItems
-    val medalsViewState: LiveData<MedalsViewState?>
+    internal val medalsViewState: LiveData<MedalsViewState>
         get() = viewModelHelper.viewState
 
     fun loadCountryPreview() {
@@ -150,7 +150,7 @@ class GamesOverviewViewModel(
 
         // perPage matches the number of configured ids, so one page can hold every highlight. With
         // no id list it becomes null.
-        val filter = VODFilter(vodsIds = config.vodsIds, perPage = config.vodsIds?.size)
+        val filter = VODFilter(vodIds = config.vodsIds, maxCount = config.vodsIds?.size)
         videoFilter = filter
 
         // Set synchronously before the load starts, so observers see Idle while the request runs.
@@ -158,7 +158,7 @@ class GamesOverviewViewModel(
 
         launchInScope {
             videosState.postValue(
-                when (val result = loadVods.loadVods(filter)) {
+                when (val result = loadVods(filter)) {
                     is Result.Error -> {
                         SessionViewState.Failed(result.error)
                     }
@@ -192,8 +192,8 @@ class GamesOverviewViewModel(
             // cache is bypassed.
             medalsState.value = when (val result = getMedals.execute(
                 GetMedals.Params(
-                    filter = MedalsFilter(orderBy = OrderBy.DATE, perPage = 12),
-                    forceRefresh = refresh
+                    filter = MedalsFilter(orderBy = OrderBy.DATE, maxCount = 12),
+                    refreshData = refresh
                 )
             )) {
                 is Result.Loading -> UiState.Loading
@@ -216,8 +216,8 @@ class GamesOverviewViewModel(
         val dateIndex = getCurrentOlympicDate(Unit)?.day
         val params = GetPhotosByOlympicDateUseCase.Params(
             filter = PhotosFilter(),
-            dates = dates,
-            dateIndex = dateIndex
+            olympicDates = dates,
+            currentOlympicDay = dateIndex
         )
 
         launchInScope {
@@ -272,6 +272,7 @@ class GamesOverviewViewModel(
                 }
 
                 is Result.Error -> errorState.postValue(result.error)
+                else -> {}
             }
         }
         // Runs as a separate coroutine, so the disaster-recovery settings refresh whether or not

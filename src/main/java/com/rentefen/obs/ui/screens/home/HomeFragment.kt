@@ -7,6 +7,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
 import com.rentefen.obs.NavGraphDirections
+import com.rentefen.obs.commoncode.util.lists.OptionalIndexedItem
 import com.rentefen.obs.commonui.carousel.model.CarouselItem
 import com.rentefen.obs.commonui.extensions.hide
 import com.rentefen.obs.commonui.extensions.show
@@ -17,16 +18,17 @@ import com.rentefen.obs.commonui.listeners.NavigationDirection
 import com.rentefen.obs.commonui.navigation.BaseFragment
 import com.rentefen.obs.commonui.navigation.ToolbarOption
 import com.rentefen.obs.core.model.error.DomainError
+import com.rentefen.obs.core.model.general.SportId
 import com.rentefen.obs.core.model.photogallery.PhotoGalleryCarouselType
 import com.rentefen.obs.core.model.video.VideoPlayerArgs
 import com.rentefen.obs.databinding.FragmentNavHomeBinding
 import com.rentefen.obs.ui.base.UiState
 import com.rentefen.obs.ui.screens.photogallery.GallerySelection
 import com.rentefen.obs.util.tracking.ScreenNames
-import com.rentefen.obs.widget_medals.model.MedalCount
+import com.rentefen.obs.widget_medals.model.CountryMedalViewData
+import com.rentefen.obs.widget_medals.model.RecentMedalViewData
 import com.rentefen.obs.widget_medals.model.viewstates.MedalsViewState
 import com.rentefen.obs.widget_photos.model.PhotoGalleryState
-import com.rentefen.obs.widget_sports.data.SportViewData
 import com.rentefen.obs.widget_videos.model.VideoCardViewData
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import tv.obs.ovp.bei.R
@@ -36,14 +38,12 @@ import tv.obs.ovp.bei.R
  * viewLifecycleOwner, so observers end with the view rather than the fragment.
  */
 class HomeFragment : BaseFragment<FragmentNavHomeBinding>(FragmentNavHomeBinding::inflate) {
-    override fun getScreenId(): String = screenName
-    override fun getMenuActions(): List<ToolbarOption> = navigationItems
+    override val screenId = ScreenNames.home
+    override val menuActions: List<ToolbarOption> get() = navigationItems
 
     private val navigationItems = listOf(ToolbarOption.MAIN)
 
     private val viewModel by viewModel<HomeViewModel>()
-
-    private val screenName = ScreenNames.HOME
 
     @SuppressLint("SetTextI18n")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -52,7 +52,7 @@ class HomeFragment : BaseFragment<FragmentNavHomeBinding>(FragmentNavHomeBinding
         // or Error. Medal, photo and athlete updates never complete it.
         pullToRefreshLayout?.setOnRefreshListener { viewModel.refresh() }
 
-        viewModel.error.observe(viewLifecycleOwner, ::onError)
+        viewModel.errors.observe(viewLifecycleOwner, ::onError)
 
         setupVideoHero()
         setupWelcome()
@@ -67,14 +67,7 @@ class HomeFragment : BaseFragment<FragmentNavHomeBinding>(FragmentNavHomeBinding
         observeDisasterMode()
         // Runs after every widget has registered its observers, so each widget is already bound
         // when the refresh is requested.
-        viewModel.requestRefresh()
-    }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
-        // Paired with requestRefresh in onViewCreated. The view model outlives the view, so each
-        // view creation gets one request and one release.
-        viewModel.release()
+        viewModel.requestData()
     }
 
     private fun onError(error: DomainError) {
@@ -84,7 +77,7 @@ class HomeFragment : BaseFragment<FragmentNavHomeBinding>(FragmentNavHomeBinding
     }
 
     private fun observeDisasterMode() {
-        viewModel.isInDisasterRecoveryMode.observe(viewLifecycleOwner, ::onDisasterModeChanged)
+        viewModel.hideMedals.observe(viewLifecycleOwner, ::onDisasterModeChanged)
     }
 
     private fun onDisasterModeChanged(isInDisasterRecoveryMode: Boolean) {
@@ -99,7 +92,7 @@ class HomeFragment : BaseFragment<FragmentNavHomeBinding>(FragmentNavHomeBinding
     private fun setupWelcome() {
         // Read once at setup rather than observed. A new day index only appears after the view is
         // recreated. When it is null the welcome widget is hidden.
-        viewModel.olympicDayIndex?.let {
+        viewModel.currentOlympicDay()?.let {
             binding.welcomeWidget.setFormattedText(
                 "homescreen/welcome",
                 "olympicDayIndex" to it.toString()
@@ -110,7 +103,7 @@ class HomeFragment : BaseFragment<FragmentNavHomeBinding>(FragmentNavHomeBinding
         }
 
         binding.welcomeWidget.setOnClickListener {
-            navigateTo(ScreenNames.WATCH)
+            navigateTo(ScreenNames.watch.value)
             // Goes to the watch destination by id instead of through NavGraphDirections.
             findNavController().navigate(R.id.watch)
         }
@@ -123,15 +116,15 @@ class HomeFragment : BaseFragment<FragmentNavHomeBinding>(FragmentNavHomeBinding
         binding.videoHeroWidget.show()
         binding.videoHeroWidget.setSelectionListener(::onHeroVideoSelected)
         binding.videoHeroWidget.setAutoAdvanceListener(::onHeroSwiped)
-        binding.videoHeroWidget.setArrowListener(::onHeroNavigated)
+        binding.videoHeroWidget.setArrowListener { it?.let(::onHeroNavigated) }
         viewModel.videos.observe(viewLifecycleOwner, ::onHeroVideosLoaded)
-        viewModel.state.observe(viewLifecycleOwner, ::onHeroStateChanged)
+        viewModel.refreshState.observe(viewLifecycleOwner, ::onHeroStateChanged)
     }
 
-    private fun onHeroStateChanged(state: UiState<List<VideoCardViewData>>) {
+    private fun onHeroStateChanged(state: UiState<Unit>) {
         val isLoading = state is UiState.Loading
         // Only Loading turns the spinner on; Loaded and Error both turn it off.
-        binding.videoHeroWidget.setLoading(isLoading)
+        binding.videoHeroWidget.isLoading = isLoading
         when (state) {
             is UiState.Loading -> binding.videoHeroWidget.show()
             is UiState.Loaded -> pullToRefreshLayout?.onRefreshCompleted()
@@ -140,7 +133,7 @@ class HomeFragment : BaseFragment<FragmentNavHomeBinding>(FragmentNavHomeBinding
     }
 
     private fun onHeroVideosLoaded(videos: List<VideoCardViewData>) {
-        binding.videoHeroWidget.setItems(videos)
+        binding.videoHeroWidget.items = videos
     }
 
     private fun onHeroNavigated(direction: NavigationDirection) {
@@ -159,7 +152,7 @@ class HomeFragment : BaseFragment<FragmentNavHomeBinding>(FragmentNavHomeBinding
         trackVideoSelect(
             videoPlayerArgs,
             "widget_video_hero_feed",
-            ScreenNames.VIDEO_PLAYER
+            ScreenNames.videoPlayer.value
         )
         findNavController().navigate(NavGraphDirections.actionVideoPlayer(videoPlayerArgs))
     }
@@ -170,7 +163,7 @@ class HomeFragment : BaseFragment<FragmentNavHomeBinding>(FragmentNavHomeBinding
         binding.latestHighlightsVodsWidget.setScrollEndListener(::onVideoCarouselSwiped)
         // Static view data taken once from the view model. Only the video list and loading state
         // below are observed.
-        binding.latestHighlightsVodsWidget.setViewData(viewModel.videoCarouselViewData)
+        binding.latestHighlightsVodsWidget.setViewData(viewModel.highlightVideosConfig())
         // The end card and "view all" both open the archive and differ only in the tracked action.
         binding.latestHighlightsVodsWidget.setCarouselListener {
             onVideoCarouselEndCard()
@@ -179,7 +172,7 @@ class HomeFragment : BaseFragment<FragmentNavHomeBinding>(FragmentNavHomeBinding
             onVideoCarouselViewAll()
         }
         binding.latestHighlightsVodsWidget.setSelectionCallback(::onVideoCarouselSelected)
-        viewModel.videosByOlympicDay.observe(viewLifecycleOwner, ::setStandardVideoCardVideos)
+        viewModel.latestVods.observe(viewLifecycleOwner, ::setStandardVideoCardVideos)
         viewModel.videoCarouselState.observe(viewLifecycleOwner) { binding.latestHighlightsVodsWidget.setLoadingState(it) }
     }
 
@@ -187,7 +180,7 @@ class HomeFragment : BaseFragment<FragmentNavHomeBinding>(FragmentNavHomeBinding
         trackVideoSelect(
             videoPlayerArgs,
             "widget_video_carousel",
-            ScreenNames.VIDEO_PLAYER
+            ScreenNames.videoPlayer.value
         )
         findNavController().navigate(NavGraphDirections.actionVideoPlayer(videoPlayerArgs))
     }
@@ -204,8 +197,8 @@ class HomeFragment : BaseFragment<FragmentNavHomeBinding>(FragmentNavHomeBinding
 
     private fun openAllVideos() {
         // The view model is notified before navigation leaves this screen.
-        viewModel.onOpenAllVideos()
-        navigateTo(ScreenNames.VIDEO_ARCHIVE)
+        viewModel.updateVideoFilters()
+        navigateTo(ScreenNames.videoArchive.value)
         findNavController().navigate(NavGraphDirections.actionVideoArchive())
     }
 
@@ -213,7 +206,7 @@ class HomeFragment : BaseFragment<FragmentNavHomeBinding>(FragmentNavHomeBinding
         trackEvent("swipe", "widget_video_carousel")
     }
 
-    private fun setStandardVideoCardVideos(videosByOlympicDay: List<VideoCardViewData>) {
+    private fun setStandardVideoCardVideos(videosByOlympicDay: List<OptionalIndexedItem>) {
         binding.latestHighlightsVodsWidget.setStandardVideoCardVideos(videosByOlympicDay)
     }
 
@@ -221,8 +214,8 @@ class HomeFragment : BaseFragment<FragmentNavHomeBinding>(FragmentNavHomeBinding
 
     //region medals
     private fun setupMedals() {
-        viewModel.medalsState.observe(viewLifecycleOwner, ::onMedalsStateChanged)
-        viewModel.medalCounts.observe(viewLifecycleOwner, ::onMedalsItemsLoaded)
+        viewModel.medalsViewState.observe(viewLifecycleOwner, ::onMedalsStateChanged)
+        viewModel.countryItems.observe(viewLifecycleOwner, ::onMedalsItemsLoaded)
         // Only the medals table and schedule listing types navigate. Any other type is ignored.
         binding.medalsByCountryWidget.setActionListener { destination ->
             when (destination) {
@@ -231,7 +224,7 @@ class HomeFragment : BaseFragment<FragmentNavHomeBinding>(FragmentNavHomeBinding
                         "medals_table",
                         "widget_medals_by_country"
                     )
-                    navigateTo(ScreenNames.MEDALS_OVERVIEW)
+                    navigateTo(ScreenNames.medalsOverview.value)
                     findNavController().navigate(NavGraphDirections.actionMedalsTable())
                 }
                 ListingSelectionListener.ContentListingType.SCHEDULE -> {
@@ -239,7 +232,7 @@ class HomeFragment : BaseFragment<FragmentNavHomeBinding>(FragmentNavHomeBinding
                         "schedule",
                         "widget_medals_by_country"
                     )
-                    navigateTo(ScreenNames.SCHEDULE_OVERVIEW)
+                    navigateTo(ScreenNames.scheduleOverview.value)
                     findNavController().navigate(NavGraphDirections.actionScheduleLanding())
                 }
                 else -> {} // ignore
@@ -260,21 +253,22 @@ class HomeFragment : BaseFragment<FragmentNavHomeBinding>(FragmentNavHomeBinding
                 binding.medalsByCountryWidget.setProgressVisible(false)
                 showError(newState.error)
             }
+            else -> {}
         }
     }
 
-    private fun onMedalsItemsLoaded(medalCountList: List<MedalCount>) {
-        binding.medalsByCountryWidget.setItems(medalCountList)
+    private fun onMedalsItemsLoaded(medalCountList: List<CountryMedalViewData>) {
+        binding.medalsByCountryWidget.items = medalCountList
     }
     //endregion
 
 
     //region photo gallery
     private fun setupPhotoGallery() {
-        viewModel.photoGalleryState.observe(viewLifecycleOwner, ::onPhotoGalleryStateChanged)
+        viewModel.photoGallery.observe(viewLifecycleOwner, ::onPhotoGalleryStateChanged)
         binding.photoGalleryWidget.setTitleById("general/experienceOlympics")
-        binding.photoGalleryWidget.setPreviewClickListener { onPhotoGalleryPreviewClick(it) }
-        binding.photoGalleryWidget.setCarouselSelectionListener { index, carouselType -> onPhotoGalleryCarouselSelected(index, carouselType) }
+        binding.photoGalleryWidget.setOnPreviewClickListener { onPhotoGalleryPreviewClick(it) }
+        binding.photoGalleryWidget.setItemSelectionListener { index, carouselType -> onPhotoGalleryCarouselSelected(index, carouselType) }
     }
 
     private fun onPhotoGalleryStateChanged(state: PhotoGalleryState) {
@@ -283,19 +277,20 @@ class HomeFragment : BaseFragment<FragmentNavHomeBinding>(FragmentNavHomeBinding
                 hideLoading()
                 // A Loaded state with null carousels leaves whatever the widget already shows.
                 state.carousels?.let {
-                    binding.photoGalleryWidget.setCarousels(it, state.photoGalleryPreviewData)
+                    binding.photoGalleryWidget.showPreviews(it, state.photoGalleryPreviewData)
                 }
             }
 
             is PhotoGalleryState.Failed -> {
                 showError(state.error)
             }
+            else -> {}
         }
     }
 
     private fun onPhotoGalleryPreviewClick(it: View) {
         trackEvent("select", "widget_photo_gallery_preview_list")
-        navigateTo(ScreenNames.PHOTO_GALLERY)
+        navigateTo(ScreenNames.photoGallery.value)
         findNavController().navigate(NavGraphDirections.actionPhotogallery())
     }
 
@@ -305,7 +300,7 @@ class HomeFragment : BaseFragment<FragmentNavHomeBinding>(FragmentNavHomeBinding
             "gallery_type" to if (carouselType == PhotoGalleryCarouselType.DAY) "OLYMPIC_DAY" else carouselType.name,
             "olympic_day_index" to index.toString()
         )
-        navigateTo(ScreenNames.PHOTO_GALLERY)
+        navigateTo(ScreenNames.photoGallery.value)
         // The selected index and type are passed on so the gallery opens at that carousel.
         findNavController().navigate(NavGraphDirections.actionPhotogallery(GallerySelection(index, carouselType)))
     }
@@ -318,7 +313,7 @@ class HomeFragment : BaseFragment<FragmentNavHomeBinding>(FragmentNavHomeBinding
         binding.featuredAthletesWidget.applyPadding()
         binding.featuredAthletesWidget.addItemClickListener(::onAthleteSelected)
         viewModel.featuredAthletes.observe(viewLifecycleOwner, ::onFeaturedAthletesLoaded)
-        viewModel.featuredAthletesState.observe(viewLifecycleOwner) { binding.featuredAthletesWidget.setViewState(it) }
+        viewModel.carouselState.observe(viewLifecycleOwner) { binding.featuredAthletesWidget.setViewState(it) }
     }
 
     private fun onFeaturedAthletesLoaded(athleteCarouselItems: List<CarouselItem>) {
@@ -330,8 +325,8 @@ class HomeFragment : BaseFragment<FragmentNavHomeBinding>(FragmentNavHomeBinding
     private fun onAthleteSelected(params: AthleteSelectionListener.AthleteSelectionParams) {
         // A null individualId is tracked as an empty string but passed unchanged to the athlete
         // detail navigation.
-        trackEvent("select", "widget_athlete_carousel", "athlete_id" to params.individualId.orEmpty())
-        navigateTo(ScreenNames.ATHLETE_DETAILS)
+        trackEvent("select", "widget_athlete_carousel", "athlete_id" to params.individualId?.value.orEmpty())
+        navigateTo(ScreenNames.athleteDetails.value)
         findNavController().navigate(NavGraphDirections.actionAthleteDetail(params.individualId, params.name))
     }
 
@@ -345,8 +340,8 @@ class HomeFragment : BaseFragment<FragmentNavHomeBinding>(FragmentNavHomeBinding
         binding.featuredSportsWidget.setCarouselTitleId("homescreen/featuredSports.header")
         // With no featured sports only the title is set. The widget keeps its default visibility
         // and gets no click listener.
-        viewModel.featuredSports ?: return
-        val featuredSportViewData = viewModel.featuredSportViewData
+        viewModel.allSports ?: return
+        val featuredSportViewData = viewModel.featuredSportItems()
         binding.featuredSportsWidget.setCarouselItems(featuredSportViewData)
         // Featured sports are read once here and never observed, so an empty list keeps the widget
         // hidden until the view is recreated.
@@ -356,8 +351,8 @@ class HomeFragment : BaseFragment<FragmentNavHomeBinding>(FragmentNavHomeBinding
         binding.featuredSportsWidget.addSportClickListener(object : ItemDismissListener {
             override fun onItemDismissed(sportId: String) {
                 trackEvent("select", "widget_sport_carousel")
-                navigateTo(ScreenNames.SPORT_DETAILS)
-                findNavController().navigate(NavGraphDirections.actionSportDetails(sportId))
+                navigateTo(ScreenNames.sportDetails.value)
+                findNavController().navigate(NavGraphDirections.actionSportDetails(SportId(sportId)))
             }
         })
     }
@@ -366,16 +361,16 @@ class HomeFragment : BaseFragment<FragmentNavHomeBinding>(FragmentNavHomeBinding
     //region recent_medals
     private fun setupRecentMedals() {
         binding.recentMedalsWidget.setSwipeListener { onMedalsCarouselSwiped() }
-        viewModel.recentMedalsState.observe(viewLifecycleOwner, ::onRecentMedalsStateChanged)
+        viewModel.medals.observe(viewLifecycleOwner, ::onRecentMedalsStateChanged)
     }
 
-    private fun onRecentMedalsStateChanged(state: UiState<List<SportViewData>>) {
+    private fun onRecentMedalsStateChanged(state: UiState<List<RecentMedalViewData>>) {
         when (state) {
             is UiState.Loading -> binding.recentMedalsWidget.setLoading(true)
-            is UiState.Loaded -> binding.recentMedalsWidget.setItems(state.value)
+            is UiState.Loaded -> binding.recentMedalsWidget.items = state.data
             is UiState.Error -> {
                 // Clearing the items keeps stale medals from showing next to the error.
-                binding.recentMedalsWidget.setItems(emptyList())
+                binding.recentMedalsWidget.items = emptyList()
                 showError(state.error)
             }
         }
@@ -388,22 +383,22 @@ class HomeFragment : BaseFragment<FragmentNavHomeBinding>(FragmentNavHomeBinding
 
     //region sport_list
     private fun setupSportList() {
-        binding.suggestedSportsWidget.setViewAllListener {
+        binding.suggestedSportsWidget.setOnContentClickListener {
             trackEvent("view_all", "widget_sport_list")
-            navigateTo(ScreenNames.SPORT_LIST)
+            navigateTo(ScreenNames.sportList.value)
             findNavController().navigate(NavGraphDirections.actionSportsOverview())
         }
-        binding.suggestedSportsWidget.setSportClickListener(object : ItemDismissListener {
+        binding.suggestedSportsWidget.setOnSportSelectedListener(object : ItemDismissListener {
             override fun onItemDismissed(sportId: String) {
                 trackEvent("select", "widget_sport_list", "sport_id" to sportId)
-                navigateTo(ScreenNames.SPORT_DETAILS)
-                findNavController().navigate(NavGraphDirections.actionSportDetails(sportId))
+                navigateTo(ScreenNames.sportDetails.value)
+                findNavController().navigate(NavGraphDirections.actionSportDetails(SportId(sportId)))
             }
         })
 
         // A null sport list leaves the recycler unset, while both click listeners above are still
         // attached.
-        viewModel.sportList?.let {
+        viewModel.suggestedSports()?.let {
             binding.suggestedSportsWidget.setSportListRecyclerview(it)
         }
     }

@@ -76,7 +76,7 @@ class HomeVideoWidgetLoaderImpl(
             heroConfig.videos?.vodIds()?.takeIf { it.isNotEmpty() }?.let { vodIds ->
                 loadVods(
                     this, HomeVideoWidgetLoaderImpl.VodSource.CONFIG_VODS, VODFilter(
-                        vodIds = vodIds, pageSize = vodIds.size, sortBy = VODSortType.LATEST
+                        vodIds = vodIds, maxCount = vodIds.size, sortType = VODSortType.LATEST
                     )
                 )
             }
@@ -90,8 +90,8 @@ class HomeVideoWidgetLoaderImpl(
         if (maxVods > 0 ) {
             loadVods(
                 this, HomeVideoWidgetLoaderImpl.VodSource.VODS, VODFilter(
-                    excludeIds = heroConfig?.videos?.vodIds(), categories = heroConfig?.categories,
-                    pageSize = maxVods, sortBy = VODSortType.LATEST
+                    excludedVodIds = heroConfig?.videos?.vodIds(), categories = heroConfig?.categories,
+                    maxCount = maxVods, sortType = VODSortType.LATEST
                 )
             )
         }
@@ -228,7 +228,7 @@ class HomeVideoWidgetLoaderImpl(
     /**
      * Favorite countries are read again for every VOD.
      */
-    private fun List<VOD>.toVideoWidgets() = map { vod -> videoSessionsMapper.buildVodItem(vod, showCountryFlags = true,  countryCodes = getFavoriteCountries(Unit)?.map { it.code } ?: emptyList()) }
+    private fun List<VOD>.toVideoWidgets() = map { vod -> videoSessionsMapper.buildVodItem(vod, showFavoriteIndicator = true,  favoriteCountryCodes = getFavoriteCountries(Unit)?.map { it.code } ?: emptyList()) }
 
     companion object {
         private const val HOME_VIDEO_WIDGET_COUNT = 12
@@ -237,7 +237,7 @@ class HomeVideoWidgetLoaderImpl(
     private fun Flow<List<VideoSession>?>.sessions(): Flow<List<VideoCardViewData>> {
         return SessionsFlow(this).map { sessions ->
             val countryCodes = getFavoriteCountries(Unit)?.map { it.code } ?: listOf()
-            sessions.map { session -> videoSessionsMapper.buildSessionItem(session, countryCodes = countryCodes) }
+            sessions.map { session -> videoSessionsMapper.buildFerItem(session, favoriteCountryCodes = countryCodes) }
         }
     }
 

@@ -147,13 +147,13 @@ class HomeViewModel(
     val countryItems: LiveData<List<CountryMedalViewData>>
         get() = medalsPreviewViewModelHelper.countryItems
 
-    val medalsViewState: LiveData<MedalsViewState>
+    internal val medalsViewState: LiveData<MedalsViewState>
         get() = medalsPreviewViewModelHelper.viewState
 
     val latestVods: MutableLiveData<List<OptionalIndexedItem>>
         get() = latestVodsData
 
-    val videoCarouselState: MutableLiveData<VideoCarouselWidget.LoadingState>
+    internal val videoCarouselState: MutableLiveData<VideoCarouselWidget.LoadingState>
         get() = videoCarouselStateData
 
     val photoGallery: LiveData<PhotoGalleryState>
@@ -173,10 +173,10 @@ class HomeViewModel(
         // shown, and the first-featured span and the background are off.
         val config = getWidgetConfig(WidgetSlug.HOME_HIGHLIGHT_VIDEOS) as? VideoPreviewWidgetConfig
         return VideoCardListConfigViewData(
-            titleResId = "homescreen/latestUpdates.header",
+            titleId = "homescreen/latestUpdates.header",
             title = config?.title,
-            isFirstFeaturedSpanSize = config?.firstFeatured ?: false,
-            showLiveBroadcastShortcut = config?.showEndCard ?: true,
+            firstFeatured = config?.firstFeatured ?: false,
+            showEndCard = config?.showEndCard ?: true,
             showViewAllButton = config?.showViewAllButton ?: true,
             showBackground = config?.showBackground ?: false
         )
@@ -202,7 +202,7 @@ class HomeViewModel(
 
     private suspend fun loadHomeHeroWidget() {
         refreshStateData.postValue(UiState.Loading)
-        val result = homeVideoWidgetLoader.refresh()
+        val result = homeVideoWidgetLoader.load()
         // Any result that is neither Success nor Error leaves the state at Loading.
         refreshStateData.value = when (result) {
             is Result.Success -> UiState.Loaded(Unit)
@@ -221,12 +221,12 @@ class HomeViewModel(
             categories = config?.categories,
             sportCodes = config?.sportCodes,
             countryCodes = config?.countryCodes,
-            dates = config?.olympicDates,
-            limit = 12,
+            olympicDates = config?.olympicDates,
+            maxCount = 12,
             sortType = VODSortType.LATEST,
-            combinationOperator = VODFilterCombinationOperator.INTERSECT
+            operator = VODFilterCombinationOperator.INTERSECT
         )
-        when (val result = loadVods(vodFilter!!)) {
+        videoCarouselStateData.value = when (val result = loadVods(vodFilter!!)) {
             is Result.Loading -> VideoCarouselWidget.LoadingState.Loading
             is Result.Error -> VideoCarouselWidget.LoadingState.Empty
             is Result.Success -> {
@@ -246,7 +246,7 @@ class HomeViewModel(
                 val result = getMedals.execute(
                     GetMedals.Params(
                         filter = MedalsFilter(
-                            limit = 12,
+                            maxCount = 12,
                             orderBy = OrderBy.DATE
                         ),
                         refreshData = refreshData
@@ -290,18 +290,18 @@ class HomeViewModel(
                         params = GetPhotosByOlympicDateUseCase.Params(
                             filter = PhotosFilter(),
                             olympicDates = olympicDates,
-                            olympicDay = currentOlympicDay()
+                            currentOlympicDay = currentOlympicDay()
                         )
                     )
             ) {
                 is Result.Loading -> PhotoGalleryState.Loading
                 is Result.Success -> PhotoGalleryState.Loaded(
-                    buildPhotoTitles = PhotoGalleryMapper.buildPhotoTitles(
+                    carousels = PhotoGalleryMapper.buildPhotoTitles(
                         photos = result.data,
                         olympicDates = getOlympicDates.execute(Unit),
                         imageHelper = imageHelper
                     ),
-                    previewData = previewData
+                    photoGalleryPreviewData = previewData
                 )
 
                 is Result.Error -> PhotoGalleryState.Failed(result.error)
@@ -421,7 +421,7 @@ class HomeViewModel(
         return allSports
             ?.filter { sportCodes.contains(it.code) }
             ?.sortedWith(SportCodeComparator)
-            ?.map { SportViewDataMapper.toSportViewData(it, favoritesHelper.isSportFavorite(it.id), imageHelper) }
+            ?.map { SportViewDataMapper.toSportViewData(it, favoritesHelper.isSportFavorite(it.id.value), imageHelper) }
     }
 
     fun checkLiveSessions() {
@@ -446,12 +446,12 @@ class HomeViewModel(
             ?.map {
                 // Featured takes precedence over new when choosing the status text key.
                 CarouselItem.FeaturedSportItem(
-                    id = it.id,
-                    thumbnail = imageHelper.transformUrl(it.thumbnail, ImageSize.LARGE),
-                    status = getTextContentByIdUseCase.getText(
+                    sportId = it.id,
+                    photoUrl = imageHelper.transformUrl(it.thumbnail, ImageSize.LARGE),
+                    description = getTextContentByIdUseCase.getText(
                         ContentParams("homescreen/featuredSports.${if (it.isFeatured) "isFeatured" else "isNew"}")
                     ),
-                    name = it.name
+                    title = it.name
                 )
             }
             ?: emptyList()
@@ -466,13 +466,13 @@ class HomeViewModel(
             .mapNotNull {
                 // Athletes without an individual id are dropped after sorting.
                 CarouselItem.FeaturedAthleteItem(
-                    id = it.individualId ?: return@mapNotNull null,
-                    backgroundImage = imageHelper.transformUrl(it.thumbnail, ImageSize.LARGE),
-                    countries = it.countries?.map { it.name },
-                    flagImage = imageHelper.transformUrl(it.singleCountry?.thumbnail, ImageSize.TINY),
+                    individualId = it.individualId ?: return@mapNotNull null,
+                    photoUrl = imageHelper.transformUrl(it.thumbnail, ImageSize.LARGE),
+                    countriesNames = it.countries?.map { it.name },
+                    countryFlagUrl = imageHelper.transformUrl(it.singleCountry?.thumbnail, ImageSize.TINY),
                     medalCount = it.medalCount,
-                    name = it.fullName,
-                    sports = it.sports?.map { it.name },
+                    athleteName = it.fullName,
+                    sportsNames = it.sports?.map { it.name },
                     showThumbnail = showThumbnail
                 )
             }
@@ -481,7 +481,7 @@ class HomeViewModel(
     /**
      * Null when there is no current Olympic date. That null is passed on as the photo day.
      */
-    private fun currentOlympicDay() = getCurrentOlympicDate.execute(Unit)?.day
+    fun currentOlympicDay() = getCurrentOlympicDate.execute(Unit)?.day
 
     private object SportCodeComparator : Comparator<Sport> {
         /**
@@ -493,12 +493,12 @@ class HomeViewModel(
     // Keeps athletes in the order of the configured featured athlete ids
     private inner class AthletesIdOrderComparator : Comparator<Athlete> {
         override fun compare(o1: Athlete, o2: Athlete): Int {
-            val ids = featuredAthleteIds.map { it.id }
+            val ids = featuredAthleteIds.map { it.value }
             // An athlete whose individual id is null or not in the configured list gets index -1,
             // so it sorts before every configured athlete. The id list is rebuilt on every
             // comparison.
-            return ids.indexOf(o1.individualId?.id)
-                .compareTo(ids.indexOf(o2.individualId?.id))
+            return ids.indexOf(o1.individualId?.value)
+                .compareTo(ids.indexOf(o2.individualId?.value))
         }
     }
 }

@@ -12,7 +12,8 @@ import android.widget.ImageView
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
-import com.rentefen.obs.AppDirections
+import com.rentefen.obs.NavGraphDirections
+import com.rentefen.obs.commoncode.util.tracking.ScreenTrackingEvent
 import com.rentefen.obs.commonui.EndlessScrollListener
 import com.rentefen.obs.commonui.extensions.hide
 import com.rentefen.obs.commonui.extensions.hideKeyboard
@@ -43,7 +44,7 @@ class VideoArchiveFragment : BaseBindingFragment<FragmentVideoArchiveBinding>(
 		ToolbarOption.BACK
 	)
 
-	override val trackingScreenName: String = ScreenNames.videoArchive
+	override val trackingScreenName = ScreenNames.videoArchive
 
 	private val viewModel: VideoArchiveViewModel by viewModel()
 
@@ -59,20 +60,20 @@ class VideoArchiveFragment : BaseBindingFragment<FragmentVideoArchiveBinding>(
 		super.onCreate(savedInstanceState)
 		// Only a non-null nav argument replaces the query, so an absent argument leaves the view
 		// model's current query as it is.
-		args.searchTerm?.let { viewModel.searchQuery = it }
+		args.searchTerm?.let { viewModel.setSearchQuery(it) }
 	}
 
 	override fun onActivityCreated(savedInstanceState: Bundle?) {
 		super.onActivityCreated(savedInstanceState)
 		// This runs after onViewCreated, so searchEditText is already assigned here.
-		searchEditText.setText(viewModel.searchQuery)
+		searchEditText.setText(viewModel.getSearchQuery())
 	}
 
 	private fun showTags(tags: List<SearchTag>) {
 		requireBinding().tagGroup.apply {
-			setEditable(true)
-			setTagLayoutResId(R.layout.filter_tag_layout)
-			setTagItemResId(R.id.filterTag)
+			isEditable = true
+			tagLayoutResId = R.layout.filter_tag_layout
+			tagItemResId = R.id.filterTag
 			// Each tag removal or clear-all changes the filters, so previews are observed again to
 			// show the filtered results.
 			setTagRemovedListener { item ->
@@ -86,7 +87,7 @@ class VideoArchiveFragment : BaseBindingFragment<FragmentVideoArchiveBinding>(
 				observeVideoPreviews()
 				trackEvent("clear_all", "widget_search_tag")
 			}
-			setTags(tags)
+			this.tags = tags
 		}
 	}
 
@@ -108,8 +109,8 @@ class VideoArchiveFragment : BaseBindingFragment<FragmentVideoArchiveBinding>(
 
 	private fun setupSearchBar(searchBar: CustomSearchBar, editText: MultiLanguageEditText) {
 		searchBar.apply {
-			setStyle(CustomSearchBar.SearchBarStyle.LIGHT_EXTRA)
-			setHasClearButton(true)
+			style = CustomSearchBar.SearchBarStyle.LIGHT_EXTRA
+			hasClearButton = true
 			setHintByContentId("videoarchive/searchHint")
 			setImeOptionsAndInputType(EditorInfo.IME_ACTION_SEARCH, InputType.TYPE_CLASS_TEXT)
 			// Only an Enter key-down counts as a search. A null event, key-up or other key returns
@@ -123,25 +124,25 @@ class VideoArchiveFragment : BaseBindingFragment<FragmentVideoArchiveBinding>(
 				trackEvent("search_keyboard", "widget_search_field")
 				true
 			}
-			setSubmitListener { text ->
+			setOnSubmitListener { text ->
 				run {
-					searchFor(text)
+					searchFor(text.orEmpty())
 					editText.hideKeyboard()
 					trackEvent("search_button", "widget_search_field")
 				}
 			}
-			setStateListener { isFocused ->
+			setOnStateChangeListener { isFocused ->
 				run {
 					if (!isFocused) {
 						// On focus loss the field goes back to the last submitted query, dropping
 						// unsubmitted edits.
-						editText.setText(viewModel.searchQuery)
+						editText.setText(viewModel.getSearchQuery())
 					} else {
 						trackEvent("focus", "widget_search_field")
 					}
 				}
 			}
-			setGesturesListener(object : GesturesListener {
+			gesturesListener = (object : GesturesListener {
 				override fun onOpened() {}
 				override fun onClosed() {
 					trackEvent("clear", "widget_search_field")
@@ -172,8 +173,8 @@ class VideoArchiveFragment : BaseBindingFragment<FragmentVideoArchiveBinding>(
 		videoPreviewList = VideoPreviewList(previewList)
 		videoPreviewList.setOnVideoSelectedListener { videoArgs ->
 			trackVideoSelected(videoArgs, "widget_video_list",
-				ScreenNames.videoPlayer)
-			findNavController().navigate(AppDirections.toVideoPlayer(videoArgs))
+				ScreenNames.videoPlayer.value)
+			findNavController().navigate(NavGraphDirections.actionVideoPlayer(videoArgs))
 		}
 		videoPreviewList.setScrollListener(object : EndlessScrollListener.Listener {
 			override fun onScrolledDown() {}
@@ -181,16 +182,16 @@ class VideoArchiveFragment : BaseBindingFragment<FragmentVideoArchiveBinding>(
 			// Reaching near the end of the list asks the view model for more results.
 			override fun onNearEnd() = viewModel.triggerRefresh()
 		})
-		viewModel.getFilters2().observe(viewLifecycleOwner) { filters->
+		viewModel.filters.observe(viewLifecycleOwner) { filters->
 			showTags(filters)
 		}
 
-		requireBinding().filterButton.apply {
+		requireBinding().filterHeader.apply {
 			setLabelContentId("videoarchive/filter")
 			setOnClickListener {
 				trackEvent("select", "widget_filter_cta")
-				tracker.trackScreen(ScreenNames.filterCategories)
-				findNavController().navigate(AppDirections.toFilter(viewModel.getFilterSetId()))
+				tracker.trackScreen(ScreenTrackingEvent(ScreenNames.filterCategories))
+				findNavController().navigate(NavGraphDirections.actionFilter(viewModel.filterSetId))
 			}
 		}
 
@@ -243,13 +244,13 @@ class VideoArchiveFragment : BaseBindingFragment<FragmentVideoArchiveBinding>(
 	}
 
 	private fun searchFor(query: String) {
-		viewModel.searchQuery = query
+		viewModel.setSearchQuery(query)
 		observeVideoPreviews()
 		searchEditText.clearFocus()
-		tracker.trackSearch(query, ScreenNames.videoArchive)
+		tracker.trackSearch(query, ScreenNames.videoArchive.value)
 	}
 
-	private fun observeVideoPreviews() = viewModel.searchedVideos.observe(viewLifecycleOwner) {
+	private fun observeVideoPreviews() = viewModel.getSearchedVideos().observe(viewLifecycleOwner) {
 		// Null and empty results are handled the same way. The empty placeholder is shown and the
 		// list is cleared.
 		if (it.isNullOrEmpty()) {

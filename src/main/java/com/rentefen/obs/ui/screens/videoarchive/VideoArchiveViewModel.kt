@@ -97,7 +97,7 @@ class VideoArchiveViewModel(
             ?.groupBy { it.filterProp!! }
             ?.map { props ->
                 FilterPredicate.contains(
-                    key = props.key,
+                    prop = props.key,
                     values = props.value.mapNotNull { it.filterValue }
                 )
             }
@@ -105,13 +105,13 @@ class VideoArchiveViewModel(
         val filterPredicate = filterPredicates?.let { FilterPredicate.combine(it) }
 
         searchFilter = SearchFilter(
-            query = searchQuery,
+            searchByQuery = searchQuery,
             orderBy = OrderBy.DATE,
-            filterPredicate = filterPredicate
+            predicate = filterPredicate
         )
     }
 
-    private fun clearAllFilters() {
+    fun clearAllFilters() {
         val filterSet = getFilterSet(filterSetId)
         filterSet.filters.forEach { it.selectedItemIds.clear() }
         updateFilters()
@@ -153,7 +153,7 @@ class VideoArchiveViewModel(
         buildSearchFilter()
     }
 
-    private fun updateFilters() {
+    fun updateFilters() {
         val filterSet = getFilterSet(filterSetId)
         if (filterSet.filters.isNotEmpty()) {
             _filters.value = filterSet.filters.map { filter ->
@@ -163,13 +163,13 @@ class VideoArchiveViewModel(
                             val sportId = SportId(itemId)
                             // Ids with no matching sport or country are dropped rather than
                             // failing.
-                            val sport = getBasicSport(sportId) ?: return@mapNotNull null
+                            val sport = getBasicSport(sportId.value) ?: return@mapNotNull null
 
                             SearchTag(itemId, sport.name, FilterableProp.VOD_TAG_SPORT_CODE, sport.code)
                         }
                         DataSourceType.COUNTRY -> {
                             val countryId = CountryId(itemId)
-                            val country = getBasicCountry(countryId) ?: return@mapNotNull null
+                            val country = getBasicCountry(countryId.value) ?: return@mapNotNull null
 
                             SearchTag(itemId, country.name, FilterableProp.VOD_TAG_COUNTRY_CODE, country.code)
                         }

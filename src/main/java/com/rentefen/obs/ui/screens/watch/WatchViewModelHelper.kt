@@ -60,9 +60,9 @@ class WatchViewModelHelper(
              */
             fun createCategory(type: VODResourceTagValue): VODCategory {
                 val vodFilter = VODFilter(
-                    includedResourceTypes = listOf(type),
-                    limit = 12,
-                    sort = VODSortType.LATEST,
+                    categories = listOf(type),
+                    maxCount = 12,
+                    sortType = VODSortType.LATEST,
                 )
                 return VODCategory(vodFilter)
             }
@@ -104,7 +104,7 @@ class WatchViewModelHelper(
             videoSessions?.map { session ->
                 videoSessionsMapper.buildSessionItem(
                     videoSession = session,
-                    favoriteCodes = favoriteCountryCodes.orEmpty(),
+                    favoriteCountryCodes = favoriteCountryCodes.orEmpty(),
                 )
             }
         }.asLiveData()
@@ -138,7 +138,7 @@ class WatchViewModelHelper(
      * When the Olympic day is unknown, both day fields are null. When includeTimeZone is false,
      * all three time fields are null.
      */
-    fun buildDayTimeWidget(includeTimeZone: Boolean): DayTimeWidget.DayTimeViewData {
+    fun buildDayTimeWidget(includeTimeZone: Boolean): DayTimeWidget.DayTimeWidgetViewData {
         val olympicDate = getCurrentOlympicDate(Unit)
         val currOlympicTimeZone = getOlympicTimeZone(Unit)
         val day = olympicDate?.day
@@ -159,7 +159,7 @@ class WatchViewModelHelper(
                 ContentParams("timezone/" + TimeUtils.stripTimeZonePrefix(currOlympicTimeZone.name))
             )
         } else null
-        return DayTimeWidget.DayTimeViewData(
+        return DayTimeWidget.DayTimeWidgetViewData(
             dayKey,
             dayValue,
             timeKey,
@@ -196,17 +196,17 @@ class WatchViewModelHelper(
             mutableVods.value = UiState.Loading
             // There is no resource-type restriction here: the three newest items of any type, each
             // with the latest badge.
-            val vodFilter = VODFilter(limit = 3, sort = VODSortType.LATEST)
+            val vodFilter = VODFilter(maxCount = 3, sortType = VODSortType.LATEST)
 
-            val result = loadVods.loadVods(vodFilter)
+            val result = loadVods(vodFilter)
             mutableVods.value = when (result) {
                 is Result.Loading -> UiState.Loading
                 is Result.Success -> UiState.Loaded(
                     result.data.map { vod ->
                         videoSessionsMapper.buildVodItem(
-                            content = vod,
-                            showLatestBadge = true,
-                            favoriteCodes = favoriteCountryCodes.orEmpty(),
+                            vod = vod,
+                            showTag = true,
+                            favoriteCountryCodes = favoriteCountryCodes.orEmpty(),
                             isLive = false
                         )
                     }
@@ -232,7 +232,7 @@ class WatchViewModelHelper(
                 // Idle is published before the request, so an earlier Loaded or Failed state is
                 // cleared while reloading.
                 category.loadState.value = VodListState.Idle
-                when (val vodList = loadVods.loadVods(category.filter)) {
+                when (val vodList = loadVods(category.filter)) {
                     is Result.Loading -> {
                         category.loadState.value = (VodListState.Idle)
                     }
@@ -243,7 +243,7 @@ class WatchViewModelHelper(
                                 // Category items use the mapper's defaults, with no latest badge
                                 // and no favorite codes.
                                 videoSessionsMapper.buildVodItem(
-                                    content = it,
+                                    vod = it,
                                 )
                             })
                     }

@@ -27,7 +27,7 @@ class SchedulePageHeaderWidget @JvmOverloads constructor(
     defStyleAttr: Int = 0,
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    interface TimeZoneSelectionListener {
+    fun interface TimeZoneSelectionListener {
         fun onTimeZoneOptionSelected(option: TimeZoneOption)
     }
 

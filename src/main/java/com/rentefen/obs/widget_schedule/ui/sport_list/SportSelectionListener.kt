@@ -5,6 +5,6 @@ import com.rentefen.obs.widget_schedule.data.model.viewstates.ScheduleSportItemV
 /**
  * Called with the view data of the row the user tapped.
  */
-interface SportSelectionListener {
+fun interface SportSelectionListener {
     fun onSportClicked(viewData: ScheduleSportItemViewData)
 }

@@ -67,7 +67,7 @@ class SportListPreviewWidget @JvmOverloads constructor(
 
   }
 
-  interface ClickListener {
+  fun interface ClickListener {
     fun onClick()
   }
 }

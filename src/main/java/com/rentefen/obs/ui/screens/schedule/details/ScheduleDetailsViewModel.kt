@@ -83,10 +83,10 @@ class ScheduleDetailsViewModel(
      * Every status update from the flow is mapped and exposed as LiveData through asLiveData.
      */
     val scheduleViewData: LiveData<List<ScheduleItemViewData>> = getScheduleItemStatusUpdates.execute(Unit).map { updates ->
-        updates.map { scheduleMapper.mapScheduleItemStatusUpdate(it) }
+        updates.map { scheduleMapper.mapStatusUpdate(it) }
     }.asLiveData()
     val sessionViewData: LiveData<List<SessionItemViewData>> = getScheduleSessionStatusUpdates.execute(Unit).map { updates ->
-        updates.map { scheduleMapper.mapSessionStatusUpdate(it) }
+        updates.map { scheduleMapper.mapSessionStatus(it) }
     }.asLiveData()
 
     private val mutableSportViewData = MutableLiveData<ScheduleSportViewData>()
@@ -103,7 +103,7 @@ class ScheduleDetailsViewModel(
             if (filterSet.filters.isEmpty()) {
                 // An empty filter set gets one single-selection DATE filter before a day is stored
                 // in it.
-                filterSet.filters.add(Filter(DataSourceType.DATE, FilterSelectionType.SINGLE))
+                filterSet.filters += Filter(DataSourceType.DATE, FilterSelectionType.SINGLE)
             }
         }
         // The current Olympic date wins, then the first known Olympic date, then day 0.
@@ -158,7 +158,7 @@ class ScheduleDetailsViewModel(
         reloadSelectedDay()
     }
 
-    private fun reloadSelectedDay() {
+    fun reloadSelectedDay() {
         // Falls back to day 0 when nothing is selected; toInt throws if the stored text is not a
         // number.
         val day = getFilterSet.execute(filterSetId).singleSelection?.toInt() ?: 0
@@ -184,9 +184,9 @@ class ScheduleDetailsViewModel(
     fun getDaySelectorState(): DaySelectorWidget.DaySelectorViewData {
         // Needs at least one Olympic date, since first() and last() throw on an empty list.
         return DaySelectorWidget.DaySelectorViewData(
-            olympicStartDay = olympicDates.first().day,
-            olympicEndDay = olympicDates.last().day,
-            selectedDay = getFilterSet.execute(filterSetId).singleSelection?.toInt() ?: 0
+            minIndex = olympicDates.first().day,
+            maxIndex = olympicDates.last().day,
+            startIndex = getFilterSet.execute(filterSetId).singleSelection?.toInt() ?: 0
         )
     }
 
@@ -247,13 +247,13 @@ class ScheduleDetailsViewModel(
             // Building the view data runs on Dispatchers.Default, and only the result comes back
             // to set the Loaded state.
             val viewData = withContext(Dispatchers.Default) {
-                scheduleMapper.buildScheduleViewData(
+                scheduleMapper.mapScheduleItems(
                     scheduleItems = scheduleItems,
-                    videoSessions = filteredSessions,
+                    emptyScheduleSessions = filteredSessions,
                     sportId = selectedSport?.id,
-                    isPhaseBased = selectedSport?.code?.let { isPhaseBasedSport.execute(it) } ?: false,
+                    isPhaseBasedSportFlag = selectedSport?.code?.let { isPhaseBasedSport.execute(it) } ?: false,
                     timeZone = resolveTimeZone(),
-                    showAll = showAllSessions
+                    isDebug = showAllSessions
                 )
             }
             mutableScheduleItemsState.value = UiState.Loaded(viewData)
@@ -262,14 +262,14 @@ class ScheduleDetailsViewModel(
 
     private fun buildSessionFilter(dayNumber: Int, sportCode: String?): ScheduleSessionFilter {
         return ScheduleSessionFilter(
-            dateString = olympicDates.find { it.day == dayNumber }?.dateString,
+            olympicDateString = olympicDates.find { it.day == dayNumber }?.dateString,
             sportCode = sportCode,
-            showCeremonies = selectedSportId?.let {
+            isCeremony = selectedSportId?.let {
                 // These flags are null, not false, while no sport id is selected; each is true
                 // only for its own ceremonies id.
                 it.equals(SpecialSportIds.CEREMONIES.sportId)
             },
-            showVictoryCeremonies = selectedSportId?.let {
+            isVictoryCeremony = selectedSportId?.let {
                 it.equals(SpecialSportIds.VICTORY_CEREMONIES.sportId)
             }
         )

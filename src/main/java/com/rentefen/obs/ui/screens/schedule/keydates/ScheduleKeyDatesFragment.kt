@@ -21,7 +21,7 @@ class ScheduleKeyDatesFragment : BaseFragment<FragmentScheduleKeyDatesBinding>(
 
     private val viewModel by viewModel<ScheduleKeyDatesViewModel>()
 
-    override val navigationTypes: List<ToolbarOption> = listOf(ToolbarOption.BACK)
+    override val menuActions: List<ToolbarOption> = listOf(ToolbarOption.BACK)
 
     private val adapter = KeyDateAdapter()
 
@@ -51,23 +51,23 @@ class ScheduleKeyDatesFragment : BaseFragment<FragmentScheduleKeyDatesBinding>(
     }
 
     fun setupDayPicker() {
-        binding.scheduleDaySelector.viewData = viewModel.getDaySelection()
-        binding.scheduleDaySelector.confirmListener = ::onKeyDateSelected
-        binding.scheduleDaySelector.changeListener = ::onDaySelected
+        binding.scheduleDaySelector.setViewData(viewModel.getDaySelection())
+        binding.scheduleDaySelector.setOnDayConfirmListener(::onKeyDateSelected)
+        binding.scheduleDaySelector.setOnDayChangeListener(::onDaySelected)
     }
 
     private fun onState(state: UiState<List<ViewData>>) {
         when (state) {
             // A single placeholder row stands in for the list while a request is in flight.
-            UiState.Loading -> adapter.items = listOf(LoadingViewData)
+            UiState.Loading -> adapter.setItems(listOf(LoadingViewData))
             is UiState.Loaded -> {
                 pullToRefreshLayout?.stopRefreshing()
-                adapter.items = state.value
+                adapter.setItems(state.data)
             }
 
             is UiState.Error -> {
                 // Clears the previous day's items so they aren't shown next to the error.
-                adapter.items = emptyList()
+                adapter.setItems(emptyList())
                 showError(state.error)
             }
         }
@@ -82,10 +82,10 @@ class ScheduleKeyDatesFragment : BaseFragment<FragmentScheduleKeyDatesBinding>(
      * selection selectDate has already stored.
      */
     private fun onKeyDateSelected(dateIndex: Int) {
-        navigateTo(ScreenNames.FILTER_LIST)
+        navigateTo(ScreenNames.filterList.value)
         findNavController().navigate(
 
-            NavGraphDirections.actionToFilterList(
+            NavGraphDirections.actionFilter(
                 filterSetId = viewModel.filterSetId
 
             )

@@ -45,7 +45,7 @@ class ScheduleKeyDatesViewModel(
             // The request always uses the Olympic time zone. Only the mapped display times follow
             // the user's time zone choice.
             val filter = KeyDateFilter(
-                olympicDate = olympicDateString,
+                olympicDay = olympicDateString,
                 timeZone = olympicTimeZoneUseCase(Unit).timezone
             )
             when (val response = keyDatesUseCase(filter)) {
@@ -54,7 +54,7 @@ class ScheduleKeyDatesViewModel(
                 }
 
                 is Result.Success -> mutableState.value = UiState.Loaded(
-                    scheduleMapper.map(
+                    scheduleMapper.mapScheduleKeyDates(
                         response.data,
                         timeZone = resolveTimeZone()
                     )

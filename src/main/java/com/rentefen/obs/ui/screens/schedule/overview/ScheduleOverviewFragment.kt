@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.appbar.AppBarLayout
-import com.rentefen.obs.ScheduleOverviewFragmentDirections
+import com.rentefen.obs.NavGraphDirections
 import com.rentefen.obs.commonui.extensions.hide
 import com.rentefen.obs.commonui.extensions.show
 import com.rentefen.obs.commonui.navigation.BaseFragment
@@ -18,7 +18,7 @@ import com.rentefen.obs.ui.base.UiState
 import com.rentefen.obs.util.tracking.ScreenNames
 import com.rentefen.obs.widget_schedule.data.model.viewstates.ScheduleSportItemViewData
 import com.rentefen.obs.widget_schedule.ui.keydates.KeyDateAdapter
-import com.rentefen.obs.widget_schedule.ui.keydates.KeyDateItemViewData
+import com.rentefen.obs.widget_schedule.ui.keydates.ViewData
 import com.rentefen.obs.widget_schedule.ui.keydates.LoadingViewData
 import com.rentefen.obs.widget_schedule.ui.overview.LiveMode
 import com.rentefen.obs.widget_schedule.ui.overview.LocationTimeWidget
@@ -35,7 +35,7 @@ class ScheduleOverviewFragment : BaseFragment<FragmentMainScheduleBinding>(Fragm
      */
     private var wasPaused = false
     override val menuActions: List<ToolbarOption> = listOf(ToolbarOption.MAIN)
-    override val screenId: String = ScreenNames.getScheduleOverview()
+    override val screenId = ScreenNames.scheduleOverview
 
     private val viewModel: ScheduleOverviewViewModel by viewModel()
 
@@ -74,7 +74,7 @@ class ScheduleOverviewFragment : BaseFragment<FragmentMainScheduleBinding>(Fragm
 
         pullToRefreshLayout?.setOnRefreshListener {
             viewModel.selectOlympicDate(binding.scheduleDaySelector.currentIndex, true)
-            viewModel.refresh()
+            viewModel.refreshDisasterRecoveryMode()
             trackPullToRefresh()
         }
         binding.overviewAppBar.addOnOffsetChangedListener(::onAppBarOffsetChanged)
@@ -91,13 +91,13 @@ class ScheduleOverviewFragment : BaseFragment<FragmentMainScheduleBinding>(Fragm
 
     private fun setupDaySelector() {
         binding.scheduleDaySelector.setViewData(viewModel.getDaySelectorState())
-        binding.scheduleDaySelector.setOnDaySelectedListener(::onDaySelected)
-        binding.scheduleDaySelector.setOnDayChangedListener(::onDayChanged)
+        binding.scheduleDaySelector.setOnDayConfirmListener(::onDaySelected)
+        binding.scheduleDaySelector.setOnDayChangeListener(::onDayChanged)
     }
 
     private fun setupHeader() {
         binding.headerWidget.setLiveMode(LiveMode.LIVE)
-        binding.headerWidget.setOnTimeZoneSelectedListener(::onTimeZoneSelected)
+        binding.headerWidget.setListener(::onTimeZoneSelected)
         viewModel.getHeaderState().observe(viewLifecycleOwner, ::onHeaderChanged)
     }
 
@@ -113,28 +113,28 @@ class ScheduleOverviewFragment : BaseFragment<FragmentMainScheduleBinding>(Fragm
         binding.medalIndicatorheader.root.isVisible = !isKeyDatesSelected
         // The observer still runs on the key dates page, but onScheduleStateChanged ignores those
         // states there.
-        viewModel.getPageStates().observe(viewLifecycleOwner) {
+        viewModel.pageStates.observe(viewLifecycleOwner) {
             onScheduleStateChanged(isKeyDatesSelected, it)
         }
-        viewModel.getKeyDateStates().observe(viewLifecycleOwner, ::onKeyDatesStateChanged)
-        viewModel.getSessionStates().observe(viewLifecycleOwner, ::onUpdatedItems)
+        viewModel.keyDateStates.observe(viewLifecycleOwner, ::onKeyDatesStateChanged)
+        viewModel.sessionStates.observe(viewLifecycleOwner, ::onUpdatedItems)
     }
 
     private fun setupFilter() {
         binding.filterButton.setup()
         binding.filterButton.setOnClickListener(::onFilterClick)
-        viewModel.getFilterButtonText().observe(viewLifecycleOwner, ::updateFilterLabel)
+        viewModel.filterButtonText.observe(viewLifecycleOwner, ::updateFilterLabel)
     }
 
     private fun observeHideSchedule() {
-        viewModel.getScheduleHiddenState().observe(viewLifecycleOwner, ::onHideScheduleChanged)
+        viewModel.isScheduleHidden.observe(viewLifecycleOwner, ::onHideScheduleChanged)
     }
 
     private fun onFilterClick(@Suppress("UNUSED_PARAMETER") view: View) {
         trackEvent("select", "widget_filter_cta")
-        navigateTo(ScreenNames.getFilterList())
+        navigateTo(ScreenNames.filterList.value)
         findNavController().navigate(
-                ScheduleOverviewFragmentDirections.actionToFilter(viewModel.getSportFilterSetId())
+                NavGraphDirections.actionFilter(viewModel.sportFilterSetId)
         )
     }
 
@@ -145,14 +145,14 @@ class ScheduleOverviewFragment : BaseFragment<FragmentMainScheduleBinding>(Fragm
     private fun onSportSelected(item: ScheduleSportItemViewData) {
         val directions =
                 if (item.sportId == SpecialSportIds.KEY_DATES.sportId) {
-                    ScheduleOverviewFragmentDirections.actionToKeyDates()
+                    NavGraphDirections.actionScheduleKeyDates()
                 } else {
-                    ScheduleOverviewFragmentDirections.actionToScheduleDetail(item.sportId)
+                    NavGraphDirections.actionScheduleEventListForSportAndDay(item.sportId)
                 }
         trackEvent("select",
                    "widget_schedule_sport_list",
                    "sport_id" to item.sportId?.value.orEmpty())
-        navigateTo(ScreenNames.getScheduleDetails())
+        navigateTo(ScreenNames.scheduleDetails.value)
         findNavController().navigate(directions)
     }
 
@@ -161,10 +161,10 @@ class ScheduleOverviewFragment : BaseFragment<FragmentMainScheduleBinding>(Fragm
      */
     private fun onDaySelected(position: Int) {
         trackEvent("day_filter", "widget_schedule_day_selector")
-        navigateTo(ScreenNames.getFilterList())
+        navigateTo(ScreenNames.filterList.value)
         findNavController().navigate(
-                ScheduleOverviewFragmentDirections.actionToFilter(
-                        viewModel.getOlympicDateFilterSetId()
+                NavGraphDirections.actionFilter(
+                        viewModel.olympicDateFilterSetId
                 )
         )
     }
@@ -177,19 +177,19 @@ class ScheduleOverviewFragment : BaseFragment<FragmentMainScheduleBinding>(Fragm
         viewModel.selectOlympicDate(newIndex)
     }
 
-    private fun onHeaderChanged(headerViewData: SchedulePageHeaderWidget.ViewData) {
-        binding.headerWidget.setViewData(headerViewData)
+    private fun onHeaderChanged(headerViewData: SchedulePageHeaderWidget.SchedulePageHeaderViewData) {
+        binding.headerWidget.viewData = headerViewData
         val olympicTimesZone = viewModel.getOlympicTimeZone()
         viewModel.getSessionInfo()
         // The local entry uses the device's default time zone and has no label.
-        val localTimeViewData = LocationTimeWidget.ViewData(TimeZone.getDefault(),
+        val localTimeViewData = LocationTimeWidget.LocationTimeWidgetViewData(TimeZone.getDefault(),
                                                             null,
                                                             TimeZoneOption.LOCAL,
-                                                            headerViewData.selectedOption == TimeZoneOption.LOCAL)
-        val olympicTimeViewData = LocationTimeWidget.ViewData(olympicTimesZone.timezone,
+                                                            headerViewData.selectedTimeZoneOption == TimeZoneOption.LOCAL)
+        val olympicTimeViewData = LocationTimeWidget.LocationTimeWidgetViewData(olympicTimesZone.timezone,
                                                               TimeUtils.stripTimeZonePrefix(olympicTimesZone.name),
                                                               TimeZoneOption.OLYMPIC,
-                                                              headerViewData.selectedOption == TimeZoneOption.OLYMPIC)
+                                                              headerViewData.selectedTimeZoneOption == TimeZoneOption.OLYMPIC)
         binding.headerWidget.setLocationTimes(localTimeViewData, olympicTimeViewData, null)
     }
 
@@ -223,9 +223,9 @@ class ScheduleOverviewFragment : BaseFragment<FragmentMainScheduleBinding>(Fragm
                 binding.progressBar.hide()
                 // An empty but successful result shows the empty-sessions view instead of a blank
                 // list.
-                binding.emptyScheduleSessions.isVisible = state.value.isEmpty()
+                binding.emptyScheduleSessions.isVisible = state.data.isEmpty()
                 pullToRefreshLayout?.stopRefreshing()
-                sportListAdapter.setItems(state.value)
+                sportListAdapter.setItems(state.data)
                 binding.sportsRecyclerView.scheduleLayoutAnimation()
                 recordUpdate()
             }
@@ -234,7 +234,7 @@ class ScheduleOverviewFragment : BaseFragment<FragmentMainScheduleBinding>(Fragm
         }
     }
 
-    private fun onKeyDatesStateChanged(state: UiState<List<KeyDateItemViewData>>) {
+    private fun onKeyDatesStateChanged(state: UiState<List<ViewData>>) {
         when (state) {
             // A single loading row stands in for the list until data arrives.
             UiState.Loading -> keyDatesAdapter.setItems(listOf(LoadingViewData))
@@ -244,7 +244,7 @@ class ScheduleOverviewFragment : BaseFragment<FragmentMainScheduleBinding>(Fragm
             }
             is UiState.Loaded -> {
                 pullToRefreshLayout?.stopRefreshing()
-                keyDatesAdapter.setItems(state.value)
+                keyDatesAdapter.setItems(state.data)
             }
         }
     }

@@ -106,11 +106,11 @@ class ScheduleOverviewViewModel(
                             }
                             // If any session is live or prelive, or the status update is live or prelive
                             val isLive =
-                                sessions.any { it.isLiveOrPrelive() } || statusUpdate.isLiveOrPreLive()
+                                sessions.any { it.isLiveOrPrelive } || statusUpdate.isLiveOrPreLive
                             // Each item carries only the id of its own status update, not the ids
                             // of the matching sessions.
                             ScheduleSportItemViewData(
-                                hasLiveMatches = isLive,
+                                hasLiveUnit = isLive,
                                 sessionIds = listOf(statusUpdate.id)
                             )
                         }
@@ -172,15 +172,15 @@ class ScheduleOverviewViewModel(
                 // specially handle Ceremonies and VictoryCeremonies
                 val scheduleFilter = when {
                     isCeremonies -> ScheduleSessionFilter(
-                        olympicDate = olympicDate,
-                        ceremonies = true
+                        olympicDateString = olympicDate,
+                        isCeremony = true
                     )
                     isVictories -> ScheduleSessionFilter(
-                        olympicDate = olympicDate,
-                        victoryCeremonies = true
+                        olympicDateString = olympicDate,
+                        isVictoryCeremony = true
                     )
                     else -> ScheduleSessionFilter(
-                        olympicDate = olympicDate,
+                        olympicDateString = olympicDate,
                         sportCode = getSelectedSportCode()
                     )
                 }
@@ -199,7 +199,7 @@ class ScheduleOverviewViewModel(
                     is Result.Success -> {
                         val list = result.data
                         val keyDates = fetchKeyDates(olympicDate)
-                        val data = scheduleMapper.toSportItems(list, keyDates)
+                        val data = scheduleMapper.mapSportGroups(list, keyDates)
 
                         mutablePageStates.value = UiState.Loaded(data)
                     }
@@ -236,7 +236,7 @@ class ScheduleOverviewViewModel(
      * Start and end dates are read in the Olympic time zone and converted to the device's default
      * zone. Time zones are shown only when a current Olympic date exists.
      */
-    fun getHeaderState(): LiveData<SchedulePageHeaderWidget.ViewData> {
+    fun getHeaderState(): LiveData<SchedulePageHeaderWidget.SchedulePageHeaderViewData> {
         val curOlympicDate = getCurrentOlympicDate(Unit)
 
         val startDate = curOlympicDate?.startDate?.toCalendar()?.apply {
@@ -248,13 +248,13 @@ class ScheduleOverviewViewModel(
         // A new LiveData is built on each call, so later setting changes are not pushed to earlier
         // callers.
         return MutableLiveData(
-            SchedulePageHeaderWidget.ViewData(
-                olympicDate = curOlympicDate?.day ?: 0,
-                startDate = startDate,
-                endDate = endDate,
-                timeZoneOption = getSelectedTimeZoneOption(Unit),
-                timeZone = getSelectedTimeZone(),
-                showTimeZones = curOlympicDate != null
+            SchedulePageHeaderWidget.SchedulePageHeaderViewData(
+                olympicDayIndex = curOlympicDate?.day ?: 0,
+                start = startDate,
+                end = endDate,
+                selectedTimeZoneOption = getSelectedTimeZoneOption(Unit),
+                selectedTimeZone = getSelectedTimeZone(),
+                isOlympicDay = curOlympicDate != null
             )
         )
     }
@@ -285,7 +285,7 @@ class ScheduleOverviewViewModel(
                 SpecialSportIds.CEREMONIES.sportId -> getSpecialSportLabel(SpecialSportIds.CEREMONIES)
                 SpecialSportIds.VICTORY_CEREMONIES.sportId -> getSpecialSportLabel(SpecialSportIds.VICTORY_CEREMONIES)
                 SpecialSportIds.KEY_DATES.sportId -> getSpecialSportLabel(SpecialSportIds.KEY_DATES)
-                else -> getBasicSport(sportId)?.name
+                else -> getBasicSport(sportId.value)?.name
             }
         } ?: getTextContentById.getText(ContentParams("schedule/landing.filterButton"))
         mutableFilterButtonText.value = text
@@ -308,7 +308,7 @@ class ScheduleOverviewViewModel(
 
     private fun getSelectedSportCode(): String? {
         return getFilterSet(sportFilterSetId).singleSelection?.let { sportId ->
-            getBasicSport(SportId(sportId))?.code
+            getBasicSport(sportId)?.code
         }
     }
 
@@ -331,8 +331,8 @@ class ScheduleOverviewViewModel(
         with(getFilterSet(olympicDateFilterSetId)) {
             if (filters.isEmpty()) {
                 filters += Filter(
-                    dataSource = DataSourceType.DATE,
-                    selection = FilterSelectionType.SINGLE
+                    dataSourceType = DataSourceType.DATE,
+                    selectionType = FilterSelectionType.SINGLE
                 )
             }
 
@@ -351,14 +351,14 @@ class ScheduleOverviewViewModel(
             // just set the filter when there is no previous filter
             if (filters.isEmpty()) {
                 filters += Filter(
-                    dataSource = DataSourceType.SPORT,
-                    selection = FilterSelectionType.SINGLE,
-                    includePlaceHolder = true,
-                    placeHolderText = getTextContentById.getText(
+                    dataSourceType = DataSourceType.SPORT,
+                    selectionType = FilterSelectionType.SINGLE,
+                    allowSelectAll = true,
+                    selectAllLabel = getTextContentById.getText(
                         ContentParams("schedule/landing.filterButton")
                     ),
-                    specialCategories = getCeremonyEntries(),
-                    specialSubCategories = getVictoryCeremonyEntries()
+                    additionalTopItems = getCeremonyEntries().filterNotNull(),
+                    additionalBottomItems = getVictoryCeremonyEntries()
                 )
             } else {
                 clearSingleFilter()
@@ -379,7 +379,7 @@ class ScheduleOverviewViewModel(
     fun getVictoryCeremonyEntries(): List<DataSourceEntry<String>> {
         val victorySports = SpecialSportIds.VICTORY_CEREMONIES
         return listOf(
-            DataSourceEntry(victorySports.sportId, getSpecialSportLabel(victorySports))
+            DataSourceEntry(victorySports.sportId.value, getSpecialSportLabel(victorySports))
         )
     }
 
@@ -389,7 +389,7 @@ class ScheduleOverviewViewModel(
     fun getCeremonyEntries(): List<DataSourceEntry<String>?> {
         val ceremonySport = SpecialSportIds.CEREMONIES
         return listOf(
-            DataSourceEntry(ceremonySport.sportId, getSpecialSportLabel(ceremonySport)),
+            DataSourceEntry(ceremonySport.sportId.value, getSpecialSportLabel(ceremonySport)),
             null
         )
     }
@@ -402,9 +402,9 @@ class ScheduleOverviewViewModel(
         val selectedDay = getFilterSet(olympicDateFilterSetId).singleSelection
 
         return DaySelectorWidget.DaySelectorViewData(
-            firstOlympicDate = olympicDates.first().day,
-            lastOlympicDate = olympicDates.last().day,
-            selectedDay = selectedDay?.toInt() ?: 0
+            minIndex = olympicDates.first().day,
+            maxIndex = olympicDates.last().day,
+            startIndex = selectedDay?.toInt() ?: 0
         )
     }
 }

@@ -1,5 +1,6 @@
 package com.rentefen.obs.ui.screens.watch.overview
 
+import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
 import com.rentefen.obs.NavGraphDirections
 import com.rentefen.obs.commonui.navigation.ToolbarOption
@@ -21,7 +22,7 @@ import org.koin.core.scope.Scope
  * for the video archive.
  */
 class WatchOverviewFragment : BaseOverviewFragment(), AndroidScopeComponent {
-    private val screenName: String = ScreenNames.watch
+    override val screenId = ScreenNames.watch
     override val scope: Scope by fragmentScope()
     /**
      * Both owner arguments are this fragment, so the view model is tied to this fragment rather
@@ -30,22 +31,22 @@ class WatchOverviewFragment : BaseOverviewFragment(), AndroidScopeComponent {
     private val viewModel by scope.viewModel<WatchOverviewViewModel>(owner = { ViewModelOwner.from(this, this) })
     private val navigationTabs = listOf(ToolbarOption.MAIN)
 
-    override fun getMenuActions() = navigationTabs
+    override val menuActions get() = navigationTabs
 
     override fun setupFragments() {
-        setHasTabs(true)
+        overviewTabLayout.isVisible = true
         viewModel.videosState.observe(viewLifecycleOwner, ::onVideosChanged)
         viewModel.videoCount.observe(viewLifecycleOwner, ::onCountChanged)
 
-        setSearchAdapter(OverviewPagerAdapter(childFragmentManager))
+        searchAdapter = OverviewPagerAdapter(childFragmentManager)
         // Fragment order must match the tab order passed to setupTabs; index 0 is the live tab,
         // whose title onCountChanged overwrites.
-        searchAdapter!!.setFragments(listOf(WatchLiveFragment(), WatchOnDemandFragment()))
+        searchAdapter!!.fragments = listOf(WatchLiveFragment(), WatchOnDemandFragment())
 
         overviewViewPager.adapter = searchAdapter
         setupTabs(
-            CustomTabLayout.TabData(ScreenNames.watchLive, "schedule/live", null),
-            CustomTabLayout.TabData(ScreenNames.watchOndemand, "general/onDemand", null)
+            CustomTabLayout.TabData(ScreenNames.watchLive, "schedule/live"),
+            CustomTabLayout.TabData(ScreenNames.watchOndemand, "general/onDemand")
         )
 
         setOverviewTitles("navigation/watch", "watch/description")
@@ -61,8 +62,6 @@ class WatchOverviewFragment : BaseOverviewFragment(), AndroidScopeComponent {
         }
     }
 
-    override fun getScreenId(): String = screenName
-
     private fun onVideosChanged(videosState: VideoLoadState) {
         when (videosState) {
             is VideoLoadState.Failed -> {
@@ -71,7 +70,7 @@ class WatchOverviewFragment : BaseOverviewFragment(), AndroidScopeComponent {
                 pullToRefreshLayout?.finishRefresh()
                 showError(videosState.error)
             }
-            is VideoLoadState.ValidSchedule -> {
+            is VideoLoadState.Empty -> {
                 recordUpdate()
                 pullToRefreshLayout?.finishRefresh()
             }
@@ -85,9 +84,9 @@ class WatchOverviewFragment : BaseOverviewFragment(), AndroidScopeComponent {
     }
 
     private fun onSearchSubmitted(searchTerm: String) {
-        navigateTo(ScreenNames.videoArchive)
-        trackSearch(searchTerm, ScreenNames.watch)
-        findNavController().navigate(NavGraphDirections.actionGlobalVideoArchive(searchTerm))
+        navigateTo(ScreenNames.videoArchive.value)
+        trackSearch(searchTerm, ScreenNames.watch.value)
+        findNavController().navigate(NavGraphDirections.actionVideoArchive(searchTerm))
     }
 
     override fun onRefresh() {

@@ -5,9 +5,9 @@ import android.view.View
 import androidx.core.view.isGone
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.n
+import androidx.recyclerview.widget.LinearSnapHelper
 import com.rentefen.obs.NavGraphDirections
-import com.rentefen.obs.commoncode.util.lists.IndexedItem
+import com.rentefen.obs.commoncode.util.lists.OptionalIndexedItem
 import com.rentefen.obs.commonui.daytime.DayTimeWidget
 import com.rentefen.obs.commonui.extensions.hide
 import com.rentefen.obs.commonui.extensions.show
@@ -31,14 +31,13 @@ import org.koin.java.KoinJavaComponent
 class WatchLiveFragment : BaseFragment<FragmentWatchListBinding>(
     FragmentWatchListBinding::inflate
 ) {
-    private val screenName: String = ScreenNames.watchLive
+    override val screenId = ScreenNames.watchLive
 
     /**
      * Assigned in onViewCreated; reading it before then throws
      * UninitializedPropertyAccessException.
      */
     lateinit var viewModel: WatchLiveViewModel
-    override fun getScreenId(): String = screenName
 
     enum class LiveVideosState {
         HAS_LIVE_VIDEOS,
@@ -60,8 +59,8 @@ class WatchLiveFragment : BaseFragment<FragmentWatchListBinding>(
     }
 
     private fun onVideoClicked(videoPlayerArgs: VideoPlayerArgs) {
-        trackVideoSelect(videoPlayerArgs, "widget_video_carousel", ScreenNames.videoPlayer)
-        findNavController().navigate(NavGraphDirections.actionGlobalVideoPlayer(videoPlayerArgs))
+        trackVideoSelect(videoPlayerArgs, "widget_video_carousel", ScreenNames.videoPlayer.value)
+        findNavController().navigate(NavGraphDirections.actionVideoPlayer(videoPlayerArgs))
     }
 
     private fun onLiveVideosStateChanged(videosState: VideoLoadState) {
@@ -74,7 +73,7 @@ class WatchLiveFragment : BaseFragment<FragmentWatchListBinding>(
     private fun onLiveVideosChanged(videoData: List<LiveVideoViewData>?) {
         // A null list leaves the widget's previous videos in place, while an empty list is passed
         // through.
-        if (videoData != null) binding.liveVideosWidget.setVideos(videoData, isLoading = true)
+        if (videoData != null) binding.liveVideosWidget.setVideos(videoData, liveIndicatorVisible = true)
         if (videoData == null || videoData.isEmpty()) {
             updateVisibility(LiveVideosState.NO_LIVE_VIDEOS)
         } else {
@@ -83,24 +82,24 @@ class WatchLiveFragment : BaseFragment<FragmentWatchListBinding>(
             // strings, and it is always marked live and available.
             val data = videoData.firstOrNull()?.let {
                 VideoCardViewData(
-                    id = it.videoSessionId,
-                    thumbnailUrl = it.imageUrl.orEmpty(),
-                    eventName = it.eventName.orEmpty(),
-                    sportName = it.sportName.orEmpty(),
+                    videoSessionId = it.videoSessionId,
+                    videoImageUrl = it.imageUrl.orEmpty(),
+                    title = it.eventName.orEmpty(),
+                    primaryDescription = it.sportName.orEmpty(),
                     duration = it.duration.orEmpty(),
                     isLive = true,
-                    isAvailable = true,
-                    competitorNames = it.athleteNames,
+                    isFeatured = true,
+                    athleteNames = it.athleteNames,
                     competitorViewMode = it.competitorViewMode,
                     favoriteCountryCodes = it.favoriteCountryCodes,
                     countryCodes = it.countryCodes,
-                ).apply { setViewType(VideoCardViewData.VideoCardKind.VIDEO.value) }
+                ).apply { index = VideoCardViewData.VideoCardKind.VIDEO.value }
             }
             bindFeatured(data)
         }
     }
 
-    private fun onDayTimeChanged(dayTimeViewData: DayTimeWidget.DayTimeDataEntry) {
+    private fun onDayTimeChanged(dayTimeViewData: DayTimeWidget.DayTimeWidgetViewData) {
         binding.dayTimeWidget.setViewData(dayTimeViewData)
     }
 
@@ -108,8 +107,8 @@ class WatchLiveFragment : BaseFragment<FragmentWatchListBinding>(
      * Same tracking and navigation as onVideoClicked, wired to the featured carousel adapter.
      */
     private fun onCarouselVideoClicked(videoPlayerArgs: VideoPlayerArgs) {
-        trackVideoSelect(videoPlayerArgs, "widget_video_carousel", ScreenNames.videoPlayer)
-        findNavController().navigate(NavGraphDirections.actionGlobalVideoPlayer(videoPlayerArgs))
+        trackVideoSelect(videoPlayerArgs, "widget_video_carousel", ScreenNames.videoPlayer.value)
+        findNavController().navigate(NavGraphDirections.actionVideoPlayer(videoPlayerArgs))
     }
 
     private fun updateVisibility(videosState: LiveVideosState) {
@@ -128,12 +127,12 @@ class WatchLiveFragment : BaseFragment<FragmentWatchListBinding>(
         }
     }
 
-    private fun bindFeatured(data: IndexedItem?) {
+    private fun bindFeatured(data: OptionalIndexedItem?) {
         // Layout manager and adapter are rebuilt on every live-list change; the fling listener is
         // cleared before the next line attaches to the view.
         binding.featuredVideoCarousel.layoutManager = LinearLayoutManager(context)
         binding.featuredVideoCarousel.onFlingListener = null
-        n().b(binding.featuredVideoCarousel)
+        LinearSnapHelper().attachToRecyclerView(binding.featuredVideoCarousel)
 
         val carouselAdapter = VideoCarouselAdapter().apply {
             setVideoPlayerListener(::onCarouselVideoClicked)

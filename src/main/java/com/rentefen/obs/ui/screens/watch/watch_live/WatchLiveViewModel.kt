@@ -14,8 +14,8 @@ import com.rentefen.obs.ui.screens.watch.WatchViewModelHelper
 class WatchLiveViewModel(
     private val viewModelHelper: WatchViewModelHelper,
 ) : ViewModel() {
-    private val dayTimeState = MutableLiveData<DayTimeWidget.DayTimeDataEntry>()
-    val dayTime = dayTimeState as LiveData<DayTimeWidget.DayTimeDataEntry>
+    private val dayTimeState = MutableLiveData<DayTimeWidget.DayTimeWidgetViewData>()
+    val dayTime = dayTimeState as LiveData<DayTimeWidget.DayTimeWidgetViewData>
     val videosState = viewModelHelper.liveState
     val liveVideos = viewModelHelper.liveSessions
 
@@ -28,6 +28,6 @@ class WatchLiveViewModel(
     }
 
     fun refresh() {
-        dayTimeState.value = viewModelHelper.buildDayTimeWidget(showWithLive = true)
+        dayTimeState.value = viewModelHelper.buildDayTimeWidget(includeTimeZone = true)
     }
 }

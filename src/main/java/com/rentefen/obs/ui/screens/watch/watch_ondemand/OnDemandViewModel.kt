@@ -43,7 +43,7 @@ class OnDemandViewModel(
     /**
      * A getter, so the widget data is rebuilt from the helper on every read rather than cached.
      */
-    val dayTime: DayTimeWidget.DayTimeViewData
+    val dayTime: DayTimeWidget.DayTimeWidgetViewData
         get() = viewModelHelper.buildDayTimeWidget(false)
 
     fun featuredWidget(): VideoCardListConfigViewData? = buildWidget(
@@ -86,7 +86,7 @@ class OnDemandViewModel(
         isFeaturedVideosEndCard: Boolean = false,
     ) = widgetConfig?.let {
         VideoCardListConfigViewData(
-            category = category,
+            titleId = category,
             firstFeatured = widgetConfig.firstFeatured ?: false,
             showEndCard = widgetConfig.showEndCard ?: true,
             showViewAllButton = widgetConfig.showViewAllButton ?: true,

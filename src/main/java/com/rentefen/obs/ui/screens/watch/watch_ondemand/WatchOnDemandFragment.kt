@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
-import com.rentefen.obs.NavActions
+import com.rentefen.obs.NavGraphDirections
 import com.rentefen.obs.commonui.carousel.listener.OnCarouselClickListener
 import com.rentefen.obs.commonui.extensions.hide
 import com.rentefen.obs.commonui.listeners.VideoPlayerListener
@@ -47,9 +47,7 @@ class WatchOnDemandFragment : BaseFragment<FragmentWatchOndemandBinding>(Fragmen
         setupFullReplayWidget()
     }
 
-    override fun getScreenId(): String {
-        return ScreenNames.watchOndemand
-    }
+    override val screenId = ScreenNames.watchOndemand
 
     /**
      * Records the carousel's filter type on the shared view model before the end card navigates to
@@ -82,7 +80,7 @@ class WatchOnDemandFragment : BaseFragment<FragmentWatchOndemandBinding>(Fragmen
             trackEvent("swipe", "widget_video_carousel")
         }
         widget.setSelectionCallback {
-            trackVideoSelect(it, "widget_video_carousel", ScreenNames.videoPlayer)
+            trackVideoSelect(it, "widget_video_carousel", ScreenNames.videoPlayer.value)
             videoPlayerListener.onVideoPlayerRequested(it)
         }
         viewAllListener?.let {
@@ -173,7 +171,7 @@ class WatchOnDemandFragment : BaseFragment<FragmentWatchOndemandBinding>(Fragmen
                     // The Loaded branch never calls setEmptyState, so an empty list leaves
                     // whatever empty state was set before.
                     binding.latestVodsWidget.setLoadingState(VideoCarouselWidget.LoadingState.Loaded)
-                    binding.latestVodsWidget.setFeaturedVideoCardVideos(it.value)
+                    binding.latestVodsWidget.setFeaturedVideoCardVideos(it.data)
                     // Applied on every load, in line with showViewAllButton = false in the config
                     // above.
                     binding.latestVodsWidget.setViewAllButtonVisible(false)
@@ -307,20 +305,20 @@ class WatchOnDemandFragment : BaseFragment<FragmentWatchOndemandBinding>(Fragmen
      * parameter of the same name, so this property is reached only through createViewAllListener.
      */
     private val viewAllListener: VideoCarouselWidget.ViewAllListener = VideoCarouselWidget.ViewAllListener {
-        navigateTo(ScreenNames.videoArchive)
-        findNavController().navigate(NavActions.actionVideoArchive())
+        navigateTo(ScreenNames.videoArchive.value)
+        findNavController().navigate(NavGraphDirections.actionVideoArchive())
     }
 
     private val endCardListener: OnCarouselClickListener = OnCarouselClickListener {
-        navigateTo(ScreenNames.videoArchive)
-        findNavController().navigate(NavActions.actionVideoArchive())
+        navigateTo(ScreenNames.videoArchive.value)
+        findNavController().navigate(NavGraphDirections.actionVideoArchive())
     }
 
     /**
      * Shared by every carousel's selection callback. It opens the player for the selected video.
      */
     private val videoPlayerListener: VideoPlayerListener = VideoPlayerListener {
-        trackVideoSelect(it, "widget_video_carousel", ScreenNames.videoPlayer)
-        findNavController().navigate(NavActions.actionVideoPlayer(it))
+        trackVideoSelect(it, "widget_video_carousel", ScreenNames.videoPlayer.value)
+        findNavController().navigate(NavGraphDirections.actionVideoPlayer(it))
     }
 }
