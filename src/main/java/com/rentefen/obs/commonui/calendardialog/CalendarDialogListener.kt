@@ -3,6 +3,6 @@ package com.rentefen.obs.commonui.calendardialog
 /**
  * Called when the dialog closes by cancel or calendar launch.
  */
-interface CalendarDialogListener {
+fun interface CalendarDialogListener {
     fun onDismiss()
 }

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.rentefen.obs.NavDirections
+import com.rentefen.obs.NavGraphDirections
 import com.rentefen.obs.commoncode.util.lists.OptionalIndexedItem
 import com.rentefen.obs.commonui.calendardialog.CalendarDialog
 import com.rentefen.obs.commonui.custom_swipe_refresh.bindRefreshInterception
@@ -13,7 +13,11 @@ import com.rentefen.obs.commonui.extensions.showToast
 import com.rentefen.obs.commonui.loading.EmptyState
 import com.rentefen.obs.commonui.navigation.BaseFragment
 import com.rentefen.obs.commonui.navigation.ToolbarOption
+import com.rentefen.obs.core.model.schedule.EventUnitId
+import com.rentefen.obs.core.model.schedule.PhaseId
 import com.rentefen.obs.core.model.video.VideoPlayerArgs
+import com.rentefen.obs.core.model.video.VideoSessionId
+import com.rentefen.obs.core.model.video.VodId
 import com.rentefen.obs.databinding.FragmentScheduleEventListBinding
 import com.rentefen.obs.ui.base.UiState
 import com.rentefen.obs.util.tracking.ScreenNames
@@ -38,9 +42,9 @@ class ScheduleDetailsFragment :
     private val adapter =
         EventDetailAdapter()
 
-    override fun getMenuActions(): List<ToolbarOption> = navigationActions
+    override val menuActions: List<ToolbarOption> get() = navigationActions
 
-    override fun getScreenId(): String = ScreenNames.getScheduleDetails()
+    override val screenId = ScreenNames.scheduleDetails
 
     /**
      * Stays false until the first pause, so the first resume does not reload. Any later resume
@@ -75,24 +79,24 @@ class ScheduleDetailsFragment :
         pullToRefreshLayout?.setOnRefreshListener {
             // Reloads the day currently shown rather than moving to another one. manualSwipe marks
             // the request as user-started.
-            viewModel.selectDay(index = binding.scheduleDaySelector.currentIndex, manualSwipe = true)
+            viewModel.selectDay(binding.scheduleDaySelector.currentIndex, true)
             trackPullToRefresh()
         }
 
         with(viewModel) {
             sportViewData.observe(viewLifecycleOwner, ::onVideoSelected)
-            scheduleItemsViewState.observe(viewLifecycleOwner, ::onViewStateChanged)
+            scheduleItemsState.observe(viewLifecycleOwner, ::onViewStateChanged)
             scheduleViewData.observe(viewLifecycleOwner, ::onItemsUpdated)
             sessionViewData.observe(viewLifecycleOwner, ::onSessionsUpdated)
         }
     }
 
     private fun setupDayTabs() {
-        binding.scheduleDaySelector.setViewData(viewModel.daySelectorState)
-        binding.scheduleDaySelector.setOnDayTabSelectedListener { index ->
+        binding.scheduleDaySelector.setViewData(viewModel.getDaySelectorState())
+        binding.scheduleDaySelector.setOnDayConfirmListener { index ->
            onDayTabSelected(index)
         }
-        binding.scheduleDaySelector.setOnDayPageChangedListener { index ->
+        binding.scheduleDaySelector.setOnDayChangeListener { index ->
             onDayPageChanged(index)
         }
     }
@@ -109,8 +113,8 @@ class ScheduleDetailsFragment :
     private fun onDayTabSelected(index: Int) {
         trackEvent("day_filter", "widget_schedule_day_selector")
         // The screen name is recorded before navigating, as in the other navigation handlers.
-        navigateTo(ScreenNames.getFilterList())
-        findNavController().navigate(NavDirections.toFilterList(viewModel.getFilterSetId()))
+        navigateTo(ScreenNames.filterList.value)
+        findNavController().navigate(NavGraphDirections.actionFilter(viewModel.filterSetId))
     }
 
     private fun onVideoSelected(data: ScheduleDetailsViewModel.ScheduleSportViewData) {
@@ -124,12 +128,12 @@ class ScheduleDetailsFragment :
         when (state) {
             // While loading, the list holds a single EmptyState placeholder instead of the
             // previous items.
-            UiState.Loading -> adapter.setItems(listOf(EmptyState.instance))
+            UiState.Loading -> adapter.items = listOf(EmptyState)
             is UiState.Loaded<*> -> {
                 pullToRefreshLayout?.stopRefreshing()
                 // Unchecked cast. The Loaded value is assumed to be the List<OptionalIndexedItem>
                 // that the state type declares.
-                adapter.setItems(state.value as List<OptionalIndexedItem>)
+                adapter.items = state.data as List<OptionalIndexedItem>
                 binding.eventList.scheduleLayoutAnimation()
                 recordUpdate()
             }
@@ -140,11 +144,11 @@ class ScheduleDetailsFragment :
         }
     }
 
-    private fun onItemsUpdated(scheduleData: List<OptionalIndexedItem>) {
+    private fun onItemsUpdated(scheduleData: List<ScheduleItemViewData>) {
         adapter.updateScheduleItems(scheduleData)
     }
 
-    private fun onSessionsUpdated(sessionData: List<OptionalIndexedItem>) {
+    private fun onSessionsUpdated(sessionData: List<SessionItemViewData>) {
         adapter.updateSessions(sessionData)
     }
 
@@ -154,7 +158,7 @@ class ScheduleDetailsFragment :
         adapter.setClickListener(object : ScheduleActionViewHolder.ReminderListener {
             override fun onReminderToggled(videoSessionId: String, isActive: Boolean) {
                 trackEvent("live_session", "widget_schedule_item_list")
-                playVideo(videoSessionId, isReplay = isActive)
+                playVideo(VideoSessionId(videoSessionId), hasStream = isActive)
             }
         })
 
@@ -165,25 +169,25 @@ class ScheduleDetailsFragment :
         adapter.setRemoveListener(object : ScheduleActionViewHolder.ReplayListener {
             override fun onReplayClicked(sessionId: String) {
                 trackEvent("replay", "widget_schedule_item_list")
-                playVideo(sessionId, isReplay = true)
+                playVideo(VideoSessionId(sessionId), hasStream = true)
             }
         })
         viewModel.reminderResult.observe(viewLifecycleOwner, ::scrollToRequestedSession)
 
         adapter.setCallback(object : EventListListener {
-            override fun onExpandClicked(isExpanded: Boolean) {
+            override fun onLoadingChanged(isExpanded: Boolean) {
                 val state = if (isExpanded) "open" else "close"
                 trackEvent("expand", "widget_schedule_item_list", "state" to state)
             }
 
-            override fun onItemReminderClicked(viewData: ScheduleItemViewData) {
+            override fun onItemClicked(viewData: ScheduleItemViewData) {
                 trackEvent("item_reminder", "widget_schedule_item_list")
                 CalendarDialog.show(
                     CalendarDialog.CalendarInfo(
                         viewData.scheduleTimeViewData?.startTime.orEmpty(),
                         viewData.scheduleTimeViewData?.endTime.orEmpty(),
                         viewData.itemTitle!!,
-                        eventDescription = "",
+                        stage = "",
                         startTimeMs = viewData.startTimeMs ?: 0,
                         endTimeMs = viewData.endTimeMs ?: 0,
                     ),
@@ -191,43 +195,43 @@ class ScheduleDetailsFragment :
                 )
             }
 
-            override fun onReplayClicked(params: SelectedEventParams) {
+            override fun onEventSelected(params: SelectedEventParams) {
                 trackEvent("replay", "widget_schedule_item_list")
                 playVideo(
-                    sessionCode = params.videoSessionId,
-                    vodId = params.vodId,
-                    code = params.sessionCode,
-                    isReplay = params.isReplay,
+                    videoSessionId = params.videoSessionId,
+                    eventUnitId = params.eventUnitId,
+                    phaseId = params.phaseId,
+                    hasStream = params.sessionHasStream,
                 )
             }
 
-            override fun onHighlightClicked(vodId: String) {
+            override fun onSessionClicked(vodId: String) {
                 trackEvent("highlight", "widget_schedule_item_list")
-                navigateTo(ScreenNames.getVideoPlayer())
-                findNavController().navigate(NavDirections.toVideoPlayer(VideoPlayerArgs(vodId = vodId)))
+                navigateTo(ScreenNames.videoPlayer.value)
+                findNavController().navigate(NavGraphDirections.actionVideoPlayer(VideoPlayerArgs(vodId = VodId(vodId))))
             }
 
-            override fun onLiveItemClicked(params: SelectedEventParams) {
+            override fun onEventDetailsRequested(params: SelectedEventParams) {
                 trackEvent("live_item", "widget_schedule_item_list")
                 playVideo(
-                    sessionCode = params.videoSessionId,
-                    vodId = params.vodId,
-                    code = params.sessionCode,
-                    isReplay = params.isReplay,
+                    videoSessionId = params.videoSessionId,
+                    eventUnitId = params.eventUnitId,
+                    phaseId = params.phaseId,
+                    hasStream = params.sessionHasStream,
                 )
             }
 
-            override fun onResultsClicked(eventCode: String, name: String?, icon: String?, desc: String?) {
+            override fun onEventLinksClicked(eventCode: String?, name: String?, icon: String?, desc: String?) {
                 trackEvent("results", "widget_schedule_item_list")
-                navigateTo(ScreenNames.getSportResults())
+                navigateTo(ScreenNames.sportResults.value)
                 findNavController().navigate(
-                    NavDirections.toResults(
+                    NavGraphDirections.actionWebviewResults(
                         "navigation/results",
                         selectedVideoId,
                         eventCode,
-                        name,
-                        icon,
-                        desc
+                        name?.let(::VideoSessionId),
+                        icon?.let(::EventUnitId),
+                        desc?.let(::PhaseId)
                     )
                 )
             }
@@ -241,19 +245,19 @@ class ScheduleDetailsFragment :
     }
 
     /**
-     * Navigates only when sessionCode is non-null; a null code does nothing, not even a
+     * Navigates only when videoSessionId is non-null; a null id does nothing, not even a
      * screen-name record.
      */
-    private fun playVideo(sessionCode: String?, vodId: String? = null, code: String? = null, isReplay: Boolean) {
-        sessionCode?.let {
-            navigateTo(ScreenNames.getVideoPlayer())
+    private fun playVideo(videoSessionId: VideoSessionId?, eventUnitId: EventUnitId? = null, phaseId: PhaseId? = null, hasStream: Boolean) {
+        videoSessionId?.let {
+            navigateTo(ScreenNames.videoPlayer.value)
             findNavController().navigate(
-                NavDirections.toVideoPlayer(
+                NavGraphDirections.actionVideoPlayer(
                     VideoPlayerArgs(
-                        videoId = sessionCode,
-                        replayVodId = vodId,
-                        code = code,
-                        isReplay = !isReplay
+                        videoSessionId = videoSessionId,
+                        eventUnitId = eventUnitId,
+                        phaseId = phaseId,
+                        sportDataOnly = !hasStream
                     )
                 )
             )
@@ -277,13 +281,13 @@ class ScheduleDetailsFragment :
             calendarInfo = CalendarDialog.CalendarInfo(
                 startTime = item.startTime ?: "--",
                 endTime = item.endTime ?: "--",
-                eventName = item.title ?: "",
+                title = item.title ?: "",
                 startTimeMs = item.startTimeMs,
                 endTimeMs = item.endTimeMs,
-                eventDescription = "",
+                stage = "",
             ),
             fragmentManager = parentFragmentManager,
-            successCallback = {
+            listener = {
                 scrollToSession(item)
             },
         )
@@ -294,13 +298,13 @@ class ScheduleDetailsFragment :
         // unchanged.
         val position =
             adapter.items.indexOfFirst { it is SessionItemViewData && it.sessionCode == item.sessionCode }
-        adapter.scrollToPosition(position)
+        binding.eventList.scrollToPosition(position)
     }
 
     private fun scrollToRequestedSession(result: ScheduleDetailsViewModel.ReminderNotificationResult) {
         val position =
             adapter.items.indexOfFirst { it is SessionItemViewData && it.sessionCode == result.sessionCode }
-        adapter.scrollToPosition(position)
+        binding.eventList.scrollToPosition(position)
         showToast(result.message, 0)
     }
 

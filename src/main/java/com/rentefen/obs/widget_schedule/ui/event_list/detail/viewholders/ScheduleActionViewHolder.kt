@@ -119,7 +119,7 @@ class ScheduleActionViewHolder(
         fun onReminderToggled(videoSessionId: String, hasSessionStream: Boolean)
     }
 
-    interface LiveListener {
+    fun interface LiveListener {
         fun onLiveClicked(sessionCode: String)
     }
 
