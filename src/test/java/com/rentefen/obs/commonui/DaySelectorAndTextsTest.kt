@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 class DaySelectorAndTextsTest {
 
     @get:Rule
-    val locale = LocaleRule(mutableMapOf("general/olympicDayIndex" to "Day", "general/live" to "Live"))
+    val locale = LocaleRule(mutableMapOf("general/olympicDayIndex" to "Day {dayIndex}", "general/live" to "Live"))
 
     private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
 
@@ -34,17 +34,17 @@ class DaySelectorAndTextsTest {
         })
 
         widget.setViewData(DaySelectorWidget.DaySelectorViewData(minIndex = -1, maxIndex = 1, startIndex = 0))
-        assertEquals("Day dayIndex=00", views.textView.text.toString())
+        assertEquals("Day 00", views.textView.text.toString())
         assertTrue(views.secondFrameLayout.isEnabled && views.thirdFrameLayout.isEnabled)
 
         views.thirdFrameLayout.performClick()
         assertEquals(1, widget.currentIndex)
-        assertEquals("Day dayIndex=01", views.textView.text.toString())
+        assertEquals("Day 01", views.textView.text.toString())
         assertFalse(views.thirdFrameLayout.isEnabled || views.iconView.isEnabled)
 
         views.secondFrameLayout.performClick()
         views.secondFrameLayout.performClick()
-        assertEquals("Day dayIndex=-01", views.textView.text.toString())
+        assertEquals("Day -01", views.textView.text.toString())
         assertFalse(views.secondFrameLayout.isEnabled || views.imageView.isEnabled)
         assertTrue(views.thirdFrameLayout.isEnabled)
         assertEquals(listOf(1, 0, -1), reported)
@@ -55,13 +55,13 @@ class DaySelectorAndTextsTest {
         val attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.locId, "general/live").build()
         assertEquals("Live", MultiLanguageTextView(activity, attrs).text.toString())
 
+        // A text the loaded language lacks shows empty, then appears once a language has it, with
+        // the same replacements.
         val label = MultiLanguageTextView(activity)
         label.setTextById("schedule/event.startEndTime", "startTime" to "10:00", "endTime" to "11:00")
-        assertEquals("schedule/event.startEndTime startTime=10:00 endTime=11:00", label.text.toString())
-
-        // A newly loaded language reaches the label with the same id and replacements.
-        locale.texts["schedule/event.startEndTime"] = "From to"
-        locale.loaded.value = true
-        assertEquals("From to startTime=10:00 endTime=11:00", label.text.toString())
+        assertEquals("", label.text.toString())
+        locale.texts["schedule/event.startEndTime"] = "{startTime} - {endTime}"
+        locale.load("fr-FR")
+        assertEquals("10:00 - 11:00", label.text.toString())
     }
 }

@@ -1,34 +1,47 @@
 package com.rentefen.obs.commonui
 
-import androidx.lifecycle.MutableLiveData
+import android.os.Looper
 import com.rentefen.obs.core.di.usecase.multiLanguageModule
 import com.rentefen.obs.core.fake
+import com.rentefen.obs.core.model.multilanguage.MultiLanguageContentItem
+import com.rentefen.obs.core.model.settings.AppSettingsLocale
 import com.rentefen.obs.core.repository.LocaleRepository
+import com.rentefen.obs.core.util.DiagnosticsLogger
+import com.rentefen.obs.data.gateway.internal.ContentCache
+import com.rentefen.obs.data.multilanguage.MultiLanguageContentRepositoryImpl
+import com.rentefen.obs.data.multilanguage.gateway.MultiLanguageContentGateway
+import com.rentefen.obs.data.util.preload.PreloadLocaleStore
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.rules.ExternalResource
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
+import org.robolectric.Shadows.shadowOf
 
 /**
- * Test helper: Koin runs with the app's multilanguage use cases over a locale repository that
- * knows [texts]. An id it doesn't know reads as the id itself; each replacement is appended as
- * " key=value". [loaded] is the content availability the views observe.
+ * Test helper: Koin runs with the app's multilanguage use cases over the app's locale repository,
+ * whose content service serves [texts] (id to text) for whichever language is loaded.
  */
 class LocaleRule(val texts: MutableMap<String, String> = mutableMapOf()) : ExternalResource() {
-    val loaded = MutableLiveData(true)
 
-    @Suppress("UNCHECKED_CAST")
-    private val repository = fake<LocaleRepository> { name, args ->
-        when (name) {
-            "translate" -> (texts[args[0]] ?: args[0] as String) +
-                (args[1] as List<Pair<String, String>>?).orEmpty().joinToString("") { " ${it.first}=${it.second}" }
-            "observeLocaleLoaded" -> loaded
-            else -> error("unexpected call $name")
-        }
-    }.instance
+    private val service = fake<MultiLanguageContentGateway> { _, _ -> texts.map { MultiLanguageContentItem(it.key, it.value) } }
+    private val cache = fake<ContentCache> { name, _ -> if (name == "isCached") false else Unit }
+    private val repository = MultiLanguageContentRepositoryImpl(
+        service.instance, cache.instance, fake<PreloadLocaleStore> { _, _ -> Unit }.instance,
+        fake<DiagnosticsLogger> { _, _ -> Unit }.instance, Dispatchers.Unconfined
+    )
+
+    /** Loads [language] from the content service, as the app's start does, and tells the views. */
+    fun load(language: String) {
+        repository.setLocale(AppSettingsLocale(language, language))
+        runBlocking { repository.loadLocale(AppSettingsLocale(language, language)) }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     override fun before() {
-        startKoin { modules(multiLanguageModule, module { single { repository } }) }
+        startKoin { modules(multiLanguageModule, module { single<LocaleRepository> { repository } }) }
+        load("en-GB")
     }
 
     override fun after() {
