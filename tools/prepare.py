@@ -123,6 +123,10 @@ def run_aapt(libs):
     for _, _, res in libs:
         if res:
             cmd += ["-S", res]
+    # Robolectric reads the app's assets from the resource apk
+    assets = os.path.join(project, "src/main/assets")
+    if os.path.isdir(assets):
+        cmd += ["-A", assets]
     cmd += ["-J", r_dir, "--output-text-symbols", out, "-F", os.path.join(out, "resources.ap_")]
     subprocess.run(cmd, check=True)
     return r_dir, out

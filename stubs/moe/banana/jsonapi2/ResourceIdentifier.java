@@ -26,7 +26,7 @@ public class ResourceIdentifier {
         return id;
     }
 
-    void setId(String id) {
+    public void setId(String id) {
         this.id = id;
     }
 }

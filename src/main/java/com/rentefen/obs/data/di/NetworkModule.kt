@@ -18,6 +18,7 @@ import com.rentefen.obs.data.gateway.model.response.ConfigurationResponse
 import com.rentefen.obs.data.gateway.model.response.DisciplineResponse
 import com.rentefen.obs.data.gateway.model.response.EventResponse
 import com.rentefen.obs.data.gateway.model.response.EventUnitResponse
+import com.rentefen.obs.data.gateway.model.response.FavouritesResponse
 import com.rentefen.obs.data.gateway.model.response.FieldOfPlayResponse
 import com.rentefen.obs.data.gateway.model.response.IndividualResponse
 import com.rentefen.obs.data.gateway.model.response.MedalCountResponse
@@ -41,6 +42,7 @@ import com.rentefen.obs.data.gateway.model.response.VideoTimelineMarkerResponse
 import com.rentefen.obs.data.gateway.model.response.WidgetResponse
 import com.rentefen.obs.data.gateway.model.response.internalapp.ContactResponse
 import com.rentefen.obs.data.gateway.model.response.internalapp.KeyDateLocationResponse
+import com.rentefen.obs.data.gateway.model.response.internalapp.KeyDateResponse
 import com.rentefen.obs.data.gateway.model.response.internalapp.VenueResponse
 import com.rentefen.obs.data.network.ApiErrorCode
 import com.rentefen.obs.data.service.BackendEnvironment
@@ -202,9 +204,11 @@ object NetworkModule {
                             DisciplineResponse::class.java,
                             EventResponse::class.java,
                             EventUnitResponse::class.java,
+                            FavouritesResponse::class.java,
                             FieldOfPlayResponse::class.java,
                             IndividualResponse::class.java,
                             KeyDateLocationResponse::class.java,
+                            KeyDateResponse::class.java,
                             MedalCountResponse::class.java,
                             MedalResponse::class.java,
                             OrganisationResponse::class.java,

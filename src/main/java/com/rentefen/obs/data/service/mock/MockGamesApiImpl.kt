@@ -96,11 +96,20 @@ class MockGamesApiImpl(
     }
 
     override suspend fun getEventUnit(id: String, parameters: Map<String, String>?): EventUnitResponse {
-        TODO("Not yet implemented")
+        return moshi
+            .adapter(Document::class.java)
+            .fromJson(AssetReader.readAsset(context, "api/geteventunitbyid.json"))?.asObjectDocument<EventUnitResponse>()?.get()
+            ?: throw IOException("Could not parse json from api/geteventunitbyid.json")
     }
 
+    /**
+     * The query endpoints filter without a search text, so they read the full lists.
+     */
     override suspend fun queryDisciplines(parameters: Map<String, String>): ArrayDocument<DisciplineResponse> {
-        TODO("Not yet implemented")
+        return moshi
+            .adapter(Document::class.java)
+            .fromJson(AssetReader.readAsset(context, "api/alldisciplines.json"))?.asArrayDocument()
+            ?: throw IOException("Could not parse json from api/alldisciplines.json")
     }
 
     override suspend fun getDiscipline(
@@ -131,7 +140,10 @@ class MockGamesApiImpl(
     }
 
     override suspend fun queryIndividuals(parameters: Map<String, String>): ArrayDocument<IndividualResponse> {
-        TODO("Not yet implemented")
+        return moshi
+            .adapter(Document::class.java)
+            .fromJson(AssetReader.readAsset(context, "api/getindividuals.json"))?.asArrayDocument()
+            ?: throw IOException("Could not parse json from api/getindividuals.json")
     }
 
     /**
@@ -153,7 +165,10 @@ class MockGamesApiImpl(
     }
 
     override suspend fun queryOrganisations(parameters: Map<String, String>): ArrayDocument<OrganisationResponse> {
-        TODO("Not yet implemented")
+        return moshi
+            .adapter(Document::class.java)
+            .fromJson(AssetReader.readAsset(context, "api/getallcountries.json"))?.asArrayDocument()
+            ?: throw IOException("Could not parse json from api/getallcountries.json")
     }
 
     override suspend fun getVod(
@@ -174,7 +189,10 @@ class MockGamesApiImpl(
     }
 
     override suspend fun queryVods(parameters: Map<String, String>): ArrayDocument<VODResponse> {
-        TODO("Not yet implemented")
+        return moshi
+                .adapter(Document::class.java)
+                .fromJson(AssetReader.readAsset(context, "api/getvods.json"))?.asArrayDocument()
+            ?: throw IOException("Could not parse json from api/getvods.json")
     }
 
     /**
@@ -203,7 +221,10 @@ class MockGamesApiImpl(
     }
 
     override suspend fun queryParticipants(parameters: Map<String, String>): ArrayDocument<ParticipantResponse> {
-        TODO("Not yet implemented")
+        return moshi
+            .adapter(Document::class.java)
+            .fromJson(AssetReader.readAsset(context, "api/getparticipants.json"))?.asArrayDocument()
+            ?: throw IOException("Could not parse json from api/getparticipants.json")
     }
 
     /**

@@ -4,7 +4,8 @@ import com.rentefen.obs.data.gateway.model.response.PlaybackSessionResponse
 import com.rentefen.obs.data.service.PlaybackSessionApi
 
 /**
- * Implements PlaybackSessionApi; every parameter of getPlaybackSession is nullable.
+ * Implements PlaybackSessionApi; every parameter of getPlaybackSession is nullable. The sample
+ * streams need no playback session, so the url to play is the stream's own address.
  */
 class MockPlaybackService : PlaybackSessionApi {
 
@@ -18,7 +19,7 @@ class MockPlaybackService : PlaybackSessionApi {
         appVersion: String?,
         locale: String?
     ): PlaybackSessionResponse {
-        TODO("Not yet implemented")
+        return PlaybackSessionResponse(channelId)
     }
 
 }
