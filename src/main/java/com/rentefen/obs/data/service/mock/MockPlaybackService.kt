@@ -19,6 +19,7 @@ class MockPlaybackService : PlaybackSessionApi {
         appVersion: String?,
         locale: String?
     ): PlaybackSessionResponse {
+        // The second argument is the stream's address (streamUrl in PlaybackSessionApi)
         return PlaybackSessionResponse(channelId)
     }
 
