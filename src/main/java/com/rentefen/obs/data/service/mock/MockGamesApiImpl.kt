@@ -64,7 +64,7 @@ class MockGamesApiImpl(
     /**
      * Parameters are ignored, and every call returns the grouped en-GB translations.
      */
-    override suspend fun getTranslations(parameters: Map<String, String>): List<MultiLanguageContentGroup> {
+    override suspend fun getContentCopy(parameters: Map<String, String>): List<MultiLanguageContentGroup> {
         // Suspends for one second without blocking a thread, standing in for network latency.
         // Cancelling the calling coroutine ends the wait early with CancellationException.
         delay(1000)
@@ -95,17 +95,26 @@ class MockGamesApiImpl(
             ?: throw IOException("Could not parse json from api/alldisciplines.json")
     }
 
-    override suspend fun getEventUnit(id: String, parameters: Map<String, String>): EventUnitResponse {
-        TODO("Not yet implemented")
+    override suspend fun getEventUnit(id: String, parameters: Map<String, String>?): EventUnitResponse {
+        return moshi
+            .adapter(Document::class.java)
+            .fromJson(AssetReader.readAsset(context, "api/geteventunitbyid.json"))?.asObjectDocument<EventUnitResponse>()?.get()
+            ?: throw IOException("Could not parse json from api/geteventunitbyid.json")
     }
 
+    /**
+     * The query endpoints filter without a search text, so they read the full lists.
+     */
     override suspend fun queryDisciplines(parameters: Map<String, String>): ArrayDocument<DisciplineResponse> {
-        TODO("Not yet implemented")
+        return moshi
+            .adapter(Document::class.java)
+            .fromJson(AssetReader.readAsset(context, "api/alldisciplines.json"))?.asArrayDocument()
+            ?: throw IOException("Could not parse json from api/alldisciplines.json")
     }
 
     override suspend fun getDiscipline(
         id: String,
-        parameters: Map<String, String>
+        parameters: Map<String, String>?
     ): DisciplineResponse {
         // For single-resource calls, get() returns the document's primary resource. If that is
         // null, or the file parses to null, the call throws IOException, so callers never receive
@@ -131,7 +140,10 @@ class MockGamesApiImpl(
     }
 
     override suspend fun queryIndividuals(parameters: Map<String, String>): ArrayDocument<IndividualResponse> {
-        TODO("Not yet implemented")
+        return moshi
+            .adapter(Document::class.java)
+            .fromJson(AssetReader.readAsset(context, "api/getindividuals.json"))?.asArrayDocument()
+            ?: throw IOException("Could not parse json from api/getindividuals.json")
     }
 
     /**
@@ -153,12 +165,15 @@ class MockGamesApiImpl(
     }
 
     override suspend fun queryOrganisations(parameters: Map<String, String>): ArrayDocument<OrganisationResponse> {
-        TODO("Not yet implemented")
+        return moshi
+            .adapter(Document::class.java)
+            .fromJson(AssetReader.readAsset(context, "api/getallcountries.json"))?.asArrayDocument()
+            ?: throw IOException("Could not parse json from api/getallcountries.json")
     }
 
     override suspend fun getVod(
         id: String,
-        parameters: Map<String, String>
+        parameters: Map<String, String>?
     ): VODResponse {
         return moshi
                 .adapter(Document::class.java)
@@ -174,7 +189,10 @@ class MockGamesApiImpl(
     }
 
     override suspend fun queryVods(parameters: Map<String, String>): ArrayDocument<VODResponse> {
-        TODO("Not yet implemented")
+        return moshi
+                .adapter(Document::class.java)
+                .fromJson(AssetReader.readAsset(context, "api/getvods.json"))?.asArrayDocument()
+            ?: throw IOException("Could not parse json from api/getvods.json")
     }
 
     /**
@@ -203,7 +221,10 @@ class MockGamesApiImpl(
     }
 
     override suspend fun queryParticipants(parameters: Map<String, String>): ArrayDocument<ParticipantResponse> {
-        TODO("Not yet implemented")
+        return moshi
+            .adapter(Document::class.java)
+            .fromJson(AssetReader.readAsset(context, "api/getparticipants.json"))?.asArrayDocument()
+            ?: throw IOException("Could not parse json from api/getparticipants.json")
     }
 
     /**
@@ -286,11 +307,11 @@ class MockGamesApiImpl(
     /**
      * The id is not read, so every lookup returns the one session in the asset.
      */
-    override suspend fun getVideoSession(
+    override suspend fun getScheduleSession(
         id: String,
-        parameters: Map<String, String>
+        parameters: Map<String, String>?
     ): VideoSessionResponse {
-        // Simulated latency, as in getTranslations. Callers can use it to see loading states for a
+        // Simulated latency, as in getContentCopy. Callers can use it to see loading states for a
         // single session.
         delay(1000)
         return moshi
@@ -318,7 +339,7 @@ class MockGamesApiImpl(
      */
     override suspend fun getOrganisation(
         id: String,
-        parameters: Map<String, String>
+        parameters: Map<String, String>?
     ): OrganisationResponse {
         return moshi
                 .adapter(Document::class.java)
@@ -338,7 +359,7 @@ class MockGamesApiImpl(
      */
     override suspend fun getParticipant(
         id: String,
-        parameters: Map<String, String>
+        parameters: Map<String, String>?
     ): ParticipantResponse {
         return moshi
                 .adapter(Document::class.java)
