@@ -16,7 +16,7 @@ import com.rentefen.obs.commonui.multilanguage.widgets.MultiLanguageTextView;
 import com.rentefen.obs.widget_videos.R;
 
 /**
- * The root view is also the container, so root and container always hold the same object.
+ * The root view is also the card container, so root and cardContainer always hold the same object.
  */
 public final class CompetitorCardBinding implements ViewBinding {
     public final CompetitorWidget competitorWidget;

@@ -12,7 +12,7 @@ import com.rentefen.obs.widget_videos.R;
 import com.rentefen.obs.widget_videos.videocarousel.VideoCard;
 
 /**
- * The root view is also the content layout, so root and content always refer to the same object.
+ * The root view is also the content layout, so root and container always refer to the same object.
  */
 public final class VideoDetailBinding implements ViewBinding {
     public final VideoCard videoCardWidget;
@@ -50,7 +50,7 @@ public final class VideoDetailBinding implements ViewBinding {
         TextView titleText;
         TextView durationText;
         VideoCard card;
-        // The divider field is bound to R.id.topDivider, and secondDivider is bound to R.id.divider.
+        // The bottomBlueLightBackground field is bound to R.id.topDivider, and divider to R.id.divider.
         View divider = ViewBindings.findChildViewById(rootView, (id = R.id.topDivider));
         if (divider != null) {
             // The root is cast only after topDivider is found, so a missing divider gives
