@@ -1,5 +1,6 @@
 package com.rentefen.obs.data
 
+import com.rentefen.obs.core.model.Result
 import com.rentefen.obs.core.model.error.DomainError
 import com.rentefen.obs.core.util.DiagnosticsLogger
 import com.rentefen.obs.data.network.ApiErrorCode
@@ -9,6 +10,7 @@ import timber.log.Timber
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.UnknownHostException
+import java.util.concurrent.CancellationException
 
 /**
  * Base repository class
@@ -20,7 +22,7 @@ abstract class BaseRepository constructor(
 
     var httpErrorMapper: ErrorMapper<HttpException>? = null
 
-    protected fun mapExceptionToDomainError(ex: Exception) = when (ex) {
+    protected fun mapException(ex: Exception) = when (ex) {
         is IOException -> mapIoError(ex)
         is HttpException -> mapHttpError(ex)
         else -> DomainError.UnknownData()
@@ -47,12 +49,28 @@ abstract class BaseRepository constructor(
         else -> DomainError.UnknownData()
     }
 
+    /**
+     * Runs the call and wraps its value in Success; a failure ends as an Error carrying its domain
+     * error, mapped before it is reported (reporting reads the error body), HTTP errors through
+     * reportHttpError, others to diagnostics, cancellations and unknown hosts not at all.
+     */
+    protected suspend fun <T> request(call: suspend () -> T): Result<T> = try {
+        Result.Success(call())
+    } catch (e: Exception) {
+        if (Timber.treeCount() > 0) Timber.d(e, "Repository error while getting data: ${e.message}")
+        val error = mapException(e)
+        if (e !is CancellationException && e !is UnknownHostException) {
+            if (e is HttpException) reportHttpError(e) else diagnosticsLogger.logException(e)
+        }
+        Result.Error(error)
+    }
+
     fun logDebug(message: String) {
         if (debugLogging && Timber.treeCount() > 0)  Timber.d(message)
     }
 
-    protected fun logHttpError(ex: HttpException) {
-        val uri = ex.response()?.raw()?.request()?.url()?.toString() ?: ""
+    protected fun reportHttpError(ex: HttpException) {
+        val uri = ex.response()?.raw()?.request?.url?.toString() ?: ""
         val position = uri.indexOf('?', 0 , ignoreCase = true)
         val endOfUri = if (position == -1) uri.length else position
         val apiRequest = uri.substring(0, endOfUri).substringAfter("api")
