@@ -109,7 +109,7 @@ open class OVPApplication: Application(), KoinComponent {
                     VideosKoinModule.module +
                     WidgetScheduleModule.module +
                     DebugTweaksModules.settingsModule +
-                    UtilModules.utilModule +
+                    UtilModules.getUtilModule() +
                     MultilanguageModules.multilanguageModule +
                     AppModules.appModule +
                     DataModules.appModule +
@@ -161,7 +161,7 @@ open class OVPApplication: Application(), KoinComponent {
     private fun createDataSourceModule(): Module {
         // Needs a String qualified by the external data source id in the graph; without it, get
         // throws.
-        val type = SourceType.fromValue(getKoin().get<String>(named(Config.EXTERNAL_DATA_SOURCE_ID.value)))
+        val type = SourceType.fromId(getKoin().get<String>(named(Config.EXTERNAL_DATA_SOURCE_ID.value)))
         // The when covers every SourceType, so a new source type won't compile until it is mapped
         // here.
         return when (type) {

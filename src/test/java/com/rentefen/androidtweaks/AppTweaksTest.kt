@@ -14,9 +14,15 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import com.rentefen.androidtweaks.model.Tweak
 import com.rentefen.androidtweaks.model.TweakOption
+import com.rentefen.obs.core.model.config.Config
+import com.rentefen.obs.di.modules.AppConfigModule
+import com.rentefen.obs.di.modules.DebugTweaksModules
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.qualifier.named
+import org.koin.dsl.koinApplication
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -37,21 +43,29 @@ class AppTweaksTest {
       listOf(TweakOption("dev", "Development"), TweakOption("prod", "Production")), true)
   )
 
-  /** A getter gives the stored value, else the tweak's default, and null for another type or key. */
+  /**
+   * The app's tweaks reach its graph: each gives the stored value, else the tweak's default; a
+   * getter of another type gives null.
+   */
   @Test
-  fun storeGivesStoredValueElseDefaultOfTheAskedType() {
-    val store = AppTweaks(context, tweaks).storage()
-    assertEquals(false, store.getBoolean("showAds"))
-    assertEquals(43200, store.getInt("expires"))
-    assertEquals("prod", store.getString("environment"))
+  fun graphGivesStoredTweakElseDefault() {
+    val koin = koinApplication {
+      androidContext(context)
+      modules(DebugTweaksModules.tweaksModule, AppConfigModule.appModule)
+    }.koin
+    assertEquals(43200, koin.get<Int>(named(Config.DATABASE_EXPIRATION_SECS.value)))
+    assertEquals("Remote", koin.get<String>(named(Config.EXTERNAL_DATA_SOURCE_ID.value)))
+    assertEquals(false, koin.get<Boolean>(named(Config.INCLUDE_DEMO_SESSIONS.value)))
 
-    store.put("showAds", true)
-    store.put("expires", 60)
-    assertEquals(true, AppTweaks(context, tweaks).store.getBoolean("showAds"))
-    assertEquals(60, AppTweaks(context, tweaks).store.getInt("expires"))
+    val store = koin.get<AppTweaks>().storage()
+    store.put(Config.INCLUDE_DEMO_SESSIONS.value, true)
+    store.put(Config.EXTERNAL_DATA_SOURCE_ID.value, "Local")
+    assertEquals(true, koin.get<Boolean>(named(Config.INCLUDE_DEMO_SESSIONS.value)))
+    // Kept for the next start.
+    assertEquals("Local", AppTweaks(context, DebugTweaksModules.tweaks).store.getString(Config.EXTERNAL_DATA_SOURCE_ID.value))
 
-    assertNull(store.getString("showAds"))
-    assertNull(store.getBoolean("expires"))
+    assertNull(store.getString(Config.DATABASE_EXPIRATION_SECS.value))
+    assertNull(store.getBoolean(Config.EXTERNAL_DATA_SOURCE_ID.value))
     assertNull(store.getBoolean("unknown"))
   }
 

@@ -65,7 +65,7 @@ class FilterSourceLoaderImpl(
     private fun loadSports() {
         val entries = getAllSports.execute(Unit)
             ?.sortedWith(multiLanguageSortHelper.comparatorFor { it.name })
-            ?.map { DataSourceEntry(it.id, it.name) }
+            ?.map { DataSourceEntry(it.id.value, it.name) }
             ?: listOf()
         setFilterSourceData.execute(SportDataSource(entries))
     }
@@ -73,7 +73,7 @@ class FilterSourceLoaderImpl(
     private fun loadCountries() {
         val entries = getAllCountries.execute(Unit)
             ?.sortedWith(multiLanguageSortHelper.comparatorFor { it.name })
-            ?.map { DataSourceEntry(it.id, it.name) }
+            ?.map { DataSourceEntry(it.id.value, it.name) }
             ?: listOf()
         setFilterSourceData.execute(CountryDataSource(entries))
     }

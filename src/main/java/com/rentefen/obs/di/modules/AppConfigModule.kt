@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.Uri
 import com.rentefen.obs.core.model.authentication.AppAuthenticationParams
 import com.rentefen.obs.core.model.config.Config
+import com.rentefen.obs.core.model.schedule.VideoStatus
 import com.rentefen.obs.data.service.BackendEnvironment
 import com.rentefen.obs.data.service.BackendEnvironment.Environment
 import com.rentefen.obs.data.service.UserAuthParams
@@ -77,33 +78,120 @@ val apiSecrets: Map<String, Int> = mapOf(
     Environment.DEVELOPMENT.definition to R.string.api_secret_dev
 )
 
-val appModule = module {
+object AppConfigModule {
+    val appModule = module {
 
-    single<BackendEnvironment> {
-        // Each of these three singletons reads the same named environment string, so all derived
-        // values follow one selection.
-        getEnvironment(get(), get<String>(named(Config.ENVIRONMENT.value)))
-    }
+        single<BackendEnvironment> {
+            // Each of these three singletons reads the same named environment string, so all derived
+            // values follow one selection.
+            getEnvironment(get(), get<String>(named(Config.ENVIRONMENT.value)))
+        }
 
-    single<UserAuthParams> {
-        getUserAuthParams(get(), get<String>(named(Config.ENVIRONMENT.value)))
-    }
+        single<UserAuthParams> {
+            getUserAuthParams(get(), get<String>(named(Config.ENVIRONMENT.value)))
+        }
 
-    single<AppAuthenticationParams> {
-        getAppAuthenticationParams(get(), get<String>(named(Config.ENVIRONMENT.value)))
-    }
+        single<AppAuthenticationParams> {
+            getAppAuthenticationParams(get(), get<String>(named(Config.ENVIRONMENT.value)))
+        }
 
-    // Sport data and results both resolve to the same webview server URL.
-    single<String>(named(DataSection.SPORT_DATA.name)) {
-        get<BackendEnvironment>().webviewServerUrl
-    }
+        // Sport data and results both resolve to the same webview server URL.
+        single<String>(named(DataSection.SPORT_DATA.name)) {
+            get<BackendEnvironment>().webviewServerUrl
+        }
 
-    single<String>(named(DataSection.RESULTS.name)) {
-        get<BackendEnvironment>().webviewServerUrl
-    }
+        single<String>(named(DataSection.RESULTS.name)) {
+            get<BackendEnvironment>().webviewServerUrl
+        }
 
-    single<String>(named(FeatureToggle.LIVE_THUMBNAILS.name)) {
-        get<BackendEnvironment>().assetsServerUrl
+        single<String>(named(FeatureToggle.LIVE_THUMBNAILS.name)) {
+            get<BackendEnvironment>().assetsServerUrl
+        }
+
+        /**
+         * Each entry binds a value under the string from its Config key, so an injection site must ask for
+         * the same type and the same qualifier, or Koin will not resolve it.
+         */
+        // A factory runs its block on every resolution, so a changed tweak reaches the next object
+        // that injects it.
+        factory<String?>(named(Config.DEBUG_STREAM_URL.value)) { DebugStreamUrlTweak(this, it) }
+
+        factory<Boolean?>(named(Config.SHOULD_USE_DEBUG_STREAM_URL.value)) { DebugStreamUrlEnabledProvider(this, it) }
+
+        factory<Boolean?>(named(Config.ENABLE_LOG_THEO.value)) { EnableLogTheoTweak(this, it) }
+
+        factory<Boolean?>(named(Config.FORCE_LIVE_STREAM.value)) { ForceLiveStreamTweak(this, it) }
+
+        factory<Boolean?>(named(Config.SHOW_PLAY_AD_BUTTON.value)) { ShowPlayAdButtonTweak(this, it) }
+
+        factory<Boolean?>(named(Config.SHOW_PRE_ROLL_AD.value)) { ShowPreRollAdTweak(this, it) }
+
+        factory<Boolean?>(named(Config.SPORTDATA_FORCE_LATEST.value)) { SportdataForceLatestTweak(this, it) }
+
+        factory<Boolean>(named(Config.ENABLE_SPORTDATA.value)) { EnableSportdataTweak(this, it) }
+
+        factory<Boolean>(named(Config.MOCK_TIMELINE_MARKERS.value)) { MockTimelineMarkersTweak(this, it) }
+
+        factory<Boolean>(named(Config.INCLUDE_DEMO_SESSIONS.value)) { get(named(Config.INCLUDE_DEMO_SESSIONS.name)) }
+
+        factory<Boolean>(named(Config.ENABLE_SCHEDULE_STATUS_VIEW.value)) { get(named(Config.ENABLE_SCHEDULE_STATUS_VIEW.name)) }
+
+        // A single runs its block once, on first resolution, and keeps that value for the life of the
+        // Koin container. A tweak changed later is not seen until the container is recreated.
+        single<Boolean>(named(Config.FORCE_SCHEDULE_SESSION_STATUS.value)) { get(named(Config.FORCE_SCHEDULE_SESSION_STATUS.name)) }
+
+        single<VideoStatus>(named(Config.SCHEDULE_SESSION_STATUS.value)) { get(named(Config.SCHEDULE_SESSION_STATUS.name)) }
+
+        single<String?>(named(Config.FORCE_SCHEDULE_DATE.value)) { ForceScheduleDateTweak(this, it) }
+
+        single<String?>(named(Config.FORCE_SCHEDULE_OFFSET.value)) { ForceScheduleOffsetTweak(this, it) }
+
+        single<Boolean?>(named(Config.USE_STREAM_STATUS.value)) { UseStreamStatusTweak(this, it) }
+
+        single<Boolean?>(named(Config.FORCE_SPORTDATA_ONLY.value)) { ForceSportdataOnlyTweak(this, it) }
+
+        // Fixed values that no tweak can override.
+        single<Boolean>(named(Config.ENABLE_LOG_HTTP.value)) { false }
+
+        single<Boolean>(named(Config.ENABLE_SSL_PINNING.value)) { true }
+
+        single<Boolean>(named(Config.ENABLE_INTERNAL_APP)) { AlwaysFalseProvider(this, it) }
+
+        single<Boolean?>(named(Config.ENABLE_CHUCKER.value)) { ChuckerEnabledProvider(this, it) }
+
+        single<Boolean>(named(Config.ENABLE_REQUEST_PARAMS_LOGGING.value)) { RequestParamsLoggingEnabledProvider(this, it) }
+
+        single<Boolean>(named(Config.ENABLE_CURL_LOGGING.value)) { CurlLoggingEnabledProvider(this, it) }
+
+        single<String>(named(Config.ENVIRONMENT.value)) { EnvironmentProvider(this, it) }
+
+        single<String>(named(Config.EXTERNAL_DATA_SOURCE_ID.value)) { ExternalDataSourceIdProvider(this, it) }
+
+        // This is a factory, unlike the singles around it, so the value is read again on every
+        // resolution.
+        factory<Boolean>(named(Config.ENABLE_WEBVIEW_CONSOLE_LOGGING.value)) { WebviewConsoleLoggingEnabledProvider(this, it) }
+
+        single<Boolean>(named(Config.ENABLE_TRACKING_TOASTS.value)) { TrackingToastsEnabledProvider(this, it) }
+
+        single<Boolean>(named(Config.ENABLE_YOUBORA_LOG.value)) { YouboraLogEnabledProvider(this, it) }
+
+        single<Boolean>(named(Config.ENABLE_ADDITIONAL_REPOSITORY_LOGGING.value)) { AdditionalRepositoryLoggingEnabledProvider(this, it) }
+
+        single<Int>(named(Config.DATABASE_EXPIRATION_SECS.value)) { DatabaseExpirationSecsProvider(this, it) }
+
+        single<Boolean>(named(Config.ALLOW_LOGIN_BYPASS.value)) { LoginBypassAllowedProvider(this, it) }
+
+        single<Boolean>(named(Config.ENABLE_VERSION_CHECK.value)) { VersionCheckEnabledProvider(this, it) }
+
+        single<Boolean>(named(Config.FORCE_OUTDATED_VERSION.value)) { BooleanTweakDefinition(this, it) }
+
+        single<Boolean>(named(Config.FORCE_END_OF_LIFE.value)) { get(named(Config.FORCE_END_OF_LIFE.name)) }
+
+        single<Boolean>(named(Config.SIMULATE_CROP_RECTANGLE.value)) { get(named(Config.SIMULATE_CROP_RECTANGLE.name)) }
+
+        single<String>(named(Config.SIMULATED_CROP_PARAMS.value)) { get(named(Config.SIMULATED_CROP_PARAMS.name)) }
+
+        single<Boolean>(named(Config.PRINT_TRANSFORMED_IMAGE_URL.value)) { PrintTransformedImageUrlTweak(this, it) }
     }
 }
 
@@ -111,8 +199,8 @@ private fun getAppAuthenticationParams(context: Context, environment: String?): 
     val selector = normalizeSelector(environment)
     Timber.d("App Auth Params for: $selector")
     return AppAuthenticationParams(
-        apiKey = getConfigValue(apiKeys, selector, context),
-        apiSecret = getConfigValue(apiSecrets, selector, context)
+        key = getConfigValue(apiKeys, selector, context),
+        secret = getConfigValue(apiSecrets, selector, context)
     )
 }
 
@@ -169,13 +257,13 @@ private fun getEnvironment(context: Context, environment: String?): BackendEnvir
 
     return BackendEnvironment(
         contentServerUrl = contentServerUrl,
-        notificationServerUrl = notificationServerUrl,
+        notificationServiceUrl = notificationServerUrl,
         meteringServerUrl = meteringServerUrl,
         identityServerUrl = identityServerUrl,
         webviewServerUrl = webviewServerUrl,
         assetsServerUrl = assetsServerUrl,
-        sslPubKeys = sslPubKeys,
-        sslPubKeyDomain = appDomainUrl,
+        sslKeys = sslPubKeys,
+        domainNameServer = appDomainUrl,
         environmentId = environment,
         appVersionFileUrl = appVersionFileUrl
     ).also {
@@ -190,7 +278,7 @@ private fun getUserAuthParams(context: Context, environment: String?): UserAuthP
     val auth0Group = getConfigValue(auth0Groups, selector, context)
     // If the auth0 group string is not a known BuildEnvironment, this returns default params
     // instead of throwing. The OpenID and RHB maps below are then never read.
-    val environment = BuildEnvironment.fromValue(auth0Group) ?: return UserAuthParams.getDefault()
+    val environment = BuildEnvironment.fromId(auth0Group) ?: return UserAuthParams.DEFAULT
     Timber.d("Auth0 parameters for ${environment.id}")
 
     val redirectScheme = context.getString(R.string.openid_redirect_scheme)
@@ -198,7 +286,7 @@ private fun getUserAuthParams(context: Context, environment: String?): UserAuthP
     val redirectUrl = "$redirectScheme://$redirectHost"
 
     return UserAuthParams(
-        discoveryUrl = getConfigUri(openIdDiscoveryUrls, environment.id, context),
+        discoveryEndpoint = getConfigUri(openIdDiscoveryUrls, environment.id, context),
         clientId = getConfigValue(openIdClientIds, environment.id, context),
         redirectUri = Uri.parse(redirectUrl),
         rhbConnection = getConfigValue(rhbConnections, environment.id, context),

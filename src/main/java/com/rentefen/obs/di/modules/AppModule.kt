@@ -48,103 +48,105 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
-// gives the Definitions of all repository implementations
-val appModule = module(createdAtStart = false) {
-    // The module is not created at start, so each single is built on its first lookup. A missing
-    // definition or qualifier fails then, not at launch.
-    single<SyncRepository> { AppSettingsRepository(get(), get(), get()) }
+object AppModule {
+    // gives the Definitions of all repository implementations
+    val appModule = module(createdAtStart = false) {
+        // The module is not created at start, so each single is built on its first lookup. A missing
+        // definition or qualifier fails then, not at launch.
+        single<SyncRepository> { AppSettingsRepository(get(), get(), get()) }
 
-    single<AthleteRepository> { AthleteRepositoryImpl(get(), get()) }
+        single<AthleteRepository> { AthleteRepositoryImpl(get(), get()) }
 
-    // androidContext() only works if the Android context was registered when Koin started. The
-    // app-version preferences are opened in MODE_PRIVATE, so only this app can read them.
-    single<AppConfigRepository> {
-        ConfigurationRepositoryImpl(
-            gamesDataService = get(),
-            contentCache = get(),
-            forceScheduleDate = get<String>(named(Config.FORCE_SCHEDULE_DATE.value)),
-            forceScheduleOffset = get<String>(named(Config.FORCE_SCHEDULE_OFFSET.value)),
-            remoteAppVersionFileUrl = get<BackendEnvironment>().appVersionFileUrl,
-            preferences = androidContext()
-                .getSharedPreferences(PreferenceFile.APP_VERSION.preferenceFileName, Context.MODE_PRIVATE),
-            diagnosticsLogger = get()
-        )
+        // androidContext() only works if the Android context was registered when Koin started. The
+        // app-version preferences are opened in MODE_PRIVATE, so only this app can read them.
+        single<AppConfigRepository> {
+            ConfigurationRepositoryImpl(
+                gamesGateway = get(),
+                offlineStorageGateway = get(),
+                forcedScheduleDate = get<String>(named(Config.FORCE_SCHEDULE_DATE.value)),
+                forcedScheduleOffset = get<String>(named(Config.FORCE_SCHEDULE_OFFSET.value)),
+                appVersionFileUrl = get<BackendEnvironment>().appVersionFileUrl,
+                sharedPreferences = androidContext()
+                    .getSharedPreferences(PreferenceFile.APP_VERSION.preferenceFileName, Context.MODE_PRIVATE),
+                diagnosticsLogger = get()
+            )
+        }
+
+        // Each bare get() is resolved from the type of the constructor parameter in that position.
+        // Reordering constructor parameters changes which definitions are looked up.
+        single<CountryRepository> { CountryRepositoryImpl(get(), get(), get(), get()) }
+        single<FavoriteRepository> { FavoriteRepositoryImpl(get(), get(), get()) }
+        single<FilterRepository> { FilterRepositoryImpl() }
+
+        single<MedalsRepository> {
+            MedalsTableRepositoryImpl(
+                get(),
+                get<Boolean>(named(Config.ENABLE_ADDITIONAL_REPOSITORY_LOGGING.value)),
+                get<DiagnosticsLogger>()
+            )
+        }
+
+        single<LocaleRepository> {
+            MultiLanguageContentRepositoryImpl(
+                get(),
+                get(),
+                get(),
+                get()
+            )
+        }
+
+        single<NotificationsRepository> { NotificationsRepositoryImpl(get()) }
+
+        // Koin registers this definition only under SelectedLanguageRepository. A lookup by the
+        // implementation class will not find it here.
+        single<SelectedLanguageRepository> {
+            NotificationRepository(get(), get())
+        }
+
+        single<PhotoRepository> { PhotosRepositoryImpl(get(), get()) }
+
+        single<ScheduleRepository> {
+            // The two Boolean arguments are told apart only by their qualifiers. Swapping them still
+            // compiles, and each flag then feeds the other's parameter.
+            ScheduleRepositoryImpl(
+                get(),
+                get(),
+                get(),
+                get<Boolean>(named(Config.FORCE_SCHEDULE_SESSION_STATUS.value)),
+                get<VideoStatus>(named(Config.SCHEDULE_SESSION_STATUS.value)),
+                get<Boolean>(named(Config.FORCE_SPORTDATA_ONLY.value)),
+                get()
+            )
+        }
+        single<SportRepository> { SportsRepositoryImpl(get(), get(), get(), get()) }
+        single<MediaRepository> { UserRepositoryImpl(get(), get()) }
+
+        single<VodRepository> {
+            VideoRepositoryImpl(
+                get(),
+                get(),
+                get<Boolean>(named(Config.INCLUDE_DEMO_SESSIONS.value)),
+                get()
+            )
+        }
+
+        single<VideoRepository> {
+            // This uses the same session-status qualifiers as ScheduleRepository, so a forced status
+            // applies to both repositories alike.
+            VideoPlayerRepositoryImpl(
+                get(),
+                get(),
+                get(),
+                get(),
+                get<Boolean>(named(Config.FORCE_SCHEDULE_SESSION_STATUS.value)),
+                get<VideoStatus>(named(Config.SCHEDULE_SESSION_STATUS.value)),
+                get()
+            )
+        }
+
+        single<VenueRepository> { VenueRepositoryImpl(get(), get(), get(), get()) }
+
+        single<ContactRepository> { ContactsRepositoryImpl(get(), get(), get(), get()) }
+        single<KeyDateRepository> { KeyDatesRepositoryImpl(get(), get()) }
     }
-
-    // Each bare get() is resolved from the type of the constructor parameter in that position.
-    // Reordering constructor parameters changes which definitions are looked up.
-    single<CountryRepository> { CountryRepositoryImpl(get(), get(), get(), get()) }
-    single<FavoriteRepository> { FavoriteRepositoryImpl(get(), get(), get()) }
-    single<FilterRepository> { FilterRepositoryImpl() }
-
-    single<MedalsRepository> {
-        MedalsTableRepositoryImpl(
-            get(),
-            get<Boolean>(named(Config.ENABLE_ADDITIONAL_REPOSITORY_LOGGING.value)),
-            get<DiagnosticsLogger>()
-        )
-    }
-
-    single<LocaleRepository> {
-        MultiLanguageContentRepositoryImpl(
-            get(),
-            get(),
-            get(),
-            get()
-        )
-    }
-
-    single<NotificationsRepository> { NotificationsRepositoryImpl(get()) }
-
-    // Koin registers this definition only under SelectedLanguageRepository. A lookup by the
-    // implementation class will not find it here.
-    single<SelectedLanguageRepository> {
-        NotificationRepository(get(), get())
-    }
-
-    single<PhotoRepository> { PhotosRepositoryImpl(get(), get()) }
-
-    single<ScheduleRepository> {
-        // The two Boolean arguments are told apart only by their qualifiers. Swapping them still
-        // compiles, and each flag then feeds the other's parameter.
-        ScheduleRepositoryImpl(
-            get(),
-            get(),
-            get(),
-            get<Boolean>(named(Config.FORCE_SCHEDULE_SESSION_STATUS.value)),
-            get<VideoStatus>(named(Config.SCHEDULE_SESSION_STATUS.value)),
-            get<Boolean>(named(Config.FORCE_SPORTDATA_ONLY.value)),
-            get()
-        )
-    }
-    single<SportRepository> { SportsRepositoryImpl(get(), get(), get(), get()) }
-    single<MediaRepository> { UserRepositoryImpl(get(), get()) }
-
-    single<VodRepository> {
-        VideoRepositoryImpl(
-            get(),
-            get(),
-            get<Boolean>(named(Config.INCLUDE_DEMO_SESSIONS.value)),
-            get()
-        )
-    }
-
-    single<VideoRepository> {
-        // This uses the same session-status qualifiers as ScheduleRepository, so a forced status
-        // applies to both repositories alike.
-        VideoPlayerRepositoryImpl(
-            get(),
-            get(),
-            get(),
-            get(),
-            get<Boolean>(named(Config.FORCE_SCHEDULE_SESSION_STATUS.value)),
-            get<VideoStatus>(named(Config.SCHEDULE_SESSION_STATUS.value)),
-            get()
-        )
-    }
-
-    single<VenueRepository> { VenueRepositoryImpl(get(), get(), get(), get()) }
-
-    single<ContactRepository> { ContactsRepositoryImpl(get(), get(), get(), get()) }
-    single<KeyDateRepository> { KeyDatesRepositoryImpl(get(), get()) }
 }

@@ -30,104 +30,106 @@ import org.koin.dsl.module
 import tv.obs.ovp.bei.R
 import java.util.Locale
 
-val appModule = module {
+object AppModules {
+    val appModule = module {
 
-    single<HomeRepository> {
-        HomeVideoWidgetLoaderImpl(
-            getWidgetConfig = get(),
-            observeVideoSessions = get(),
-            videoWidgetMapper = get(),
-            loadVods = get(),
-            applyVodFilter = get(),
-            getFavoriteCountries = get(),
-        )
-    }
-
-    // Factory, so each injection gets a fresh view model; the singles above are shared for the
-    // app's lifetime.
-    factory<MedalsPreviewViewModel> {
-        MedalsPreviewViewModel(
-            getCountries = get(),
-            getAllCountries = get(),
-            clearCountries = get(),
-            favoritesManager = get(),
-            getFavoriteCountries = get(),
-            imageUrlTransformer = get(),
-        )
-    }
-
-    factory<ToolbarHelper> {
-        ToolbarHelper(
-            isUserAuthenticatedUseCase = get(),
-            observeAuthenticatedStatus = get(),
-        )
-    }
-
-    factory<ErrorSnackbarHelper> {
-        ErrorSnackbarHelper(
-            getLocalizedText = get(),
-        )
-    }
-
-    single<SessionCleaner> {
-        SessionCleaner(
-            appTweaks = get(),
-            appConfigurationUseCase = get(),
-            logoutUseCase = get(),
-            clearOfflineStorage = get(),
-            notificationTagsUseCase = get(),
-            backgroundScope = get(named(AppScopeType.BACKGROUND))
-        )
-    }
-
-    single<DeeplinkHandler> {
-        // Share links built by SharingService read the same deeplink_path_share string, so what is
-        // shared always matches what this handler accepts.
-        val sharePath = androidContext().getString(R.string.deeplink_path_share)
-        val videoPlayerPath = androidContext().getString(R.string.deeplink_path_videoplayer)
-        val obsAlertPath = androidContext().getString(R.string.deeplink_path_obsalerts)
-        DefaultDeeplinkHandler(sharePath = sharePath, videoPlayerPath = videoPlayerPath, obsAlertPath = obsAlertPath)
-    }
-
-    single<SharingService> {
-        SharingServiceImpl(
-            textContentUseCase = get(),
-            domain = androidContext().getString(R.string.deeplink_domain),
-            scheme = androidContext().getString(R.string.deeplink_scheme),
-            sharePath = androidContext().getString(R.string.deeplink_path_share),
-            infoRegistry = get(),
-        )
-    }
-
-    single<MultiLanguageSortHelper> {
-        val preloadLocale = get<PreloadLocaleStore>().getLocale()
-        // Resolved once when the singleton is built, so a later locale change does not reach the
-        // sort helper. An undefined preload locale falls back to the device default.
-        val locale = if (preloadLocale.isUndefined) Locale.getDefault() else Locale.forLanguageTag(preloadLocale.locale)
-        MultiLanguageSortHelper(locale).also {
-            // A tag with no region, such as "en", has an empty country and reports as "en-".
-            get<InfoRegistry>().register("Collator locale") { "${locale.language}-${locale.country}" }
+        single<HomeRepository> {
+            HomeVideoWidgetLoaderImpl(
+                getWidgetConfig = get(),
+                observeVideoSessions = get(),
+                videoWidgetMapper = get(),
+                loadVods = get(),
+                applyVodFilter = get(),
+                getFavoriteCountries = get(),
+            )
         }
-    }
 
-    single<NotificationsSource> {
-        NotificationsSourceImpl()
-    }
+        // Factory, so each injection gets a fresh view model; the singles above are shared for the
+        // app's lifetime.
+        factory<MedalsPreviewViewModel> {
+            MedalsPreviewViewModel(
+                getCountries = get(),
+                getAllCountries = get(),
+                clearCountries = get(),
+                favoritesManager = get(),
+                getFavoriteCountries = get(),
+                imageUrlTransformer = get(),
+            )
+        }
 
-    single<InfoRegistry> { NoOpInfoRegistry() }
+        factory<ToolbarHelper> {
+            ToolbarHelper(
+                isUserAuthenticatedUseCase = get(),
+                observeAuthenticatedStatus = get(),
+            )
+        }
 
-    single<DiagnosticsLogger> { AnalyticsLoggerImpl() }
+        factory<ErrorSnackbarHelper> {
+            ErrorSnackbarHelper(
+                getLocalizedText = get(),
+            )
+        }
 
-    single<com.npaw.youbora.lib6.e.c> { YouboraLogger(enableLogging = get(named(Config.ENABLE_YOUBORA_LOG.value))) }
+        single<SessionCleaner> {
+            SessionCleaner(
+                appTweaks = get(),
+                appConfigurationUseCase = get(),
+                logoutUseCase = get(),
+                clearOfflineStorage = get(),
+                notificationTagsUseCase = get(),
+                backgroundScope = get(named(AppScopeType.BACKGROUND))
+            )
+        }
 
-    // The cast makes Koin register this under ImageUrlTransformer; without it, requests for the
-    // interface, such as the one in MedalsPreviewViewModel, would not resolve.
-    single {
-        OssImageUrlTransformer(
-            simulateCropRectangle = get(named(Config.SIMULATE_CROP_RECTANGLE.value)),
-            simulatedCropParams = get(named(Config.SIMULATED_CROP_PARAMS.value)),
-            printTransformedImageUrlToLog = get(named(Config.PRINT_TRANSFORMED_IMAGE_URL.value))
-        ) as ImageUrlTransformer
+        single<DeeplinkHandler> {
+            // Share links built by SharingService read the same deeplink_path_share string, so what is
+            // shared always matches what this handler accepts.
+            val sharePath = androidContext().getString(R.string.deeplink_path_share)
+            val videoPlayerPath = androidContext().getString(R.string.deeplink_path_videoplayer)
+            val obsAlertPath = androidContext().getString(R.string.deeplink_path_obsalerts)
+            DefaultDeeplinkHandler(sharePath = sharePath, videoPlayerPath = videoPlayerPath, obsAlertPath = obsAlertPath)
+        }
+
+        single<SharingService> {
+            SharingServiceImpl(
+                textContentUseCase = get(),
+                domain = androidContext().getString(R.string.deeplink_domain),
+                scheme = androidContext().getString(R.string.deeplink_scheme),
+                sharePath = androidContext().getString(R.string.deeplink_path_share),
+                infoRegistry = get(),
+            )
+        }
+
+        single<MultiLanguageSortHelper> {
+            val preloadLocale = get<PreloadLocaleStore>().getLocale()
+            // Resolved once when the singleton is built, so a later locale change does not reach the
+            // sort helper. An undefined preload locale falls back to the device default.
+            val locale = if (preloadLocale.isUndefined) Locale.getDefault() else Locale.forLanguageTag(preloadLocale.locale)
+            MultiLanguageSortHelper(locale).also {
+                // A tag with no region, such as "en", has an empty country and reports as "en-".
+                get<InfoRegistry>().register("Collator locale") { "${locale.language}-${locale.country}" }
+            }
+        }
+
+        single<NotificationsSource> {
+            NotificationsSourceImpl()
+        }
+
+        single<InfoRegistry> { NoOpInfoRegistry() }
+
+        single<DiagnosticsLogger> { AnalyticsLoggerImpl() }
+
+        single<com.npaw.youbora.lib6.e.c> { YouboraLogger(enableLogging = get(named(Config.ENABLE_YOUBORA_LOG.value))) }
+
+        // The cast makes Koin register this under ImageUrlTransformer; without it, requests for the
+        // interface, such as the one in MedalsPreviewViewModel, would not resolve.
+        single {
+            OssImageUrlTransformer(
+                simulateCropRectangle = get(named(Config.SIMULATE_CROP_RECTANGLE.value)),
+                simulatedCropParams = get(named(Config.SIMULATED_CROP_PARAMS.value)),
+                printTransformedImageUrlToLog = get(named(Config.PRINT_TRANSFORMED_IMAGE_URL.value))
+            ) as ImageUrlTransformer
+        }
     }
 }
 

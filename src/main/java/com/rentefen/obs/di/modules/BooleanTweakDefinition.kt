@@ -20,9 +20,9 @@ object BooleanTweakDefinition : (Scope, ParametersHolder) -> Boolean {
         val type: KClass<*> = Boolean::class
         // The tweak is read by its value type; a tweak without a value counts as false
         return when (type) {
-            String::class -> appTweaks.values.getString(value.value) as Boolean?
-            Int::class -> appTweaks.values.getInt(value.value) as Boolean?
-            Boolean::class -> appTweaks.values.getBoolean(value.value) as Boolean?
+            String::class -> appTweaks.store.getString(value.value) as Boolean?
+            Int::class -> appTweaks.store.getInt(value.value) as Boolean?
+            Boolean::class -> appTweaks.store.getBoolean(value.value) as Boolean?
             else -> {
                 Timber.e("tweaks of type ${Boolean::class.simpleName} are currently not supported")
                 throw UnsupportedOperationException("tweaks of type ${Boolean::class.simpleName} are currently not supported")

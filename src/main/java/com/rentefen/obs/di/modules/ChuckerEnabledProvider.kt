@@ -8,8 +8,8 @@ import kotlin.reflect.KClass
 /**
  * Determines at runtime if the Chucker library is enabled.
  */
-object ChuckerEnabledProvider : (Scope, org.koin.core.parameter.a) -> Boolean? {
-    override fun invoke(scope: Scope, parameters: org.koin.core.parameter.a): Boolean? {
+object ChuckerEnabledProvider : (Scope, org.koin.core.parameter.ParametersHolder) -> Boolean? {
+    override fun invoke(scope: Scope, parameters: org.koin.core.parameter.ParametersHolder): Boolean? {
         val appTweaks: AppTweaks = scope.get()
         val key = Config.ENABLE_CHUCKER.value
         // Must match the type the tweak was stored with, since it selects the getter below.
@@ -21,8 +21,8 @@ object ChuckerEnabledProvider : (Scope, org.koin.core.parameter.a) -> Boolean? {
             Boolean::class -> appTweaks.storage().getBoolean(key)
             else -> {
                 val message = "tweaks of type ${Boolean::class.javaObjectType.simpleName} are currently not supported"
-                if (timber.log.a.e() > 0) {
-                    timber.log.a.d(null, message)
+                if (timber.log.Timber.treeCount() > 0) {
+                    timber.log.Timber.d(null as Throwable?, message)
                 }
                 throw UnsupportedOperationException(message)
             }

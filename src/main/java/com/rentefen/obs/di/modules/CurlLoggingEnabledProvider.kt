@@ -5,8 +5,8 @@ import com.rentefen.obs.core.model.config.Config
 import org.koin.core.scope.Scope
 import kotlin.reflect.KClass
 
-object CurlLoggingEnabledProvider : (Scope, org.koin.core.parameter.a) -> Boolean {
-    override fun invoke(scope: Scope, parameters: org.koin.core.parameter.a): Boolean {
+object CurlLoggingEnabledProvider : (Scope, org.koin.core.parameter.ParametersHolder) -> Boolean {
+    override fun invoke(scope: Scope, parameters: org.koin.core.parameter.ParametersHolder): Boolean {
         val appTweaks: AppTweaks = scope.get()
         val key = Config.ENABLE_CURL_LOGGING.value
         // Must match the tweak's stored type, because it chooses which storage getter runs below.
@@ -18,8 +18,8 @@ object CurlLoggingEnabledProvider : (Scope, org.koin.core.parameter.a) -> Boolea
             Boolean::class -> appTweaks.storage().getBoolean(key)
             else -> {
                 val message = "tweaks of type ${Boolean::class.javaObjectType.simpleName} are currently not supported"
-                if (timber.log.a.e() > 0) {
-                    timber.log.a.d(null, message)
+                if (timber.log.Timber.treeCount() > 0) {
+                    timber.log.Timber.d(null as Throwable?, message)
                 }
                 throw UnsupportedOperationException(message)
             }

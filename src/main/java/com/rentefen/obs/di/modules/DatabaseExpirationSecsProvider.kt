@@ -5,8 +5,8 @@ import com.rentefen.obs.core.model.config.Config
 import org.koin.core.scope.Scope
 import kotlin.reflect.KClass
 
-object DatabaseExpirationSecsProvider : (Scope, org.koin.core.parameter.a) -> Int {
-    override fun invoke(scope: Scope, parameters: org.koin.core.parameter.a): Int {
+object DatabaseExpirationSecsProvider : (Scope, org.koin.core.parameter.ParametersHolder) -> Int {
+    override fun invoke(scope: Scope, parameters: org.koin.core.parameter.ParametersHolder): Int {
         val appTweaks: AppTweaks = scope.get()
         val key = Config.DATABASE_EXPIRATION_SECS.value
         // Int, so the value is read with getInt. This must agree with how the tweak is stored.
@@ -18,8 +18,8 @@ object DatabaseExpirationSecsProvider : (Scope, org.koin.core.parameter.a) -> In
             Boolean::class -> appTweaks.storage().getBoolean(key)
             else -> {
                 val message = "tweaks of type ${Int::class.javaObjectType.simpleName} are currently not supported"
-                if (timber.log.a.e() > 0) {
-                    timber.log.a.d(null, message)
+                if (timber.log.Timber.treeCount() > 0) {
+                    timber.log.Timber.d(null as Throwable?, message)
                 }
                 throw UnsupportedOperationException(message)
             }

@@ -6,8 +6,8 @@ import org.koin.core.scope.Scope
 import kotlin.reflect.KClass
 
 /** Selects the environment */
-object EnvironmentProvider : (Scope, org.koin.core.parameter.a) -> String {
-    override fun invoke(scope: Scope, parameters: org.koin.core.parameter.a): String {
+object EnvironmentProvider : (Scope, org.koin.core.parameter.ParametersHolder) -> String {
+    override fun invoke(scope: Scope, parameters: org.koin.core.parameter.ParametersHolder): String {
         val appTweaks: AppTweaks = scope.get()
         val key = Config.ENVIRONMENT.value
         // String, so the environment is read with getString. The other getters would not match how
@@ -20,8 +20,8 @@ object EnvironmentProvider : (Scope, org.koin.core.parameter.a) -> String {
             Boolean::class -> appTweaks.storage().getBoolean(key)
             else -> {
                 val message = "tweaks of type ${String::class.java.simpleName} are currently not supported"
-                if (timber.log.a.e() > 0) {
-                    timber.log.a.d(null, message)
+                if (timber.log.Timber.treeCount() > 0) {
+                    timber.log.Timber.d(null as Throwable?, message)
                 }
                 throw UnsupportedOperationException(message)
             }

@@ -5,8 +5,8 @@ import com.rentefen.obs.core.model.config.Config
 import org.koin.core.scope.Scope
 import kotlin.reflect.KClass
 
-object ExternalDataSourceIdProvider : (Scope, org.koin.core.parameter.a) -> String {
-    override fun invoke(scope: Scope, parameters: org.koin.core.parameter.a): String {
+object ExternalDataSourceIdProvider : (Scope, org.koin.core.parameter.ParametersHolder) -> String {
+    override fun invoke(scope: Scope, parameters: org.koin.core.parameter.ParametersHolder): String {
         val appTweaks: AppTweaks = scope.get()
         val key = Config.EXTERNAL_DATA_SOURCE_ID.value
         // String, so the id is read with getString. This must agree with the type the tweak was
@@ -19,8 +19,8 @@ object ExternalDataSourceIdProvider : (Scope, org.koin.core.parameter.a) -> Stri
             Boolean::class -> appTweaks.storage().getBoolean(key)
             else -> {
                 val message = "tweaks of type ${String::class.java.simpleName} are currently not supported"
-                if (timber.log.a.e() > 0) {
-                    timber.log.a.d(null, message)
+                if (timber.log.Timber.treeCount() > 0) {
+                    timber.log.Timber.d(null as Throwable?, message)
                 }
                 throw UnsupportedOperationException(message)
             }

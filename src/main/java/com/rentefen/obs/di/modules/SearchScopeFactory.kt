@@ -3,8 +3,8 @@ package com.rentefen.obs.di.modules
 import com.rentefen.obs.ui.screens.search.SearchViewModelHelper
 import org.koin.core.scope.Scope
 
-object SearchScopeFactory : (Scope, org.koin.core.parameter.a) -> SearchViewModelHelper {
-    override fun invoke(scope: Scope, parameters: org.koin.core.parameter.a): SearchViewModelHelper {
+object SearchScopeFactory : (Scope, org.koin.core.parameter.ParametersHolder) -> SearchViewModelHelper {
+    override fun invoke(scope: Scope, parameters: org.koin.core.parameter.ParametersHolder): SearchViewModelHelper {
         // Four dependencies, each taken from the given scope by its constructor parameter type.
         return SearchViewModelHelper(
             scope.get(),

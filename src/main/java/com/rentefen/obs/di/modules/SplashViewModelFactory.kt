@@ -8,8 +8,8 @@ import org.koin.core.scope.Scope
 /**
  * Builds a SplashViewModel from the given scope on every call.
  */
-object SplashViewModelFactory : (Scope, org.koin.core.parameter.a) -> SplashViewModel {
-    override fun invoke(scope: Scope, parameters: org.koin.core.parameter.a): SplashViewModel {
+object SplashViewModelFactory : (Scope, org.koin.core.parameter.ParametersHolder) -> SplashViewModel {
+    override fun invoke(scope: Scope, parameters: org.koin.core.parameter.ParametersHolder): SplashViewModel {
         return SplashViewModel(
             scope.get(),
             scope.get(),

@@ -8,6 +8,6 @@ object TweaksDefinition : (Scope, ParametersHolder) -> AppTweaks {
     override fun invoke(scope: Scope, params: ParametersHolder): AppTweaks {
         // Combines a dependency resolved from the scope with the tweak list from
         // DebugTweaksModules.
-        return AppTweaks(scope.get(), DebugTweaksModules.getTweaks())
+        return AppTweaks(scope.get(), DebugTweaksModules.tweaks)
     }
 }

@@ -14,12 +14,12 @@ object UtilDefinition : (Scope, ParametersHolder) -> FilterSourceLoader {
      */
     override fun invoke(scope: Scope, params: ParametersHolder): FilterSourceLoader =
         FilterSourceLoaderImpl(
-            getSportsUseCase = scope.get(),
+            getAllSports = scope.get(),
             getFilterSet = scope.get(),
-            getCountries = scope.get(),
-            getOlympicDatesUseCase = scope.get(),
-            saveFilterSetToLoader = scope.get(),
-            getVideoTypes = scope.get(named(DataSourceType.VIDEO_FILTER_TYPE.name)),
+            getAllCountries = scope.get(),
+            getOlympicDates = scope.get(),
+            setFilterSourceData = scope.get(),
+            getVideoSourceItems = scope.get(named(DataSourceType.VIDEO_FILTER_TYPE.name)),
             multiLanguageSortHelper = scope.get()
         )
 }

@@ -10,11 +10,13 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 import tv.obs.ovp.bei.R
 
-/**
- * Provides the Youbora analytics plugin as a singleton.
- */
-val youboraModule = module {
-    single { createPlugin(androidContext(), get(), get()) }
+object YouboraModule {
+    /**
+     * Provides the Youbora analytics plugin as a singleton.
+     */
+    val module = module {
+        single { createPlugin(androidContext(), get(), get()) }
+    }
 }
 
 private fun createPlugin(

@@ -6,6 +6,7 @@ import com.rentefen.obs.core.util.DiagnosticsLogger
 import com.rentefen.obs.data.BaseRepository
 import com.rentefen.obs.data.notifications.NotificationsSource
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 
 /**
  * Exposes the source's flows without transformation. bannerText is initialised in declaration
@@ -20,8 +21,8 @@ class NotificationRepository(
 
     val messages: Flow<List<NotificationMessage>> = messagingGateway.observeMessages()
 
-    override fun observeLanguage(): Flow<String?> {
-        return bannerText
+    override fun observeLanguage(): Flow<String> {
+        return bannerText.filterNotNull()
     }
 
     val bannerText: Flow<String?> = messagingGateway.observeErrorMessage()

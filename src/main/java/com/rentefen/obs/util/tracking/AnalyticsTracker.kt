@@ -30,7 +30,7 @@ internal class AnalyticsTracker(
         super.trackWidgetEvent(widgetEvent)
         // screen_id is put after the parameters, so it overrides a parameter with the same key.
         val params = createBundle(widgetEvent.parameters).apply {
-            putString("screen_id", widgetEvent.screenId)
+            putString("screen_id", widgetEvent.screenId.value)
         }
         firebaseAnalytics.logEvent("WidgetEvent", params)
         logTrackingString("widget event: ${widgetEvent.parameters}")

@@ -22,7 +22,7 @@ class YouboraLogger(
     override fun a(message: String, logLevel: e.b) {
         // Messages are also dropped when no Timber tree is planted.
         if (debugEnabled && logLevel.isAtLeast(e.b.DEBUG) && Timber.treeCount() > 0) {
-            Timber.b(null, "Youbora: $logLevel - $message")
+            Timber.d(null as Throwable?, "Youbora: $logLevel - $message")
         }
     }
 }

@@ -32,6 +32,7 @@ object EventNames {
     val screenHeartbeat = SegmentEventId("Screen Heartbeat")
     val applicationInstalled = SegmentEventId("Application Installed")
     val applicationOpened = SegmentEventId("Application Opened")
+    val applicationForegrounded = SegmentEventId("Application Foregrounded")
     val applicationUpdated = SegmentEventId("Application Updated")
     val applicationBackgrounded = SegmentEventId("Application Backgrounded")
 }

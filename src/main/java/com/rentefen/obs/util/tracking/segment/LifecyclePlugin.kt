@@ -10,14 +10,19 @@ import com.rentefen.obs.commoncode.util.tracking.EventNames
 import com.rentefen.obs.commoncode.util.tracking.SegmentProperty
 import com.rentefen.obs.commoncode.util.tracking.SegmentTrackingEvent
 import com.rentefen.obs.commoncode.util.tracking.TrackingListener
-import com.segment.analytics.kotlin.core.platform.a
+import com.rentefen.obs.commoncode.util.tracking.SegmentEventId
+import com.segment.analytics.kotlin.core.Analytics
+import com.segment.analytics.kotlin.core.platform.Plugin
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * The lateinit fields must all be set before this observer gets any lifecycle callback, or the
  * first access throws UninitializedPropertyAccessException.
  */
-class LifecyclePlugin: DefaultLifecycleObserver, a {
+class LifecyclePlugin: DefaultLifecycleObserver, Plugin {
+
+    override val type = Plugin.Type.Utility
+    override lateinit var analytics: Analytics
 
     lateinit var trackingListener: TrackingListener
     lateinit var prefs: SharedPreferences
@@ -32,9 +37,9 @@ class LifecyclePlugin: DefaultLifecycleObserver, a {
         // Start always reports FROM_BACKGROUND as false, whatever the state of backgroundFlag.
         trackingListener.trackSegmentEvent(
             SegmentTrackingEvent(
-                eventName = EventNames.applicationStarted,
-                trackToSegment = true,
-                propertiesMap = mapOf(SegmentProperty.FROM_BACKGROUND to false)
+                eventId = EventNames.applicationOpened,
+                isUserInitiated = true,
+                segmentProperties = mapOf(SegmentProperty.FROM_BACKGROUND to false)
             )
         )
     }
@@ -45,15 +50,15 @@ class LifecyclePlugin: DefaultLifecycleObserver, a {
         val fromBackground = backgroundFlag.getAndSet(true)
         trackingListener.trackSegmentEvent(
             SegmentTrackingEvent(
-                eventName = EventNames.applicationForegrounded,
-                trackToSegment = true,
-                propertiesMap = mapOf(SegmentProperty.FROM_BACKGROUND to fromBackground)
+                eventId = EventNames.applicationForegrounded,
+                isUserInitiated = true,
+                segmentProperties = mapOf(SegmentProperty.FROM_BACKGROUND to fromBackground)
             )
         )
     }
 
     fun checkVersion() {
-        var eventName: String? = null
+        var eventName: SegmentEventId? = null
         // A missing stored string becomes "", which is sent as the previous version string on
         // update.
         val prevVersionString = prefs.getString("versionString", "") ?: ""
@@ -74,7 +79,7 @@ class LifecyclePlugin: DefaultLifecycleObserver, a {
             properties[SegmentProperty.APP_PREV_VERSION_STRING] = prevVersionString
         }
         eventName?.let {
-            trackingListener.trackSegmentEvent(SegmentTrackingEvent(eventName = it, trackToSegment = true, propertiesMap = properties))
+            trackingListener.trackSegmentEvent(SegmentTrackingEvent(eventId = it, isUserInitiated = true, segmentProperties = properties))
         }
         // Always written, even when unchanged, so the next launch compares against this version
         // and sends no repeat event.
