@@ -59,25 +59,25 @@ object AppModules {
 
         factory<ToolbarHelper> {
             ToolbarHelper(
-                isUserAuthenticatedUseCase = get(),
-                observeAuthenticatedStatus = get(),
+                isUserLoggedIn = get(),
+                getLoginStatusFlow = get(),
             )
         }
 
         factory<ErrorSnackbarHelper> {
             ErrorSnackbarHelper(
-                getLocalizedText = get(),
+                getTextContentById = get(),
             )
         }
 
         single<SessionCleaner> {
             SessionCleaner(
-                appTweaks = get(),
-                appConfigurationUseCase = get(),
-                logoutUseCase = get(),
+                tweaks = get(),
+                clearApplicationToken = get(),
+                logoutUser = get(),
                 clearOfflineStorage = get(),
-                notificationTagsUseCase = get(),
-                backgroundScope = get(named(AppScopeType.BACKGROUND))
+                clearAllTags = get(),
+                scope = get(named(AppScopeType.BACKGROUND))
             )
         }
 
@@ -92,16 +92,16 @@ object AppModules {
 
         single<SharingService> {
             SharingServiceImpl(
-                textContentUseCase = get(),
-                domain = androidContext().getString(R.string.deeplink_domain),
-                scheme = androidContext().getString(R.string.deeplink_scheme),
+                getTextContentById = get(),
+                shareDomain = androidContext().getString(R.string.deeplink_domain),
+                shareScheme = androidContext().getString(R.string.deeplink_scheme),
                 sharePath = androidContext().getString(R.string.deeplink_path_share),
-                infoRegistry = get(),
+                infoSink = get(),
             )
         }
 
         single<MultiLanguageSortHelper> {
-            val preloadLocale = get<PreloadLocaleStore>().getLocale()
+            val preloadLocale = get<PreloadLocaleStore>().locale
             // Resolved once when the singleton is built, so a later locale change does not reach the
             // sort helper. An undefined preload locale falls back to the device default.
             val locale = if (preloadLocale.isUndefined) Locale.getDefault() else Locale.forLanguageTag(preloadLocale.locale)
@@ -119,15 +119,15 @@ object AppModules {
 
         single<DiagnosticsLogger> { AnalyticsLoggerImpl() }
 
-        single<com.npaw.youbora.lib6.e.c> { YouboraLogger(enableLogging = get(named(Config.ENABLE_YOUBORA_LOG.value))) }
+        single<com.npaw.youbora.lib6.e.c> { YouboraLogger(debugEnabled = get(named(Config.ENABLE_YOUBORA_LOG.value))) }
 
         // The cast makes Koin register this under ImageUrlTransformer; without it, requests for the
         // interface, such as the one in MedalsPreviewViewModel, would not resolve.
         single {
             OssImageUrlTransformer(
-                simulateCropRectangle = get(named(Config.SIMULATE_CROP_RECTANGLE.value)),
+                simulatedCropEnabled = get(named(Config.SIMULATE_CROP_RECTANGLE.value)),
                 simulatedCropParams = get(named(Config.SIMULATED_CROP_PARAMS.value)),
-                printTransformedImageUrlToLog = get(named(Config.PRINT_TRANSFORMED_IMAGE_URL.value))
+                debugLogging = get(named(Config.PRINT_TRANSFORMED_IMAGE_URL.value))
             ) as ImageUrlTransformer
         }
     }
@@ -136,10 +136,9 @@ object AppModules {
 private class AnalyticsLoggerImpl: DiagnosticsLogger {
     private val defaultParams = mapOf("rhb_id" to "obs")
 
-    override fun logEvent(name: String, map: Map<String, String>?) {
-        // Right-hand entries win in Map plus, so a caller's "rhb_id" replaces the default; a null
-        // map sends only the default params.
-        Analytics.trackEvent(name, defaultParams + (map ?: emptyMap()))
+    override fun logEvent(name: String, params: Map<String, String>) {
+        // Right-hand entries win in Map plus, so a caller's "rhb_id" replaces the default.
+        Analytics.trackEvent(name, defaultParams + params)
     }
 
     override fun logException(throwable: Throwable) {
