@@ -3,7 +3,7 @@ package com.rentefen.obs.widget_medals.ui.countrydetails
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import com.rentefen.obs.commonui.medals.MedalViewsCompanion
+import com.rentefen.obs.commonui.medals.MedalViews
 import com.rentefen.obs.core.model.medalstable.MedalType
 import com.rentefen.obs.widget_medals.R
 import com.rentefen.obs.widget_medals.databinding.MedalsSummaryBinding
@@ -39,9 +39,9 @@ internal class MedalCountViewHolder(itemView: View, private val clickListener: C
             binding.descriptionText.text = ""
         }
         // Null counts are passed on as they are when there is no medalCount.
-        MedalViewsCompanion.setAmount(MedalType.GOLD, medalCount?.gold, binding.medalCountsContainer.goldTextView)
-        MedalViewsCompanion.setAmount(MedalType.SILVER, medalCount?.silver, binding.medalCountsContainer.silverTextView)
-        MedalViewsCompanion.setAmount(MedalType.BRONZE, medalCount?.bronze, binding.medalCountsContainer.bronzeTextView)
+        MedalViews.showAmount(MedalType.GOLD, medalCount?.gold, binding.medalCountsContainer.goldTextView)
+        MedalViews.showAmount(MedalType.SILVER, medalCount?.silver, binding.medalCountsContainer.silverTextView)
+        MedalViews.showAmount(MedalType.BRONZE, medalCount?.bronze, binding.medalCountsContainer.bronzeTextView)
         binding.totalText.text = medalCount?.total?.toString()
         itemView.setOnClickListener { onItemClick(it) }
     }

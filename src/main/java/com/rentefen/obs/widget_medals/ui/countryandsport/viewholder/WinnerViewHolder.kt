@@ -7,7 +7,7 @@ import com.rentefen.obs.commonui.extensions.show
 import com.rentefen.obs.commonui.listeners.AthleteSelectionListener
 import com.rentefen.obs.commonui.listeners.CompositeSelectionListener
 import com.rentefen.obs.commonui.listeners.VideoPlayerListener
-import com.rentefen.obs.commonui.medals.MedalViewsCompanion
+import com.rentefen.obs.commonui.medals.MedalViews
 import com.rentefen.obs.core.model.video.VideoPlayerArgs
 import com.rentefen.obs.widget_medals.R
 import com.rentefen.obs.widget_medals.MedalsString
@@ -30,7 +30,7 @@ class WinnerViewHolder(itemView: View,
     private val binding = MedalsFooterBinding.bind(itemView)
 
     fun bind(viewData: MedalItemViewData) {
-        MedalViewsCompanion.setInitialText(viewData.medalType, binding.medalIcon)
+        MedalViews.setInitialText(viewData.medalType, binding.medalIcon)
         // Only ATHLETES mode shows the second name again, so a recycled holder hides it first.
         binding.secondAthleteName.hide()
 

@@ -26,8 +26,8 @@ class SportViewHolder(
             binding.carousel.addSportClickListener(listener)
         }
         // The subtitle text and colour are set on every bind, before the carousel items.
-        binding.carousel.binding.subtitleText.setTextById("sportslist/overview.subtitle")
-        binding.carousel.binding.subtitleText.setTextColor(
+        binding.carousel.binding.title.setTextById("sportslist/overview.subtitle")
+        binding.carousel.binding.title.setTextColor(
             ContextCompat.getColor(
                 itemView.context,
                 SportsConstants.secondResId
