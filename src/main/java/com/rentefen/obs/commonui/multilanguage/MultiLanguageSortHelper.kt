@@ -16,7 +16,7 @@ class MultiLanguageSortHelper(locale: Locale) {
      * Configured locale sort comparator
      * Strength set to base letter
      */
-    private val collator = Collator.getInstance(locale).apply { strength = Collator.PRIMARY }
+    val collator = Collator.getInstance(locale).apply { strength = Collator.PRIMARY }
 
     /**
      * The collator uses PRIMARY strength, so in most locales case and accents are ignored. For

@@ -89,7 +89,7 @@ internal class LocationTimeWidget @JvmOverloads constructor(
 
         when {
             fullDescription != null -> binding.dateView.text = fullDescription
-            description != null -> binding.dateView.setTextKey(description)
+            description != null -> binding.dateView.setTextById(description)
         }
     }
 
