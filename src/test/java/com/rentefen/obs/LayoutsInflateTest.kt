@@ -3,15 +3,19 @@ package com.rentefen.obs
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import com.rentefen.obs.commonui.LocaleRule
+import com.rentefen.obs.commonui.multilanguage.MultiLanguageSortHelper
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.xmlpull.v1.XmlPullParser
 import tv.obs.ovp.bei.R
 import java.io.File
+import java.util.Locale
 
 /**
  * Every layout of the app (src/main/res/layout) inflates in a themed activity, and every binding class
@@ -30,8 +34,6 @@ class LayoutsInflateTest {
      * layout names, fails the test so the list only shrinks.
      */
     private val notBuiltYet = mapOf(
-        "#8 widgets" to listOf(
-        ).map { "com.rentefen.obs.$it" },
         "#10 screens" to listOf("com.rentefen.obs.ui.screens.login.LoginFragment"),
         "#11 video player widgets" to listOf(
             "VideoLiveSoonWidget", "VideoPlayerEndView", "VideoPlayerInfoWidget", "VideoPlayerOverlayImage",
@@ -50,6 +52,8 @@ class LayoutsInflateTest {
 
     @Test
     fun everyLayoutInflates() {
+        // The country list preview sorts its names with the app's collator.
+        loadKoinModules(module { single { MultiLanguageSortHelper(Locale.UK) } })
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val own = File("src/main/res/layout").list()!!.map { it.removeSuffix(".xml") }.toSet()
         val problems = mutableListOf<String>()
