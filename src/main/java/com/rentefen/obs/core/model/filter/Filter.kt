@@ -9,7 +9,7 @@ class Filter(
     val dataSourceType: DataSourceType,
     val selectionType: FilterSelectionType = FilterSelectionType.MULTI,
     val selectedItemIds: MutableList<String> = mutableListOf(),
-    val selectableItemIds: List<String> = mutableListOf(),
+    val selectableItemIds: MutableList<String> = mutableListOf(),
     val allowSelectAll: Boolean = false,
     val selectAllLabel: String? = null,
     val additionalTopItems: List<DataSourceEntry<String>>? = null,

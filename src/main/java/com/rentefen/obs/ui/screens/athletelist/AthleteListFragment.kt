@@ -8,7 +8,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import com.rentefen.obs.AppDirections
+import com.rentefen.obs.NavGraphDirections
 import com.rentefen.obs.commonui.EndlessScrollListener
 import com.rentefen.obs.commonui.custom_swipe_refresh.AppBarSwipeCoordinator
 import com.rentefen.obs.commonui.navigation.BaseFragment
@@ -29,12 +29,12 @@ import tv.obs.ovp.bei.R
  */
 class AthleteListFragment :
     BaseFragment<FragmentAthleteListBinding>(FragmentAthleteListBinding::inflate) {
-    override val navigationActions = listOf(ToolbarOption.BACK)
+    override val menuActions = listOf(ToolbarOption.BACK)
 
-    override val route = "navigation/athletes"
-    override val trackingScreenName = ScreenNames.ATHLETE_LIST
+    override val screenName = "navigation/athletes"
+    override val screenId = ScreenNames.athleteList
 
-    override var filtered: Boolean = false
+    var filtered: Boolean = false
 
     private val args: AthleteListFragmentArgs by navArgs()
     private val viewModel: AthleteListViewModel by viewModel()
@@ -57,22 +57,22 @@ class AthleteListFragment :
         // and the widget keeps its current mode.
         when {
             args.countryId != null -> {
-                viewModel.selectCountry(args.countryId)
+                viewModel.selectCountry(args.countryId?.value)
                 binding.athleteListWidget.mode = AthleteListMode.SPORT
             }
 
             args.sportId != null -> {
-                viewModel.selectSport(args.sportId)
+                viewModel.selectSport(args.sportId?.value)
                 binding.athleteListWidget.mode = AthleteListMode.COUNTRY
             }
         }
         binding.athleteListWidget.setAthleteSelectionListener { param ->
-            trackEvent("select", "widget_athlete_list", "athlete_id" to (param.individualId ?: ""))
-            navigateTo(ScreenNames.ATHLETE_DETAILS)
+            trackEvent("select", "widget_athlete_list", "athlete_id" to (param.individualId?.value ?: ""))
+            navigateTo(ScreenNames.athleteDetails.value)
             findNavController()
-                .navigate(AppDirections.actionToAthleteDetails(param.individualId, param.name))
+                .navigate(NavGraphDirections.actionAthleteDetail(param.individualId, param.name))
         }
-        binding.athleteListWidget.setPageScrollListener(object :
+        binding.athleteListWidget.pageScrollListener = (object :
             EndlessScrollListener.Listener {
             override fun onScrolledDown() {}
 
@@ -93,12 +93,12 @@ class AthleteListFragment :
         // that moment.
         observeAthletes()
         // Observe the view state
-        viewModel.getViewState().observe(viewLifecycleOwner) { viewState ->
+        viewModel.athleteState.observe(viewLifecycleOwner) { viewState ->
             when (viewState) {
                 is AthletesViewState.Loading -> {
                     // The pull-to-refresh animation stops as soon as a load starts, before the
                     // regular loading state is shown.
-                    getPullToRefreshLayout()?.stopRefreshing()
+                    pullToRefreshLayout?.stopRefreshing()
                     showLoading()
                 }
 
@@ -115,45 +115,45 @@ class AthleteListFragment :
             }
         }
 
-        viewModel.getCountryState().observe(viewLifecycleOwner) {
+        viewModel.countryState.observe(viewLifecycleOwner) {
             binding.subheader.setTextById("athleteList/subheader", "country" to it.name)
         }
 
-        viewModel.getSportState().observe(viewLifecycleOwner) {
+        viewModel.sportState.observe(viewLifecycleOwner) {
             binding.subheader.setTextById("athleteList/subheader", "country" to it.name)
         }
 
         // Pull-to-refresh reloads the view model. The layout may be null, and then no listener is
         // set.
-        getPullToRefreshLayout()?.setOnRefreshListener { viewModel.reload() }
+        pullToRefreshLayout?.setOnRefreshListener { viewModel.reload() }
 
         binding.filterButton.setOnClickListener {
             trackEvent("select", "widget_filter_cta")
-            navigateTo(ScreenNames.FILTER_LIST)
+            navigateTo(ScreenNames.filterList.value)
             findNavController().navigate(
-                AppDirections.actionToFilterList(viewModel.getFilterSetId())
+                NavGraphDirections.actionFilter(viewModel.filterSetId)
             )
         }
 
         // Hide the filter button if the status is not Loaded
-        viewModel.getStatus().observe(viewLifecycleOwner) {
+        viewModel.status.observe(viewLifecycleOwner) {
             // The filter button is shown only in the Loaded state. An Error state also surfaces
             // its message.
-            binding.filterButton.visibility = if (it !is UiState.Loaded) View.GONE else View.VISIBLE
+            binding.filterButton.visibility = if (it !is UiState.Loaded<*>) View.GONE else View.VISIBLE
             if (it is UiState.Error) {
                 showError(it.error)
             }
         }
 
         // Observe the selected items and set the tags
-        viewModel.getSelectedItems().observe(viewLifecycleOwner) { items ->
-            binding.tagGroup.setTags(items)
+        viewModel.selectedItems.observe(viewLifecycleOwner) { items ->
+            binding.tagGroup.tags = items
         }
 
         // Tag Group
         binding.tagGroup.isEditable = true
-        binding.tagGroup.setTagLayoutResId(R.layout.filter_tag_layout)
-        binding.tagGroup.setTagItemResId(R.id.filterTag)
+        binding.tagGroup.tagLayoutResId = R.layout.filter_tag_layout
+        binding.tagGroup.tagItemResId = R.id.filterTag
         binding.tagGroup.setTagRemovedListener(::removeTag)
         // Clearing all tags also clears the selection and rebinds the stream.
         binding.tagGroup.setTagsClearedListener {
@@ -162,12 +162,12 @@ class AthleteListFragment :
             trackEvent("clear_all", "widget_search_tag")
         }
 
-        viewModel.getFilterTitle().observe(viewLifecycleOwner) { title ->
+        viewModel.filterTitle.observe(viewLifecycleOwner) { title ->
             binding.filterButton.label = title
         }
 
         // The refresh layout may be null here.
-        scrollBehavior.attach(binding.overviewAppBar, binding.athleteListWidget, getPullToRefreshLayout())
+        scrollBehavior.attach(binding.overviewAppBar, binding.athleteListWidget, pullToRefreshLayout)
         // Restores the app bar to its last expanded or collapsed state without animating.
         binding.overviewAppBar.setExpanded(scrollBehavior.appBarNotCollapsed, false)
 
@@ -175,7 +175,7 @@ class AthleteListFragment :
     }
 
     private fun observeAthletes() {
-        viewModel.getAthletesStream().observe(viewLifecycleOwner) { pagingData ->
+        viewModel.loadAthletes().observe(viewLifecycleOwner) { pagingData ->
             binding.athleteListWidget.setViewData(pagingData)
         }
     }
@@ -197,11 +197,11 @@ class AthleteListFragment :
                     // the default handling.
                     if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                         // Perform action when "Search" keyboard key is pressed
-                        val queryText = binding.expandableSearchView.text
+                        val queryText = binding.expandableSearchView.getText()
                         viewModel.setSearchQuery(queryText)
                         observeAthletes()
                         trackEvent("search_keyboard", "widget_search_field")
-                        trackSearch(queryText, ScreenNames.ATHLETE_LIST)
+                        trackSearch(queryText, ScreenNames.athleteList.value)
                         return true
                     }
                     return false

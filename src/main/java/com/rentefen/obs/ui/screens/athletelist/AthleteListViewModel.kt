@@ -116,9 +116,9 @@ class AthleteListViewModel(
         // The orderBy set here picks the item builder in loadAthletes: COUNTRY groups by country,
         // SPORT groups by sport.
         searchFilter = SearchFilter(
-            eventId = currentSportId,
+            sportId = SportId(currentSportId),
             orderBy = OrderBy.COUNTRY,
-            searchMode = AthleteSearchMode.INDIVIDUAL
+            athleteSearchMode = AthleteSearchMode.INDIVIDUAL
         )
         mutableFilterTitle.value =
             getTextContentById.getText(ContentParams("athleteList/filter.countries"))
@@ -135,9 +135,9 @@ class AthleteListViewModel(
         loadSportsForCountry()
 
         searchFilter = SearchFilter(
-            nationality = currentCountryId,
+            countryId = CountryId(currentCountryId),
             orderBy = OrderBy.SPORT,
-            searchMode = AthleteSearchMode.PARTICIPANT
+            athleteSearchMode = AthleteSearchMode.PARTICIPANT
         )
         mutableFilterTitle.value =
             getTextContentById.getText(ContentParams("athleteList/filter.sports"))
@@ -149,7 +149,7 @@ class AthleteListViewModel(
         mutableStatus.value = UiState.Loading
 
         // sportId is read when the coroutine runs, not when it is launched.
-        val filter = CountryFilter(sportId = sportId)
+        val filter = CountryFilter(sportId = sportId?.let { SportId(it) })
         loadCountries.execute(filter).let { countryResult ->
             when (countryResult) {
                 is Result.Success -> {
@@ -178,7 +178,7 @@ class AthleteListViewModel(
         if (filters.filters.isEmpty()) return@launchCoroutine
         mutableStatus.value = UiState.Loading
 
-        val filter = SportsFilter(countryId = countryId)
+        val filter = SportsFilter(countryId = countryId?.let { CountryId(it) })
         loadSports.execute(filter).let { sportResult ->
             when (sportResult) {
                 is Result.Success -> {
@@ -222,8 +222,8 @@ class AthleteListViewModel(
         val cachedAthletesResult = getCachedSearchedAthletes.execute(searchFilter!!)
         athletesStream = cachedAthletesResult.mapLiveData { totalResult ->
             val items = when (searchFilter!!.orderBy) {
-                OrderBy.COUNTRY -> buildCountryItems(totalResult)
-                OrderBy.SPORT -> buildSportItems(totalResult)
+                OrderBy.COUNTRY -> buildCountryItems(totalResult.filterNotNull())
+                OrderBy.SPORT -> buildSportItems(totalResult.filterNotNull())
                 else -> emptyList()
             }
 
@@ -254,8 +254,8 @@ class AthleteListViewModel(
             if (lastCountryId != country?.id) {
                 val headerData = AthleteHeaderViewData(
                     imageUrl = imageHelper.transformUrl(country?.thumbnail, ImageSize.LARGE),
-                    title = country?.name ?: athlete.nationality ?: "",
-                    mode = AthleteListMode.COUNTRY,
+                    name = country?.name ?: athlete.nationality ?: "",
+                    athleteHeaderMode = AthleteListMode.COUNTRY,
                 )
 
                 items.add(headerData)
@@ -282,8 +282,8 @@ class AthleteListViewModel(
             if (lastSportId != sport?.id) {
                 val headerData = AthleteHeaderViewData(
                     imageUrl = imageHelper.transformUrl(sport?.sportIcon, ImageSize.THUMB),
-                    title = sport?.name ?: "",
-                    mode = AthleteListMode.SPORT,
+                    name = sport?.name ?: "",
+                    athleteHeaderMode = AthleteListMode.SPORT,
                 )
 
                 items.add(headerData)
@@ -403,7 +403,7 @@ class AthleteListViewModel(
     override fun onCleared() {
         super.onCleared()
         // clear the filter set once this view model is done using it
-        getFilterSet.execute(filterSetId).filters.clear()
+        getFilterSet.execute(filterSetId).filters = emptyList()
     }
 
     fun clearSelectedItems() {
@@ -435,7 +435,7 @@ class AthleteListViewModel(
         val filterSet = getFilterSet.execute(filterSetId)
         if (filterSet.filters.isEmpty()) {
             filterSet.apply {
-                filters.add(
+                filters += (
                     Filter(
                         dataSourceType = type,
                         selectionType = FilterSelectionType.MULTI
