@@ -30,15 +30,6 @@ class LayoutsInflateTest {
      * layout names, fails the test so the list only shrinks.
      */
     private val notBuiltYet = mapOf(
-        "#8 widgets" to listOf(
-            "widget_athletes.ui.AthletesListPreviewWidget", "widget_athletes.ui.athletelist.AthleteListWidget",
-            "widget_athletes.ui.relatedathletelist.RelatedAthleteListWidget",
-            "widget_schedule.ui.event_list.ScheduleTimeWidget",
-            "widget_schedule.ui.overview.LocationTimeWidget", "widget_schedule.ui.overview.SchedulePageHeaderWidget",
-            "widget_videos.livevideolist.LiveVideosWidget",
-            "widget_videos.videocarousel.GamesVideoCarouselWidget", "widget_videos.videocarousel.VideoCard",
-            "widget_videos.videocarousel.VideoCarouselWidget", "widget_videos.videoherowidget.VideoHeroWidget",
-        ).map { "com.rentefen.obs.$it" },
         "#11 video player widgets" to listOf(
             "VideoLiveSoonWidget", "VideoPlayerEndView", "VideoPlayerInfoWidget", "VideoPlayerOverlayImage",
             "controlbar.ui.MarkerSeekBar", "controlbar.ui.VideoControlBarImpl",
