@@ -1,6 +1,7 @@
 package com.rentefen.obs.commonui
 
 import android.os.Looper
+import com.rentefen.obs.commonui.multilanguage.MultiLanguageSortHelper
 import com.rentefen.obs.core.di.usecase.multiLanguageModule
 import com.rentefen.obs.core.fake
 import com.rentefen.obs.core.model.multilanguage.MultiLanguageContentItem
@@ -40,7 +41,7 @@ class LocaleRule(val texts: MutableMap<String, String> = mutableMapOf()) : Exter
     }
 
     override fun before() {
-        startKoin { modules(multiLanguageModule, module { single<LocaleRepository> { repository } }) }
+        startKoin { modules(multiLanguageModule, module { single<LocaleRepository> { repository }; single { MultiLanguageSortHelper(java.util.Locale.UK) } }) }
         load("en-GB")
     }
 

@@ -112,6 +112,8 @@ class AthleteListFragment :
                     recordUpdate()
                     hideLoading()
                 }
+
+                is AthletesViewState.Empty -> Unit
             }
         }
 
