@@ -179,11 +179,11 @@ class DetailInfoWidget @JvmOverloads constructor(
         collapseContentListener = listener
     }
 
-    interface CollapseStateChangeListener {
+    fun interface CollapseStateChangeListener {
         fun onCollapseStateChanged(isCollapsed: Boolean)
     }
 
-    interface CollapseContentListener {
+    fun interface CollapseContentListener {
         fun onExpandRequested()
     }
 }

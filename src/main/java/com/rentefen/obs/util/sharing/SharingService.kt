@@ -8,6 +8,8 @@ interface SharingService {
 
     fun shareVideoSession(context: Context, vod: String)
 
+    fun share(params: SharingParams)
+
     fun setListener(listener: ShareListener)
 
     interface ShareListener {

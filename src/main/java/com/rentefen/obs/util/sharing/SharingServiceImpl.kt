@@ -8,6 +8,8 @@ import com.rentefen.obs.core.usecase.multilanguage.GetLocalizedText
 import com.rentefen.obs.data.info.InfoRegistry
 import com.rentefen.obs.util.sharing.DeeplinkParam.SESSION_ID
 import com.rentefen.obs.util.sharing.DeeplinkParam.VOD_ID
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 
 internal class SharingServiceImpl(
     private val getTextContentById: GetLocalizedText,
@@ -15,7 +17,7 @@ internal class SharingServiceImpl(
     private val shareScheme: String,
     private val sharePath: String,
     infoSink: InfoRegistry
-) : SharingService {
+) : SharingService, KoinComponent {
 
     private var listener: SharingService.ShareListener? = null
 
@@ -26,6 +28,28 @@ internal class SharingServiceImpl(
 
     override fun shareVod(context: Context, vodId: String) {
         shareContent(VOD_ID, vodId, "general/shareVODTitle", context)
+    }
+
+    /**
+     * The link is the share domain with the item's path; the chooser starts from the app's context,
+     * so it opens in a new task.
+     */
+    override fun share(params: SharingParams) {
+        val link = Uri.Builder()
+            .scheme(shareScheme)
+            .authority(shareDomain)
+            .path(params.pathOverride ?: sharePath)
+            .build()
+        val sendIntent = Intent().apply {
+            action = Intent.ACTION_SEND
+            putExtra(Intent.EXTRA_SUBJECT, params.sharingTitle)
+            putExtra(Intent.EXTRA_TEXT, "${params.sharingText} $link")
+            type = "text/plain"
+        }
+        get<Context>().startActivity(
+            Intent.createChooser(sendIntent, params.sharedItemHeader).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        )
+        params.sharedItemId?.let { listener?.onShared(params.sharingType.param, it) }
     }
 
     override fun setListener(listener: SharingService.ShareListener) {

@@ -7,8 +7,8 @@ import com.rentefen.obs.widget_athletes.model.AthleteDetailsViewData
 
 class AthleteCardMapper(
     private val athleteDetailsViewModel: AthleteDetailsViewModel,
-) : Function<Athlete, AthleteDetailsViewData?> {
-    override fun apply(input: Athlete): AthleteDetailsViewData? {
+) : Function<Athlete, AthleteDetailsViewData> {
+    override fun apply(input: Athlete): AthleteDetailsViewData {
         // Kept so the highlight end card can show the athlete's name. Medals are hidden only when
         // hideMedals is explicitly true.
         athleteDetailsViewModel.athlete = input

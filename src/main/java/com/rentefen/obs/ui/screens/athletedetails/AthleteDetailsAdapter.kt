@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.rentefen.obs.commoncode.util.lists.OptionalIndexedItem
-import com.rentefen.obs.commonui.detailinfowidget.CommonDetailInfoViewHolder
+import com.rentefen.obs.commonui.detailinfowidget.DetailInfoListViewHolder
 import com.rentefen.obs.commonui.detailinfowidget.DetailInfoWidget
 import com.rentefen.obs.commonui.detailinfowidget.detailinfolist.viewholders.DetailInfoViewHolder
 import com.rentefen.obs.commonui.detailinfowidget.detailinfolist.viewholders.MedalsViewHolder
@@ -50,7 +50,7 @@ class AthleteDetailsAdapter(
      * Only the first video carousel gets the payload, as a partial rebind. With no carousel in the
      * list, nothing is notified.
      */
-    fun setVideoLoadingState(loadingState: VideoCarouselWidget.LoadingState) {
+    internal fun setVideoLoadingState(loadingState: VideoCarouselWidget.LoadingState) {
         items
             .indexOfFirst { it is VideoCardListViewData }
             .takeIf { it != RecyclerView.NO_POSITION }
@@ -105,12 +105,12 @@ class AthleteDetailsAdapter(
     override fun getItemViewType(position: Int): Int =
         when (items[position]) {
             is AthletesHeaderWidget.AthletesHeaderViewData -> AthleteHeaderViewHolder.layoutId
-            is DetailInfoViewData -> DetailInfoViewHolder.layoutId
-            is MedalsWidget.MedalsViewData -> MedalsViewHolder.layoutId
-            is DetailInfoListViewData -> CommonDetailInfoViewHolder.layoutId
+            is DetailInfoViewData -> DetailInfoViewHolder.layoutResId
+            is MedalsWidget.MedalsWidgetViewData -> MedalsViewHolder.layoutResId
+            is DetailInfoListViewData -> DetailInfoListViewHolder.getViewType()
             is VideoCardListViewData -> VideoCardListViewHolder.layoutId
             is PhotoGalleryWidgetViewData -> PhotoGalleryWidgetViewHolder.layoutId
-            is RelatedAthletesWidgetViewData -> RelatedAthletesViewHolder.layoutId
+            is RelatedAthletesWidgetViewData -> RelatedAthletesViewHolder.layoutRes
             is SpinnerItem -> LoadingViewHolder.layoutId
             else -> throw IllegalStateException("Unknown view data at position: $position")
         }
@@ -130,11 +130,11 @@ class AthleteDetailsAdapter(
 
         // Loading holders match no branch and are never bound.
         when (holder) {
-            is AthleteHeaderViewHolder -> holder.bind(items[position] as AthletesHeaderWidget.AthletesHeaderViewData)
-            is DetailInfoViewHolder -> holder.bind(items[position] as DetailInfoViewData)
-            is MedalsViewHolder -> holder.bind(items[position] as MedalsWidget.MedalsViewData)
-            is CommonDetailInfoViewHolder -> holder.bind(items[position] as DetailInfoListViewData)
-            is VideoCardListViewHolder -> holder.bind(items[position] as VideoCardListViewData, itemPayload)
+            is AthleteHeaderViewHolder -> holder.bindHeader(items[position] as AthletesHeaderWidget.AthletesHeaderViewData)
+            is DetailInfoViewHolder -> holder.bindData(items[position] as DetailInfoViewData)
+            is MedalsViewHolder -> holder.bindData(items[position] as MedalsWidget.MedalsWidgetViewData)
+            is DetailInfoListViewHolder -> holder.bind(items[position] as DetailInfoListViewData)
+            is VideoCardListViewHolder -> holder.bindViewData(items[position] as VideoCardListViewData, itemPayload)
             is PhotoGalleryWidgetViewHolder -> holder.bind(items[position] as PhotoGalleryWidgetViewData)
             is RelatedAthletesViewHolder -> holder.bind(items[position] as RelatedAthletesWidgetViewData)
         }
@@ -152,17 +152,17 @@ class AthleteDetailsAdapter(
                 val view = inflater.inflate(viewType, parent, false)
                 AthleteHeaderViewHolder(view)
             }
-            DetailInfoViewHolder.layoutId -> {
+            DetailInfoViewHolder.layoutResId -> {
                 val view = inflater.inflate(viewType, parent, false)
                 DetailInfoViewHolder(view)
             }
-            MedalsViewHolder.layoutId -> {
+            MedalsViewHolder.layoutResId -> {
                 val view = inflater.inflate(viewType, parent, false)
                 MedalsViewHolder(view)
             }
-            CommonDetailInfoViewHolder.layoutId -> {
+            DetailInfoListViewHolder.getViewType() -> {
                 val view = inflater.inflate(viewType, parent, false)
-                CommonDetailInfoViewHolder(view, scrollToAthleteSectionCallback, athleteDetailsListener, collapseStateChangeListener)
+                DetailInfoListViewHolder(view, scrollToAthleteSectionCallback, athleteDetailsListener, collapseStateChangeListener)
             }
             VideoCardListViewHolder.layoutId -> {
                 val view = inflater.inflate(viewType, parent, false)
@@ -172,7 +172,7 @@ class AthleteDetailsAdapter(
                 val view = inflater.inflate(viewType, parent, false)
                 PhotoGalleryWidgetViewHolder(view, onPhotoItemSelected)
             }
-            RelatedAthletesViewHolder.layoutId -> {
+            RelatedAthletesViewHolder.layoutRes -> {
                 val view = inflater.inflate(viewType, parent, false)
                 RelatedAthletesViewHolder(view, onAthleteSelected)
             }
@@ -223,7 +223,7 @@ class AthleteDetailsAdapter(
         }
     }
 
-    interface ScrollToAthleteItemListener {
+    fun interface ScrollToAthleteItemListener {
         fun scrollTo(position: Int)
     }
 }

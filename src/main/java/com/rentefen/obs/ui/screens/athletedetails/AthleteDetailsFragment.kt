@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.rentefen.obs.NavGraphDirections
 import com.rentefen.obs.R
 import com.rentefen.obs.commonui.listeners.AthleteSelectionListener
+import com.rentefen.obs.commonui.listeners.MarkerListener
 import com.rentefen.obs.commonui.navigation.BaseFragment
 import com.rentefen.obs.commonui.navigation.ToolbarOption
 import com.rentefen.obs.core.model.error.DomainError
-import com.rentefen.obs.core.model.photogallery.PhotoId
 import com.rentefen.obs.core.model.photogallery.PhotoIds
 import com.rentefen.obs.core.model.video.VideoPlayerArgs
 import com.rentefen.obs.databinding.FragmentAthleteDetailsBinding
@@ -41,9 +41,9 @@ class AthleteDetailsFragment : BaseFragment<FragmentAthleteDetailsBinding>(
     FragmentAthleteDetailsBinding::inflate
 ) {
 
-    override val navigationItems = listOf(ToolbarOption.BACK)
+    override val menuActions = listOf(ToolbarOption.BACK)
 
-    override val trackingScreenName: String? = ScreenNames.athleteDetails
+    override val screenId = ScreenNames.athleteDetails
 
     private val athleteDetailsViewModel: AthleteDetailsViewModel by viewModel()
     private val navArgs: AthleteDetailsFragmentArgs by navArgs()
@@ -63,9 +63,9 @@ class AthleteDetailsFragment : BaseFragment<FragmentAthleteDetailsBinding>(
             return
         }
 
-        athleteDetailsViewModel.setIndividualId(individualId)
+        athleteDetailsViewModel.setIndividualId(individualId.value)
 
-        putTrackingParam("athlete_id", individualId)
+        putTrackingParam("athlete_id", individualId.value)
         putTrackingParam("athlete_name", navArgs.name)
 
         setTitle(navArgs.name)
@@ -74,12 +74,12 @@ class AthleteDetailsFragment : BaseFragment<FragmentAthleteDetailsBinding>(
             ::onAthleteClicked,
             ::scrollToPosition,
             ::onVideoClicked,
-            ::shareAthlete,
+            object : MarkerListener {},
             ::onInfoExpandToggled,
         )
         // Placeholder spinner shown until athlete data arrives; it is removed by its SPINNER
         // section position in onAthleteListLoaded.
-        athleteDetailsAdapter.setItems(listOf(AthleteDetailsAdapter.SpinnerItem()))
+        athleteDetailsAdapter.items = listOf(AthleteDetailsAdapter.SpinnerItem())
         binding.athleteDetailList.layoutManager = LinearLayoutManager(requireContext())
         binding.athleteDetailList.adapter = athleteDetailsAdapter
 
@@ -117,7 +117,7 @@ class AthleteDetailsFragment : BaseFragment<FragmentAthleteDetailsBinding>(
 
     private fun loadAthlete() {
         // Does nothing when no id was passed.
-        athleteDetailsViewModel.loadSessionsForAthlete(navArgs.individualId ?: return)
+        athleteDetailsViewModel.loadSessionsForAthlete(navArgs.individualId?.value ?: return)
     }
 
     private fun onAthleteState(state: AthleteDetailsViewState?) {
@@ -173,6 +173,7 @@ class AthleteDetailsFragment : BaseFragment<FragmentAthleteDetailsBinding>(
             is PhotoListState.Failed -> {
                 showError(state.error)
             }
+            is PhotoListState.Empty -> Unit
         }
     }
 
@@ -187,8 +188,8 @@ class AthleteDetailsFragment : BaseFragment<FragmentAthleteDetailsBinding>(
 
         adapter.updateSectionItem(
             RelatedAthletesWidgetViewData(
-                athletes = athletes,
-                sectionSortPosition = AthleteDetailsSection.RELATED_ATHLETES.ordinal
+                athletesViewData = athletes,
+                section = AthleteDetailsSection.RELATED_ATHLETES.ordinal
             )
         )
     }
@@ -203,8 +204,8 @@ class AthleteDetailsFragment : BaseFragment<FragmentAthleteDetailsBinding>(
         adapter.updateSectionItem(
             PhotoGalleryWidgetViewData(
                 title = "general/gallery",
-                photos = photos.take(10),
-                sectionSortPosition = AthleteDetailsSection.PHOTO_GALLERY.ordinal
+                photosViewData = photos.take(10),
+                section = AthleteDetailsSection.PHOTO_GALLERY.ordinal
             )
         )
         // Replaced on every update, so clicks always use the latest photo list.
@@ -219,12 +220,12 @@ class AthleteDetailsFragment : BaseFragment<FragmentAthleteDetailsBinding>(
         if (photoId != null) {
             trackEvent(
                 "select", "widget_photo_preview_carousel",
-                "photo_id" to photoId
+                "photo_id" to photoId.value
             )
 
-            navigateTo(screenName = ScreenNames.photoDetails)
-            findNavController().navigate(NavGraphDirections.actionGlobalPhotoDetails(
-                photoIds = PhotoIds(photos.mapNotNull { it.photoId?.let { id -> PhotoId(id) } }),
+            navigateTo(ScreenNames.photoDetails.value)
+            findNavController().navigate(NavGraphDirections.actionPhotodetail(
+                photoIds = PhotoIds(photos.mapNotNull { it.photoId }),
                 selectedPhotoId = photoId,
             ))
         }
@@ -232,7 +233,7 @@ class AthleteDetailsFragment : BaseFragment<FragmentAthleteDetailsBinding>(
 
     private fun onAthleteListLoaded(data: AthleteDetailsViewData) {
         // The spinner is removed before the real sections are inserted.
-        athleteDetailsAdapter.removeSectionItem(AthleteDetailsSection.SPINNER.ordinal)
+        athleteDetailsAdapter.removeItem(AthleteDetailsSection.SPINNER.ordinal)
         athleteDetailsAdapter.updateSectionItems(data.detailInfoList)
 
         // The first header's title, when not null, replaces the name passed in the navigation
@@ -260,7 +261,7 @@ class AthleteDetailsFragment : BaseFragment<FragmentAthleteDetailsBinding>(
             athleteDetailsAdapter.updateSectionItem(data)
         } else {
             data.title?.toInt()?.let {
-                athleteDetailsAdapter.removeSectionItem(it)
+                athleteDetailsAdapter.removeItem(it)
             }
         }
     }
@@ -270,7 +271,7 @@ class AthleteDetailsFragment : BaseFragment<FragmentAthleteDetailsBinding>(
     }
 
     private fun applyVideoCarouselLoading(state: VideoCarouselWidget.LoadingState) {
-        athleteDetailsAdapter.setVideoCarouselLoadingState(state)
+        athleteDetailsAdapter.setVideoLoadingState(state)
     }
 
     private fun observeViewModel() {
@@ -286,21 +287,21 @@ class AthleteDetailsFragment : BaseFragment<FragmentAthleteDetailsBinding>(
     private fun onAthleteClicked(params: AthleteSelectionListener.AthleteSelectionParams) {
         trackEvent(
             "select", "widget_athlete_list",
-            "athlete_id" to navArgs.individualId.orEmpty()
+            "athlete_id" to navArgs.individualId?.value.orEmpty()
         )
 
-        navigateTo(screenName = ScreenNames.athleteDetails)
+        navigateTo(ScreenNames.athleteDetails.value)
 
         findNavController().navigate(
-            NavGraphDirections.actionGlobalAthleteDetails(params.individualId, params.name)
+            NavGraphDirections.actionAthleteDetail(params.individualId, params.name)
         )
     }
 
     private fun onVideoClicked(videoPlayerArgs: VideoPlayerArgs) {
         trackVideoSelect(videoPlayerArgs, "widget_video_carousel",
-            ScreenNames.videoPlayer)
+            ScreenNames.videoPlayer.value)
 
-        findNavController().navigate(NavGraphDirections.actionGlobalVideoPlayer(videoPlayerArgs))
+        findNavController().navigate(NavGraphDirections.actionVideoPlayer(videoPlayerArgs))
     }
 
     private fun onInfoExpandToggled(isExpanded: Boolean) {
@@ -315,7 +316,7 @@ class AthleteDetailsFragment : BaseFragment<FragmentAthleteDetailsBinding>(
     }
 
     private fun scrollToPosition(position: Int) {
-        binding.athleteDetailList.k1(position)
+        binding.athleteDetailList.scrollToPosition(position)
     }
 
     private fun shareAthlete() {
@@ -325,8 +326,8 @@ class AthleteDetailsFragment : BaseFragment<FragmentAthleteDetailsBinding>(
             sharingTitle = athleteName,
             sharingText = getString(R.string.sharing_athlete_message, athleteName),
             sharingType = SharingType.ATHLETE,
-            pathOverride = "/${Routes.ATHLETES}/${Routes.ATHLETE}/${navArgs.individualId}",
-            sharedItemId = navArgs.individualId,
+            pathOverride = "/${Routes.ATHLETES}/${Routes.ATHLETE}/${navArgs.individualId?.value}",
+            sharedItemId = navArgs.individualId?.value,
             sharedItemHeader = athleteName,
         ))
     }

@@ -8,6 +8,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.switchMap
 import com.rentefen.obs.commoncode.util.PendingLiveData
+import com.rentefen.obs.commoncode.util.lists.OptionalIndexedItem
 import com.rentefen.obs.commonui.extensions.launch
 import com.rentefen.obs.commonui.imagesize.ImageUrlTransformer
 import com.rentefen.obs.core.model.DataLoadMode
@@ -158,10 +159,10 @@ class AthleteDetailsViewModel(
     val highlightVideos: LiveData<VideoLoadState> get() = highlightVideosSource
 
     private val highlightCarouselSource = MutableLiveData<VideoCarouselWidget.LoadingState>()
-    val highlightCarouselState: MutableLiveData<VideoCarouselWidget.LoadingState> get() = highlightCarouselSource
+    internal val highlightCarouselState: MutableLiveData<VideoCarouselWidget.LoadingState> get() = highlightCarouselSource
 
-    private val liveSessionsSource = MutableLiveData<VideoCardListViewData?>()
-    val liveSessions: LiveData<VideoCardListViewData?> get() = liveSessionsSource
+    private val liveSessionsSource = MutableLiveData<VideoCardListViewData>()
+    val liveSessions: LiveData<VideoCardListViewData> get() = liveSessionsSource
 
     // endregion
 
@@ -213,7 +214,7 @@ class AthleteDetailsViewModel(
         // Section is the enum position, so reordering AthleteDetailsSection changes this value.
         val section = AthleteDetailsSection.HIGHLIGHT_VIDEOS.ordinal
         val videos =
-            vods.map { videoSessionsMapper.buildVodItem(it) }.toMutableList()
+            vods.map { videoSessionsMapper.buildVodItem(it) }.toMutableList<OptionalIndexedItem>()
 
         val widgetConfig = getVideoWidgetConfig()
         // A missing widget config still shows the end card.
@@ -232,7 +233,7 @@ class AthleteDetailsViewModel(
         return VideoCardListViewData(
             videos = videos,
             section = section,
-            isLive = false,
+            isFeatured = false,
             videoCardListWidgetConfig = buildVideoWidgetHeader(),
         )
     }
@@ -251,23 +252,23 @@ class AthleteDetailsViewModel(
     fun loadSessionsForAthlete(individualId: String) {
         // Only pre-live and live sessions are included.
         liveVideosFilter = VideoSessionFilter(
-            individualId = individualId,
-            statuses = listOf(VideoStatus.PRE_LIVE, VideoStatus.LIVE),
+            individualId = IndividualId(individualId),
+            sessionStates = listOf(VideoStatus.PRE_LIVE, VideoStatus.LIVE),
         )
-        athleteQuery.value = AthleteByIdParams(individualId = individualId)
+        athleteQuery.value = AthleteByIdParams(individualId = IndividualId(individualId))
     }
 
     internal fun updatePhotosFilter(athlete: Athlete) {
         // Photos are chosen by sport code alone, ten per page; the code is null when the athlete
         // has no sport.
-        photosFilter.value = PhotosFilter(sportCode = athlete.sport?.code, pageSize = 10)
+        photosFilter.value = PhotosFilter(sportCode = athlete.sport?.code, maxCount = 10)
     }
 
     internal fun updateVodFilter(individualId: IndividualId?) {
         // A null id gives null individualIds. The filter asks for the five latest VODs.
         vodFilter = VODFilter(
             individualIds = individualId?.let { listOf(it) },
-            pageSize = 5,
+            maxCount = 5,
             sortType = VODSortType.LATEST,
         )
     }
@@ -281,12 +282,12 @@ class AthleteDetailsViewModel(
             // Excludes the athlete and matches the same sport or the same country, three results
             // per page.
             val filter = SearchFilter(predicate = FilterPredicate.combine(
-                FilterPredicate.isNotEqual(FilterableProp.INDIVIDUAL_ID, individualId),
+                FilterPredicate.isNotEqual(FilterableProp.INDIVIDUAL_ID, individualId.value),
                 FilterPredicate.or(
                     FilterPredicate.equals(FilterableProp.INDIVIDUAL_PARTICIPANT_SPORT_CODE, sportCode),
                     FilterPredicate.equals(FilterableProp.INDIVIDUAL_PARTICIPANT_COUNTRY_CODE, countryCode),
                 )
-            ), pageSize = 3)
+            ), maxCount = 3)
             relatedFilter.value = filter
         }
     }
@@ -299,10 +300,10 @@ class AthleteDetailsViewModel(
     private fun buildVideoWidgetHeader() = getVideoWidgetConfig().run {
         // With no config: nothing featured first, the view-all button shown, no background.
         VideoCardListConfigViewData(
-            titleContentId = "general/inTheNews",
+            titleId = "general/inTheNews",
             title = this?.title,
             firstFeatured = this?.firstFeatured ?: false,
-            isFeatured = false,
+            showEndCard = false,
             showViewAllButton = this?.showViewAllButton ?: true,
             showBackground = this?.showBackground ?: false,
         )

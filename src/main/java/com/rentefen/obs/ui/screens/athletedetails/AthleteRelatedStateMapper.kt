@@ -13,13 +13,13 @@ import com.rentefen.obs.widget_athletes.model.viewstate.AthletesViewState
  */
 class AthleteRelatedStateMapper(
     private val athleteDetailsViewModel: AthleteDetailsViewModel,
-) : Function<Result<List<Athlete>>, AthletesViewState> {
-    override fun apply(result: Result<List<Athlete>>): AthletesViewState? {
+) : Function<Result<List<Athlete?>>, AthletesViewState> {
+    override fun apply(result: Result<List<Athlete?>>): AthletesViewState? {
         return when (result) {
             is Result.Loading -> AthletesViewState.Loading
             is Result.Error -> AthletesViewState.Failed(result.error)
             is Result.Success -> {
-                val relatedItems = result.data
+                val relatedItems = result.data.filterNotNull()
                 // An empty result gives the Empty state, not a Loaded state with no items.
                 if (relatedItems.isEmpty()) {
                     AthletesViewState.Empty

@@ -18,20 +18,20 @@ class LiveSessionsWidgetMapper(
         val widgetConfig = VideoCardListConfigViewData(
             title = "",
             firstFeatured = false,
-            isFeatured = false,
+            showEndCard = false,
             showViewAllButton = false,
             showBackground = false,
         )
 
         // Keeps the upstream order. An empty list gives a model with no videos that carries
         // emptyContentId.
-        val sessionItems = value.map { viewModel.videoSessionsMapper.buildSessionItem(it) }
+        val sessionItems = value.map { viewModel.videoSessionsMapper.buildFerItem(it) }
         collector.emit(
             VideoCardListViewData(
                 videos = sessionItems,
                 section = section,
                 emptyContentId = "watch/noLiveVideos",
-                isLive = true,
+                isFeatured = true,
                 videoCardListWidgetConfig = widgetConfig,
             )
         )
