@@ -14,7 +14,6 @@ import com.rentefen.obs.data.multilanguage.gateway.MultiLanguageContentGateway
 import com.rentefen.obs.data.util.preload.PreloadLocaleStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import java.util.Locale
 import org.junit.rules.ExternalResource
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
@@ -42,7 +41,7 @@ class LocaleRule(val texts: MutableMap<String, String> = mutableMapOf()) : Exter
     }
 
     override fun before() {
-        startKoin { modules(multiLanguageModule, module { single<LocaleRepository> { repository }; single { MultiLanguageSortHelper(Locale.ROOT) } }) }
+        startKoin { modules(multiLanguageModule, module { single<LocaleRepository> { repository }; single { MultiLanguageSortHelper(java.util.Locale.UK) } }) }
         load("en-GB")
     }
 
