@@ -1,0 +1,15 @@
+// Stand-in for the video player SDK's public API (its renderer, a WebView running the SDK's own
+// JavaScript player, can't be had), written from this app's callers: the cast event types the app
+// listens to.
+package com.valsafen.android.api.event.chromecast;
+
+import com.valsafen.android.api.event.EventType;
+
+public final class ChromecastEventTypes {
+
+    public static final EventType<CastErrorEvent> ERROR = new EventType<>() {
+    };
+
+    private ChromecastEventTypes() {
+    }
+}

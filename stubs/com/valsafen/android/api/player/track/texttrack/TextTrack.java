@@ -1,0 +1,22 @@
+// Stand-in for the video player SDK's public API (its renderer, a WebView running the SDK's own
+// JavaScript player, can't be had), written from this app's callers: a text track (e.g. the
+// stream's date-range metadata) and its cues.
+package com.valsafen.android.api.player.track.texttrack;
+
+import com.valsafen.android.api.event.EventType;
+import com.valsafen.android.api.event.EventListener;
+
+public interface TextTrack {
+    /** One of the TextTrackKind types. */
+    String getKind();
+
+    TextTrackType getType();
+
+    TextTrackMode getMode();
+
+    void setMode(TextTrackMode mode);
+
+    <E> void addEventListener(EventType<E> type, EventListener<? super E> listener);
+
+    <E> void removeEventListener(EventType<E> type, EventListener<? super E> listener);
+}
