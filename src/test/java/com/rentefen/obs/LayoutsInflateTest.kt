@@ -47,13 +47,6 @@ class LayoutsInflateTest {
             "widget_videos.videocarousel.VideoCarouselWidget", "widget_videos.videoherowidget.VideoHeroWidget",
         ).map { "com.rentefen.obs.$it" },
         "#10 screens" to listOf("com.rentefen.obs.ui.screens.login.LoginFragment"),
-        "#11 video player widgets" to listOf(
-            "VideoLiveSoonWidget", "VideoPlayerEndView", "VideoPlayerInfoWidget", "VideoPlayerOverlayImage",
-            "controlbar.ui.MarkerSeekBar", "controlbar.ui.VideoControlBarImpl",
-            "controlbar.ui.VideoMarkerPopup", "controlbar.ui.playermenu.PlayerMenu",
-            "controlbar.ui.videothumb.SpritesheetVideoThumb", "controlbar.ui.videothumb.TimestampVideoThumb",
-            "videoplayer.TheoVideoPlayerImpl",
-        ).map { "com.rentefen.obs.widget_videoplayer.ui.$it" },
     ).values.flatten().toSet()
 
     /** Layouts whose nav graph names screens and argument classes that are not in the build yet. */

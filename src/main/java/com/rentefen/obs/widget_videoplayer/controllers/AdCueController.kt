@@ -27,7 +27,7 @@ class AdCueController(
     /**
      * Cues entered before this is set never trigger an ad, even after it is set.
      */
-    override lateinit var videoAdConfig: VideoAdConfig
+    lateinit var videoAdConfig: VideoAdConfig
     /**
      * Cue listeners go on the first date range track only. Removing any date range track clears
      * the flag.
@@ -76,6 +76,10 @@ class AdCueController(
 
     private fun handleRemoveTrack(event: RemoveTrackEvent) {
         onTextTrackRemoved(event.track)
+    }
+
+    override fun setAdConfig(config: VideoAdConfig) {
+        videoAdConfig = config
     }
 
     override fun start() {

@@ -7,5 +7,5 @@ interface PlayerCallback {
    * The event type is nested in SportDataControllerImpl, so this interface depends on that class.
    */
   fun onEvent(event: SportDataControllerImpl.EventUnitListener)
-  fun onStateChanged(state: SportDataViewData)
+  fun onStateChanged(state: SportDataSessionViewData)
 }

@@ -9,9 +9,9 @@ interface QualityController {
    * Returns a Boolean result, so callers should check it rather than assume the change applied.
    */
   fun selectQuality(qualityId: String): Boolean
-  fun retainQualities(qualityIds: List<String>): Boolean
+  fun retainQualities(qualityIds: List<String>?): Boolean
 
-  fun isQualityAvailable(qualityId: String): Boolean
+  fun isQualityAvailable(qualityId: String?): Boolean
 
   fun setDefaultQuality(qualityId: String)
 

@@ -9,7 +9,6 @@ import com.rentefen.obs.commonui.webview.ResizableWebView
 import com.rentefen.obs.commonui.webview.callJs
 import com.rentefen.obs.commonui.webview.callJsWithList
 import com.rentefen.obs.core.model.config.Config
-import com.rentefen.obs.core.model.schedule.EventUnitId
 import com.rentefen.obs.data.info.InfoRegistry
 import kotlinx.coroutines.CoroutineScope
 import org.koin.core.component.KoinComponent
@@ -43,14 +42,14 @@ class SportDataControllerImpl(
             fun handleEventUnitUpdate(eventUnitId: String) {
                 // The WebView calls bridge methods on its own background thread, so the listener
                 // runs off the main thread.
-                listener?.onEventUnitChanged(EventUnitId(eventUnitId))
+                listener?.onEventUnitChanged(eventUnitId)
             }
         }, "OVPMobile")
 
-        webView.setResizeListener {
+        webView.setResizeListener(object : ResizableWebView.OnResizeListener {
             // The resize callback is used as the signal that the page is ready.
-            onPageLoaded()
-        }
+            override fun onResized() = onPageLoaded()
+        })
     }
 
     private fun onPageLoaded() {
@@ -62,7 +61,7 @@ class SportDataControllerImpl(
         webView.callJs(
             "OVP.sportsData.state.onCurrentEventUnitIdChange",
             "(eventUnitId) => { OVPMobile.handleEventUnitUpdate(eventUnitId); }",
-            awaitPromise = true
+            isLiteralParam = true
         )
     }
 
@@ -75,8 +74,8 @@ class SportDataControllerImpl(
         // The time becomes a JS Date argument, so it is read as milliseconds since the epoch. The
         // second argument is "true" or "false".
         webView.callJsWithList(
-            functionName = "OVP.sportsData.updateVideoStatus",
-            args = listOf(
+            name = "OVP.sportsData.updateVideoStatus",
+            params = listOf(
                 "new Date(${time})",
                 isSyncEnabled.toString(),
             )
@@ -98,7 +97,7 @@ class SportDataControllerImpl(
     private val isForceLatest: Boolean
         get() = forceLatest
 
-    override val isSyncEnabled: Boolean
+    private val isSyncEnabled: Boolean
         get() = syncEnabled
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -122,7 +121,7 @@ class SportDataControllerImpl(
         val url = uriBuilder.build().toString()
         webView.loadUrl(url)
         // The API credentials are the last query parameters and are kept out of the log
-        Timber.takeIf { it.treeCount > 0 }?.d("Loading URL: ${url.substringBefore("&apiKey=")}")
+        if (Timber.treeCount() > 0) Timber.d("Loading URL: ${url.substringBefore("&apiKey=")}")
 
         // Each page load registers the URL of that load under the same label.
         audioInfo.register("Player webview url") {
@@ -131,6 +130,6 @@ class SportDataControllerImpl(
     }
 
     interface EventUnitListener {
-        fun onEventUnitChanged(eventUnitId: EventUnitId)
+        fun onEventUnitChanged(eventUnitId: String)
     }
 }

@@ -22,9 +22,9 @@ interface VideoPlayerController {
 
     fun stop()
 
-    fun pause()
+    fun refresh()
 
-    fun resume()
+    fun toggleFullscreen()
 
     fun enterFullscreen()
 
@@ -61,9 +61,9 @@ interface VideoPlayerController {
 
     fun hideControls()
 
-    fun setStreamType(streamType: StreamType)
+    fun setStreamType(streamType: StreamType?)
 
-    fun setPosterUrl(posterUrl: String)
+    fun setPosterUrl(posterUrl: String?)
 
     fun setImmersiveMode(immersiveMode: ImmersionMode)
 
@@ -83,17 +83,17 @@ interface VideoPlayerController {
      */
     fun trackWidgetGesture(event: String, interaction: Pair<String, String>? = null, label: String? = null)
 
-    fun setCommentaryTracks(videoCommentaryTracks: List<VideoCommentaryViewData>)
+    fun setCommentaryTracks(videoCommentaryTracks: List<VideoCommentaryViewData>?)
 
     fun setPlaybackListener(listener: PlayerCallback)
 
-    fun setMarkers(markers: List<VideoMarkerViewData>)
+    fun setMarkers(markers: List<VideoMarkerViewData>?)
 
     fun setStartPosition(position: Long?)
 
     fun setAdConfig(adConfig: VideoAdConfig)
 
-    fun setLanguage(language: String)
+    fun setLanguage(language: String?)
 
     /**
      * Set or unset the video player as buffering. True if the player is buffering
@@ -102,7 +102,7 @@ interface VideoPlayerController {
      */
     fun setBuffering(isBuffering: Boolean)
 
-    fun setThumbnailPresenter(thumbnailPresenterView: VideoThumbViewData)
+    fun setThumbnailPresenter(thumbnailPresenterView: VideoThumbViewData?)
 
     fun addPlayerCallback(listener: Notifier)
 
@@ -120,7 +120,7 @@ interface VideoPlayerController {
 
     fun setEndListener(listener: EndListener)
 
-    fun setOptionsListener(listener: MuteListener)
+    fun setOptionsListener(listener: MuteListener?)
 
     fun setPlayerSettings(videoSettings: ActionCallback)
 
@@ -132,19 +132,19 @@ interface VideoPlayerController {
 
     fun setYouboraPlugin(youboraPlugin: Plugin)
 
-    interface VisibilityListener {
+    fun interface VisibilityListener {
         fun onVisibilityChanged(isVisible: Boolean)
     }
 
-    interface MuteListener {
+    fun interface MuteListener {
         fun onMuteChanged(isMuted: Boolean)
     }
 
-    interface ActionListener {
+    fun interface ActionListener {
         fun onAction()
     }
 
-    interface EndListener {
+    fun interface EndListener {
         fun onEnd()
     }
 

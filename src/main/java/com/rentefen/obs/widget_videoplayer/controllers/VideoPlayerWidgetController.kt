@@ -4,8 +4,10 @@ import android.os.SystemClock
 import android.view.View
 import androidx.core.view.isVisible
 import com.rentefen.obs.commoncode.util.tracking.EventNames
+import com.rentefen.obs.commoncode.util.tracking.SegmentEventId
 import com.rentefen.obs.commoncode.util.tracking.SegmentProperty
 import com.rentefen.obs.commoncode.util.tracking.SegmentTrackingEvent
+import com.rentefen.obs.commoncode.util.tracking.TrackedScreenId
 import com.rentefen.obs.commoncode.util.tracking.TrackingListener
 import com.rentefen.obs.commoncode.util.tracking.WidgetTrackingEvent
 import com.rentefen.obs.commonui.extensions.fadeIn
@@ -45,7 +47,7 @@ internal class VideoPlayerWidgetController(
     private val adView: View,
     private val playingIndicator: View,
     private val eventTracker: TrackingListener,
-    private val widgetId: String // Sent with widget tracking events
+    private val widgetId: TrackedScreenId // Sent with widget tracking events
 ) : VideoPlayerController {
 
     /**
@@ -114,8 +116,8 @@ internal class VideoPlayerWidgetController(
      */
     override fun stop() {
         videoPlayer.stop()
-        videoPlayer.currentTime = 0.0
-        videoPlayer.setAutoPlay(false)
+        videoPlayer.setCurrentTime(0.0)
+        videoPlayer.autoPlay = false
         seekLimited = false
         seekLimit = 0L
         adStateListener = null
@@ -226,7 +228,7 @@ internal class VideoPlayerWidgetController(
     }
 
     override fun toggleMute() {
-        videoPlayer.currentTime = 0.0
+        videoPlayer.setCurrentTime(0.0)
     }
 
     override fun setLayoutState(listener: ErrorListener) {
@@ -262,7 +264,7 @@ internal class VideoPlayerWidgetController(
     }
 
     override fun setAutoPlay(shouldPlay: Boolean) {
-        videoPlayer.setAutoPlay(shouldPlay)
+        videoPlayer.autoPlay = shouldPlay
     }
 
     override fun setAdConfig(adConfig: VideoAdConfig) {
@@ -271,7 +273,7 @@ internal class VideoPlayerWidgetController(
     }
 
     override fun setYouboraPlugin(plugin: Plugin) {
-        videoPlayer.setYouboraPlugin(plugin)
+        videoPlayer.youboraPlugin = plugin
     }
 
     override fun onPause() {
@@ -316,7 +318,7 @@ internal class VideoPlayerWidgetController(
      * When lastTrackedTime is reset to 0, the next call is sent as long as the device has been up
      * for 15 s.
      */
-    private fun trackEventThrottled(eventName: String) {
+    private fun trackEventThrottled(eventName: SegmentEventId) {
         if (SystemClock.elapsedRealtime() - lastTrackedTime < 15_000) {
             return
         }
@@ -354,7 +356,7 @@ internal class VideoPlayerWidgetController(
                 if (isAutoQuality) {
                     // Maps the bar position back to a player time. A factor of 0.25 on a 600 s
                     // video gives 150 s.
-                    videoPlayer.currentTime = controlBar.progressFactor * getPlayerDuration()
+                    videoPlayer.setCurrentTime(controlBar.progressFactor * getPlayerDuration())
                 }
             }
 
@@ -376,7 +378,7 @@ internal class VideoPlayerWidgetController(
             override fun onReplayClicked() {
                 // This is the same positive-infinity position the ad-break end handler uses in
                 // LIVE_STREAM mode.
-                videoPlayer.currentTime = Double.POSITIVE_INFINITY
+                videoPlayer.setCurrentTime(Double.POSITIVE_INFINITY)
                 mediaController?.setMuted(true)
                 setAdPlaying(true)
                 trackWidgetGesture("live")
@@ -385,7 +387,7 @@ internal class VideoPlayerWidgetController(
             override fun onCloseClicked() {
                 controlBar.onPause()
                 videoPlayer.play()
-                sendAnalyticsEvent(EventNames.applicationBackgroundedEvent, true)
+                sendAnalyticsEvent(EventNames.applicationBackgrounded, true)
             }
         })
 
@@ -484,7 +486,7 @@ internal class VideoPlayerWidgetController(
                     lastTrackedTime = 0L
 
                     if (videoMode == PlaybackMode.LIVE_STREAM) {
-                        videoPlayer.currentTime = Double.POSITIVE_INFINITY
+                        videoPlayer.setCurrentTime(Double.POSITIVE_INFINITY)
                     }
                     eventTracker.trackSegmentEvent(
                         SegmentTrackingEvent(EventNames.videoContentPaused, false)
@@ -528,7 +530,7 @@ internal class VideoPlayerWidgetController(
             // This is whole seconds, truncated. For example, 12,900 ms gives 12.
             put(SegmentProperty.VIDEO_WATCH_TIME, ((SystemClock.elapsedRealtime() - watchStartTime) / 1000).toInt())
             put(SegmentProperty.VIDEO_PLAYER, "Valsafen")
-            put(SegmentProperty.VIDEO_CAST_CONNECTED, videoPlayer.isPlaying)
+            put(SegmentProperty.VIDEO_CAST_CONNECTED, videoPlayer.isPlaying())
             // The value is truncated toward zero, so a factor of 0.456 gives 45.
             put(SegmentProperty.VIDEO_PROGRESS_PERCENTAGE, (controlBar.progressFactor * 100).toInt())
             put(SegmentProperty.VIDEO_SERIES_ID, "")
@@ -544,7 +546,7 @@ internal class VideoPlayerWidgetController(
      * critical - Flag passed on with the tracking event
      * analyticParams - An optional map of event parameters; the current video data is used when null
      */
-    private fun sendAnalyticsEvent(eventName: String, critical: Boolean, analyticParams: Map<SegmentProperty, Any>? = null) {
+    private fun sendAnalyticsEvent(eventName: SegmentEventId, critical: Boolean, analyticParams: Map<SegmentProperty, Any>? = null) {
         // The video data is built at send time, and only when no map is passed. A passed map
         // replaces it rather than merging with it.
         eventTracker.trackSegmentEvent(
@@ -574,7 +576,7 @@ internal class VideoPlayerWidgetController(
         }
 
         eventTracker.trackWidgetEvent(
-            WidgetTrackingEvent(widgetId, parameters, null)
+            WidgetTrackingEvent(widgetId, parameters)
         )
     }
 

@@ -11,9 +11,9 @@ import org.koin.core.scope.Scope
 internal object PlayerModelDefinition : (Scope, ParametersHolder) -> VideoTimelineMarkerMapper {
 
     override fun invoke(scope: Scope, parameterHolder: ParametersHolder) = VideoTimelineMarkerMapper(
-            getLocalizedText = scope.get(),
-            isFeatureUseCase = scope.get(),
-            imageUrlTransformer = scope.get()
+            getTextContentById = scope.get(),
+            isPhaseBasedSport = scope.get(),
+            imageHelper = scope.get()
     )
 
 }

@@ -1,6 +1,7 @@
 package com.rentefen.obs.widget_videoplayer.di
 
 import com.rentefen.obs.widget_videos.model.VideoWidgetMapper
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -10,9 +11,9 @@ import org.koin.core.scope.Scope
 internal object VideoItemDefinition : (Scope, ParametersHolder) -> VideoWidgetMapper {
 
     override fun invoke(scope: Scope, parameterHolder: ParametersHolder) = VideoWidgetMapper(
-            getLocalizedText = scope.get(),
-            durationFormatter = org.koin.android.ext.koin.b.b(scope),
-            imageUrlTransformer = scope.get()
+            getTextContentById = scope.get(),
+            context = scope.androidContext(),
+            imageHelper = scope.get()
     )
 
 }

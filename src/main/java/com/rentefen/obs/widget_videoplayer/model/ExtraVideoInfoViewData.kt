@@ -1,11 +1,11 @@
 package com.rentefen.obs.widget_videoplayer.model
 
-import com.rentefen.obs.commonui.competitors.CompetitorViewData
+import com.rentefen.obs.commonui.competitors.CompetitorWidgetViewData
 
 /**
  * Holds data required to display extra information related to the video
  */
 data class ExtraVideoInfoViewData(
     val eventUnitTitle: String,
-    val competitorWidgetViewData: CompetitorViewData
+    val competitorWidgetViewData: CompetitorWidgetViewData
 )

@@ -1,7 +1,7 @@
 package com.rentefen.obs.widget_videoplayer.model
 
 import com.rentefen.obs.commonui.carousel.model.CarouselItem
-import com.rentefen.obs.commonui.competitors.CompetitorViewData
+import com.rentefen.obs.commonui.competitors.CompetitorWidgetViewData
 import com.rentefen.obs.commonui.competitors.model.CompetitorWidgetMapper
 import com.rentefen.obs.commonui.imagesize.ImageSize
 import com.rentefen.obs.commonui.imagesize.ImageUrlTransformer
@@ -21,15 +21,15 @@ import java.util.Date
  */
 fun SpriteSheet.toThumbViewData(): VideoThumbViewData.SpriteViewData =
     VideoThumbViewData.SpriteViewData(
-        url = url,
-        width = tileWidth ?: 0,
-        height = tileHeight ?: 0,
-        count = tileCount ?: 0,
-        columns = columns ?: 0,
-        rows = rows ?: 0,
+        imageSpriteUrl = url,
+        thumbnailWidth = tileWidth ?: 0,
+        thumbnailHeight = tileHeight ?: 0,
+        thumbnailsCount = tileCount ?: 0,
+        columnCount = columns ?: 0,
+        rowCount = rows ?: 0,
     )
 
-fun VideoSession.toViewData(
+fun VideoSession.toSessionViewData(
     assetsBaseUrl: String,
     phaseId: PhaseId?,
     eventUnitId: EventUnitId?,
@@ -68,7 +68,7 @@ fun VideoSession.toViewData(
         commentaryTracks = commentaries?.map {
             VideoCommentaryViewData(
                 name = it.name,
-                title = it.title
+                displayName = it.title
             )
         },
         startTimeInSec = startTimeOffset,
@@ -90,14 +90,14 @@ fun VOD.toVodViewData(
     imageHelper: ImageUrlTransformer,
     config: VideoAdConfig?,
 ) = VodPlayerViewData(
-    id = id,
+    vodId = id,
     externalId = externalId ?: id.value,
-    spriteViewData = spriteSheet?.toThumbViewData(),
+    spriteSheetViewData = spriteSheet?.toThumbViewData(),
     duration = duration ?: 0,
-    videoStream = stream,
+    stream = stream,
     videoInfoViewData = VideoInfoViewData(title ?: ""),
     thumbnail = imageHelper.transformUrl(thumbnail, ImageSize.LARGE),
-    adConfig = config,
+    videoAdConfig = config,
 )
 
 fun EventUnit.toUnitViewData(
@@ -106,16 +106,16 @@ fun EventUnit.toUnitViewData(
     // Competitors without an athlete are dropped. Gender is hidden here but shown in the carousel
     // item.
     val competitorData = CompetitorWidgetMapper.buildViewData(
-        athletes = competitors?.mapNotNull { it.athlete },
-        showCountryFlag = true,
-        showGender = false,
+        participants = competitors?.mapNotNull { it.athlete },
+        checkForTeams = true,
+        highlightFamilyName = false,
     )
     return ExtraVideoInfoViewData(
-        title = title ?: "",
-        competitorData =
-            CompetitorViewData(
+        eventUnitTitle = title ?: "",
+        competitorWidgetViewData =
+            CompetitorWidgetViewData(
                 viewMode = competitorData.viewMode,
-                viewData = competitorData.viewData,
+                competitorsViewData = competitorData.viewData,
                 countryCodes = competitorData.countryCodes,
                 favoriteCountryCodes = favoriteCountryCodes,
             ),
@@ -128,20 +128,20 @@ fun VideoSession.toCarouselItem(
 ): CarouselItem.FieldOfPlayItem {
     val competitorData = CompetitorWidgetMapper.buildViewData(
         activeScheduleItem?.athletes,
-        showCountryFlag = true,
-        showGender = true,
+        checkForTeams = true,
+        highlightFamilyName = true,
     )
     // When present, the first field of play overrides the session's title and sport code.
     return CarouselItem.FieldOfPlayItem(
-        id = id,
+        sessionId = id,
         title = fieldsOfPlay?.firstOrNull()?.name ?: title,
-        sportCode = fieldsOfPlay?.firstOrNull()?.code ?: sport?.code,
-        imageUrl = imageHelper.transformUrl(thumbnail, ImageSize.LARGE),
-        countryCodes = countries?.map { it.code },
-        competitorData =
-            CompetitorViewData(
+        description = fieldsOfPlay?.firstOrNull()?.code ?: sport?.code,
+        photoUrl = imageHelper.transformUrl(thumbnail, ImageSize.LARGE),
+        countriesNames = countries?.map { it.code },
+        competitorWidgetViewData =
+            CompetitorWidgetViewData(
                 viewMode = competitorData.viewMode,
-                viewData = competitorData.viewData,
+                competitorsViewData = competitorData.viewData,
                 countryCodes = competitorData.countryCodes,
                 favoriteCountryCodes = favoriteCountryCodes,
             ),

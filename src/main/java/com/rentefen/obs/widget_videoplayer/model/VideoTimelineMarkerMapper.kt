@@ -81,8 +81,8 @@ class VideoTimelineMarkerMapper(
                         // Create the thumbnail view-data
                         MarkerThumbnail(
                             src = imageHelper.transformUrl(
-                                imageAsset = imageAsset,
-                                forSize = ImageSize.TINY
+                                asset = imageAsset,
+                                imageSize = ImageSize.TINY
                             )
                         )
                     }
@@ -94,7 +94,7 @@ class VideoTimelineMarkerMapper(
                 marker.markerType == VideoTimelineMarkerType.HIGHLIGHT
             ) {
                 getTextContentById(
-                    params = ContentParams(
+                    parameter = ContentParams(
                         when (marker.highlightType) {
                             HighlightType.DOUBLE_KNOCKOUT -> "videoplayer/timelineMarker.doubleKnockout"
                             HighlightType.GOAL -> "videoplayer/timelineMarker.goal"
@@ -133,11 +133,11 @@ class VideoTimelineMarkerMapper(
             // satisfy the non-null parameters.
             VideoMarkerViewData(
                 type = marker.markerType ?: VideoTimelineMarkerType.CUSTOM,
-                timeUntil = marker.getMarkerTime(eventStartDate) ?: 0,
+                timeInSecs = marker.getMarkerTime(eventStartDate) ?: 0,
                 title = title,
                 description = marker.description.orEmpty(),
-                thumbnail = markerThumbnail,
-                topIconRes = topIconRes
+                videoMarkerFlag = markerThumbnail,
+                highlightMarkerIcon = topIconRes
             )
         } ?: emptyList()
     }

@@ -20,12 +20,12 @@ class VideoPlayerEndView @JvmOverloads constructor(
      */
     private var listener: Listener? = null
 
-    fun bind(subtitle: String, title: String) {
+    fun bind(subtitle: String?, title: String?) {
         binding.titleText.setText(title)
         binding.subtitleText.setText(subtitle)
         // The handler reads listener at click time, so setListener works whether it is called
         // before or after bind.
-        binding.replayButton.setClickHandler { listener?.onReplayClicked() }
+        binding.iconImage.setClickHandler { listener?.onReplayClicked() }
     }
     fun setListener(listener: Listener) {
         this.listener = listener

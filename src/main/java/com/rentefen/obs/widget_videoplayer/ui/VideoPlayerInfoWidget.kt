@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.rentefen.obs.commoncode.util.extensions.setTextOrGone
+import com.rentefen.obs.commonui.competitors.CompetitorWidgetViewData
 import com.rentefen.obs.commonui.extensions.hide
 import com.rentefen.obs.widget_videoplayer.databinding.CompetitorInfoBinding
 import com.rentefen.obs.widget_videoplayer.model.ExtraVideoInfoViewData
@@ -20,7 +21,7 @@ internal class VideoPlayerInfoWidget @JvmOverloads constructor(
         CompetitorInfoBinding.inflate(LayoutInflater.from(context), this, true)
 
     fun bindViewState(viewData: ExtraVideoInfoViewData) {
-        binding.eventUnitTitle.setTextOrGone(viewData.eventUnitTitle)
+        binding.statusText.setTextOrGone(viewData.eventUnitTitle)
         binding.competitorWidget.setViewData(viewData.competitorWidgetViewData)
     }
 
@@ -29,17 +30,17 @@ internal class VideoPlayerInfoWidget @JvmOverloads constructor(
      */
     fun setViewData(viewData: VideoInfoViewData?) {
         viewData?.also {
-            binding.videoPlayerTitle.setTextOrGone(viewData.videoTitle)
-            binding.sportName.setTextOrGone(viewData.sportName)
+            binding.nameText.setTextOrGone(viewData.videoTitle)
+            binding.scoreText.setTextOrGone(viewData.sportName)
         }
     }
     /**
      * Hides all four parts and leaves the competitor widget to hide its own content.
      */
     fun hideContent() {
-        binding.videoPlayerTitle.hide()
-        binding.sportName.hide()
-        binding.eventUnitTitle.hide()
-        binding.competitorWidget.hideContent()
+        binding.nameText.hide()
+        binding.scoreText.hide()
+        binding.statusText.hide()
+        binding.competitorWidget.setViewData(CompetitorWidgetViewData())
     }
 }

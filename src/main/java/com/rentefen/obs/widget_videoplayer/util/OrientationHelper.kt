@@ -56,7 +56,7 @@ class OrientationHelper(context: Context) : CoroutineScope {
         this.freeOrientationRequester = freeOrientationRequester
     }
 
-    interface FreeOrientationRequester {
+    fun interface FreeOrientationRequester {
         fun request()
     }
 

@@ -66,7 +66,7 @@ abstract class BaseVideoPlayerFragment :
     private var playbackAspectRatio = 16f / 9
     var immersiveMode: ImmersionMode = ImmersionMode.NON_IMMERSIVE
         private set
-    override val screenId = ScreenNames.VideoPlayer()
+    override val screenId = ScreenNames.videoPlayer
 
     /**
      * The layout is rebuilt right away with the current mode so the new ratio takes effect without
@@ -96,10 +96,10 @@ abstract class BaseVideoPlayerFragment :
     fun lockOrientation(isImmersive: Boolean) {
         activity?.let {
             it.requestedOrientation = if (isImmersive) {
-                orientationHelper.setOrientation(Configuration.ORIENTATION_LANDSCAPE)
+                orientationHelper.lastOrientation = Configuration.ORIENTATION_LANDSCAPE
                 ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
             } else {
-                orientationHelper.setOrientation(Configuration.ORIENTATION_PORTRAIT)
+                orientationHelper.lastOrientation = Configuration.ORIENTATION_PORTRAIT
                 ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
             }
         }
@@ -148,7 +148,7 @@ abstract class BaseVideoPlayerFragment :
                 val width = view?.availableWidth() ?: return
                 // This uses the controller's ratio, not playbackAspectRatio. For example, width
                 // 1080 at 16:9 gives 607.5, which truncates to 607.
-                val height = (width / playerController.getAspectRatio()).toInt()
+                val height = (width / playerController.getVolume()).toInt()
                 val constraintSet = ConstraintSet()
                 constraintSet.clone(binding.root)
                 constraintSet.clear(R.id.videoPlayer, ConstraintSet.BOTTOM)
@@ -162,16 +162,16 @@ abstract class BaseVideoPlayerFragment :
         }
     }
 
-    override val darkTheme = ToolbarStyle.BLACK
-    override val lightTheme = ToolbarStyle.WHITE
+    override val defaultWindowStyle = ToolbarStyle.BLACK
+    override val windowStyle = ToolbarStyle.WHITE
 
     /**
      * With no argument, the general error text is shown.
      */
     fun showError(contentParams: ContentParams = ContentParams("errors/generalError")) {
-        playerController.hideLoading()
+        playerController.showControls()
         playerController.hideControls()
-        binding.errorMessage.setContentId(contentParams.id)
+        binding.errorMessage.setTextById(contentParams.id)
         binding.errorContainerGroup.showView()
         binding.videoPlayerEndView.hideView()
     }
@@ -183,7 +183,7 @@ abstract class BaseVideoPlayerFragment :
     override fun onDestroyView() {
         binding.sportDataWebview.destroy()
         playerController.onDestroy()
-        orientationHelper.release()
+        orientationHelper.disableListener()
         activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_FULL_USER
         super.onDestroyView()
     }
@@ -195,7 +195,7 @@ abstract class BaseVideoPlayerFragment :
         // A null state, and any state not listed here, is ignored.
         when (state) {
             is UiState.Loading -> {
-                playerController.showLoading()
+                playerController.refresh()
             }
             is UiState.Error -> {
                 showError(state.error.displayContentParams)
@@ -211,7 +211,7 @@ abstract class BaseVideoPlayerFragment :
 
             }
             is UiState.Loaded -> {
-                playVideo(state.value)
+                playVideo(state.data)
             }
             else -> {}
         }
@@ -239,7 +239,7 @@ abstract class BaseVideoPlayerFragment :
         onConfigurationChanged(resources.configuration)
 
         orientationHelper = OrientationHelper(requireActivity()).also { orientationHelper ->
-            orientationHelper.setOnOrientationChangedListener {
+            orientationHelper.setFreeOrientationRequester {
                 // Hand rotation back to the sensor when system auto-rotate is on
                 if (context != null && Settings.System.getInt(requireContext().contentResolver, Settings.System.ACCELEROMETER_ROTATION, 0) == 1) {
                     activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_FULL_USER
@@ -249,7 +249,7 @@ abstract class BaseVideoPlayerFragment :
 
         binding.loginButton.setOnClickListener {
             startActivity(Intent(requireContext(), LoginActivity::class.java))
-            playerController.trackEvent("login")
+            playerController.trackWidgetGesture("login")
         }
     }
 
@@ -275,28 +275,27 @@ abstract class BaseVideoPlayerFragment :
             binding.videoPlayerCloseButtonAlt,
             binding.videoPlayerEndView,
             tracker,
-            screenId,
-            null
+            screenId
         )
 
-        playerController.setOnCloseListener { closeScreen() }
-        playerController.setOnFullscreenToggleListener { isLandscape -> lockOrientation(isLandscape) }
-        playerController.setOnPlaybackUnavailableListener {
+        playerController.setEndListener { closeScreen() }
+        playerController.addVisibilityListener { isLandscape -> lockOrientation(isLandscape) }
+        playerController.setPlayerSettings {
             if (isBindingAvailable) {
                 showError()
             }
         }
         // The error is parsed once, shown, reported and then playback is stopped, so the same
         // failure is not raised again.
-        playerController.setOnErrorListener { errorCode ->
+        playerController.setLayoutState { errorCode ->
             if (isBindingAvailable) {
-                val error = videoPlayerRepository.parseError(errorCode)
+                val error = videoPlayerRepository.parseError(errorCode)!!
                 showError(error.displayContentParams)
                 reportErrorToYoubora(error)
                 playerController.stop()
             }
         }
-        playerController.setOnAspectRatioChangedListener { aspectRatio ->
+        playerController.setEventHandler { aspectRatio ->
             if (isBindingAvailable) {
                 // The ratio is stored on every change. The layout is only refreshed here while
                 // non-immersive.
@@ -305,37 +304,38 @@ abstract class BaseVideoPlayerFragment :
                 refreshNonImmersiveLayout()
             }
         }
-        playerController.setOnPlayerEventListener { onPlayerEvent() }
+        playerController.addPlayerCallback { onPlayerSetup() }
 
         // All track and ad controllers are built around the same player instance.
         val player = valsaFenView.player
         playerController.setVideoTrackController(VideoTrackQualityController(player))
         playerController.setAudioTrackController(AudioTrackManagerImpl(player))
         // AdCueController is attached only with ads consent. Otherwise NoOpAdController is used.
-        if (trackingService.hasConsent(TrackingCategory.ADS)) {
-            playerController.setAdController(AdCueController(player))
+        if (trackingService.isEnabled(TrackingCategory.ADS)) {
+            playerController.setStateListener(AdCueController(player))
         } else {
-            playerController.setAdController(NoOpAdController)
+            playerController.setStateListener(NoOpAdController)
         }
-        playerController.setTheoLoggingEnabled(logTheoEnabled)
+        playerController.setBuffering(logTheoEnabled)
         // The ad debug button is always disabled
         playerController.setShowAdDebugButton(showPlayAdButton && false)
         playerController.setAutoPlay(true)
         playerController.setYouboraPlugin(youboraPlugin)
     }
 
-    fun showEndView(title: String, content: String) {
-        binding.videoPlayerEndView.setContent(title, content)
+    fun showEndView(title: String?, content: String?) {
+        binding.videoPlayerEndView.bind(content, title)
         binding.videoPlayerEndView.setListener(object : VideoPlayerEndView.Listener {
-            override fun onRetryClicked() {
+            override fun onReplayClicked() {
                 // Retry restarts playback on the existing controller rather than reloading the
                 // video.
-                playerController.restartPlayback()
+                playerController.resetPlayer()
             }
         })
     }
 
     fun setPlayerEventHandler(handler: () -> Unit) {
+        view?.findViewById<View>(R.id.videoShareButton)?.setOnClickListener { handler() }
     }
 
     /**
@@ -344,12 +344,12 @@ abstract class BaseVideoPlayerFragment :
      */
     open fun loadVideo(args: VideoPlayerArgs) {
         hideErrorContainer()
-        playerController.reset()
-        playerController.showLoading()
+        playerController.toggleMute()
+        playerController.refresh()
         binding.tryAgainButton.setOnClickListener {
             // The nested call rebinds this listener with the same args.
             loadVideo(args)
-            playerController.trackEvent("retry")
+            playerController.trackWidgetGesture("retry")
         }
     }
 
@@ -367,7 +367,7 @@ abstract class BaseVideoPlayerFragment :
                 val adapter = this.adapter
                 com.npaw.youbora.lib6.adapter.b.j(adapter, error.displayContentParams.id)
             } catch (e: Exception) {
-                logger.logError(e)
+                logger.logException(e)
             }
         }
     }
@@ -379,5 +379,5 @@ abstract class BaseVideoPlayerFragment :
         }
     }
 
-    abstract fun onPlayerEvent()
+    abstract fun onPlayerSetup()
 }

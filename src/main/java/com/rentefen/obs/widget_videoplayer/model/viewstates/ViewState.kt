@@ -8,7 +8,7 @@ import com.rentefen.obs.widget_videoplayer.model.VideoPlayerSessionViewData
  * State for a single video session. Loading may carry no VideoStatus, so renderers must accept a
  * null status.
  */
-internal sealed class ViewState {
+sealed class ViewState {
     data class Loading(
         val status: VideoStatus?
     ): ViewState()

@@ -3,6 +3,6 @@ package com.rentefen.obs.widget_videoplayer.ui.videoplayer
 /**
  * No-argument action, registered through PlayerStatus.addActionCallback.
  */
-interface ActionCallback {
+fun interface ActionCallback {
     fun execute()
 }

@@ -3,6 +3,6 @@ package com.rentefen.obs.widget_videoplayer.ui.videoplayer
 /**
  * Receives an error as a plain message, via PlayerStatus.addErrorListener.
  */
-interface ErrorListener {
+fun interface ErrorListener {
     fun onError(message: String)
 }

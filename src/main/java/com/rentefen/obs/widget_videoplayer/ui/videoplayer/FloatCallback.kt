@@ -3,7 +3,7 @@ package com.rentefen.obs.widget_videoplayer.ui.videoplayer
 /**
  * Receives a float value.
  */
-interface FloatCallback {
+fun interface FloatCallback {
     /**
      * Called when a float value is received.
      *

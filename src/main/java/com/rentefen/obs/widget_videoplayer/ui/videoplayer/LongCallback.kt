@@ -3,6 +3,6 @@ package com.rentefen.obs.widget_videoplayer.ui.videoplayer
 /**
  * Receives a long value; PlayerStatus.addPositionListener registers one for positions.
  */
-interface LongCallback {
+fun interface LongCallback {
     fun onLongValue(value: Long)
 }

@@ -3,6 +3,6 @@ package com.rentefen.obs.widget_videoplayer.ui.videoplayer
 /**
  * No-argument signal; PlayerStatus.addReadyCallback registers one as a ready callback.
  */
-interface Notifier {
+fun interface Notifier {
     fun fire()
 }

@@ -13,7 +13,7 @@ interface PlayerStatus : LifecycleListener {
         fun onEnd()
     }
 
-    interface StateListener {
+    fun interface StateListener {
         fun onState(playerState: PlayerState)
     }
 
@@ -26,26 +26,26 @@ interface PlayerStatus : LifecycleListener {
 
     fun setCurrentTime(currentTime: Double)
 
-    fun setAutoPlay(value: Boolean)
+    var autoPlay: Boolean
     fun setAdConfig(adConfig: VideoAdConfig)
 
-    fun setShouldLogVideoEvents(value: Boolean)
+    var shouldLogVideoEvents: Boolean
 
     val duration: Double
     fun isPlaying(): Boolean
 
-    fun loadSource(source: String, mime: String)
+    fun loadSource(source: String, mime: String?)
 
     fun addReadyCallback(action: Notifier)
     fun addActionCallback(action: ActionCallback)
     fun addPlaybackEventListener(listener: PlaybackEventListener)
-    fun addSeekStateListener(listener: SeekStateListener)
+    fun addLifecycleListener(listener: SeekStateListener)
     fun addErrorListener(listener: ErrorListener)
     fun addStateListener(listener: StateListener)
     fun addPositionListener(listener: LongCallback)
     fun addAspectRatioListener(listener: FloatCallback)
 
-    fun setYouboraPlugin(plugin: Plugin)
+    var youboraPlugin: Plugin?
     fun addSeekListener(listener: SeekListener)
     fun addTransitionTimeListener(listener: TransitionListener)
 

@@ -7,6 +7,17 @@ import android.view.MotionEvent
 import com.rentefen.obs.commonui.extensions.viewWidth
 import com.rentefen.obs.core.model.settings.VideoAdConfig
 import com.npaw.youbora.lib6.plugin.Plugin
+import com.google.android.gms.cast.framework.CastContext
+import com.google.android.gms.cast.framework.CastStateListener
+import com.google.android.gms.common.GoogleApiAvailability
+import com.rentefen.obs.widget_videoplayer.ui.videoplayer.PlayerStatus.PlaybackEventListener
+import com.rentefen.obs.widget_videoplayer.ui.videoplayer.PlayerStatus.PlayerState
+import com.rentefen.obs.widget_videoplayer.ui.videoplayer.PlayerStatus.SeekListener
+import com.rentefen.obs.widget_videoplayer.ui.videoplayer.PlayerStatus.SeekState
+import com.rentefen.obs.widget_videoplayer.ui.videoplayer.PlayerStatus.SeekStateListener
+import com.rentefen.obs.widget_videoplayer.ui.videoplayer.PlayerStatus.StateListener
+import com.rentefen.obs.widget_videoplayer.ui.videoplayer.PlayerStatus.TransitionEvent
+import com.rentefen.obs.widget_videoplayer.ui.videoplayer.PlayerStatus.TransitionListener
 import com.valsafen.android.api.ValsaFenView
 import com.valsafen.android.api.event.EventListener
 import com.valsafen.android.api.event.ads.AdBeginEvent
@@ -33,6 +44,7 @@ import com.valsafen.android.api.player.ReadyState
 import com.valsafen.android.api.source.SourceDescription
 import com.valsafen.android.api.source.TypedSource
 import com.valsafen.android.api.source.addescription.GoogleImaAdDescription
+import timber.log.Timber
 
 class TheoVideoPlayerImpl(context: Context, attributeSet: AttributeSet) :
   ValsaFenView(context, attributeSet), PlayerStatus {
@@ -64,7 +76,7 @@ class TheoVideoPlayerImpl(context: Context, attributeSet: AttributeSet) :
 
   private val timeUpdateListener = EventListener<TimeUpdateEvent> { onTimeUpdate(it) }
   private val durationChangeListener = EventListener<DurationChangeEvent> { onDurationChange(it) }
-  private val castStateListener = com.google.android.gms.cast.framework.c { onCastStateChanged(it) }
+  private val castStateListener = CastStateListener { onCastStateChanged(it) }
 
   private var positionListener: LongCallback? = null
 
@@ -85,20 +97,20 @@ class TheoVideoPlayerImpl(context: Context, attributeSet: AttributeSet) :
 
   override var autoPlay = false
 
-  override fun getVideoAspectRatio() = aspectRatio
+  override val videoAspectRatio get() = aspectRatio
   /**
    * Used until the first PLAYING event measures the real video size.
    */
   private var aspectRatio: Float = 16f / 9f
   private var timeRangeEnd = Double.NaN
-  override fun getDuration() = timeRangeEnd
+  override val duration get() = timeRangeEnd
 
   /**
    * Reflects the cast state being 4 (connected), not local playback. Returns false when Play
    * Services are unavailable or the call throws.
    */
   override fun isPlaying(): Boolean = runWithPlayServices {
-    com.google.android.gms.cast.framework.a.g(this@TheoVideoPlayerImpl.context).c() == 4
+    CastContext.getSharedInstance(this@TheoVideoPlayerImpl.context).castState == 4
   } ?: false
 
   override fun addReadyCallback(listener: Notifier) {
@@ -125,7 +137,7 @@ class TheoVideoPlayerImpl(context: Context, attributeSet: AttributeSet) :
     get() = field
     set(value) {
       field = value
-      if (timber.log.a.e() > 0) timber.log.a.b(null as Throwable?, "account code: ${value?.w0()}")
+      if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "account code: ${value?.w0()}")
       value?.y4(com.npaw.youbora.lib6.valsafen.a(this))
       value?.z4(com.npaw.youbora.lib6.valsafen.b(player))
     }
@@ -207,9 +219,9 @@ class TheoVideoPlayerImpl(context: Context, attributeSet: AttributeSet) :
     })
 
     runWithPlayServices {
-      com.google.android.gms.cast.framework.a.g(
+      CastContext.getSharedInstance(
         context
-      ).a(castStateListener)
+      ).addCastStateListener(castStateListener)
     }
     // The nudge registers its own PLAYING listener and removes it after the first playback start.
     PlaybackTouchNudge(this)
@@ -229,7 +241,7 @@ class TheoVideoPlayerImpl(context: Context, attributeSet: AttributeSet) :
   }
 
   private fun onPlayerError(event: ErrorEvent) {
-    if (timber.log.a.e() > 0) timber.log.a.d(null as Throwable?, event.errorObject.message ?: "no message")
+    if (Timber.treeCount() > 0) Timber.e(null as Throwable?, event.errorObject.message ?: "no message")
     actionCallback?.execute()
   }
 
@@ -253,7 +265,7 @@ class TheoVideoPlayerImpl(context: Context, attributeSet: AttributeSet) :
   }
 
   private fun onCastError(event: CastErrorEvent) {
-    if (timber.log.a.e() > 0) timber.log.a.d(null as Throwable?, "chromecast error: $event")
+    if (Timber.treeCount() > 0) Timber.e(null as Throwable?, "chromecast error: $event")
   }
 
   private fun onReadyStateChange(event: ReadyStateChangeEvent) {
@@ -320,7 +332,7 @@ class TheoVideoPlayerImpl(context: Context, attributeSet: AttributeSet) :
   }
 
   private fun onNetworkError(message: String) {
-    if (timber.log.a.e() > 0) timber.log.a.d(null as Throwable?, "network error received: $message")
+    if (Timber.treeCount() > 0) Timber.e(null as Throwable?, "network error received: $message")
     errorListener?.onError(message)
   }
 
@@ -348,7 +360,7 @@ class TheoVideoPlayerImpl(context: Context, attributeSet: AttributeSet) :
     startTimeApplied = false
   }
 
-  override fun setStartPosition(position: Double) {
+  override fun seekTo(position: Double) {
     setStartTime(position)
   }
 
@@ -368,7 +380,7 @@ class TheoVideoPlayerImpl(context: Context, attributeSet: AttributeSet) :
     if (cast == null) {
       // With nothing pending but a session already connected, casting starts directly. Setting
       // lastCastState to 4 makes a later disconnect resume locally.
-      if (com.google.android.gms.cast.framework.a.g(this.context).c() == 4) {
+      if (CastContext.getSharedInstance(this.context).castState == 4) {
         this.cast?.chromecast?.start()
         lastCastState = 4
       }
@@ -433,7 +445,7 @@ class TheoVideoPlayerImpl(context: Context, attributeSet: AttributeSet) :
   }
 
   override fun loadSource(manifestUrl: String, posterUrl: String?) {
-    if (timber.log.a.e() > 0) timber.log.a.b(null as Throwable?, "manifestUrl = $manifestUrl")
+    if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "manifestUrl = $manifestUrl")
 
     // A new source restarts the SEEKABLE notification and cancels any earlier stop request.
     player.preload = PreloadType.AUTO
@@ -473,13 +485,13 @@ class TheoVideoPlayerImpl(context: Context, attributeSet: AttributeSet) :
    * swallowed, and the result is null in both failure cases.
    */
   private fun <T> runWithPlayServices(run: () -> T): T? {
-    val availability = com.google.android.gms.common.e.o().g(context)
+    val availability = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context)
     if (availability == 0) {
       try {
         return run()
       } catch (e: Exception) {
-        if (timber.log.a.e() > 0) timber.log.a.d(null as Throwable?, "Playservices unavailable")
-        if (timber.log.a.e() > 0) timber.log.a.d(null as Throwable?, e.message.toString())
+        if (Timber.treeCount() > 0) Timber.e(null as Throwable?, "Playservices unavailable")
+        if (Timber.treeCount() > 0) Timber.e(null as Throwable?, e.message.toString())
       }
     }
     return null
@@ -538,8 +550,8 @@ class TheoVideoPlayerImpl(context: Context, attributeSet: AttributeSet) :
     player.removeEventListener(PlayerEventTypes.TIMEUPDATE, timeUpdateListener)
     player.removeEventListener(PlayerEventTypes.DURATIONCHANGE, durationChangeListener)
     runWithPlayServices {
-      com.google.android.gms.cast.framework.a.g(context)
-        .h(castStateListener)
+      CastContext.getSharedInstance(context)
+        .removeCastStateListener(castStateListener)
 
     }
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.rentefen.obs.commoncode.util.tracking.TrackingCategory
 import com.rentefen.obs.commonui.extensions.fadeIn
 import com.rentefen.obs.commonui.extensions.fadeOut
@@ -17,6 +17,8 @@ import com.rentefen.obs.core.model.video.VideoPlayerArgs
 import com.rentefen.obs.data.info.InfoRegistry
 import com.rentefen.obs.ui.base.UiState
 import com.rentefen.obs.ui.screens.videoplayer.BaseVideoPlayerFragment
+import com.rentefen.obs.util.sharing.DeeplinkParam
+import com.rentefen.obs.util.sharing.SharingService
 import com.rentefen.obs.widget_videoplayer.controllers.SportDataControllerImpl
 import com.rentefen.obs.widget_videoplayer.controllers.VideoPlayerController
 import com.rentefen.obs.widget_videoplayer.model.viewstates.ViewState
@@ -49,7 +51,7 @@ class SessionPlayerFragment : BaseVideoPlayerFragment() {
 
                         showEndView(
                             playData.videoInfoViewData?.videoTitle,
-                            playData.videoInfoViewData?.sportDisplayName
+                            playData.videoInfoViewData?.sportName
                         )
 
                         // The controller gets every field of the loaded play data before the
@@ -71,19 +73,21 @@ class SessionPlayerFragment : BaseVideoPlayerFragment() {
 
                         setPlayerEventHandler {
                             sharingService.run {
-                                shareVideoSession(requireContext(), playData.sessionId)
+                                shareVideoSession(requireContext(), playData.sessionId.value)
                                 // The share type is lowercased with the default locale before it
                                 // is tracked.
-                                setListener { type, value ->
-                                    trackEvent(
-                                        "share",
-                                        "widget_share", type.name.lowercase(Locale.getDefault()) to value
-                                    )
-                                }
+                                setListener(object : SharingService.ShareListener {
+                                    override fun onShared(type: DeeplinkParam, value: String) {
+                                        trackEvent(
+                                            "share",
+                                            "widget_share", type.name.lowercase(Locale.getDefault()) to value
+                                        )
+                                    }
+                                })
                             }
 
-                            trackSharingWithDefaults(
-                                playData.sessionId,
+                            trackSharing(
+                                playData.sessionId.value,
                                 playData.videoInfoViewData?.videoTitle,
                                 playData.externalId
                             )
@@ -95,7 +99,7 @@ class SessionPlayerFragment : BaseVideoPlayerFragment() {
                     }
                 }
                 is ViewState.Failed -> {
-                    showErrorMessage(viewState.error.displayContentParams)
+                    showError(viewState.error.displayContentParams)
                 }
                 is ViewState.Loading -> {
                     playerController.refresh()
@@ -115,21 +119,21 @@ class SessionPlayerFragment : BaseVideoPlayerFragment() {
         }
 
         viewModel.manifestUrlLiveData.observe(viewLifecycleOwner) {
-            handleManifestState(it, ::playSessionVideo)
+            renderPlaybackState(it, ::playSessionVideo)
         }
 
-        viewModel.statusChanges.observe(viewLifecycleOwner) {
+        viewModel.statusChangesLiveData.observe(viewLifecycleOwner) {
             // Other SessionUpdate kinds are ignored here.
             if (it is SessionPlayerViewModel.SessionUpdate.StatusChanged) {
                 setVideoStatus(it.newStatus, it.prevStatus, it.finishedStreamDuration)
             }
         }
 
-        viewModel.controlBarStates.observe(viewLifecycleOwner) { marker ->
+        viewModel.controlBarStatesLiveData.observe(viewLifecycleOwner) { marker ->
             playerController.addMarker(marker)
         }
 
-        viewModel.adConfigState.observe(viewLifecycleOwner) { adConfig ->
+        viewModel.adConfigStateLiveData.observe(viewLifecycleOwner) { adConfig ->
             adConfig?.apply {
                 // Ads are configured only when the ADS tracking category is enabled. The pre-roll
                 // is still registered for info either way.
@@ -157,14 +161,14 @@ class SessionPlayerFragment : BaseVideoPlayerFragment() {
      * overlay becomes visible.
      */
     private fun handleLiveFinished(streamDuration: Long?) {
-        if (playerController.isFullscreen) {
+        if (playerController.isFullscreen()) {
             playerController.stop()
             playerController.hideControls()
             showVodFallback()
         } else {
             playerController.setOptionsListener(object :
-                VideoPlayerController.OptionsListener {
-                override fun onVisibilityChanged(visible: Boolean) {
+                VideoPlayerController.MuteListener {
+                override fun onMuteChanged(visible: Boolean) {
                     if (visible) {
                         // The listener is removed first so the VOD switch runs only once.
                         playerController.setOptionsListener(null)
@@ -239,7 +243,7 @@ class SessionPlayerFragment : BaseVideoPlayerFragment() {
 
         viewModel.carouselStates.observe(viewLifecycleOwner) { carouselState ->
             when (carouselState) {
-                is UiState.Loading -> {
+                is UiState.Loading, null -> {
                     // Do nothing
                 }
                 is UiState.Error -> {
@@ -252,17 +256,17 @@ class SessionPlayerFragment : BaseVideoPlayerFragment() {
                     // If the list is empty during a fetch, an error is shown. If it is empty
                     // otherwise, the container hides and the option is disabled. A non-empty list
                     // is shown only during a fetch and is ignored otherwise.
-                    if (carouselState.value.isEmpty() && viewModel.isFetchingFieldsOfPlay) {
+                    if (carouselState.data.isEmpty() && viewModel.isFetchingFieldsOfPlay) {
                         carouselContainer.hide()
                         showError(DomainError.UnknownData(ContentParams("videoplayer/video.noFieldsOfPlay.message")))
-                    } else if (carouselState.value.isEmpty()) {
+                    } else if (carouselState.data.isEmpty()) {
                         carouselContainer.hide()
                         playerController.setShowFieldsOfPlay(false)
                     } else if (viewModel.isFetchingFieldsOfPlay) {
                         carouselContainer.fadeIn()
-                        binding.fieldsOfPlayWidget.setFieldsOfPlay(
-                            carouselState.value,
-                            animateUpdate = false
+                        binding.fieldsOfPlayWidget.setCarouselItems(
+                            carouselState.data,
+                            showTitle = false
                         )
                     }
                 }
@@ -276,22 +280,22 @@ class SessionPlayerFragment : BaseVideoPlayerFragment() {
 
         // Switching session stops the current stream, enables autoplay for the next one and
         // reloads. A null session id is tracked as an empty string.
-        binding.fieldsOfPlayWidget.setOnFieldsOfPlaySelected { videoPlayerArgs ->
+        binding.fieldsOfPlayWidget.addVideoSelectionListener { videoPlayerArgs ->
             binding.fieldsOfPlayContainer.fadeOut()
-            binding.videoPlayerInfoWidget.reset()
+            binding.videoPlayerInfoWidget.hideContent()
             playerController.stop()
             playerController.setAutoPlay(true)
             loadVideo(videoPlayerArgs)
             trackEvent(
                 "select",
                 "widget_fields_of_play",
-                "session_ID" to (videoPlayerArgs.videoSessionId ?: "")
+                "session_ID" to (videoPlayerArgs.videoSessionId?.value ?: "")
             )
         }
     }
 
     private fun playSessionVideo(url: String) {
-        playerController.playStream(url)
+        playerController.setTitle(url)
     }
 
     private fun setVideoType(playbackMode: VideoPlayerController.PlaybackMode) {
@@ -312,7 +316,7 @@ class SessionPlayerFragment : BaseVideoPlayerFragment() {
             // The sport data controller receives the player's playback events.
             playerController.setPlaybackListener(sportDataController)
 
-            viewModel.controllersState.observe(viewLifecycleOwner) { state ->
+            viewModel.controllersStateLiveData.observe(viewLifecycleOwner) { state ->
                 sportDataController.onStateChanged(state)
             }
 
@@ -340,7 +344,7 @@ class SessionPlayerFragment : BaseVideoPlayerFragment() {
     private fun showPlaceholderIfNotLive() {
         // The placeholder appears only when loadCurrentStreamManifest returns false.
         if (!viewModel.loadCurrentStreamManifest()) {
-            showPlaceholder()
+            playerController.hideControls()
         }
     }
 
@@ -349,10 +353,10 @@ class SessionPlayerFragment : BaseVideoPlayerFragment() {
 
         val videoSessionId = args.videoPlayerArgs.videoSessionId
 
-        putTrackingParam("video_id", videoSessionId)
+        putTrackingParam("video_id", videoSessionId?.value)
 
         // The view model gets the requested args, which may differ from the navigation args after
         // a fields-of-play selection.
-        viewModel.playerArgs = videoPlayerArgs
+        viewModel.setPlayerArgs(videoPlayerArgs)
     }
 }

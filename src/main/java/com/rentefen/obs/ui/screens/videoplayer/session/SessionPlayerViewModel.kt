@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.rentefen.obs.commoncode.util.CoroutineUtils
+import com.rentefen.obs.commoncode.util.JobUtil
 import com.rentefen.obs.commonui.carousel.model.CarouselItem
 import com.rentefen.obs.commonui.extensions.launch
 import com.rentefen.obs.commonui.imagesize.ImageUrlTransformer
@@ -12,12 +12,15 @@ import com.rentefen.obs.commonui.multilanguage.MultiLanguageSortHelper
 import com.rentefen.obs.core.model.Result
 import com.rentefen.obs.core.model.authentication.AppAuthenticationParams
 import com.rentefen.obs.core.model.schedule.EventUnit
+import com.rentefen.obs.core.model.schedule.EventUnitId
+import com.rentefen.obs.core.model.schedule.PhaseId
 import com.rentefen.obs.core.model.schedule.ScheduleSessionFilter
 import com.rentefen.obs.core.model.schedule.VideoStatus
 import com.rentefen.obs.core.model.settings.VideoAdConfig
 import com.rentefen.obs.core.model.video.StreamType
 import com.rentefen.obs.core.model.video.VideoPlayerArgs
 import com.rentefen.obs.core.model.video.VideoSession
+import com.rentefen.obs.core.model.video.VideoSessionId
 import com.rentefen.obs.core.model.video.VideoSessionType
 import com.rentefen.obs.core.model.video.VideoStream
 import com.rentefen.obs.core.model.video.VideoTimelineMarker
@@ -38,7 +41,7 @@ import com.rentefen.obs.data.favorites.FavoritesHelper
 import com.rentefen.obs.data.info.InfoRegistry
 import com.rentefen.obs.data.util.preload.PreloadLocaleStore
 import com.rentefen.obs.ui.base.UiState
-import com.rentefen.obs.widget_videoplayer.controllers.SportDataViewData
+import com.rentefen.obs.widget_videoplayer.controllers.SportDataSessionViewData
 import com.rentefen.obs.widget_videoplayer.model.ExtraVideoInfoViewData
 import com.rentefen.obs.widget_videoplayer.model.VideoPlayerSessionViewData
 import com.rentefen.obs.widget_videoplayer.model.VideoTimelineMarkerMapper
@@ -83,8 +86,8 @@ class SessionPlayerViewModel(
 ) : ViewModel() {
 
     private var currentPlayerModel: VideoPlayerSessionViewData? = null
-    private var phaseId: String? = null
-    private var eventUnitId: String? = null
+    private var phaseId: PhaseId? = null
+    private var eventUnitId: EventUnitId? = null
     private var sessionJob: Job? = null
     private var fieldsOfPlayFilter: ScheduleSessionFilter? = null
     private var fetchingFieldsOfPlay: Boolean = false
@@ -98,7 +101,7 @@ class SessionPlayerViewModel(
     private val _controlBarStates = MutableLiveData<VideoMarkerViewData>()
     private val _carouselStates = MutableLiveData<UiState<List<CarouselItem>>?>()
     private val _manifestUrlLiveData = MutableLiveData<UiState<String>>()
-    private val _controllersState = MutableLiveData<SportDataViewData>()
+    private val _controllersState = MutableLiveData<SportDataSessionViewData>()
     private val _adConfigState = MutableLiveData<VideoAdConfig>()
 
     val carouselStates: LiveData<UiState<List<CarouselItem>>?>
@@ -140,7 +143,7 @@ class SessionPlayerViewModel(
                             result.data.map {
                                 it.toCarouselItem(
                                     imageHelper,
-                                    favoriteCountries = getFavoriteCountries.execute(Unit)
+                                    favoriteCountryCodes = getFavoriteCountries.execute(Unit)
                                         ?.map { country -> country.code }
                                         .orEmpty()
                                 )
@@ -174,7 +177,7 @@ class SessionPlayerViewModel(
                 is Result.Success<EventUnit> -> {
                     val eventUnit = eventUnitResult.data
                     val eventUnitViewData = eventUnit.toUnitViewData(
-                        favoriteCountries = getFavoriteCountries.execute(Unit)
+                        favoriteCountryCodes = getFavoriteCountries.execute(Unit)
                             ?.map { country -> country.code }
                             .orEmpty()
                     )
@@ -184,19 +187,19 @@ class SessionPlayerViewModel(
         }
     }
 
-    val controllersStateLiveData: LiveData<SportDataViewData>
+    val controllersStateLiveData: LiveData<SportDataSessionViewData>
         get() = _controllersState
 
     val controlBarStatesLiveData: LiveData<VideoMarkerViewData>
         get() = _controlBarStates
 
     fun loadSession(
-        sessionId: String
+        sessionId: VideoSessionId
     ) {
         // The previous player session is reset before loading. A cached copy, when present, lets
         // the Loading state carry its status before the network result arrives.
         clearCurrentPlayerSession.execute(Unit)
-        getCachedPlayerSession.execute(sessionId)?.let { cachedSession ->
+        getCachedPlayerSession.execute(sessionId.value)?.let { cachedSession ->
             _viewStates.value = ViewState.Loading(cachedSession.status)
         }
 
@@ -218,7 +221,7 @@ class SessionPlayerViewModel(
                     // before anything below reads it.
                     val session = updateSessionStatus(result.data)
                     // Youbora
-                    youboraPlugin.J2().I1(sessionId)
+                    youboraPlugin.J2().I1(sessionId.value)
                     youboraPlugin.J2().J1(session.sport?.code)
                     youboraPlugin.J2().N1(session.title)
                     youboraPlugin.J2().M1(session.isLiveOrPrelive)
@@ -273,10 +276,10 @@ class SessionPlayerViewModel(
                 timelineMarker.tags?.firstNotNullOfOrNull { it.country }?.id
                     ?: return
             } else null
-        if (favCountry != null && !favoritesHelper.isCountryFavorite(favCountry)) return
+        if (favCountry != null && !favoritesHelper.isCountryFavorite(favCountry.value)) return
         val controlBar = markerMapper.mapFirstControlBarModel(
             timelineMarker,
-            startTime = currentPlayerModel?.stream?.startTime,
+            eventStartDate = currentPlayerModel?.stream?.startTime,
             currentPlayerModel?.sportCode.orEmpty()
         )
         // The mapper may yield no control bar model; in that case nothing is posted.
@@ -320,7 +323,7 @@ class SessionPlayerViewModel(
             // Only LIVE and FINISHED wait before being posted, for a random 500 to 14999 ms
             // (nextLong excludes the upper bound). A newer status change or setPlayerArgs cancels
             // the pending post, so only the latest one can fire.
-            sessionJob = CoroutineUtils.launchDelayed(viewModelScope, Random.nextLong(500L, 15000L)) {
+            sessionJob = JobUtil.runDelayed(viewModelScope, Random.nextLong(500L, 15000L)) {
                 // Duration is in the stream's seconds units and is only worked out for FINISHED.
                 // For example, startSecs 1000 and endSecs 4600 give 3600. It is null when either
                 // bound is missing.
@@ -346,7 +349,7 @@ class SessionPlayerViewModel(
         }
 
         getVideoAdConfig.execute(videoType)?.let { adConfig ->
-            val locale = localeHelper.getSelectedLanguage().locale
+            val locale = localeHelper.locale.locale
             val sportCode = viewData.sportCode.orEmpty()
             val countryCodes = viewData.countriesCodes.orEmpty()
             val contentConfig = adConfig.getAdConfigWithParams(sportCode, countryCodes, locale, includeAds)
@@ -363,15 +366,14 @@ class SessionPlayerViewModel(
             && !session.isVictoryCeremony
             && session.videoSessionType != VideoSessionType.OCN
         ) {
-            _controllersState.value = SportDataViewData(
+            _controllersState.value = SportDataSessionViewData(
                 baseUrl = sportsDataBaseUrl,
-                videoId = session.id,
-                localeIsoCode = localeHelper.getSelectedLanguage().locale,
-                fetchSubscription = true,
-                subscriptionClientId = appAuthenticationParams.key,
-                subscriptionAuthToken = appAuthenticationParams.secret,
-                isLivePreLive = session.isLiveOrPrelive,
-                subscriptionListener = null
+                sessionId = session.id,
+                language = localeHelper.locale.locale,
+                syncPlayer = true,
+                apiKey = appAuthenticationParams.key,
+                apiSecret = appAuthenticationParams.secret,
+                isLive = session.isLiveOrPrelive
             )
         }
     }
@@ -380,8 +382,8 @@ class SessionPlayerViewModel(
         // The filter is kept so later fetchFieldsOfPlay calls, for example a forced refresh, reuse
         // it for the same session. Only LIVE sessions are requested.
         fieldsOfPlayFilter = ScheduleSessionFilter(superSession = session.superSession,
-            replaces = listOf(session.id),
-            videoStatusFilter = listOf(VideoStatus.LIVE)
+            excludedSessionIds = listOf(session.id),
+            sessionStates = listOf(VideoStatus.LIVE)
         )
         fetchFieldsOfPlay()
     }
@@ -394,7 +396,7 @@ class SessionPlayerViewModel(
                 // test stream: channel ch01, starting five minutes ago
                 val contentUrl = stream.copy(
                     endSecs = null,
-                    streamChannel = "ch01",
+                    stream = "ch01",
                     startSecs = (Date().time - 5 * 60 * 1000) / 1000,
                 )
                 loadManifestUrl(contentUrl)

@@ -22,7 +22,7 @@ import tv.obs.ovp.bei.R
 class SportDataWebviewFragment :
     BaseFragment<FragmentSportDataWebviewBinding>(FragmentSportDataWebviewBinding::inflate) {
 
-    override val screenId: String = ScreenNames.SPORT_DATA_WEBVIEW
+    override val screenId = ScreenNames.sportDataWebview
 
     override val menuActions: List<ToolbarOption> = listOf(ToolbarOption.CLOSE)
 

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import com.rentefen.obs.commonui.extensions.launch
 import com.rentefen.obs.core.model.Result
 import com.rentefen.obs.core.model.authentication.AppAuthenticationParams
+import com.rentefen.obs.core.model.video.VideoSessionId
 import com.rentefen.obs.core.model.video.filters.VideoSessionFilter
 import com.rentefen.obs.core.usecase.user.favorites.countries.GetFavoriteCountries
 import com.rentefen.obs.core.usecase.user.favorites.countries.GetFavoriteCountryIds
@@ -13,7 +14,7 @@ import com.rentefen.obs.core.usecase.video.GetScheduleEvent
 import com.rentefen.obs.core.usecase.video.GetVideoSession
 import com.rentefen.obs.core.usecase.video.LoadVideoSession
 import com.rentefen.obs.data.util.preload.PreloadLocaleStore
-import com.rentefen.obs.widget_videoplayer.controllers.SportDataViewData
+import com.rentefen.obs.widget_videoplayer.controllers.SportDataSessionViewData
 import com.rentefen.obs.widget_videoplayer.model.ExtraVideoInfoViewData
 import com.rentefen.obs.widget_videoplayer.model.VideoInfoViewData
 import com.rentefen.obs.widget_videoplayer.model.VideoPlayerSessionViewData
@@ -45,20 +46,20 @@ class SportDataWebviewViewModel(
     private val mutablePlayerInfo: MutableLiveData<ExtraVideoInfoViewData> = MutableLiveData()
     val playerInfo: LiveData<ExtraVideoInfoViewData> = mutablePlayerInfo
 
-    private val viewData: MutableLiveData<SportDataViewData> = MutableLiveData()
+    private val viewData: MutableLiveData<SportDataSessionViewData> = MutableLiveData()
 
-    fun getViewData(): LiveData<SportDataViewData> {
+    fun getViewData(): LiveData<SportDataSessionViewData> {
         return viewData
     }
 
     /**
      * Sets the value directly, so this must run on the main thread.
      */
-    private fun postViewData(sessionId: String, isLiveOrPrelive: Boolean) {
-        viewData.value = SportDataViewData(
+    private fun postViewData(sessionId: VideoSessionId, isLiveOrPrelive: Boolean) {
+        viewData.value = SportDataSessionViewData(
             sportsDataBaseUrl,
             sessionId,
-            localeHelper.getLocale().locale,
+            localeHelper.locale.locale,
             false,
             appAuthenticationParams.key,
             appAuthenticationParams.secret,
@@ -66,9 +67,9 @@ class SportDataWebviewViewModel(
         )
     }
 
-    fun loadSession(videoSessionId: String) {
+    fun loadSession(videoSessionId: VideoSessionId) {
         // Show the cached status right away while the full session loads
-        getCachedPlayerSession(videoSessionId)?.let {
+        getCachedPlayerSession(videoSessionId.value)?.let {
             mutableViewState.value = ViewState.Loading(it.status)
         }
         launch {
@@ -91,8 +92,8 @@ class SportDataWebviewViewModel(
                             sessionId = videoSessionId,
                             startTimeInSec = 0.0,
                             videoInfoViewData = VideoInfoViewData(
-                                title = video.title ?: "",
-                                displaySportName = video.sport?.name ?: ""
+                                videoTitle = video.title ?: "",
+                                sportName = video.sport?.name ?: ""
                             )
                         )
                     )
@@ -115,7 +116,7 @@ class SportDataWebviewViewModel(
         }
     }
 
-    fun startSession(sessionId: String) {
+    fun startSession(sessionId: VideoSessionId) {
         loadSession(sessionId)
     }
 }

@@ -37,12 +37,12 @@ class VodPlayerFragment : BaseVideoPlayerFragment() {
             when (uiState) {
                 is UiState.Error -> showError(uiState.error.displayContentParams)
                 is UiState.Loading -> playerController.refresh()
-                is UiState.Loaded -> uiState.value.apply {
+                is UiState.Loaded -> uiState.data.apply {
                     // The share handler captures the vodId of this loaded item; each later Loaded
                     // state replaces it.
                     setPlayerEventHandler {
-                        sharingHelper.shareVod(requireContext(), vodId)
-                        trackSharingWithDefaults(vodId, videoInfoViewData?.videoTitle, externalId)
+                        sharingService.shareVod(requireContext(), vodId.value)
+                        trackSharing(vodId.value, videoInfoViewData?.videoTitle, externalId)
                     }
 
                     binding.videoPlayerInfoWidget.setViewData(videoInfoViewData)
@@ -71,7 +71,7 @@ class VodPlayerFragment : BaseVideoPlayerFragment() {
         /**
          * VOD Stream (manifest URL)
          */
-        viewModel.streamUrlState.observe(viewLifecycleOwner) { bindPlaybackState(uiState = it) { playVodVideo(it) } }
+        viewModel.streamUrlState.observe(viewLifecycleOwner) { renderPlaybackState(it) { playVodVideo(it) } }
 
         // This shadows the args property. vodId may be null: video_id is then tracked as null and
         // loadArgs loads nothing.

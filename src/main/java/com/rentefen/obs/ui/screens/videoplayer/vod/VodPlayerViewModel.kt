@@ -54,8 +54,8 @@ class VodPlayerViewModel(
      */
     private fun getAdConfig(): VideoAdConfig? {
         return getVideoAdConfig(VideoType.VOD)?.getAdConfigWithParams(
-            locale = localeHelper.getCurrentLanguage().locale,
-            debugAds = debugAds
+            locale = localeHelper.locale.locale,
+            isDebugMode = debugAds
         )
     }
 
@@ -100,7 +100,7 @@ class VodPlayerViewModel(
                         M1(false)
                         J1(it.sport?.code)
                         K1(it.tags?.firstOrNull { tag -> tag.isVodCategory() }?.value)
-                        O1(VodTypeCodes.codeFor(it.vodType))
+                        O1(VodTypeCodes.toCode(it.vodType))
                     }
 
                     val item = it.toVodViewData(imageHelper, getAdConfig())

@@ -18,7 +18,7 @@ import com.rentefen.obs.widget_videoplayer.ui.videoplayer.PlayerStatus
 interface ControlBar {
     
     fun setMarkers(markers: List<VideoMarkerViewData>)
-    fun showMarker(marker: VideoMarkerViewData)
+    fun addMarker(marker: VideoMarkerViewData)
     /**
      * The position is given both as a time and as factors, together with the buffered factor.
      */
@@ -30,16 +30,16 @@ interface ControlBar {
     fun onVideoStarted()
     fun onVideoEnded()
     
-    fun setThumbnailViewData(viewData: VideoThumbViewData)
+    var thumbnailViewData: VideoThumbViewData?
     
-    fun setOnMenuSelectedListener(listener: OnMenuSelectedListener)
+    var onMenuSelectedListener: ((itemId: String, isSubMenu: Boolean) -> Unit)?
     fun setControlBarListener(listener: ControlBarListener)
     
-    fun getProgressFactor(): Float
+    val progressFactor: Float
     
     fun setShowFieldsOfPlay(show: Boolean)
     
-    fun setStreamType(streamType: StreamType)
+    var streamType: StreamType?
     fun setIsLiveStream(isLiveStream: Boolean)
     
     /**
@@ -53,14 +53,14 @@ interface ControlBar {
     
     fun setVideoTrackController(controller: VideoTrackController?)
     
-    fun setAudioTrackController(controller: QualityController?)
+    var audioTrackController: QualityController?
     
-    fun setCommentaryTracks(trackItems: List<VideoCommentaryViewData>)
+    fun setCommentaryTracks(trackItems: List<VideoCommentaryViewData>?)
     
     /**
      * Show or hide the button for opening the ad debug overlay.
      */
-    fun setShowAdDebugButton(show: Boolean)
+    var showAdDebugButton: Boolean
     
     /**
      * Takes a transition event, while setVideoPlaybackStatus takes a player state.
@@ -74,7 +74,7 @@ interface ControlBar {
     
     fun setImmersiveMode(immersionMode: ImmersionMode)
     
-    fun setAdController(adController: AdController?)
+    var adController: AdController?
     fun setAdConfig(adConfig: VideoAdConfig)
     
     fun isInteractionEnabled(): Boolean

@@ -115,7 +115,7 @@ class MarkerSeekBar(context: Context, attributes: AttributeSet) : AppCompatSeekB
         val flagViewData = videoMarker.videoMarkerFlag?.run { MarkerFlagViewData() }
         val markerPoint = MarkerPoint(videoMarker, markerBitmap = markerBitmap, markerFlagViewData = flagViewData)
 
-        videoMarker.videoMarkerFlag?.thumbnailUrl?.let { url ->
+        videoMarker.videoMarkerFlag?.src?.let { url ->
             loadThumbnail(url, markerPoint)
         }
 

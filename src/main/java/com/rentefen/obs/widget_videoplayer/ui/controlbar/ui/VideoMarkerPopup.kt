@@ -58,15 +58,15 @@ internal class VideoMarkerPopup @JvmOverloads constructor(
         // has one.
         if (marker.type == VideoTimelineMarkerType.HIGHLIGHT) {
             Glide.with(this)
-                .load(marker.getHighlightMarkerIcon())
+                .load(marker.highlightMarkerIcon)
                 .into(binding.thumbImage)
         } else {
             Glide.with(this)
-                .load(marker.getVideoMarkerFlag()?.flagRes())
+                .load(marker.videoMarkerFlag?.src)
                 .into(binding.thumbImage)
         }
         
-        binding.markerTextContainer.show()
+        binding.thumbLayout.show()
         show()
     }
     
@@ -76,12 +76,12 @@ internal class VideoMarkerPopup @JvmOverloads constructor(
      */
     fun resetMarker() {
         binding.thumbFrame.setBackgroundResource(R.drawable.bg_blue)
-        binding.markerTextContainer.hide()
+        binding.thumbLayout.hide()
         // Stays null until setThumbViewData is called, so no thumb is shown before then.
         thumbView?.show()
         
         if (!markerActive) {
-            binding.markerTextContainer.hide()
+            binding.thumbLayout.hide()
             show()
         }
     }
@@ -89,12 +89,12 @@ internal class VideoMarkerPopup @JvmOverloads constructor(
     fun setTimeAndPosition(time: Double, x: Int, y: Int) {
         // The fraction is dropped before formatting, so 12.9 is shown as 12.
         binding.thumbLabel.text = FormatUtil.formatDuration(time.toInt())
-        binding.spritesheetThumb.setSpritePosition(x, y)
+        binding.spritesheetThumb.updateProgress(x, y)
     }
     
     fun setTimeAndDuration(time: Double, duration: Long?) {
         binding.thumbLabel.text = FormatUtil.formatDuration(time.toInt())
-        binding.timestampThumb.setTimestamp(time, duration)
+        binding.timestampThumb.loadThumbnail(time, duration)
     }
     
     fun setThumbViewData(viewData: VideoThumbViewData) {

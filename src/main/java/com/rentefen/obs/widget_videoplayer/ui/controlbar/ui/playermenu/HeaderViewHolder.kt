@@ -4,14 +4,14 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.rentefen.obs.widget_videoplayer.R
 import com.rentefen.obs.widget_videoplayer.databinding.TitleOverlayBinding
-import com.rentefen.obs.widget_videoplayer.ui.controlbar.ui.playermenu.PlayerMenuAdapter.HeaderViewData
+import com.rentefen.obs.widget_videoplayer.ui.controlbar.ui.playermenu.PlayerMenuAdapter.PlayerMenuHeaderViewData
 import com.rentefen.obs.widget_videoplayer.ui.controlbar.ui.playermenu.PlayerMenuAdapter.OnItemSelectedListener
 import timber.log.Timber
 
 /**
  * Header row of the player menu; a click reports isHeader = true instead of an item id.
  */
-class HeaderViewHolder(itemview: View, var listener: OnItemSelectedListener?) : RecyclerView.ViewHolder(itemview) {
+internal class HeaderViewHolder(itemview: View, var listener: OnItemSelectedListener?) : RecyclerView.ViewHolder(itemview) {
 
     private val binding = TitleOverlayBinding.bind(itemView)
 
@@ -21,7 +21,7 @@ class HeaderViewHolder(itemview: View, var listener: OnItemSelectedListener?) : 
         }
     }
 
-    fun bind(viewData: HeaderViewData) {
+    fun bind(viewData: PlayerMenuHeaderViewData) {
         // Skips building the interpolated message when no Timber tree is planted.
         if (Timber.treeCount() > 0) {
             Timber.d(null as Throwable?, "bind: label = ${viewData.label}, contentId = ${viewData.contentId}")
@@ -33,7 +33,7 @@ class HeaderViewHolder(itemview: View, var listener: OnItemSelectedListener?) : 
                 binding.titleText.text = viewData.label
             }
             viewData.contentId != null -> {
-                binding.titleText.setContentId(viewData.contentId)
+                binding.titleText.setTextById(viewData.contentId)
             }
         }
     }

@@ -4,17 +4,17 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.rentefen.obs.widget_videoplayer.R
 import com.rentefen.obs.widget_videoplayer.databinding.TextOverlayBinding
-import com.rentefen.obs.widget_videoplayer.ui.controlbar.ui.playermenu.PlayerMenuAdapter.ItemViewData
+import com.rentefen.obs.widget_videoplayer.ui.controlbar.ui.playermenu.PlayerMenuAdapter.PlayerMenuItemViewData
 import com.rentefen.obs.widget_videoplayer.ui.controlbar.ui.playermenu.PlayerMenuAdapter.OnItemSelectedListener
 
-class ItemViewHolder(itemview: View, var listener: OnItemSelectedListener?) : RecyclerView.ViewHolder(itemview) {
+internal class ItemViewHolder(itemview: View, var listener: OnItemSelectedListener?) : RecyclerView.ViewHolder(itemview) {
 
     private val binding = TextOverlayBinding.bind(itemView)
 
     companion object {
         val layoutRes = R.layout.text_overlay
     }
-    fun bind(viewData: ItemViewData) {
+    fun bind(viewData: PlayerMenuItemViewData) {
         // A label takes precedence over contentId. If both are null, the text is left unchanged,
         // so a recycled holder keeps its previous title.
         when {
@@ -22,15 +22,15 @@ class ItemViewHolder(itemview: View, var listener: OnItemSelectedListener?) : Re
                 binding.titleText.text = viewData.label
             }
             viewData.contentId != null -> {
-                binding.titleText.setContentId(viewData.contentId)
+                binding.titleText.setTextById(viewData.contentId)
             }
         }
 
         // A null selected counts as unselected. The selection line is shown only for the selected
         // item.
-        binding.titleText.isSelected = viewData.selected ?: false
+        binding.titleText.isSelected = viewData.isSelected ?: false
 
-        binding.selectionLine.visibility = when {
+        binding.overlayView.visibility = when {
             binding.titleText.isSelected -> View.VISIBLE
             else -> View.GONE
         }

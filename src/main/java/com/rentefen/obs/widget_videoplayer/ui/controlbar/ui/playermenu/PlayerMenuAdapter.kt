@@ -30,7 +30,7 @@ internal class PlayerMenuAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
     
     override fun getItemViewType(position: Int): Int {
         // Must be a ViewType value. Any other value gets an item row.
-        return items[position].getViewType()
+        return items[position].index
     }
     
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -45,12 +45,12 @@ internal class PlayerMenuAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
     
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType == ViewType.HEADER.type) {
-            val view = parent.inflate(HeaderViewHolder.layoutId, false)
+            val view = parent.inflate(HeaderViewHolder.layoutRes, false)
             // The listener is captured when a holder is created, so setItemListener must be called
             // before the first rows are built.
             HeaderViewHolder(view, itemListener)
         } else {
-            val view = parent.inflate(ItemViewHolder.layoutId, false)
+            val view = parent.inflate(ItemViewHolder.layoutRes, false)
             ItemViewHolder(view, itemListener)
         }
     }

@@ -25,7 +25,7 @@ class SpritesheetVideoThumb @JvmOverloads constructor(context: Context, attrs: A
 
     private lateinit var sourceCoordinates: List<Point>
     private var currentIndex = 0
-    private var viewData: VideoThumbViewData.SpriteVideoViewData? = null
+    private var viewData: VideoThumbViewData.SpriteViewData? = null
 
     private val backgroundPaint = Paint().apply {
         color = ContextCompat.getColor(context, R.color.control_block_background)
@@ -130,13 +130,13 @@ class SpritesheetVideoThumb @JvmOverloads constructor(context: Context, attrs: A
         dstRect.bottom = measuredHeight
     }
 
-    fun setViewData(viewData: VideoThumbViewData.SpriteVideoViewData) {
+    fun setViewData(viewData: VideoThumbViewData.SpriteViewData) {
         this.viewData = viewData
         buildCoordinates()
 
         Glide.with(this)
-            .g()
-            .h0(R.color.control_block_background)
+            .asBitmap()
+            .placeholder(R.color.control_block_background)
             .load(viewData.imageSpriteUrl)
             .transition(BitmapTransitionOptions.withCrossFade(100))
             .into(object : BitmapTarget {

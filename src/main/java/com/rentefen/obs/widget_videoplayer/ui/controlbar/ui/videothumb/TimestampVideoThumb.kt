@@ -14,7 +14,7 @@ import java.util.TimeZone
 import kotlin.math.floor
 
 class TimestampVideoThumb @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : AppCompatImageView(context, attrs, defStyleAttr) {
-    private var viewData: VideoThumbViewData.TimestampVideoViewData? = null
+    private var viewData: VideoThumbViewData.TimestampViewData? = null
 
     private val dateFormat = SimpleDateFormat("yyy-MM-dd", Locale.US)
 
@@ -65,14 +65,14 @@ class TimestampVideoThumb @JvmOverloads constructor(context: Context, attrs: Att
 
             Glide.with(this)
                     .load(buildImageUrl(timestamp))
-                    .h0(R.color.control_block_background)
-                    .n(R.drawable.video_thumb_unavailable)
+                    .placeholder(R.color.control_block_background)
+                    .error(R.drawable.video_thumb_unavailable)
                     .transition(DrawableTransitionOptions.withCrossFade(100))
-                    .e().into(this)
+                    .centerCrop().into(this)
         }
     }
 
-    fun setViewData(viewData: VideoThumbViewData.TimestampVideoViewData) {
+    fun setViewData(viewData: VideoThumbViewData.TimestampViewData) {
         this.viewData = viewData
     }
 }

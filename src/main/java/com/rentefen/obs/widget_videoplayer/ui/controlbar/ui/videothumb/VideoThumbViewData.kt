@@ -4,7 +4,7 @@ sealed class VideoThumbViewData {
     /**
      * With the default zero counts, no coordinates are built and no sprite cell is ever selected.
      */
-    data class SpriteVideoViewData(
+    data class SpriteViewData(
             val imageSpriteUrl: String? = "",
             val thumbnailWidth: Int = 0,
             val thumbnailHeight: Int = 0,
@@ -16,7 +16,7 @@ sealed class VideoThumbViewData {
     /**
      * A null thumbnailsBaseUrl makes TimestampVideoThumb load an empty URL.
      */
-    data class TimestampVideoViewData(
+    data class TimestampViewData(
             val channel: String = "",
             val thumbnailsBaseUrl: String? = null
     ) : VideoThumbViewData()
