@@ -326,7 +326,7 @@ public class PlayerStandIn implements Player {
         }
         dispatchTimeUpdate();
         textTracks.update(currentTime);
-        if (paused) {
+        if (paused || inAd) {
             return;
         }
         if (atEnd) {
