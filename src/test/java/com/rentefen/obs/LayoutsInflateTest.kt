@@ -29,30 +29,14 @@ class LayoutsInflateTest {
      * brings them in. A layout naming one of them is not inflated; an entry that loads, or that no
      * layout names, fails the test so the list only shrinks.
      */
-    private val notBuiltYet = mapOf(
-        "#8 widgets" to listOf(
-            "widget_athletes.ui.AthletesListPreviewWidget", "widget_athletes.ui.athletelist.AthleteListWidget",
-            "widget_athletes.ui.detailsheader.AthletesHeaderWidget", "widget_athletes.ui.relatedathletelist.RelatedAthleteListWidget",
-            "widget_countries.ui.CountryListPreviewWidget", "widget_countries.ui.detail.CountryDetailPageHeader",
-            "widget_medals.ui.countries.MedalsByCountryPreviewWidget", "widget_medals.ui.countrydetails.CountryDetailsMedalCountPreviewWidget",
-            "widget_medals.ui.overview.countriesrankinglist.FavoriteCountriesMedalsSnapHorizontalScrollWidget",
-            "widget_medals.ui.overview.recentmedals.RecentMedalsSnapHorizontalScrollWidget",
-            "widget_photos.ui.PhotoCarouselSnapHorizontalScrollWidget", "widget_photos.ui.PhotoGalleryCarousel",
-            "widget_photos.ui.PhotoGalleryItemDescriptionWidget", "widget_photos.ui.PhotoGalleryPreviewWidget",
-            "widget_photos.ui.details.PhotoDetailsCarousel", "widget_schedule.ui.event_list.ScheduleTimeWidget",
-            "widget_schedule.ui.overview.LocationTimeWidget", "widget_schedule.ui.overview.SchedulePageHeaderWidget",
-            "widget_sports.ui.sport_details.SportExplanationVODWidget", "widget_sports.ui.sport_details.SportsDetailsHeader",
-            "widget_sports.ui.sportlist_preview.SportListPreviewWidget", "widget_videos.livevideolist.LiveVideosWidget",
-            "widget_videos.videocarousel.GamesVideoCarouselWidget", "widget_videos.videocarousel.VideoCard",
-            "widget_videos.videocarousel.VideoCarouselWidget", "widget_videos.videoherowidget.VideoHeroWidget",
-        ).map { "com.rentefen.obs.$it" },
-        "#10 screens" to listOf("com.rentefen.obs.ui.screens.login.LoginFragment"),
+    private val notBuiltYet = mapOf<String, List<String>>(
     ).values.flatten().toSet()
 
     /** Layouts whose nav graph names screens and argument classes that are not in the build yet. */
     private val graphNotBuiltYet = mapOf(
         "activity_main" to "#10: main_nav_graph's screens and argument classes",
         "activity_onboarding" to "#10: onboarding_nav_graph's screens and argument classes",
+        "activity_login" to "#9: LoginFragment's view model in the app's Koin graph",
     )
 
     @Test

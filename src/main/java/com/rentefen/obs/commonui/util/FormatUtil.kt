@@ -4,6 +4,7 @@ import android.content.Context
 import android.text.format.DateUtils
 import com.rentefen.obs.commonui.R
 import java.text.DateFormat
+import java.text.NumberFormat
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -52,6 +53,11 @@ object FormatUtil {
         }
         return DateUtils.formatElapsedTime(durationInSeconds.toLong())
     }
+
+    /**
+     * A count in the device locale's digits and grouping, e.g. 1234 gives "1,234" in English.
+     */
+    fun formatAmount(amount: Int): String = NumberFormat.getIntegerInstance().format(amount)
 
     /**
      * The width applies to the digits only and the sign goes in front, e.g. padNumber(-5) gives

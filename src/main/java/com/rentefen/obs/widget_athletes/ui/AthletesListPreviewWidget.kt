@@ -58,7 +58,7 @@ class AthletesListPreviewWidget @JvmOverloads constructor(
     }
 
     fun setTitle(titleId: String, replacement: Pair<String,String>){
-        binding.messageView.setTextWithReplacement(titleId, replacement)
+        binding.messageView.setTextById(titleId, replacement)
     }
 
     fun showProgressBar(){
