@@ -33,14 +33,7 @@ class LayoutsInflateTest {
      * brings them in. A layout naming one of them is not inflated; an entry that loads, or that no
      * layout names, fails the test so the list only shrinks.
      */
-    private val notBuiltYet = mapOf(
-        "#11 video player widgets" to listOf(
-            "VideoLiveSoonWidget", "VideoPlayerEndView", "VideoPlayerInfoWidget", "VideoPlayerOverlayImage",
-            "controlbar.ui.MarkerSeekBar", "controlbar.ui.VideoControlBarImpl",
-            "controlbar.ui.VideoMarkerPopup", "controlbar.ui.playermenu.PlayerMenu",
-            "controlbar.ui.videothumb.SpritesheetVideoThumb", "controlbar.ui.videothumb.TimestampVideoThumb",
-            "videoplayer.TheoVideoPlayerImpl",
-        ).map { "com.rentefen.obs.widget_videoplayer.ui.$it" },
+    private val notBuiltYet = mapOf<String, List<String>>(
     ).values.flatten().toSet()
 
     /** Layouts that host screens (nav graphs, fragments) whose view models come from the app's Koin graph (#9). */

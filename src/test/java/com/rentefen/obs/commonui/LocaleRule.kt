@@ -19,6 +19,7 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Shadows.shadowOf
+import java.util.Locale
 
 /**
  * Test helper: Koin runs with the app's multilanguage use cases over the app's locale repository,
@@ -41,7 +42,13 @@ class LocaleRule(val texts: MutableMap<String, String> = mutableMapOf()) : Exter
     }
 
     override fun before() {
-        startKoin { modules(multiLanguageModule, module { single<LocaleRepository> { repository }; single { MultiLanguageSortHelper(java.util.Locale.UK) } }) }
+        startKoin {
+            modules(multiLanguageModule, module {
+                single<LocaleRepository> { repository }
+                // Views that sort by name (the country list preview) take the app's sort helper.
+                single { MultiLanguageSortHelper(Locale.ENGLISH) }
+            })
+        }
         load("en-GB")
     }
 
