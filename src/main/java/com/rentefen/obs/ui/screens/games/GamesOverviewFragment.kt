@@ -89,7 +89,7 @@ class GamesOverviewFragment : BaseFragment<FragmentMainGamesBinding>(FragmentMai
             widgetUiMode = WidgetUiMode.GAMES,
         )
         binding.videoCardList.setViewData(widgetConfig)
-        viewModel.videosStateMutable.observe(viewLifecycleOwner, ::onVideoCarouselStateChanged)
+        viewModel.videosStateMutable.observe(viewLifecycleOwner) { it?.let(::onVideoCarouselStateChanged) }
 
         binding.videoCardList.setScrollEndListener {
             onVideoCarouselSwiped()

@@ -119,7 +119,7 @@ class GamesOverviewViewModel(
      * This is the same object as videosState, exposed as mutable so it can be written from outside
      * the ViewModel.
      */
-    val videosStateMutable: MutableLiveData<SessionViewState?> = videosState
+    internal val videosStateMutable: MutableLiveData<SessionViewState?> = videosState
     private val highlightsState = MutableLiveData<List<VideoCardViewData>>()
     val highlights: LiveData<List<VideoCardViewData>> = highlightsState
 
