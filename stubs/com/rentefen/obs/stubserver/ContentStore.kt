@@ -3,7 +3,7 @@
 // the app asks: filter[path]=value and filter=[{name, op, val}…] (eq, isnot, in, notin, between,
 // lt, gt, isnotnull, and/or/intersect/combine; paths go through relationships), query (text),
 // sort, aggregate[…Count] (related resources that pass the given filters), page[offset]/[limit]/
-// [size] with meta.pagination, and include.
+// [size] with meta.pagination, include, and fields[type] (only the fields asked for).
 package com.rentefen.obs.stubserver
 
 import okhttp3.HttpUrl
@@ -44,7 +44,8 @@ class ContentStore(dataDir: File) {
     @Synchronized
     fun single(type: String, id: String, url: HttpUrl): JSONObject? {
         val resource = get(type, id) ?: return null
-        return JSONObject().put("data", resource).put("included", JSONArray(included(listOf(resource), url)))
+        return JSONObject().put("data", shaped(resource, url))
+            .put("included", JSONArray(included(listOf(resource), url).map { shaped(it, url) }))
     }
 
     /** The document for a collection of [type], as the query of [url] asks. */
@@ -73,14 +74,14 @@ class ContentStore(dataDir: File) {
         val count = found.size
         val offset = url.queryParameter("page[offset]")?.toInt() ?: 0
         val limit = (url.queryParameter("page[limit]") ?: url.queryParameter("page[size]"))?.toInt()
-        val page = found.drop(offset).let { if (limit != null) it.take(limit) else it }.map { aggregated(it, url) }
+        val page = found.drop(offset).let { if (limit != null) it.take(limit) else it }
         val pagination = JSONObject().put("count", count)
         if (limit != null && limit > 0) {
             pagination.put("page", offset / limit + 1).put("pages", (count + limit - 1) / limit)
         }
         return JSONObject()
-            .put("data", JSONArray(page))
-            .put("included", JSONArray(included(page, url)))
+            .put("data", JSONArray(page.map { shaped(aggregated(it, url), url) }))
+            .put("included", JSONArray(included(page, url).map { shaped(it, url) }))
             .put("meta", JSONObject().put("pagination", pagination))
     }
 
@@ -95,6 +96,17 @@ class ContentStore(dataDir: File) {
             val filters = objects(JSONArray(url.queryParameter(name)))
             val related = linkage(resource, relationOf(name)).mapNotNull { get(it.getString("type"), it.getString("id")) }
             attributes.put(name.removePrefix("aggregate[").removeSuffix("]"), related.count { r -> filters.all { matches(r, it) } })
+        }
+        return copy
+    }
+
+    /** Sparse fieldsets: with fields[type], a resource of that type keeps only the fields named. */
+    private fun shaped(resource: JSONObject, url: HttpUrl): JSONObject {
+        val fields = url.queryParameter("fields[${resource.getString("type")}]")?.split(',') ?: return resource
+        val copy = JSONObject().put("type", resource.get("type")).put("id", resource.get("id"))
+        listOf("attributes", "relationships").forEach { part ->
+            val from = resource.optJSONObject(part) ?: return@forEach
+            copy.put(part, JSONObject().also { into -> fields.filter(from::has).forEach { into.put(it, from.get(it)) } })
         }
         return copy
     }

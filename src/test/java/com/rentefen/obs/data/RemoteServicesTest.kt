@@ -1,0 +1,221 @@
+package com.rentefen.obs.data
+
+import android.content.Context
+import android.net.Uri
+import com.rentefen.obs.core.fake
+import com.rentefen.obs.core.model.OrderBy
+import com.rentefen.obs.core.model.Result
+import com.rentefen.obs.core.model.authentication.AppAuthenticationParams
+import com.rentefen.obs.core.model.config.Config
+import com.rentefen.obs.core.model.countries.CountryId
+import com.rentefen.obs.core.model.error.DomainError
+import com.rentefen.obs.core.model.favorite.FavoriteType
+import com.rentefen.obs.core.model.general.AppScopeType
+import com.rentefen.obs.core.model.schedule.ScheduleSessionFilter
+import com.rentefen.obs.core.model.schedule.VideoStatus
+import com.rentefen.obs.core.model.search.SearchFilter
+import com.rentefen.obs.core.repository.SyncRepository
+import com.rentefen.obs.core.usecase.appsettings.CheckAppVersionUseCase
+import com.rentefen.obs.core.util.DiagnosticsLogger
+import com.rentefen.obs.data.appsettings.ConfigurationRepositoryImpl
+import com.rentefen.obs.data.appsettings.auth.AuthTokenManager
+import com.rentefen.obs.data.di.AppModule
+import com.rentefen.obs.data.di.AuthModule
+import com.rentefen.obs.data.di.CacheModules
+import com.rentefen.obs.data.di.DataModules
+import com.rentefen.obs.data.di.DatabaseModules
+import com.rentefen.obs.data.di.MultilanguageModules
+import com.rentefen.obs.data.di.NetworkModule
+import com.rentefen.obs.data.di.ServiceModules
+import com.rentefen.obs.data.eventsource.EventSource
+import com.rentefen.obs.data.eventsource.EventSourceType
+import com.rentefen.obs.data.gateway.games.GamesService
+import com.rentefen.obs.data.gateway.identity.IdentityGateway
+import com.rentefen.obs.data.info.InfoRegistry
+import com.rentefen.obs.data.info.NoOpInfoRegistry
+import com.rentefen.obs.data.schedule.ScheduleRepositoryImpl
+import com.rentefen.obs.data.service.BackendEnvironment
+import com.rentefen.obs.data.service.UserAuthParams
+import com.rentefen.obs.data.user.auth.UserAuthenticationHelper
+import com.rentefen.obs.stubserver.StubServer
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.Koin
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import retrofit2.HttpException
+import tv.obs.ovp.bei.R
+
+/**
+ * The data jobs on the Remote path (the default data source): the app's Retrofit services,
+ * interceptors and gateways, as the data modules build them, against the stand-in server at the
+ * addresses and SSL pins that the string resources give (jobs 1, 3, 5, 11, 13).
+ */
+@RunWith(RobolectricTestRunner::class)
+class RemoteServicesTest {
+
+    private val context: Context = RuntimeEnvironment.getApplication()
+    private lateinit var server: StubServer
+    private lateinit var koin: Koin
+
+    /** The environment as the app's config module builds it from the strings. */
+    private fun environment(): BackendEnvironment {
+        fun s(id: Int) = context.getString(id)
+        val host = "${s(R.string.app_domain)}.${s(R.string.main_domain)}"
+        return BackendEnvironment(
+            contentServerUrl = "https://$host${s(R.string.app_basepath)}",
+            notificationServiceUrl = "https://${s(R.string.notification_domain)}.${s(R.string.main_domain)}${s(R.string.app_basepath)}",
+            meteringServerUrl = "https://${s(R.string.metering_domain)}.${s(R.string.main_domain)}${s(R.string.app_basepath)}",
+            identityServerUrl = "https://$host${s(R.string.identity_basepath)}",
+            webviewServerUrl = "https://$host${s(R.string.webview_basepath)}",
+            assetsServerUrl = "https://$host${s(R.string.assets_basepath)}",
+            sslKeys = listOf(R.string.ssl_rsa_public_key_2021, R.string.ssl_ecdsa_public_key_2021,
+                R.string.ssl_rsa_public_key_2022, R.string.ssl_ecdsa_public_key_2022).map(::s),
+            domainNameServer = host,
+            environmentId = s(R.string.environment_id_prod),
+            appVersionFileUrl = s(R.string.appversion_baseurl) + s(R.string.appversion_file),
+        )
+    }
+
+    private val diagnostics = object : DiagnosticsLogger {
+        override fun logEvent(name: String, params: Map<String, String>) = Unit
+        override fun logException(e: Throwable) = Unit
+    }
+
+    @Before
+    fun start() {
+        server = StubServer().start()
+        val appBindings = module {
+            single { environment() }
+            single {
+                UserAuthParams(
+                    Uri.parse(context.getString(R.string.openid_discovery_url_prod)), context.getString(R.string.openid_clientid_prod),
+                    Uri.parse("${context.getString(R.string.openid_redirect_scheme)}://${context.getString(R.string.openid_redirect_host)}"),
+                    context.getString(R.string.rhb_connection_prod), context.getString(R.string.rhb_audience_prod),
+                )
+            }
+            single { AppAuthenticationParams(context.getString(R.string.api_key_prod), context.getString(R.string.api_secret_prod)) }
+            single(named(Config.ENVIRONMENT.value)) { "prod" }
+            single(named(Config.ENABLE_SSL_PINNING.value)) { true }
+            listOf(Config.ENABLE_LOG_HTTP, Config.ENABLE_CHUCKER, Config.ENABLE_CURL_LOGGING, Config.ENABLE_REQUEST_PARAMS_LOGGING)
+                .forEach { flag -> single(named(flag.value)) { false } }
+            single(named(Config.DATABASE_EXPIRATION_SECS.value)) { 3600 }
+            single<InfoRegistry> { NoOpInfoRegistry() }
+            single<DiagnosticsLogger> { diagnostics }
+            single<CoroutineScope>(named(AppScopeType.MAIN)) { CoroutineScope(Dispatchers.Default) }
+            single<CoroutineScope>(named(AppScopeType.BACKGROUND)) { CoroutineScope(Dispatchers.Default) }
+        }
+        koin = startKoin {
+            androidContext(context)
+            modules(
+                appBindings, NetworkModule.networkModule, AuthModule.authModule, DatabaseModules.databaseModule,
+                AppModule.appModule, DataModules.appModule, CacheModules.cacheModule,
+                MultilanguageModules.multilanguageModule, ServiceModules.remoteModule,
+            )
+        }.koin
+    }
+
+    @After
+    fun stop() {
+        stopKoin()
+        server.shutdown()
+    }
+
+    @Test
+    fun contentIsQueriedWithTheAppTokenAndTheVersionCheckStaysInForce() = runBlocking {
+        val games = koin.get<GamesService>()
+
+        // The first call has no app token: the server refuses it and the authenticator fetches one
+        val day = games.getScheduleSessions(ScheduleSessionFilter(olympicDateString = "2021-07-25"), 0, 3)
+        assertNotNull(koin.get<AuthTokenManager>().getToken())
+        assertEquals(4 to 3, day.totalCount to day.items.size)
+        assertTrue(day.hasNext)
+        assertEquals(listOf("s-7"), games.getScheduleSessions(ScheduleSessionFilter(olympicDateString = "2021-07-25"), 3, 3).items.map { it.id.value })
+
+        // Athletes of one country by name, each name read from the included participant
+        val dutch = games.getSearchAthletes(SearchFilter(countryId = CountryId("o-ned"), orderBy = OrderBy.COUNTRY))
+        assertEquals(listOf("Emma de Vries", "Femke van Dam"), dutch.items.map { it.fullName })
+
+        // The version file of the version server names an end of life that has passed
+        val configuration = ConfigurationRepositoryImpl(
+            games, koin.get(), "", "", koin.get<BackendEnvironment>().appVersionFileUrl,
+            context.getSharedPreferences("appversion", Context.MODE_PRIVATE), diagnostics,
+        )
+        val sync = fake<SyncRepository> { name, _ -> if (name == "isTypeSupported") false else Unit }
+        assertEquals(Result.Error(DomainError.EOLReached), CheckAppVersionUseCase(configuration, sync.instance)(283))
+        assertEquals(Result.Error(DomainError.LowBuildNumber), CheckAppVersionUseCase(configuration, sync.instance)(282))
+    }
+
+    @Test
+    fun aLiveStatusPostedToTheNotificationServiceReachesTheSchedule() = runBlocking {
+        val schedule = ScheduleRepositoryImpl(koin.get(), koin.get(), koin.get(), false, VideoStatus.SCHEDULED, false, diagnostics)
+        val day = schedule.getScheduleSessions(ScheduleSessionFilter(olympicDateString = "2021-07-25"), true)
+        assertEquals(VideoStatus.SCHEDULED, (day as Result.Success).data.single { it.id.value == "s-7" }.status)
+
+        koin.get<EventSource>(named(EventSourceType.LIVE_STREAMS_SCHEDULE.name)).connect()
+        withTimeout(10_000) { while (server.events.size == 0) kotlinx.coroutines.delay(50) }
+
+        val update = async(start = CoroutineStart.UNDISPATCHED) {
+            withTimeout(15_000) { schedule.observeSessionStatusUpdates().first { it.isNotEmpty() } }
+        }
+        val posted = Request.Builder().url(koin.get<BackendEnvironment>().notificationServiceUrl + "notifications/content")
+            .header("x-obs-app-token", koin.get<AuthTokenManager>().getToken()!!)
+            .post("""{"data":{"type":"ScheduleSession","id":"s-7","attributes":{"state":"LIVE"}}}""".toRequestBody())
+            .build()
+        OkHttpClient().newCall(posted).execute().close()
+
+        val live = update.await().single()
+        assertEquals("s-7" to VideoStatus.LIVE, live.id.value to live.status)
+        assertTrue(live.isLive)
+    }
+
+    @Test
+    fun signingInKeepsTheUsersFavouritesAndSigningOutClosesThem() = runBlocking {
+        val auth = koin.get<UserAuthenticationHelper>()
+        val favourites = koin.get<IdentityGateway>()
+        val browser = OkHttpClient.Builder().followRedirects(false).build()
+
+        suspend fun signIn() {
+            val redirect = browser.newCall(Request.Builder().url(auth.getLoginUri().toString()).build()).execute()
+                .use { it.header("Location")!! }
+            assertTrue(redirect.startsWith("tv.obs.ovp.bei://oauth2redirect?code="))
+            auth.saveLoginUri(Uri.parse(redirect))
+            assertTrue(auth.isAuthenticated())
+        }
+
+        signIn()
+        val sport = favourites.postFavorite("d-swm", FavoriteType.SPORT)
+        val country = favourites.postFavorite("o-ned", FavoriteType.COUNTRY)
+        favourites.deleteFavorite(sport)
+        assertEquals(listOf(country), favourites.getFavorites())
+
+        auth.clearSession()
+        assertFalse(auth.isAuthenticated())
+        val refused = runCatching { favourites.getFavorites() }.exceptionOrNull()
+        assertEquals(401, (refused as HttpException).code())
+
+        signIn()
+        assertEquals(listOf(country), favourites.getFavorites())
+    }
+}
