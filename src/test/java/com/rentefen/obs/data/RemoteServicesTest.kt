@@ -173,7 +173,8 @@ class RemoteServicesTest {
         val day = schedule.getScheduleSessions(ScheduleSessionFilter(olympicDateString = "2021-07-25"), true)
         assertEquals(VideoStatus.SCHEDULED, (day as Result.Success).data.single { it.id.value == "s-7" }.status)
 
-        koin.get<EventSource>(named(EventSourceType.LIVE_STREAMS_SCHEDULE.name)).connect()
+        val events = koin.get<EventSource>(named(EventSourceType.LIVE_STREAMS_SCHEDULE.name))
+        events.connect()
         withTimeout(10_000) { while (server.events.size == 0) kotlinx.coroutines.delay(50) }
 
         val update = async(start = CoroutineStart.UNDISPATCHED) {
@@ -188,6 +189,7 @@ class RemoteServicesTest {
         val live = update.await().single()
         assertEquals("s-7" to VideoStatus.LIVE, live.id.value to live.status)
         assertTrue(live.isLive)
+        events.disconnect()
     }
 
     @Test
