@@ -3,15 +3,19 @@ package com.rentefen.obs
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import com.rentefen.obs.commonui.LocaleRule
+import com.rentefen.obs.commonui.multilanguage.MultiLanguageSortHelper
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.xmlpull.v1.XmlPullParser
 import tv.obs.ovp.bei.R
 import java.io.File
+import java.util.Locale
 
 /**
  * Every layout of the app (src/main/res/layout) inflates in a themed activity, and every binding class
@@ -30,22 +34,6 @@ class LayoutsInflateTest {
      * layout names, fails the test so the list only shrinks.
      */
     private val notBuiltYet = mapOf(
-        "#8 widgets" to listOf(
-            "widget_athletes.ui.AthletesListPreviewWidget", "widget_athletes.ui.athletelist.AthleteListWidget",
-            "widget_athletes.ui.detailsheader.AthletesHeaderWidget", "widget_athletes.ui.relatedathletelist.RelatedAthleteListWidget",
-            "widget_countries.ui.CountryListPreviewWidget", "widget_countries.ui.detail.CountryDetailPageHeader",
-            "widget_medals.ui.countries.MedalsByCountryPreviewWidget", "widget_medals.ui.countrydetails.CountryDetailsMedalCountPreviewWidget",
-            "widget_medals.ui.overview.countriesrankinglist.FavoriteCountriesMedalsSnapHorizontalScrollWidget",
-            "widget_medals.ui.overview.recentmedals.RecentMedalsSnapHorizontalScrollWidget",
-            "widget_photos.ui.PhotoCarouselSnapHorizontalScrollWidget", "widget_photos.ui.PhotoGalleryCarousel",
-            "widget_photos.ui.PhotoGalleryItemDescriptionWidget", "widget_photos.ui.PhotoGalleryPreviewWidget",
-            "widget_photos.ui.details.PhotoDetailsCarousel", "widget_schedule.ui.event_list.ScheduleTimeWidget",
-            "widget_schedule.ui.overview.LocationTimeWidget", "widget_schedule.ui.overview.SchedulePageHeaderWidget",
-            "widget_sports.ui.sport_details.SportExplanationVODWidget", "widget_sports.ui.sport_details.SportsDetailsHeader",
-            "widget_sports.ui.sportlist_preview.SportListPreviewWidget", "widget_videos.livevideolist.LiveVideosWidget",
-            "widget_videos.videocarousel.GamesVideoCarouselWidget", "widget_videos.videocarousel.VideoCard",
-            "widget_videos.videocarousel.VideoCarouselWidget", "widget_videos.videoherowidget.VideoHeroWidget",
-        ).map { "com.rentefen.obs.$it" },
         "#10 screens" to listOf("com.rentefen.obs.ui.screens.login.LoginFragment"),
         "#11 video player widgets" to listOf(
             "VideoLiveSoonWidget", "VideoPlayerEndView", "VideoPlayerInfoWidget", "VideoPlayerOverlayImage",
@@ -64,6 +52,8 @@ class LayoutsInflateTest {
 
     @Test
     fun everyLayoutInflates() {
+        // The country list preview sorts its names with the app's collator.
+        loadKoinModules(module { single { MultiLanguageSortHelper(Locale.UK) } })
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val own = File("src/main/res/layout").list()!!.map { it.removeSuffix(".xml") }.toSet()
         val problems = mutableListOf<String>()

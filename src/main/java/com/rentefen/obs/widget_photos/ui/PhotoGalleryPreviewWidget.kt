@@ -33,7 +33,7 @@ class PhotoGalleryPreviewWidget @JvmOverloads constructor(
     }
 
     fun setItemSelectionListener(galleryItemSelectionListener: GalleryItemSelectionListener) {
-        carouselAdapter.setListener(galleryItemSelectionListener)
+        carouselAdapter.setSelectionListener(galleryItemSelectionListener)
     }
 
     fun setOnPreviewClickListener(listener: View.OnClickListener) {
@@ -46,12 +46,12 @@ class PhotoGalleryPreviewWidget @JvmOverloads constructor(
      */
     fun showPreviews(
         carouselPreviews: List<CarouselPreviewViewData>,
-        previewData: PhotoGalleryPreviewData
+        previewData: PreviewData
     ) {
         // previewData.mode decides which placeholder drawable goes with this request.
         Glide.with(binding.icon)
-            .load(previewData.previewImageUrl)
-            .h0(previewData.mode.placeHolderResource)
+            .load(previewData.imageUrl)
+            .placeholder(previewData.mode.placeHolderResource)
             .into(binding.icon)
         binding.footer.setTextById("photogallery/preview.title")
         // Only a null title falls back to the localised description. An empty string is shown as
@@ -68,7 +68,7 @@ class PhotoGalleryPreviewWidget @JvmOverloads constructor(
 
         binding.topDivider.show()
         binding.photoGalleryPreviewItems.show()
-        carouselAdapter.setPhotos(carouselPreviews)
+        carouselAdapter.photos = carouselPreviews
     }
 
     fun setTitleById(contentId: String) {
@@ -80,8 +80,8 @@ class PhotoGalleryPreviewWidget @JvmOverloads constructor(
     /**
      * Manage the data of the section
      */
-    data class PhotoGalleryPreviewData(
-        var previewImageUrl: String? = null, var title: String? = null, val mode: PreviewPlaceholderType
+    data class PreviewData(
+        var imageUrl: String? = null, var title: String? = null, val mode: PreviewPlaceholderType
     )
 
     /**

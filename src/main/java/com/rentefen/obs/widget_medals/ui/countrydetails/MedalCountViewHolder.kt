@@ -11,7 +11,7 @@ import com.rentefen.obs.widget_medals.model.CountryMedalViewData
 import com.rentefen.obs.widget_medals.ui.countries.CountriesAdapter
 import com.rentefen.obs.widget_medals.util.getOrdinalSuffix
 
-class MedalCountViewHolder(itemView: View, private val clickListener: CountriesAdapter.OnRetryListener?) :
+internal class MedalCountViewHolder(itemView: View, private val clickListener: CountriesAdapter.OnRetryListener?) :
     RecyclerView.ViewHolder(itemView) {
 
     companion object {
@@ -31,7 +31,7 @@ class MedalCountViewHolder(itemView: View, private val clickListener: CountriesA
         binding.countryListNumber.text = rank?.toString()
         // A rank of 0 still sets the text to "0" but hides the view.
         binding.countryListNumber.isVisible = rank != null && rank > 0
-        val rankSuffix = rank?.getOrdinalSuffix()
+        val rankSuffix = getOrdinalSuffix(rank)
         if (rank != null && rankSuffix != null) {
             binding.descriptionText.setTextById(rankSuffix)
         } else {

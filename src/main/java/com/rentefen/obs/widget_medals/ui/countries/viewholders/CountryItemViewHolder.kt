@@ -28,7 +28,7 @@ class CountryItemViewHolder(
     fun bind(viewData: CountryMedalViewData) = with(viewData) {
         binding.countryListNumber.setTextOrHide(countryPosition?.toString())
         binding.countText.text = countryCode
-        val ranking = countryMedalCount
+        val ranking = medalCount
         with(MedalViews) {
             showAmount(MedalType.GOLD, ranking?.gold, binding.medalCountsContainer.goldTextView, showMedalBackground)
             showAmount(MedalType.SILVER, ranking?.silver, binding.medalCountsContainer.silverTextView, showMedalBackground)
@@ -50,7 +50,7 @@ class CountryItemViewHolder(
 
         // A row without a country id ignores taps.
         itemView.setOnClickListener {
-            countryId?.let { clickListener?.onItemSelected(it) }
+            countryId?.let { clickListener?.onItemSelected(it.value) }
         }
         // A disabled view does not fire its click listener, and the arrow is hidden to match.
         itemView.isEnabled = clickable
