@@ -5,8 +5,6 @@ import android.net.Uri
 import com.rentefen.obs.core.fake
 import com.rentefen.obs.core.model.OrderBy
 import com.rentefen.obs.core.model.Result
-import com.rentefen.obs.core.model.authentication.AppAuthenticationParams
-import com.rentefen.obs.core.model.config.Config
 import com.rentefen.obs.core.model.countries.CountryId
 import com.rentefen.obs.core.model.error.DomainError
 import com.rentefen.obs.core.model.favorite.FavoriteType
@@ -35,8 +33,9 @@ import com.rentefen.obs.data.info.InfoRegistry
 import com.rentefen.obs.data.info.NoOpInfoRegistry
 import com.rentefen.obs.data.schedule.ScheduleRepositoryImpl
 import com.rentefen.obs.data.service.BackendEnvironment
-import com.rentefen.obs.data.service.UserAuthParams
 import com.rentefen.obs.data.user.auth.UserAuthenticationHelper
+import com.rentefen.obs.di.modules.AppConfigModule
+import com.rentefen.obs.di.modules.TweaksModule
 import com.rentefen.obs.stubserver.StubServer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
@@ -65,12 +64,11 @@ import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import retrofit2.HttpException
-import tv.obs.ovp.bei.R
 
 /**
  * The data jobs on the Remote path (the default data source): the app's Retrofit services,
- * interceptors and gateways, as the data modules build them, against the stand-in server at the
- * addresses and SSL pins that the string resources give (jobs 1, 3, 5, 11, 13).
+ * interceptors and gateways, as the app's config and data modules build them, against the stand-in
+ * server at the addresses and SSL pins that the string resources give (jobs 1, 3, 5, 11, 13).
  */
 @RunWith(RobolectricTestRunner::class)
 class RemoteServicesTest {
@@ -78,25 +76,6 @@ class RemoteServicesTest {
     private val context: Context = RuntimeEnvironment.getApplication()
     private lateinit var server: StubServer
     private lateinit var koin: Koin
-
-    /** The environment as the app's config module builds it from the strings. */
-    private fun environment(): BackendEnvironment {
-        fun s(id: Int) = context.getString(id)
-        val host = "${s(R.string.app_domain)}.${s(R.string.main_domain)}"
-        return BackendEnvironment(
-            contentServerUrl = "https://$host${s(R.string.app_basepath)}",
-            notificationServiceUrl = "https://${s(R.string.notification_domain)}.${s(R.string.main_domain)}${s(R.string.app_basepath)}",
-            meteringServerUrl = "https://${s(R.string.metering_domain)}.${s(R.string.main_domain)}${s(R.string.app_basepath)}",
-            identityServerUrl = "https://$host${s(R.string.identity_basepath)}",
-            webviewServerUrl = "https://$host${s(R.string.webview_basepath)}",
-            assetsServerUrl = "https://$host${s(R.string.assets_basepath)}",
-            sslKeys = listOf(R.string.ssl_rsa_public_key_2021, R.string.ssl_ecdsa_public_key_2021,
-                R.string.ssl_rsa_public_key_2022, R.string.ssl_ecdsa_public_key_2022).map(::s),
-            domainNameServer = host,
-            environmentId = s(R.string.environment_id_prod),
-            appVersionFileUrl = s(R.string.appversion_baseurl) + s(R.string.appversion_file),
-        )
-    }
 
     private val diagnostics = object : DiagnosticsLogger {
         override fun logEvent(name: String, params: Map<String, String>) = Unit
@@ -107,20 +86,6 @@ class RemoteServicesTest {
     fun start() {
         server = StubServer().start()
         val appBindings = module {
-            single { environment() }
-            single {
-                UserAuthParams(
-                    Uri.parse(context.getString(R.string.openid_discovery_url_prod)), context.getString(R.string.openid_clientid_prod),
-                    Uri.parse("${context.getString(R.string.openid_redirect_scheme)}://${context.getString(R.string.openid_redirect_host)}"),
-                    context.getString(R.string.rhb_connection_prod), context.getString(R.string.rhb_audience_prod),
-                )
-            }
-            single { AppAuthenticationParams(context.getString(R.string.api_key_prod), context.getString(R.string.api_secret_prod)) }
-            single(named(Config.ENVIRONMENT.value)) { "prod" }
-            single(named(Config.ENABLE_SSL_PINNING.value)) { true }
-            listOf(Config.ENABLE_LOG_HTTP, Config.ENABLE_CHUCKER, Config.ENABLE_CURL_LOGGING, Config.ENABLE_REQUEST_PARAMS_LOGGING)
-                .forEach { flag -> single(named(flag.value)) { false } }
-            single(named(Config.DATABASE_EXPIRATION_SECS.value)) { 3600 }
             single<InfoRegistry> { NoOpInfoRegistry() }
             single<DiagnosticsLogger> { diagnostics }
             single<CoroutineScope>(named(AppScopeType.MAIN)) { CoroutineScope(Dispatchers.Default) }
@@ -129,6 +94,7 @@ class RemoteServicesTest {
         koin = startKoin {
             androidContext(context)
             modules(
+                AppConfigModule.appModule, module(moduleDeclaration = TweaksModule),
                 appBindings, NetworkModule.networkModule, AuthModule.authModule, DatabaseModules.databaseModule,
                 AppModule.appModule, DataModules.appModule, CacheModules.cacheModule,
                 MultilanguageModules.multilanguageModule, ServiceModules.remoteModule,
