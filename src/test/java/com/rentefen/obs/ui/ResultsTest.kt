@@ -1,0 +1,80 @@
+package com.rentefen.obs.ui
+
+import android.webkit.WebView
+import com.rentefen.obs.commonui.listeners.VideoPlayerListener
+import com.rentefen.obs.core.model.config.Config
+import com.rentefen.obs.core.model.countries.CountryId
+import com.rentefen.obs.core.model.general.SportId
+import com.rentefen.obs.core.model.schedule.EventUnitId
+import com.rentefen.obs.core.model.video.VideoPlayerArgs
+import com.rentefen.obs.core.model.video.VideoSessionId
+import com.rentefen.obs.core.model.video.VodId
+import com.rentefen.obs.data.info.InfoRegistry
+import com.rentefen.obs.data.info.NoOpInfoRegistry
+import com.rentefen.obs.ui.screens.results.ResultsWebViewController
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Results (job 24): the results page the web view loads for an event, and the page's hook that
+ * opens the app's player for live sessions, replays and highlights.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ResultsTest {
+
+    @Before
+    fun start() {
+        startKoin {
+            modules(module {
+                single<InfoRegistry> { NoOpInfoRegistry() }
+                single(named(Config.ENABLE_WEBVIEW_CONSOLE_LOGGING.value)) { false }
+            })
+        }
+    }
+
+    @After
+    fun stop() = stopKoin()
+
+    @Test
+    fun theResultsPageIsAskedForTheEventAndItsVideoLinksOpenThePlayer() {
+        val webView = WebView(RuntimeEnvironment.getApplication())
+        val requested = mutableListOf<VideoPlayerArgs>()
+        ResultsWebViewController(webView, "https://results.example/", listOf(SportId("d-swm")), listOf(CountryId("o-ned"))).run {
+            setVideoPlayerListener(VideoPlayerListener { requested += it })
+            loadResults(listOf("SWM"), "SWM-100", "s-1", null, null, "en-GB", "key", "secret")
+        }
+
+        assertEquals(
+            "https://results.example/webview-results.html?disciplineCodes=SWM&eventCode=SWM-100&lang=en-GB" +
+                "&scheduleSessionId=s-1&apiKey=key&apiSecret=secret",
+            shadowOf(webView).lastLoadedUrl
+        )
+
+        val hook = shadowOf(webView).getJavascriptInterface("OVPMobile")
+        val navigate = hook.javaClass.getMethod("handleNavigation", String::class.java, String::class.java, String::class.java)
+            .apply { isAccessible = true }
+        fun page(name: String, params: String) = navigate.invoke(hook, name, "", params) as Boolean
+
+        // Videos open in the app; any other link stays with the page
+        assertEquals(false, page("video-live", """{"scheduleSessionId":"s-1","eventUnitId":"u-1"}"""))
+        assertEquals(false, page("video-highlight", """{"vodId":"v-9"}"""))
+        assertEquals(true, page("athlete", """{"id":"a-1"}"""))
+        assertEquals(
+            listOf(
+                VideoPlayerArgs(videoSessionId = VideoSessionId("s-1"), eventUnitId = EventUnitId("u-1")),
+                VideoPlayerArgs(vodId = VodId("v-9"))
+            ),
+            requested
+        )
+    }
+}
