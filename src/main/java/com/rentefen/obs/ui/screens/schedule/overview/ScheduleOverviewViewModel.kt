@@ -17,6 +17,7 @@ import com.rentefen.obs.core.model.filter.constants.FilterablePage
 import com.rentefen.obs.core.model.general.SpecialSportIds
 import com.rentefen.obs.core.model.general.SportId
 import com.rentefen.obs.core.model.internalapp.KeyDate
+import com.rentefen.obs.core.model.internalapp.filters.KeyDateFilter
 import com.rentefen.obs.core.model.multilanguage.ContentParams
 import com.rentefen.obs.core.model.schedule.OlympicTimeZone
 import com.rentefen.obs.core.model.schedule.ScheduleSessionFilter
@@ -58,7 +59,7 @@ class ScheduleOverviewViewModel(
     private val getFilterSet: GetFilterSet,
     private val getBasicSport: GetSportUseCase,
     private val getTextContentById: GetLocalizedText,
-    getKeyDates: GetKeyDates,
+    private val getKeyDates: GetKeyDates,
     getScheduleSessionStatusUpdates: ObserveVideoSessionStatusUpdatesUseCase,
     private val getSelectedTimeZoneOption: GetTimeZoneOptionUseCase,
     private val selectTimeZoneOptionUseCase: SetTimeZoneOptionUseCase,
@@ -292,12 +293,20 @@ class ScheduleOverviewViewModel(
     }
 
     private suspend fun refreshKeyDates(olympicDate: String) {
-        // nothing here
+        mutableKeyDateStates.value = UiState.Loading
+        mutableKeyDateStates.value = when (val result = getKeyDates(keyDateFilter(olympicDate))) {
+            is Result.Success -> UiState.Loaded(scheduleMapper.mapScheduleKeyDates(result.data, getSelectedTimeZone()))
+            is Result.Error -> UiState.Error(result.error)
+            is Result.Loading -> UiState.Loading
+        }
     }
 
-    private suspend fun fetchKeyDates(olympicDate: String): List<KeyDate>? {
-        return null
-    }
+    // The key dates of the day, for the key dates entry of the sport list; none when they fail
+    private suspend fun fetchKeyDates(olympicDate: String): List<KeyDate>? =
+        (getKeyDates(keyDateFilter(olympicDate)) as? Result.Success)?.data
+
+    private fun keyDateFilter(olympicDate: String) =
+        KeyDateFilter(olympicDay = olympicDate, timeZone = getOlympicTimeZone().timezone)
 
     fun getSpecialSportLabel(specialSports: SpecialSportIds) =
         getTextContentById.getText(ContentParams(specialSports.contentId))
