@@ -8,14 +8,14 @@ import com.rentefen.obs.widget_photos.data.PhotoGalleryTitleStringData
 import com.rentefen.obs.widget_photos.databinding.PhotoFooterBinding
 
 /**
- * Same layout and binding as PhotoTitleViewHolder. This one shows the title string as given, with
- * no id lookup.
+ * Same views and binding as PhotoTitleViewHolder, in a layout of its own since the layout id is the
+ * view type. This one shows the title string as given, with no id lookup.
  */
 class PhotoGalleryTitleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     companion object {
         @LayoutRes
-        val layoutId = R.layout.photo_title
+        val layoutId = R.layout.photo_gallery_title
     }
 
     private val binding = PhotoFooterBinding.bind(itemView)

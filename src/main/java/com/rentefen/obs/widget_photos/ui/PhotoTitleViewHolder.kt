@@ -8,8 +8,7 @@ import com.rentefen.obs.widget_photos.data.PhotoTitleIdItem
 import com.rentefen.obs.widget_photos.databinding.PhotoFooterBinding
 
 /**
- * Shares the photoTitle layout with PhotoGalleryTitleViewHolder but resolves its text from a title
- * id.
+ * Has the same views as PhotoGalleryTitleViewHolder but resolves its text from a title id.
  */
 class PhotoTitleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
