@@ -124,7 +124,7 @@ public class EventDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
             is SessionItemViewData -> ScheduleActionViewHolder.getViewType()
             is EmptySessionItemViewData -> ContentViewHolder.getViewType()
             is EmptyItemViewData -> PlaceholderViewHolder.getViewType()
-            is EmptyState -> LoadingViewHolder.getViewType()
+            is EmptyState -> LoadingViewHolder.layoutId
             else -> error("Unknown view data at position: $position")
         }
     }
@@ -156,7 +156,7 @@ public class EventDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
             PhaseViewHolder.getViewType() -> PhaseViewHolder(view)
             ContentViewHolder.getViewType() -> ContentViewHolder(view)
             PlaceholderViewHolder.getViewType() -> PlaceholderViewHolder(view)
-            LoadingViewHolder.getViewType() -> LoadingViewHolder(view)
+            LoadingViewHolder.layoutId -> LoadingViewHolder(view)
             else -> error("Unknown viewType $viewType")
         }
     }
