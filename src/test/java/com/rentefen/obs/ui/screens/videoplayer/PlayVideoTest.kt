@@ -67,6 +67,7 @@ import java.time.Duration
 import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -195,7 +196,7 @@ class PlayVideoTest {
     }
 
     @Test
-    fun `a live session plays from the navigation action`() {
+    fun `a live session plays from the navigation action, and close leaves the player`() {
         val activity = open(VideoPlayerArgs(videoSessionId = VideoSessionId("s-5")))
         val view = activity.findViewById<TheoVideoPlayerImpl>(R.id.videoPlayer)
         val player = view.player as PlayerStandIn
@@ -203,6 +204,9 @@ class PlayVideoTest {
         idle(5)
         assertEquals(PlayerState.PLAYING, view.status)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.liveText).visibility)
+
+        activity.findViewById<View>(R.id.videoPlayerCloseButtonAlt).performClick()
+        assertTrue(activity.isFinishing)
     }
 
     @Test
