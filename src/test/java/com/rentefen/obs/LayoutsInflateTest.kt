@@ -33,21 +33,14 @@ class LayoutsInflateTest {
      * brings them in. A layout naming one of them is not inflated; an entry that loads, or that no
      * layout names, fails the test so the list only shrinks.
      */
-    private val notBuiltYet = mapOf(
-        "#10 screens" to listOf("com.rentefen.obs.ui.screens.login.LoginFragment"),
-        "#11 video player widgets" to listOf(
-            "VideoLiveSoonWidget", "VideoPlayerEndView", "VideoPlayerInfoWidget", "VideoPlayerOverlayImage",
-            "controlbar.ui.MarkerSeekBar", "controlbar.ui.VideoControlBarImpl",
-            "controlbar.ui.VideoMarkerPopup", "controlbar.ui.playermenu.PlayerMenu",
-            "controlbar.ui.videothumb.SpritesheetVideoThumb", "controlbar.ui.videothumb.TimestampVideoThumb",
-            "videoplayer.TheoVideoPlayerImpl",
-        ).map { "com.rentefen.obs.widget_videoplayer.ui.$it" },
+    private val notBuiltYet = mapOf<String, List<String>>(
     ).values.flatten().toSet()
 
     /** Layouts whose nav graph names screens and argument classes that are not in the build yet. */
     private val graphNotBuiltYet = mapOf(
         "activity_main" to "#10: main_nav_graph's screens and argument classes",
         "activity_onboarding" to "#10: onboarding_nav_graph's screens and argument classes",
+        "activity_login" to "#9: LoginFragment's view model in the app's Koin graph",
     )
 
     @Test
