@@ -1,6 +1,7 @@
 package com.rentefen.obs.commonui
 
 import android.os.Looper
+import com.rentefen.obs.commonui.multilanguage.MultiLanguageSortHelper
 import com.rentefen.obs.core.di.usecase.multiLanguageModule
 import com.rentefen.obs.core.fake
 import com.rentefen.obs.core.model.multilanguage.MultiLanguageContentItem
@@ -18,6 +19,7 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Shadows.shadowOf
+import java.util.Locale
 
 /**
  * Test helper: Koin runs with the app's multilanguage use cases over the app's locale repository,
@@ -40,7 +42,13 @@ class LocaleRule(val texts: MutableMap<String, String> = mutableMapOf()) : Exter
     }
 
     override fun before() {
-        startKoin { modules(multiLanguageModule, module { single<LocaleRepository> { repository } }) }
+        startKoin {
+            modules(multiLanguageModule, module {
+                single<LocaleRepository> { repository }
+                // Views that sort by name (the country list preview) take the app's sort helper.
+                single { MultiLanguageSortHelper(Locale.ENGLISH) }
+            })
+        }
         load("en-GB")
     }
 
