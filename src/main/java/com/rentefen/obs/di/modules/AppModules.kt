@@ -36,10 +36,10 @@ object AppModules {
         single<HomeRepository> {
             HomeVideoWidgetLoaderImpl(
                 getWidgetConfig = get(),
-                observeVideoSessions = get(),
-                videoWidgetMapper = get(),
+                allLiveVideoSessions = get(),
+                videoSessionsMapper = get(),
                 loadVods = get(),
-                applyVodFilter = get(),
+                clearVodsCache = get(),
                 getFavoriteCountries = get(),
             )
         }
@@ -48,12 +48,12 @@ object AppModules {
         // app's lifetime.
         factory<MedalsPreviewViewModel> {
             MedalsPreviewViewModel(
-                getCountries = get(),
                 getAllCountries = get(),
-                clearCountries = get(),
-                favoritesManager = get(),
+                refreshCountriesStatistics = get(),
+                clearCountriesCache = get(),
+                favoritesHelper = get(),
                 getFavoriteCountries = get(),
-                imageUrlTransformer = get(),
+                imageHelper = get(),
             )
         }
 
