@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
@@ -83,7 +84,7 @@ public final class FragmentCountryDetailBinding implements ViewBinding {
 
     @NonNull
     public static FragmentCountryDetailBinding inflate(@NonNull LayoutInflater inflater,
-            @NonNull ViewGroup parent,
+            @Nullable ViewGroup parent,
             boolean attachToParent) {
         // Inflating with attachToParent false lets the parent supply layout params. The view is
         // attached below only on request, and bind runs in both cases.

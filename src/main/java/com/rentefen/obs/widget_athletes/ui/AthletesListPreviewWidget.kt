@@ -101,7 +101,7 @@ class AthletesListPreviewWidget @JvmOverloads constructor(
         binding.athletesList.adapter = athletesAdapter
     }
 
-    interface ViewAllListener {
+    fun interface ViewAllListener {
         fun onClick()
     }
 }

@@ -77,7 +77,7 @@ open internal class VideoCarouselWidget @JvmOverloads constructor(
 
     private var viewAllListener: ViewAllListener? = null
 
-    interface ViewAllListener {
+    fun interface ViewAllListener {
         fun onViewAllClicked()
     }
 

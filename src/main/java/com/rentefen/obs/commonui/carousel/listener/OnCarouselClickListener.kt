@@ -3,6 +3,6 @@ package com.rentefen.obs.commonui.carousel.listener
 /**
  * Callback with no arguments, so the receiver learns only that a click happened.
  */
-interface OnCarouselClickListener {
+fun interface OnCarouselClickListener {
     fun onClick()
 }

@@ -5,24 +5,23 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.isGone
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.rentefen.obs.NavGraphDirections
 import com.rentefen.obs.commonui.extensions.gone
 import com.rentefen.obs.commonui.extensions.showErrorToast
 import com.rentefen.obs.commonui.extensions.showToast
-import com.rentefen.obs.commonui.listeners.AthleteSelectionParams
-import com.rentefen.obs.commonui.listeners.ContentListingType
+import com.rentefen.obs.commoncode.util.lists.OptionalIndexedItem
+import com.rentefen.obs.commonui.listeners.AthleteSelectionListener.AthleteSelectionParams
+import com.rentefen.obs.commonui.listeners.ListingSelectionListener.ContentListingType
 import com.rentefen.obs.commonui.navigation.BaseFragment
 import com.rentefen.obs.commonui.navigation.ToolbarOption
 import com.rentefen.obs.core.model.error.DomainError
-import com.rentefen.obs.core.model.photogallery.PhotoId
 import com.rentefen.obs.core.model.photogallery.PhotoIds
 import com.rentefen.obs.core.model.video.VideoPlayerArgs
 import com.rentefen.obs.databinding.FragmentCountryDetailBinding
 import com.rentefen.obs.ui.base.UiState
 import com.rentefen.obs.ui.screens.favorites.FavoriteScreenState
 import com.rentefen.obs.util.tracking.ScreenNames
-import com.rentefen.obs.widget_athletes.model.AthletesListItem
 import com.rentefen.obs.widget_athletes.model.viewstate.AthletesViewState
 import com.rentefen.obs.widget_athletes.ui.adapter.AthleteListMode
 import com.rentefen.obs.widget_countries.data.CountryViewData
@@ -30,7 +29,7 @@ import com.rentefen.obs.widget_countries.ui.detail.CountryDetailPageHeader
 import com.rentefen.obs.widget_medals.model.viewstates.MedalsViewState
 import com.rentefen.obs.widget_photos.model.PhotoListState
 import com.rentefen.obs.widget_photos.model.PhotoViewData
-import com.rentefen.obs.widget_videos.model.VideoItem
+import com.rentefen.obs.widget_videos.model.LiveVideoViewData
 import com.rentefen.obs.widget_videos.videocarousel.VideoCarouselWidget
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -42,7 +41,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class CountryDetailsFragment : BaseFragment<FragmentCountryDetailBinding>(FragmentCountryDetailBinding::inflate) {
     override val menuActions: List<ToolbarOption> = listOf(ToolbarOption.BACK)
 
-    override val screenId: String = ScreenNames.countryDetails
+    override val screenId = ScreenNames.countryDetails
 
     private val viewModel: CountryDetailsViewModel by viewModel()
 
@@ -53,8 +52,8 @@ class CountryDetailsFragment : BaseFragment<FragmentCountryDetailBinding>(Fragme
         super.onViewCreated(view, savedInstanceState)
         // Set before any event is tracked, so every event from this screen carries country_id.
         // country_code is added later, in bindCountryDetails.
-        putTrackingParam("country_id", args.countryId)
-        viewModel.selectBasicCountry(args.countryId)
+        putTrackingParam("country_id", args.countryId.value)
+        viewModel.selectBasicCountry(args.countryId.value)
 
         // The mode is set before any athlete items are bound, so the first list is already
         // rendered in this mode.
@@ -64,7 +63,7 @@ class CountryDetailsFragment : BaseFragment<FragmentCountryDetailBinding>(Fragme
         observeLiveVideos()
         observeAthleteWidgets()
 
-        viewModel.onCountryIdChanged(args.countryId)
+        viewModel.onCountryIdChanged(args.countryId.value)
 
         setupVideoCarousel()
         observePhotoGallery()
@@ -75,7 +74,7 @@ class CountryDetailsFragment : BaseFragment<FragmentCountryDetailBinding>(Fragme
     }
 
     private fun observeMedalCount() {
-        viewModel.isMedalCountBarHidden.observe(viewLifecycleOwner) { isHidden ->
+        viewModel.hideMedals.observe(viewLifecycleOwner) { isHidden ->
             binding.countryMedalcountPreviewWidget.isGone = isHidden
         }
     }
@@ -91,7 +90,7 @@ class CountryDetailsFragment : BaseFragment<FragmentCountryDetailBinding>(Fragme
         }
     }
 
-    private fun bindAthletes(items: List<AthletesListItem>) {
+    private fun bindAthletes(items: List<OptionalIndexedItem>) {
         binding.athletesListPreviewWidget.setAthletesListItems(items)
     }
 
@@ -116,16 +115,16 @@ class CountryDetailsFragment : BaseFragment<FragmentCountryDetailBinding>(Fragme
     private fun openAthleteList() {
         // Navigation handlers keep one order: track the event, record the target screen name with
         // navigateTo, then navigate.
-        trackEvent("select", "widget_athlete_list", "country_id" to args.countryId)
-        navigateTo(ScreenNames.athletesList)
+        trackEvent("select", "widget_athlete_list", "country_id" to args.countryId.value)
+        navigateTo(ScreenNames.athleteList.value)
         findNavController().navigate(NavGraphDirections.actionAthleteList(countryId = args.countryId))
     }
 
     private fun onAthleteSelected(selectionParams: AthleteSelectionParams) {
         // Tracking gets a non-null value; the navigation action gets individualId as it is,
         // including null.
-        trackEvent("select", "widget_athlete_list", "athlete_id" to selectionParams.individualId.orEmpty())
-        navigateTo(ScreenNames.athleteDetails)
+        trackEvent("select", "widget_athlete_list", "athlete_id" to selectionParams.individualId?.value.orEmpty())
+        navigateTo(ScreenNames.athleteDetails.value)
         findNavController().navigate(NavGraphDirections.actionAthleteDetail(
             selectionParams.individualId,
             selectionParams.name))
@@ -152,10 +151,10 @@ class CountryDetailsFragment : BaseFragment<FragmentCountryDetailBinding>(Fragme
         setTitle(countryName)
 
         binding.countryDetailPageHeader.setViewData(
-            CountryDetailPageHeader.PageHeaderViewData(
+            CountryDetailPageHeader.CountryPageHeaderViewData(
             countryName = countryName,
             countryCode = countryViewState.iocCode,
-            flagUrl = countryViewState.flagUrl,
+            countryFlagUrl = countryViewState.flagUrl,
         ))
 
         binding.athletesListPreviewWidget.setTitle(
@@ -177,9 +176,9 @@ class CountryDetailsFragment : BaseFragment<FragmentCountryDetailBinding>(Fragme
             binding.countryDetailPageHeader.setIsCountryFavorite(isFavorite)
 
             // Medals widget
-            binding.countryMedalcountPreviewWidget.setItems(countryDetailsViewData.countryMedals)
-            binding.countryMedalcountPreviewWidget.setOnDestinationClickListener { onMedalsDestinationClicked(it) }
-            binding.countryMedalcountPreviewWidget.showContent()
+            binding.countryMedalcountPreviewWidget.items = countryDetailsViewData.countryMedals
+            binding.countryMedalcountPreviewWidget.setDestinationListener { onMedalsDestinationClicked(it) }
+            binding.countryMedalcountPreviewWidget.hideProgress()
         }
     }
 
@@ -194,17 +193,17 @@ class CountryDetailsFragment : BaseFragment<FragmentCountryDetailBinding>(Fragme
             when (contentListingType) {
                 ContentListingType.FULL_MEDALS_TABLE -> {
                     trackEvent("medals_table", "widget_medals_by_country")
-                    navigateTo(ScreenNames.medalsTable)
+                    navigateTo(ScreenNames.medalsOverview.value)
                     NavGraphDirections.actionMedalsTable()
                 }
                 ContentListingType.MEDALS_OF_COUNTRY -> {
-                    trackEvent("medals_for_country", "widget_medals_by_country", "country_id" to args.countryId)
-                    navigateTo(ScreenNames.medalsCountry)
+                    trackEvent("medals_for_country", "widget_medals_by_country", "country_id" to args.countryId.value)
+                    navigateTo(ScreenNames.medalsCountry.value)
                     NavGraphDirections.actionMedalsOfCountry(args.countryId)
                 }
                 ContentListingType.SCHEDULE -> {
                     trackEvent("schedule", "widget_medals_by_country")
-                    navigateTo(ScreenNames.schedule)
+                    navigateTo(ScreenNames.scheduleOverview.value)
                     NavGraphDirections.actionScheduleLanding()
                 }
                 else -> return
@@ -215,9 +214,9 @@ class CountryDetailsFragment : BaseFragment<FragmentCountryDetailBinding>(Fragme
     private fun onFavoriteToggled(isFavorite: Boolean) {
         // The view model is told first; the header is then corrected by favoriteState if the
         // change fails.
-        viewModel.onFavoriteCountryChange(args.countryId, isFavorite)
+        viewModel.onFavoriteCountryChange(args.countryId.value, isFavorite)
         trackEvent("favorite", "widget_country_header",
-            "country_id" to args.countryId,
+            "country_id" to args.countryId.value,
             "state" to if (isFavorite) "on" else "off")
     }
 
@@ -229,12 +228,12 @@ class CountryDetailsFragment : BaseFragment<FragmentCountryDetailBinding>(Fragme
             is FavoriteScreenState.FavoriteState -> {
                 binding.countryDetailPageHeader.setIsCountryFavorite(favoriteState.isFavorite)
             }
-            is FavoriteScreenState.FavoriteChangeError -> {
+            is FavoriteScreenState.ChangeFavoriteStateError -> {
                 // On failure the header is reset to the state carried by the error. A specific
                 // error is shown when present, otherwise the generic favorite error toast.
                 binding.countryDetailPageHeader.setIsCountryFavorite(favoriteState.isFavorite)
-                if(favoriteState.obsError != null) {
-                    showError(favoriteState.obsError)
+                if(favoriteState.error != null) {
+                    showError(favoriteState.error)
                 } else {
                     showErrorToast(viewModel.favoriteErrorMessage)
                 }
@@ -289,19 +288,20 @@ class CountryDetailsFragment : BaseFragment<FragmentCountryDetailBinding>(Fragme
                         binding.photoGalleryCarousel.gone()
                     }
                 }
+                is PhotoListState.Empty -> Unit
             }
         }
     }
 
     private fun observeErrors() {
-        viewModel.error2.observe(viewLifecycleOwner) {
+        viewModel.error.observe(viewLifecycleOwner) {
             onErrorReceived(it)
         }
 
         // A pull-to-refresh reloads the same countryId. The spinner is stopped by the medals
         // observer or by onErrorReceived.
         pullToRefreshLayout?.setOnRefreshListener {
-            viewModel.refresh(args.countryId)
+            viewModel.refresh(args.countryId.value)
         }
     }
 
@@ -324,20 +324,20 @@ class CountryDetailsFragment : BaseFragment<FragmentCountryDetailBinding>(Fragme
         // Only the first 10 photos go into the carousel, but the click handler gets the full list.
         // With 25 photos, 10 are shown and photo details can page through all 25.
         binding.photoGalleryCarousel.setPhotos(photos.take(10))
-        binding.photoGalleryCarousel.setPhotoClickListener {
+        binding.photoGalleryCarousel.setSelectionListener {
             onPhotoSelected(photos, it)
         }
-        binding.photoGalleryCarousel.setSwipeListener { onPhotoCarouselSwiped() }
+        binding.photoGalleryCarousel.setPageListener { onPhotoCarouselSwiped() }
     }
 
     private fun onPhotoSelected(photoList: List<PhotoViewData>, photo: PhotoViewData) {
         // A click on a photo with no id does nothing: no tracking and no navigation.
         photo.photoId?.also { selectedByIndex ->
-            trackEvent("select", "widget_photo_preview_carousel", "photo_id" to selectedByIndex)
-            navigateTo(ScreenNames.photoDetails)
+            trackEvent("select", "widget_photo_preview_carousel", "photo_id" to selectedByIndex.value)
+            navigateTo(ScreenNames.photoDetails.value)
             // Photos without an id are dropped, so this list can be shorter than photoList. The
             // selected photo is always in it, because a null-id click never gets here.
-            val photoIds = photoList.map { it.photoId?.let { id -> PhotoId(id) } }.mapNotNull { it }
+            val photoIds = photoList.map { it.photoId }.mapNotNull { it }
             findNavController().navigate(NavGraphDirections.actionPhotodetail(PhotoIds(photoIds), selectedByIndex))
         }
     }
@@ -363,7 +363,7 @@ class CountryDetailsFragment : BaseFragment<FragmentCountryDetailBinding>(Fragme
         binding.latestHighlightsVodsWidget.setViewAllListener { onVideoViewAllClicked() }
 
         // Observer view data
-        viewModel.videoListItems.observe(viewLifecycleOwner) { bindLatestVideos(it) }
+        viewModel.highlightVideos.observe(viewLifecycleOwner) { bindLatestVideos(it) }
 
         // Observe carousel state
         viewModel.videoCarouselState.observe(viewLifecycleOwner) { onVideoLoadingStateChanged(it) }
@@ -374,7 +374,7 @@ class CountryDetailsFragment : BaseFragment<FragmentCountryDetailBinding>(Fragme
     }
 
     private fun onVideoPlayRequested(videoPlayerArgs: VideoPlayerArgs) {
-        trackVideoSelect(videoPlayerArgs, "widget_video_carousel", ScreenNames.videoPlayer)
+        trackVideoSelect(videoPlayerArgs, "widget_video_carousel", ScreenNames.videoPlayer.value)
         findNavController().navigate(NavGraphDirections.actionVideoPlayer(videoPlayerArgs))
     }
 
@@ -393,12 +393,12 @@ class CountryDetailsFragment : BaseFragment<FragmentCountryDetailBinding>(Fragme
 
     private fun navigateToVideoList() {
         // The view model is notified before navigating away.
-        viewModel.onVideoListOpened()
-        navigateTo(ScreenNames.videoArchive)
-        findNavController().navigate(NavGraphDirections.actionNavigationVideos())
+        viewModel.applyVideoHighlightFilter()
+        navigateTo(ScreenNames.videoArchive.value)
+        findNavController().navigate(NavGraphDirections.actionVideoArchive())
     }
 
-    private fun bindLatestVideos(videoViews: List<VideoItem>) {
+    private fun bindLatestVideos(videoViews: List<OptionalIndexedItem>) {
         // An empty list removes the carousel from the layout instead of showing an empty row.
         if (videoViews.isNotEmpty()) {
             binding.latestHighlightsVodsWidget.setStandardVideoCardVideos(videoViews)
@@ -420,19 +420,19 @@ class CountryDetailsFragment : BaseFragment<FragmentCountryDetailBinding>(Fragme
         binding.liveVideosWidget.setVideoClickListener(::onLiveVideoPlayRequested)
     }
 
-    private fun onBaseStateChanged(state: UiState) {
+    private fun onBaseStateChanged(state: UiState<Unit>) {
         // Only failures are handled here; all other load states are ignored.
-        if (state is UiState.Failed) {
+        if (state is UiState.Error) {
             showError(state.error)
         }
     }
 
-    private fun bindLiveVideos(videoItemList : List<VideoItem>) {
+    private fun bindLiveVideos(videoItemList : List<LiveVideoViewData>) {
         binding.liveVideosWidget.setVideos(videoItemList, false)
     }
 
     private fun onLiveVideoPlayRequested(videoPlayerArgs: VideoPlayerArgs) {
-        trackVideoSelect(videoPlayerArgs, "widget_video_carousel", ScreenNames.videoPlayer)
+        trackVideoSelect(videoPlayerArgs, "widget_video_carousel", ScreenNames.videoPlayer.value)
         findNavController().navigate(NavGraphDirections.actionVideoPlayer(videoPlayerArgs))
     }
 }

@@ -122,14 +122,14 @@ class CountryDetailsViewModel(
      */
     private val countryIdTrigger = PendingLiveData<CountryId>()
 
-    val medalsViewState: LiveData<MedalsViewState> =
+    internal val medalsViewState: LiveData<MedalsViewState> =
         Transformations.switchMap(countryIdTrigger) { countryId ->
-            Transformations.map(getCountryById.execute(countryId), MedalsViewStateMapper())
+            Transformations.map(getCountryById.execute(countryId.value), MedalsViewStateMapper())
         }
 
     val countryDetailsState: LiveData<CountryDetailsViewData> =
         Transformations.switchMap(countryIdTrigger) {
-            Transformations.map(getCachedCountry.execute(it), CountryDetailsStateMapper())
+            Transformations.map(getCachedCountry.execute(it.value), CountryDetailsStateMapper())
         }
 
     /**
@@ -163,7 +163,7 @@ class CountryDetailsViewModel(
     val maxCountriesMessage = getTextContentById.getText(
         ContentParams(
             "countrylist/error.maximumReached",
-            mapOf("maxCountries" to "3"),
+            listOf("maxCountries" to "3"),
         ),
     )
 
@@ -191,7 +191,7 @@ class CountryDetailsViewModel(
             }
         }
 
-    val videoCarouselState: LiveData<VideoCarouselWidget.LoadingState> =
+    internal val videoCarouselState: LiveData<VideoCarouselWidget.LoadingState> =
         Transformations.switchMap(countryIdTrigger) {
             Transformations.map(getNextSearchedVODsPage.execute(vodsFilter), VideoCarouselStateMapper())
         }
@@ -215,19 +215,19 @@ class CountryDetailsViewModel(
             _countryWidgetState.value =
                 CountryMapper.toCountryItem(
                     country,
-                    emptyDescription = emptyDescription,
-                    imageUrlTransformer = imageHelper,
+                    emptyCountryDescription = emptyDescription,
+                    imageHelper = imageHelper,
                 )
 
             // Page sizes are 10 photos, 5 athletes and 12 VODs. Athletes are ordered by sport,
             // which the sport grouping in AthletesListMapper relies on.
-            photosFilter = PhotosFilter(countryCode = country.code, pageSize = 10)
-            athletesFilter = AthletesFilter(countryId = countryId, orderBy = OrderBy.SPORT, pageSize = 5)
+            photosFilter = PhotosFilter(countryCode = country.code, maxCount = 10)
+            athletesFilter = AthletesFilter(countryId = CountryId(countryId), orderBy = OrderBy.SPORT, maxCount = 5)
 
             // VODs are filtered on both this country id and the highlight tag.
             vodsFilter =
                 SearchFilter(
-                    pageSize = 12,
+                    maxCount = 12,
                     predicate =
                         FilterPredicate.combine(
                             FilterPredicate.equals(FilterableProp.VOD_TAG_COUNTRY_ID, countryId),
@@ -249,16 +249,16 @@ class CountryDetailsViewModel(
         newValue: Boolean,
     ) {
         launchOnScope {
-            if (favoritesHelper.isCountryFavorite(countryId)) {
+            if (favoritesHelper.canFavoriteCountry(countryId)) {
                 _favoriteState.postValue(FavoriteScreenState.Loading)
             } else {
                 // Any result other than Success or Error is reported as a change error without a
                 // cause.
                 val state =
-                    when (val favoriteResult = favoritesHelper.setCountryFavorite(countryId, newValue)) {
+                    when (val favoriteResult = favoritesHelper.onFavoriteCountryChange(countryId, newValue)) {
                         is Result.Success -> FavoriteScreenState.FavoriteState(favoriteResult.data)
-                        is Result.Error -> FavoriteScreenState.FavoriteChangeError(newValue, favoriteResult.error)
-                        else -> FavoriteScreenState.FavoriteChangeError(newValue, null)
+                        is Result.Error -> FavoriteScreenState.ChangeFavoriteStateError(newValue, favoriteResult.error)
+                        else -> FavoriteScreenState.ChangeFavoriteStateError(newValue, null)
                     }
                 _favoriteState.postValue(state)
             }
@@ -324,7 +324,7 @@ class CountryDetailsViewModel(
             _loadState.value =
                 when (val result = loadAllLiveVideoSessions.execute(Unit)) {
                     is Result.Error -> UiState.Error(result.error)
-                    is Result.Success -> UiState.Success(Unit)
+                    is Result.Success -> UiState.Loaded(Unit)
                     else -> UiState.Loading
                 }
         }
@@ -364,7 +364,7 @@ class CountryDetailsViewModel(
         map { sessions ->
             sessions.map { session ->
                 videoSessionsMapper.buildSessionItem(
-                    session = session,
+                    videoSession = session,
                     favoriteCountryCodes = getFavoriteCountries(Unit)?.map { it.code } ?: listOf(),
                 )
             }
@@ -400,8 +400,8 @@ class CountryDetailsViewModel(
     private fun Flow<DisasterRecoveryMode?>.hideMedals(): Flow<Boolean> =
         mapNotNull { it?.hideMedals }
 
-    private inner class VideoCarouselStateMapper : Function<Result<List<VOD>?>, VideoCarouselWidget.LoadingState> {
-        override fun apply(input: Result<List<VOD>?>): VideoCarouselWidget.LoadingState {
+    private inner class VideoCarouselStateMapper : Function<Result<List<VOD>>, VideoCarouselWidget.LoadingState> {
+        override fun apply(input: Result<List<VOD>>): VideoCarouselWidget.LoadingState {
             // An error is shown as an empty carousel, and any success counts as Loaded whatever
             // the list holds.
             return when (input) {
@@ -427,8 +427,8 @@ class CountryDetailsViewModel(
             if (videos.isNotEmpty() && showEndCard) {
                 videos +=
                     EndCardViewData(
-                        countryName = _country?.name,
-                        latestHighlightsTitle = "countryDetails/latestHighlights.endcard.title",
+                        headerText = _country?.name,
+                        titleContentId = "countryDetails/latestHighlights.endcard.title",
                     )
             }
 
@@ -441,19 +441,19 @@ class CountryDetailsViewModel(
             return CountryDetailsViewData(
                 CountryMapper.toCountryItem(
                     country = input,
-                    emptyDescription = emptyDescription,
-                    isFavoriteTitle = favoritesHelper.isSportFavorite(input.id),
-                    imageUrlTransformer = imageHelper,
-                    showDescription = fetchCountryDetailsWidgetConfig()?.showDescription ?: true,
+                    emptyCountryDescription = emptyDescription,
+                    isFavorite = favoritesHelper.isCountryFavorite(input.id.value),
+                    imageHelper = imageHelper,
+                    includeAbout = fetchCountryDetailsWidgetConfig()?.showDescription ?: true,
                 ),
                 CountryMedalMapper.createRankingItems(input),
             )
         }
     }
 
-    private inner class MedalsViewStateMapper : Function<Result<Country?>, MedalsViewState> {
+    private inner class MedalsViewStateMapper : Function<Result<Country>, MedalsViewState> {
 
-        override fun apply(input: Result<Country?>): MedalsViewState {
+        override fun apply(input: Result<Country>): MedalsViewState {
             return when (input) {
                 is Result.Loading -> MedalsViewState.Loading
                 is Result.Error -> MedalsViewState.Failed(input.error)
@@ -476,7 +476,7 @@ class CountryDetailsViewModel(
                     if (it.sport?.id != lastId) {
                         this +=
                             AthleteHeaderViewData(
-                                imageHelper.transform(it.sport?.sportIcon, ImageSize.THUMB),
+                                imageHelper.transformUrl(it.sport?.sportIcon, ImageSize.THUMB),
                                 it.sport?.name ?: "",
                                 AthleteListMode.SPORT,
                             )
@@ -496,8 +496,8 @@ class CountryDetailsViewModel(
                 is Result.Error -> AthletesViewState.Failed(input.error)
                 is Result.Success ->
                     AthletesViewState.Loaded(
-                        buttonText = null,
-                        showClearDisciplinesButton = input.data.isNotEmpty(),
+                        athletes = null,
+                        hasMorePages = input.data.isNotEmpty(),
                     )
             }
         }

@@ -80,7 +80,7 @@ class CountryDetailPageHeader @JvmOverloads constructor(
         }
     }
 
-    interface FavoriteListener {
+    fun interface FavoriteListener {
         fun onFavoriteChanged(isFavorite: Boolean)
     }
 }
