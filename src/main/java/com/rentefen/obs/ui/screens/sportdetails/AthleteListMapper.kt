@@ -1,6 +1,7 @@
 package com.rentefen.obs.ui.screens.sportdetails
 
 import androidx.arch.core.util.Function
+import com.rentefen.obs.commoncode.util.lists.OptionalIndexedItem
 import com.rentefen.obs.commonui.imagesize.ImageSize
 import com.rentefen.obs.core.model.countries.CountryId
 import com.rentefen.obs.core.model.general.Athlete
@@ -8,10 +9,10 @@ import com.rentefen.obs.widget_athletes.mappers.AthleteMapper
 import com.rentefen.obs.widget_athletes.ui.adapter.AthleteHeaderViewData
 import com.rentefen.obs.widget_athletes.ui.adapter.AthleteListMode
 
-class AthleteListMapper(private val viewModel: SportDetailsViewModel) : Function<List<Athlete>, List<Any>> {
+class AthleteListMapper(private val viewModel: SportDetailsViewModel) : Function<List<Athlete>, List<OptionalIndexedItem>> {
 
-    override fun apply(athletes: List<Athlete>): List<Any> {
-        val list = mutableListOf<Any>()
+    override fun apply(athletes: List<Athlete>): List<OptionalIndexedItem> {
+        val list = mutableListOf<OptionalIndexedItem>()
         var previousCountryId: CountryId? = null
 
         athletes.forEach { athlete ->

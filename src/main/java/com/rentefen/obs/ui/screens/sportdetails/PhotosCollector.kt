@@ -9,7 +9,7 @@ class PhotosCollector(private val viewModel: SportDetailsViewModel): suspend (Li
 
     override suspend fun invoke(data: LiveDataScope<PhotoListState>) {
         // Photos already on hand are shown directly, with no Loading state.
-        var photos = viewModel.getPhotosUseCase.execute(viewModel.photosFilter)
+        var photos = viewModel.getPhotos.execute(viewModel.photosFilter)
 
         if (!photos.isNullOrEmpty()) {
             data.emit(
@@ -21,7 +21,7 @@ class PhotosCollector(private val viewModel: SportDetailsViewModel): suspend (Li
             // Loading is emitted only when there were no photos already on hand. Exactly one more
             // state follows, and a Loading result leaves it at Loading.
             data.emit(PhotoListState.Loading)
-            data.emit(when (val photosResult = viewModel.loadPhotosUseCase.execute(viewModel.photosFilter)) {
+            data.emit(when (val photosResult = viewModel.loadPhotos.execute(viewModel.photosFilter)) {
                 is Result.Loading -> PhotoListState.Loading
                 is Result.Success -> {
                     photos = photosResult.data

@@ -5,6 +5,6 @@ import com.rentefen.obs.widget_videos.model.LiveVideoViewData
 /**
  * Sealed, so a `when` over these states must cover every subtype.
  */
-internal sealed class SportDetailsState() {
+sealed class SportDetailsState() {
     data class Session(val viewDatas: List<LiveVideoViewData>) : SportDetailsState()
 }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import com.rentefen.obs.MainDirections
+import com.rentefen.obs.NavGraphDirections
 import com.rentefen.obs.commonui.extensions.hide
 import com.rentefen.obs.commonui.extensions.show
 import com.rentefen.obs.commonui.extensions.showToast
@@ -15,8 +15,9 @@ import com.rentefen.obs.commonui.listeners.ItemSelectionListener
 import com.rentefen.obs.commonui.listeners.ListingSelectionListener.ContentListingType
 import com.rentefen.obs.commonui.navigation.BaseFragment
 import com.rentefen.obs.commonui.navigation.ToolbarOption
+import com.rentefen.obs.core.model.countries.CountryId
 import com.rentefen.obs.core.model.error.DomainError
-import com.rentefen.obs.core.model.photogallery.PhotoId
+import com.rentefen.obs.core.model.general.SportId
 import com.rentefen.obs.core.model.photogallery.PhotoIds
 import com.rentefen.obs.core.model.video.VideoPlayerArgs
 import com.rentefen.obs.databinding.FragmentSportDetailsBinding
@@ -37,7 +38,7 @@ class SportsDetailsFragment : BaseFragment<FragmentSportDetailsBinding>(Fragment
 
     private val navArgs: SportsDetailsFragmentArgs by navArgs()
 
-    override val navigationItems = listOf(ToolbarOption.BACK)
+    override val menuActions = listOf(ToolbarOption.BACK)
 
     override val screenId = ScreenNames.sportDetails
 
@@ -46,11 +47,11 @@ class SportsDetailsFragment : BaseFragment<FragmentSportDetailsBinding>(Fragment
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        putTrackingParam("sport_id", navArgs.sportId)
+        putTrackingParam("sport_id", navArgs.sportId.value)
 
         binding.sportAthletesPreviewWidget.setMode(AthleteListMode.COUNTRY)
         // The athletes widget mode is set before the sport id reaches the view model.
-        viewModel.setSportId(navArgs.sportId)
+        viewModel.loadBasicSport(navArgs.sportId.value)
 
         setupMedalsWidget()
         setupAthletes()
@@ -66,13 +67,13 @@ class SportsDetailsFragment : BaseFragment<FragmentSportDetailsBinding>(Fragment
         pullToRefreshLayout?.setOnRefreshListener {
             // Refresh reuses the sport id from navArgs. The spinner is stopped by the Loaded or
             // Failed sport state or by a domain error.
-            viewModel.refresh(navArgs.sportId)
+            viewModel.refresh(navArgs.sportId.value)
             trackPullToRefresh()
         }
 
         // updateSport is called after the header observers are registered, so its states reach
         // renderHeaderState.
-        viewModel.updateSport(navArgs.sportId)
+        viewModel.updateSport(navArgs.sportId.value)
 
         observeMedalsVisibility()
     }
@@ -89,7 +90,7 @@ class SportsDetailsFragment : BaseFragment<FragmentSportDetailsBinding>(Fragment
                 is UiState.Loading -> binding.countriesMedalcountPreviewWidget.setProgressVisible()
                 is UiState.Loaded -> {
                     binding.countriesMedalcountPreviewWidget.setProgressVisible(false)
-                    binding.countriesMedalcountPreviewWidget.items = uiState.value
+                    binding.countriesMedalcountPreviewWidget.items = uiState.data
                 }
                 is UiState.Error -> {
                     binding.countriesMedalcountPreviewWidget.setProgressVisible(false)
@@ -97,7 +98,7 @@ class SportsDetailsFragment : BaseFragment<FragmentSportDetailsBinding>(Fragment
                 }
             }
         }
-        binding.countriesMedalcountPreviewWidget.listener = object : ItemSelectionListener {
+        binding.countriesMedalcountPreviewWidget.setCountryListener(object : ItemSelectionListener {
             override fun onItemSelected(countryId: String) {
                 // Each navigation first sends the tracking event, then records the screen name
                 // with navigateTo, then navigates. The sport id comes from navArgs, not from the
@@ -106,14 +107,14 @@ class SportsDetailsFragment : BaseFragment<FragmentSportDetailsBinding>(Fragment
                     "medals_for_country_and_sport",
                     "widget_medals_by_country",
                     "country_id" to countryId,
-                    "sport_id" to navArgs.sportId
+                    "sport_id" to navArgs.sportId.value
                 )
-                navigateTo(ScreenNames.medalsCountryAndSport)
+                navigateTo(ScreenNames.medalsCountryAndSport.value)
                 findNavController().navigate(
-                    MainDirections.actionMedalsForSportAndCountry(navArgs.sportId, countryId, Mode.SPORT)
+                    NavGraphDirections.actionMedalsForSportAndCountry(navArgs.sportId, CountryId(countryId), Mode.SPORT)
                 )
             }
-        }
+        })
         binding.countriesMedalcountPreviewWidget.setActionListener(::onMedalsDestination)
         binding.countriesMedalcountPreviewWidget.canShowMoreButton = true
     }
@@ -135,18 +136,18 @@ class SportsDetailsFragment : BaseFragment<FragmentSportDetailsBinding>(Fragment
         val destination = when (type) {
             ContentListingType.FULL_MEDALS_TABLE -> {
                 trackEvent("medals_table", "widget_medals_by_country")
-                navigateTo(ScreenNames.medalsOverview)
-                MainDirections.actionMedalsTable()
+                navigateTo(ScreenNames.medalsOverview.value)
+                NavGraphDirections.actionMedalsTable()
             }
             ContentListingType.SCHEDULE -> {
                 trackEvent("schedule", "widget_medals_by_country")
-                navigateTo(ScreenNames.scheduleOverview)
-                MainDirections.actionScheduleLanding()
+                navigateTo(ScreenNames.scheduleOverview.value)
+                NavGraphDirections.actionScheduleLanding()
             }
             ContentListingType.MEDALS_FOR_SPORT -> {
-                trackEvent("medals_for_sport", "widget_medals_by_country", "sport_id" to navArgs.sportId)
-                navigateTo(ScreenNames.medalsSport)
-                MainDirections.actionMedalsOfSport(navArgs.sportId)
+                trackEvent("medals_for_sport", "widget_medals_by_country", "sport_id" to navArgs.sportId.value)
+                navigateTo(ScreenNames.medalsSport.value)
+                NavGraphDirections.actionMedalsOfSport(navArgs.sportId)
             }
             else -> return
         }
@@ -157,16 +158,16 @@ class SportsDetailsFragment : BaseFragment<FragmentSportDetailsBinding>(Fragment
 
     // Region: Header
     private fun setupHeader() {
-        viewModel.favoriteScreenState.observe(viewLifecycleOwner, ::onFavoriteState)
-        binding.detailInfoWidget.setMedalsScrollListener { scrollToMedals() }
+        viewModel.favoriteStateLive.observe(viewLifecycleOwner, ::onFavoriteState)
+        binding.detailInfoWidget.setCollapseContentListener { scrollToMedals() }
         binding.detailInfoWidget.setCollapseStateChangeListener(::onCollapseChanged)
-        binding.sportsDetailsHeader.setListener(object : SportsDetailsHeader.OnFavoriteClickListener {
-            override fun onFavoriteClick(sportId: String, isFavorite: Boolean) {
+        binding.sportsDetailsHeader.setOnFavoriteClickListener(object : SportsDetailsHeader.OnFavoriteClickListener {
+            override fun onFavoriteClick(sportId: SportId, isFavorite: Boolean) {
                 trackEvent(
                     "favorite", "widget_sport_header",
-                    "sport_id" to sportId, "state" to if (isFavorite) "on" else "off"
+                    "sport_id" to sportId.value, "state" to if (isFavorite) "on" else "off"
                 )
-                viewModel.onSportFavoriteChange(sportId, isFavorite)
+                viewModel.onSportFavoriteChange(sportId.value, isFavorite)
             }
         })
 
@@ -175,7 +176,7 @@ class SportsDetailsFragment : BaseFragment<FragmentSportDetailsBinding>(Fragment
         viewModel.headerLive.observe(viewLifecycleOwner, ::onHeaderData)
     }
 
-    private fun onHeaderData(headerData: SportsDetailsHeader.SportDetailHeaderViewData) {
+    private fun onHeaderData(headerData: SportsDetailsHeader.SportsDetailHeaderViewData) {
         binding.sportsDetailsHeader.setViewData(headerData)
         // The follow button is set from header data here and also from favorite state updates, so
         // whichever arrives last wins.
@@ -189,14 +190,14 @@ class SportsDetailsFragment : BaseFragment<FragmentSportDetailsBinding>(Fragment
         binding.sportAthletesPreviewWidget.setTitle("athletes/preview.title", "name" to sportName)
     }
 
-    private fun renderHeaderState(siteState: SportDetailsState) {
+    private fun renderHeaderState(siteState: SportDetailsState2) {
         when (siteState) {
-            is SportDetailsState.Loading -> {
+            is SportDetailsState2.Loading -> {
                 val headerData = siteState.headerViewData
                 val sportCode = headerData?.sportCode
                 // The id falls back to an empty string only for tracking; navigation to results
                 // needs just the sport code.
-                val sportId = headerData?.sportId ?: ""
+                val sportId = headerData?.sportId?.value ?: ""
                 // The results button is only offered once the sport code is known
                 if (!sportCode.isNullOrEmpty()) {
                     // The listener is attached while the state is still Loading, so the button can
@@ -206,15 +207,15 @@ class SportsDetailsFragment : BaseFragment<FragmentSportDetailsBinding>(Fragment
                     binding.sportDetailsResultsButton.show()
                 }
             }
-            is SportDetailsState.Loaded -> {
+            is SportDetailsState2.Loaded -> {
                 // Both Loaded and Failed stop the pull-to-refresh spinner, and so does
                 // onDomainError, so a refresh ends on success or on any error path.
                 recordUpdate()
                 pullToRefreshLayout?.stopRefreshing()
                 binding.sportsDetailsHeader.setViewData(siteState.headerViewData)
-                binding.detailInfoWidget.items = siteState.descriptions
+                binding.detailInfoWidget.setItems(siteState.descriptions)
             }
-            is SportDetailsState.Failed -> {
+            is SportDetailsState2.Failed -> {
                 pullToRefreshLayout?.stopRefreshing()
                 showError(siteState.error)
             }
@@ -223,9 +224,9 @@ class SportsDetailsFragment : BaseFragment<FragmentSportDetailsBinding>(Fragment
 
     private fun openResults(sportId: String, sportCode: String, view: View) {
         trackEvent("select", "widget_result_cta", "sport_id" to sportId)
-        navigateTo(ScreenNames.sportResults)
+        navigateTo(ScreenNames.sportResults.value)
         findNavController().navigate(
-            MainDirections.actionWebviewResults("navigation/results", sportCode)
+            NavGraphDirections.actionWebviewResults("navigation/results", sportCode)
         )
     }
 
@@ -237,7 +238,7 @@ class SportsDetailsFragment : BaseFragment<FragmentSportDetailsBinding>(Fragment
                 showToast(viewModel.maxSportsMessage, 0)
             }
             is FavoriteScreenState.FavoriteState -> binding.sportsDetailsHeader.setupFollowButton(state.isFavorite)
-            is FavoriteScreenState.FavoriteChangeError -> {
+            is FavoriteScreenState.ChangeFavoriteStateError -> {
                 // On a failed change the follow button is reset to the state given in the error
                 // event. A generic toast is shown when no domain error is attached.
                 binding.sportsDetailsHeader.setupFollowButton(state.isFavorite)
@@ -265,8 +266,8 @@ class SportsDetailsFragment : BaseFragment<FragmentSportDetailsBinding>(Fragment
 
     // Region: Live Videos
     private fun setupLiveVideos() {
-        viewModel.liveVideoRefreshState.observe(viewLifecycleOwner, ::renderLiveVideosState)
-        viewModel.explanationLive.observe(viewLifecycleOwner, ::onLiveVideoData)
+        viewModel.refreshStateLive.observe(viewLifecycleOwner, ::renderLiveVideosState)
+        viewModel.sportExplanationLive.observe(viewLifecycleOwner, ::onLiveVideoData)
         binding.sportDetailsLiveVideosWidget.setVideoClickListener { openVideoPlayer(it) }
     }
 
@@ -283,7 +284,7 @@ class SportsDetailsFragment : BaseFragment<FragmentSportDetailsBinding>(Fragment
         }
     }
 
-    private fun onLiveVideoData(state: LiveVideosState.Videos?) {
+    private fun onLiveVideoData(state: SportDetailsState.Session?) {
         // A null value is ignored, so the widget keeps its current videos.
         if (state != null) {
             binding.sportDetailsLiveVideosWidget.hideProgress()
@@ -294,11 +295,11 @@ class SportsDetailsFragment : BaseFragment<FragmentSportDetailsBinding>(Fragment
 
     // Region: Athletes
     private fun setupAthletes() {
-        viewModel.detailInfo.observe(viewLifecycleOwner) { athletes ->
+        viewModel.getDetailInfo().observe(viewLifecycleOwner) { athletes ->
             binding.sportAthletesPreviewWidget.setAthletesListItems(athletes)
         }
-        viewModel.athletesViewState.observe(viewLifecycleOwner, ::renderAthletesState)
-        binding.sportAthletesPreviewWidget.listener = { openAthletesList() }
+        viewModel.getAthletesViewState().observe(viewLifecycleOwner, ::renderAthletesState)
+        binding.sportAthletesPreviewWidget.setListener { openAthletesList() }
         binding.sportAthletesPreviewWidget.setAthleteSelectionListener { openAthleteDetails(it) }
     }
 
@@ -308,34 +309,35 @@ class SportsDetailsFragment : BaseFragment<FragmentSportDetailsBinding>(Fragment
             AthletesViewState.Loading -> binding.sportAthletesPreviewWidget.showProgressBar()
             is AthletesViewState.Loaded -> binding.sportAthletesPreviewWidget.hideProgressBar()
             is AthletesViewState.Failed -> binding.sportAthletesPreviewWidget.hideProgressBar()
+            AthletesViewState.Empty -> Unit
         }
     }
 
     private fun openAthletesList() {
-        trackEvent("select", "widget_athlete_list", "sport_id" to navArgs.sportId)
-        navigateTo(ScreenNames.athleteList)
-        findNavController().navigate(MainDirections.actionAthleteList(navArgs.sportId))
+        trackEvent("select", "widget_athlete_list", "sport_id" to navArgs.sportId.value)
+        navigateTo(ScreenNames.athleteList.value)
+        findNavController().navigate(NavGraphDirections.actionAthleteList(navArgs.sportId))
     }
 
     private fun openAthleteDetails(athleteSelectionParams: AthleteSelectionListener.AthleteSelectionParams) {
         // A null individualId is tracked as an empty string, while the nullable value itself is
         // passed to navigation.
-        trackEvent("select", "widget_athlete_list", "athlete_id" to (athleteSelectionParams.individualId ?: ""))
-        navigateTo(ScreenNames.athleteDetails)
+        trackEvent("select", "widget_athlete_list", "athlete_id" to (athleteSelectionParams.individualId?.value ?: ""))
+        navigateTo(ScreenNames.athleteDetails.value)
         findNavController().navigate(
-            MainDirections.actionAthleteDetail(athleteSelectionParams.individualId, athleteSelectionParams.name)
+            NavGraphDirections.actionAthleteDetail(athleteSelectionParams.individualId, athleteSelectionParams.name)
         )
     }
     // End Region: Athletes
 
     private fun openVideoPlayer(videoArgs: VideoPlayerArgs) {
-        trackVideoSelect(videoArgs, "widget_video_carousel", ScreenNames.videoPlayer)
-        findNavController().navigate(MainDirections.actionVideoPlayer(videoArgs))
+        trackVideoSelect(videoArgs, "widget_video_carousel", ScreenNames.videoPlayer.value)
+        findNavController().navigate(NavGraphDirections.actionVideoPlayer(videoArgs))
     }
 
     private fun openVideoFromList(videoArgs: VideoPlayerArgs) {
-        trackVideoSelect(videoArgs, "widget_video_list", ScreenNames.videoPlayer)
-        findNavController().navigate(MainDirections.actionVideoPlayer(videoArgs))
+        trackVideoSelect(videoArgs, "widget_video_list", ScreenNames.videoPlayer.value)
+        findNavController().navigate(NavGraphDirections.actionVideoPlayer(videoArgs))
     }
 
     // Region: Photos
@@ -366,6 +368,7 @@ class SportsDetailsFragment : BaseFragment<FragmentSportDetailsBinding>(Fragment
                     else -> showPhotos(photos)
                 }
             }
+            is PhotoListState.Empty -> Unit
         }
     }
 
@@ -374,8 +377,8 @@ class SportsDetailsFragment : BaseFragment<FragmentSportDetailsBinding>(Fragment
     // Region: Video Carousel
     private fun setupVideos() {
         binding.latestSportsHighlightsVodsWidget.setScrollEndListener { onVideoSwipe() }
-        binding.latestSportsHighlightsVodsWidget.selectionCallback = { openCarouselVideo(it) }
-        binding.latestSportsHighlightsVodsWidget.carouselListener = { onVideoEndCard() }
+        binding.latestSportsHighlightsVodsWidget.setSelectionCallback { openCarouselVideo(it) }
+        binding.latestSportsHighlightsVodsWidget.setCarouselListener { onVideoEndCard() }
         binding.latestSportsHighlightsVodsWidget.setViewAllListener { onVideoViewAll() }
 
         // The preview model is applied before the list observer is registered, so the widget has
@@ -389,7 +392,7 @@ class SportsDetailsFragment : BaseFragment<FragmentSportDetailsBinding>(Fragment
     }
 
     private fun renderVideosLoadingState(value: VideoCarouselWidget.LoadingState) {
-        binding.latestSportsHighlightsVodsWidget.loadingState = value
+        binding.latestSportsHighlightsVodsWidget.setLoadingState(value)
     }
 
     private fun onVideoSwipe() {
@@ -397,8 +400,8 @@ class SportsDetailsFragment : BaseFragment<FragmentSportDetailsBinding>(Fragment
     }
 
     private fun openCarouselVideo(videoArgs: VideoPlayerArgs) {
-        trackVideoSelect(videoArgs, "widget_video_carousel", ScreenNames.videoPlayer)
-        findNavController().navigate(MainDirections.actionVideoPlayer(videoArgs))
+        trackVideoSelect(videoArgs, "widget_video_carousel", ScreenNames.videoPlayer.value)
+        findNavController().navigate(NavGraphDirections.actionVideoPlayer(videoArgs))
     }
 
     private fun onVideoEndCard() {
@@ -412,19 +415,19 @@ class SportsDetailsFragment : BaseFragment<FragmentSportDetailsBinding>(Fragment
     }
 
     private fun navigateAway() {
-        navigateTo(ScreenNames.videoArchive)
+        navigateTo(ScreenNames.videoArchive.value)
         // The highlight filter is applied before navigating, both from the end card and from view
         // all, so the archive is opened after the filter change.
         viewModel.applyHighlightFilter()
-        findNavController().navigate(MainDirections.actionVideoArchive())
+        findNavController().navigate(NavGraphDirections.actionVideoArchive())
     }
     // End Region: Video Carousel
 
     // Region: Sport Info
     private fun setupSportInfo() {
-        binding.sportExplanationWidget.setVideoClickListener { openVideoFromList(it) }
-        binding.sportExplanationWidget.setFederationClickListener { openFederationSite(it) }
-        viewModel.sportExplanationLive.observe(viewLifecycleOwner, ::renderSportInfo)
+        binding.sportExplanationWidget.setInfoClickListener { openVideoFromList(it) }
+        binding.sportExplanationWidget.setOnVodClickListener { openFederationSite(it) }
+        viewModel.sportExplanationStateLive.observe(viewLifecycleOwner, ::renderSportInfo)
     }
 
     private fun openFederationSite(url: String) {
@@ -435,9 +438,9 @@ class SportsDetailsFragment : BaseFragment<FragmentSportDetailsBinding>(Fragment
         // Only a Loaded state with at least one carousel item updates the explanation widget.
         // Loading, errors and empty results leave the previous data in place.
         if(info is UiState.Loaded){
-            val items = info.value.carouselItems
+            val items = info.data.carouselItems
             if(items.isNotEmpty()){
-                binding.sportExplanationWidget.setViewData(info.value)
+                binding.sportExplanationWidget.setViewData(info.data)
             }
         }
     }
@@ -463,12 +466,12 @@ class SportsDetailsFragment : BaseFragment<FragmentSportDetailsBinding>(Fragment
 
     private fun openPhoto(photos: List<PhotoViewData>, selectedPhoto: PhotoViewData) {
         selectedPhoto.photoId?.let {
-            trackEvent("select", "widget_photo_preview_carousel", "photo_id" to it)
-            navigateTo(ScreenNames.photoDetails)
+            trackEvent("select", "widget_photo_preview_carousel", "photo_id" to it.value)
+            navigateTo(ScreenNames.photoDetails.value)
             // Photos without a photoId are left out of the paging list. A selected photo with a
             // null photoId does nothing, not even tracking.
-            val photoIds = photos.mapNotNull { it.photoId }.mapNotNull { PhotoId(it) }
-            findNavController().navigate(MainDirections.actionPhotodetail(PhotoIds(photoIds), it))
+            val photoIds = photos.mapNotNull { it.photoId }
+            findNavController().navigate(NavGraphDirections.actionPhotodetail(PhotoIds(photoIds), it))
         }
     }
     // End Region: Galleries

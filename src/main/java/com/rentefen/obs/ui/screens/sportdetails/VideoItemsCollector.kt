@@ -4,14 +4,14 @@ import com.rentefen.obs.core.model.video.VideoSession
 import kotlinx.coroutines.flow.FlowCollector
 
 class VideoItemsCollector(
-    private val downstream : FlowCollector<SportDetailsState.Sessions>,
+    private val downstream : FlowCollector<SportDetailsState.Session>,
     private val viewModel : SportDetailsViewModel
 ): FlowCollector<List<VideoSession>> {
     override suspend fun emit(value: List<VideoSession>) {
         // The favourite countries are fetched once per session, not once per list. A null result
         // counts as no favourites.
-        downstream.emit(SportDetailsState.Sessions(value.map { session ->
-            viewModel.videoSessionsMapper.buildSessionItem(session, viewModel.getFavoriteCountriesUseCase.execute(Unit)?.map { fc -> fc.code } ?: emptyList())
+        downstream.emit(SportDetailsState.Session(value.map { session ->
+            viewModel.videoSessionsMapper.buildSessionItem(session, viewModel.getFavoriteCountries.execute(Unit)?.map { fc -> fc.code } ?: emptyList())
         }))
     }
 }

@@ -7,12 +7,12 @@ import kotlinx.coroutines.flow.FlowCollector
 class VideoItemsFlow(
     private val source : Flow<List<VideoSession>>,
     private val viewModel : SportDetailsViewModel
-): Flow<SportDetailsState.Sessions> {
+): Flow<SportDetailsState.Session> {
     /**
      * Each collect subscribes to source afresh. Every session list emitted becomes exactly one
      * Sessions state.
      */
-    override suspend fun collect(collector: FlowCollector<SportDetailsState.Sessions>) {
+    override suspend fun collect(collector: FlowCollector<SportDetailsState.Session>) {
         source.collect(VideoItemsCollector(collector, viewModel))
     }
 }
