@@ -3,15 +3,19 @@ package com.rentefen.obs
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import com.rentefen.obs.commonui.LocaleRule
+import com.rentefen.obs.commonui.multilanguage.MultiLanguageSortHelper
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.xmlpull.v1.XmlPullParser
 import tv.obs.ovp.bei.R
 import java.io.File
+import java.util.Locale
 
 /**
  * Every layout of the app (src/main/res/layout) inflates in a themed activity, and every binding class
@@ -48,6 +52,8 @@ class LayoutsInflateTest {
 
     @Test
     fun everyLayoutInflates() {
+        // The country list preview sorts its names with the app's collator.
+        loadKoinModules(module { single { MultiLanguageSortHelper(Locale.UK) } })
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val own = File("src/main/res/layout").list()!!.map { it.removeSuffix(".xml") }.toSet()
         val problems = mutableListOf<String>()

@@ -1,7 +1,6 @@
 package com.rentefen.obs.commonui
 
 import android.os.Looper
-import com.rentefen.obs.commonui.multilanguage.MultiLanguageSortHelper
 import com.rentefen.obs.core.di.usecase.multiLanguageModule
 import com.rentefen.obs.core.fake
 import com.rentefen.obs.core.model.multilanguage.MultiLanguageContentItem
@@ -41,7 +40,7 @@ class LocaleRule(val texts: MutableMap<String, String> = mutableMapOf()) : Exter
     }
 
     override fun before() {
-        startKoin { modules(multiLanguageModule, module { single<LocaleRepository> { repository }; single { MultiLanguageSortHelper(java.util.Locale.UK) } }) }
+        startKoin { modules(multiLanguageModule, module { single<LocaleRepository> { repository } }) }
         load("en-GB")
     }
 
