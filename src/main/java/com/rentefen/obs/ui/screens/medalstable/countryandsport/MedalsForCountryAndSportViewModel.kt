@@ -16,7 +16,7 @@ import com.rentefen.obs.data.favorites.FavoritesHelper
 import com.rentefen.obs.ui.base.UiState
 import com.rentefen.obs.widget_countries.data.CountryViewData
 import com.rentefen.obs.widget_countries.mappers.CountryMapper
-import com.rentefen.obs.widget_medals.ui.countryandsport.data.EventMedalsViewData
+import com.rentefen.obs.widget_medals.ui.countryandsport.data.MedalDetailsViewData
 import com.rentefen.obs.widget_medals.ui.mappers.CountryMedalMapper
 import com.rentefen.obs.widget_sports.data.SportViewData
 import com.rentefen.obs.widget_sports.mappers.SportViewDataMapper
@@ -35,8 +35,8 @@ class MedalsForCountryAndSportViewModel(
   private val _sportState = MutableLiveData<SportViewData>()
   val sportState: LiveData<SportViewData> = _sportState
 
-  private val _medalsState = MutableLiveData<UiState<List<EventMedalsViewData>>>()
-  val medalsState: LiveData<UiState<List<EventMedalsViewData>>> = _medalsState
+  private val _medalsState = MutableLiveData<UiState<List<MedalDetailsViewData>>>()
+  val medalsState: LiveData<UiState<List<MedalDetailsViewData>>> = _medalsState
 
   /**
    * Country and sport are resolved synchronously. When a lookup returns null, that LiveData keeps
