@@ -2,6 +2,8 @@ package com.rentefen.obs.ui
 
 import android.os.Looper
 import androidx.lifecycle.MutableLiveData
+import com.rentefen.obs.NavGraphDirections
+import com.rentefen.obs.commonui.LocaleRule
 import com.rentefen.obs.commonui.imagesize.ImageUrlTransformer
 import com.rentefen.obs.commonui.multilanguage.MultiLanguageSortHelper
 import com.rentefen.obs.core.fake
@@ -34,17 +36,23 @@ import com.rentefen.obs.core.usecase.video.ApplySearchFilter
 import com.rentefen.obs.core.usecase.video.ObserveSearchVods
 import com.rentefen.obs.core.usecase.video.SearchVods
 import com.rentefen.obs.data.filter.FilterRepositoryImpl
+import com.rentefen.obs.ui.screens.filter.FilterListPageFragment
+import com.rentefen.obs.ui.screens.filter.FilterMainPageFragment
 import com.rentefen.obs.ui.screens.filter.FilterViewModel
 import com.rentefen.obs.ui.screens.videoarchive.VideoArchiveViewModel
 import com.rentefen.obs.util.FilterSourceLoaderImpl
 import com.rentefen.obs.widget_videos.model.VideoWidgetMapper
 import java.util.Locale
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+import tv.obs.ovp.bei.R
 
 /**
  * Filters (job 23) and the video archive they narrow (job 30): the app's filter repository, the
@@ -78,13 +86,37 @@ class FilterAndArchiveTest {
         }
     }
 
+    private fun filterViewModel() = FilterViewModel(
+        GetFilterSet(filters), GetFilter(filters), GetDataSourceEntries(filters), GetDataSourceEntries(filters),
+        GetOlympicTimeZoneUseCase(fake<AppConfigRepository>(noData).instance), GetDataSourceEntries(filters),
+        GetDataSourceEntries(filters), GetDataSourceEntries(filters), UpdateFilter(filters), texts
+    )
+
+    @get:Rule
+    val locale = LocaleRule()
+
+    @Test
+    fun theFilterOpensOnItsCategoriesAndACategoryOnItsChoices() {
+        val screens = ScreenHost(module { viewModel { filterViewModel() } })
+
+        val categories = screens.open<FilterMainPageFragment>(NavGraphDirections.actionFilter(archiveFilterSet))
+        val list = categories.binding.widgetFilterMainPageList.filterList
+        assertEquals(4, list.adapter?.itemCount)
+        list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        screens.idle()
+
+        assertEquals(R.id.filterList, screens.navController.currentDestination?.id)
+        val sports = screens.activity.supportFragmentManager.fragments.single()
+            .childFragmentManager.primaryNavigationFragment as FilterListPageFragment
+        assertEquals(2, sports.binding.filterListPageItems.adapter?.itemCount)
+        sports.binding.filterPageButtons.applyFiltersButton.performClick()
+        screens.idle()
+        assertEquals(R.id.filter, screens.navController.currentDestination?.id)
+    }
+
     @Test
     fun aSportChosenOnTheFilterPageNarrowsTheArchiveSearch() {
-        val filterPage = FilterViewModel(
-            GetFilterSet(filters), GetFilter(filters), GetDataSourceEntries(filters), GetDataSourceEntries(filters),
-            GetOlympicTimeZoneUseCase(fake<AppConfigRepository>(noData).instance), GetDataSourceEntries(filters),
-            GetDataSourceEntries(filters), GetDataSourceEntries(filters), UpdateFilter(filters), texts
-        )
+        val filterPage = filterViewModel()
         filterPage.loadFilterSet(archiveFilterSet)
         assertEquals(
             listOf(DataSourceType.VIDEO_FILTER_TYPE, DataSourceType.DATE, DataSourceType.SPORT, DataSourceType.COUNTRY),
