@@ -102,8 +102,7 @@ class FilterAndArchiveTest {
         val categories = screens.open<FilterMainPageFragment>(NavGraphDirections.actionFilter(archiveFilterSet))
         val list = categories.binding.widgetFilterMainPageList.filterList
         assertEquals(4, list.adapter?.itemCount)
-        list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
-        screens.idle()
+        with(screens) { list.clickRow(2) }
 
         assertEquals(R.id.filterList, screens.navController.currentDestination?.id)
         val sports = screens.activity.supportFragmentManager.fragments.single()

@@ -1,6 +1,8 @@
 package com.rentefen.obs.ui
 
 import android.os.Looper
+import com.rentefen.obs.NavGraphDirections
+import com.rentefen.obs.commonui.LocaleRule
 import com.rentefen.obs.commonui.multilanguage.MultiLanguageSortHelper
 import com.rentefen.obs.commonui.util.FormatUtil
 import com.rentefen.obs.core.fake
@@ -47,15 +49,23 @@ import com.rentefen.obs.core.usecase.user.favorites.countries.GetFavoriteCountri
 import com.rentefen.obs.data.filter.FilterRepositoryImpl
 import com.rentefen.obs.data.info.NoOpInfoRegistry
 import com.rentefen.obs.ui.base.UiState
+import com.rentefen.obs.ui.screens.schedule.details.ScheduleDetailsFragment
 import com.rentefen.obs.ui.screens.schedule.details.ScheduleDetailsViewModel
+import com.rentefen.obs.ui.screens.schedule.overview.ScheduleOverviewFragment
 import com.rentefen.obs.ui.screens.schedule.overview.ScheduleOverviewViewModel
 import com.rentefen.obs.widget_schedule.data.model.SessionItemViewData
+import com.rentefen.obs.widget_schedule.ui.event_list.detail.EventDetailAdapter
+import com.rentefen.obs.widget_schedule.ui.sport_list.SportListAdapter
 import com.rentefen.obs.widget_schedule.util.ScheduleMapper
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+import tv.obs.ovp.bei.R
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 import kotlinx.coroutines.flow.emptyFlow
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -161,17 +171,43 @@ class ScheduleTest {
         error("not loaded: ${state()}")
     }
 
-    @Test
-    fun theEventsOfASportFollowTheDayChosenOnTheSchedule() {
-        // The schedule screen sets up the shared day filter the sport's page reads
-        overview().selectOlympicDate(1)
-        val details = ScheduleDetailsViewModel(
+    private fun details() = ScheduleDetailsViewModel(
             GetFilterSet(filters), sports, IsFeatureEnabledUseCase(config), GetVideoSessionsUseCase(schedule),
             RemoveVideoSessionsUseCase(schedule), GetScheduleItemsUseCase(schedule), ObserveScheduleItemStatusUpdatesUseCase(schedule),
             ObserveVideoSessionStatusUpdatesUseCase(schedule), GetOlympicDateUseCase(config), GetOlympicDatesUseCase(config),
             GetTimeZoneOptionUseCase(schedule), GetOlympicTimeZoneUseCase(config),
             NotificationUseCases(fake<NotificationsRepository>().instance, fake<MediaRepository>().instance), texts, mapper, false
         )
+
+    @get:Rule
+    val locale = LocaleRule()
+
+    @Test
+    fun theScheduleOpensOnItsDayAndASportOnItsEvents() {
+        val screens = ScreenHost(module {
+            viewModel { overview() }
+            viewModel { details() }
+        })
+
+        val schedule = screens.open<ScheduleOverviewFragment>(NavGraphDirections.actionScheduleLanding())
+        val sports = schedule.binding.sportsRecyclerView
+        awaitLoaded { (schedule.binding.sportsRecyclerView.adapter as SportListAdapter).itemCount.takeIf { it > 0 }?.let { UiState.Loaded(it) } }
+        screens.idle()
+        assertEquals(4, sports.adapter?.itemCount)
+        // Judo, after the ceremonies (the key dates lead the list)
+        with(screens) { sports.clickRow(2) }
+
+        assertEquals(R.id.scheduleDetails, screens.navController.currentDestination?.id)
+        val judo = screens.activity.supportFragmentManager.fragments.single().childFragmentManager.primaryNavigationFragment as ScheduleDetailsFragment
+        awaitLoaded { (judo.binding.eventList.adapter as EventDetailAdapter).items.takeIf { it.isNotEmpty() }?.let { UiState.Loaded(it) } }
+        assertEquals("JUD", asked.last().sportCode)
+    }
+
+    @Test
+    fun theEventsOfASportFollowTheDayChosenOnTheSchedule() {
+        // The schedule screen sets up the shared day filter the sport's page reads
+        overview().selectOlympicDate(1)
+        val details = details()
         details.selectSport(SportId("d-jud"))
         val rows = awaitLoaded { details.scheduleItemsState.value }
 

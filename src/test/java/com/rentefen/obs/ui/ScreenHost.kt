@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View.MeasureSpec
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.navigation.NavController
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.FragmentNavigator
@@ -74,6 +75,15 @@ class ScreenHost(screens: Module) {
             layout(0, 0, 1080, 1920)
         }
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Taps the row at [position] as the list's adapter builds and binds it. */
+    fun RecyclerView.clickRow(position: Int) {
+        val adapter = adapter!!
+        val holder = adapter.createViewHolder(this, adapter.getItemViewType(position))
+        adapter.bindViewHolder(holder, position)
+        holder.itemView.performClick()
+        idle()
     }
 
     private companion object {
