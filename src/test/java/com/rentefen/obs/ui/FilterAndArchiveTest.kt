@@ -39,6 +39,7 @@ import com.rentefen.obs.data.filter.FilterRepositoryImpl
 import com.rentefen.obs.ui.screens.filter.FilterListPageFragment
 import com.rentefen.obs.ui.screens.filter.FilterMainPageFragment
 import com.rentefen.obs.ui.screens.filter.FilterViewModel
+import com.rentefen.obs.ui.screens.videoarchive.VideoArchiveFragment
 import com.rentefen.obs.ui.screens.videoarchive.VideoArchiveViewModel
 import com.rentefen.obs.util.FilterSourceLoaderImpl
 import com.rentefen.obs.widget_videos.model.VideoWidgetMapper
@@ -95,6 +96,38 @@ class FilterAndArchiveTest {
     @get:Rule
     val locale = LocaleRule()
 
+    private val searches = mutableListOf<SearchFilter>()
+    private val vods = fake<VodRepository> { name, args ->
+        (args.firstOrNull() as? SearchFilter)?.let { searches += it }
+        when (name) {
+            "observeSearchVods" -> MutableLiveData<Any>()
+            "getNextSearchedVODsPage" -> MutableLiveData<Any>()
+            else -> Unit
+        }
+    }
+
+    private fun archiveViewModel() = VideoArchiveViewModel(
+        GetFilterSet(filters), GetSportUseCase(sportRepository), GetCountryByCode(fake<CountryRepository>(noData).instance),
+        texts, GetOlympicDatesUseCase(fake<AppConfigRepository>(noData).instance),
+        SearchVods(vods.instance), ObserveSearchVods(vods.instance), ApplySearchFilter(vods.instance),
+        VideoWidgetMapper(texts, RuntimeEnvironment.getApplication(), fake<ImageUrlTransformer> { _, _ -> "" }.instance),
+        fake<ImageUrlTransformer> { _, _ -> "" }.instance
+    )
+
+    @Test
+    fun theArchiveOpensOnItsSearchTermAndItsFilterButtonOpensTheFilter() {
+        val screens = ScreenHost(module {
+            viewModel { archiveViewModel() }
+            viewModel { filterViewModel() }
+        })
+
+        val archive = screens.open<VideoArchiveFragment>(NavGraphDirections.actionVideoArchive("final"))
+        assertEquals("final", searches.last().searchByQuery)
+        archive.requireBinding().filterHeader.performClick()
+        screens.idle()
+        assertEquals(R.id.filter, screens.navController.currentDestination?.id)
+    }
+
     @Test
     fun theFilterOpensOnItsCategoriesAndACategoryOnItsChoices() {
         val screens = ScreenHost(module { viewModel { filterViewModel() } })
@@ -132,22 +165,7 @@ class FilterAndArchiveTest {
         filterPage.applySelection(archiveFilterSet, DataSourceType.SPORT)
 
         // The archive shows the chosen sport as a tag and searches the videos of that sport
-        val searches = mutableListOf<SearchFilter>()
-        val vods = fake<VodRepository> { name, args ->
-            (args.firstOrNull() as? SearchFilter)?.let { searches += it }
-            when (name) {
-                "observeSearchVods" -> MutableLiveData<Any>()
-                "getNextSearchedVODsPage" -> MutableLiveData<Any>()
-                else -> Unit
-            }
-        }
-        val archive = VideoArchiveViewModel(
-            GetFilterSet(filters), GetSportUseCase(sportRepository), GetCountryByCode(fake<CountryRepository>(noData).instance),
-            texts, GetOlympicDatesUseCase(fake<AppConfigRepository>(noData).instance),
-            SearchVods(vods.instance), ObserveSearchVods(vods.instance), ApplySearchFilter(vods.instance),
-            VideoWidgetMapper(texts, RuntimeEnvironment.getApplication(), fake<ImageUrlTransformer> { _, _ -> "" }.instance),
-            fake<ImageUrlTransformer> { _, _ -> "" }.instance
-        )
+        val archive = archiveViewModel()
         archive.updateFilters()
         assertEquals(listOf("Judo"), archive.filters.value?.map { it.label })
         archive.setSearchQuery("final")

@@ -159,7 +159,7 @@ class VideoArchiveFragment : BaseBindingFragment<FragmentVideoArchiveBinding>(
 
 		val searchField = view.findViewById<CustomSearchBar>(R.id.videoArchiveSearchField)
 
-		searchEditText = searchField.findViewById(R.id.searchEditText)
+		searchEditText = searchField.binding.editText
 		setupSearchBar(searchField, searchEditText)
 
 		val resultsCountLabel = view.findViewById<MultiLanguageTextView>(R.id.resultsCountLabel)
