@@ -138,8 +138,7 @@ class FilterAndArchiveTest {
         with(screens) { list.clickRow(2) }
 
         assertEquals(R.id.filterList, screens.navController.currentDestination?.id)
-        val sports = screens.activity.supportFragmentManager.fragments.single()
-            .childFragmentManager.primaryNavigationFragment as FilterListPageFragment
+        val sports = screens.current<FilterListPageFragment>()
         assertEquals(2, sports.binding.filterListPageItems.adapter?.itemCount)
         sports.binding.filterPageButtons.applyFiltersButton.performClick()
         screens.idle()

@@ -198,7 +198,7 @@ class ScheduleTest {
         with(screens) { sports.clickRow(2) }
 
         assertEquals(R.id.scheduleDetails, screens.navController.currentDestination?.id)
-        val judo = screens.activity.supportFragmentManager.fragments.single().childFragmentManager.primaryNavigationFragment as ScheduleDetailsFragment
+        val judo = screens.current<ScheduleDetailsFragment>()
         awaitLoaded { (judo.binding.eventList.adapter as EventDetailAdapter).items.takeIf { it.isNotEmpty() }?.let { UiState.Loaded(it) } }
         assertEquals("JUD", asked.last().sportCode)
     }

@@ -11,6 +11,7 @@ import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
 import com.rentefen.obs.commoncode.util.tracking.TrackingListener
 import com.rentefen.obs.commonui.navigation.ErrorSnackbarHelper
+import com.rentefen.obs.commonui.util.FormatUtil
 import com.rentefen.obs.commonui.navigation.ToolbarHelper
 import com.rentefen.obs.core.fake
 import com.rentefen.obs.core.repository.MediaRepository
@@ -23,6 +24,7 @@ import org.koin.core.context.loadKoinModules
 import org.koin.core.module.Module
 import org.koin.dsl.module
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import tv.obs.ovp.bei.R
 
@@ -30,13 +32,15 @@ import tv.obs.ovp.bei.R
  * Test helper: the app's main navigation graph hosted in an activity, started on an empty page so
  * that a screen is opened by its own navigation action. The screens' common parts (toolbar, error
  * snackbar, visit times, tracking that records its events) join the Koin that [LocaleRule] started,
- * with [screens]' view models.
+ * with [screens]' view models. Dates and times are formatted as the app's start sets them up.
  */
 class ScreenHost(screens: Module) {
     val tracked = mutableListOf<String>()
     val signedIn = fake<MediaRepository> { name, _ -> if (name == "observeIsDownloading") flowOf(false) else false }
 
     init {
+        // As the app's start does, for the dates and times the screens show
+        FormatUtil.initialize(RuntimeEnvironment.getApplication())
         loadKoinModules(listOf(module {
             factory { ToolbarHelper(IsUserAuthenticatedUseCase(signedIn.instance), ObserveAuthStatusUseCase(signedIn.instance)) }
             factory { ErrorSnackbarHelper(get()) }
@@ -63,9 +67,12 @@ class ScreenHost(screens: Module) {
     fun <T : Fragment> open(directions: NavDirections): T {
         navController.navigate(directions)
         idle()
-        @Suppress("UNCHECKED_CAST")
-        return host.childFragmentManager.primaryNavigationFragment as T
+        return current()
     }
+
+    /** The screen shown now. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Fragment> current(): T = host.childFragmentManager.primaryNavigationFragment as T
 
     /** Runs what is pending on the main thread and lays the screen out, so lists hold their rows. */
     fun idle() {

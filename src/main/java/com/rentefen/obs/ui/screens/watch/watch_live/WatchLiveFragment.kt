@@ -46,9 +46,9 @@ class WatchLiveFragment : BaseFragment<FragmentWatchListBinding>(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The view model lives in the hosting activity's scope
+        // The view model lives in the scope of the watch screen that hosts this tab
         viewModel = KoinJavaComponent.getKoin()
-            .getScope(requireActivity().getScopeId())
+            .getScope(requireParentFragment().getScopeId())
             .getViewModel<WatchLiveViewModel>(owner = ParentViewModelProvider(this))
 
         binding.liveVideosWidget.setVideoClickListener(::onVideoClicked)

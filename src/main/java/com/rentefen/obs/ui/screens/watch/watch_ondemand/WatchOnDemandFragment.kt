@@ -26,9 +26,9 @@ class WatchOnDemandFragment : BaseFragment<FragmentWatchOndemandBinding>(Fragmen
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The view model lives in the hosting activity's Koin scope
+        // The view model lives in the Koin scope of the watch screen that hosts this tab
         viewModel = KoinJavaComponent.getKoin()
-            .getScope(requireActivity().getScopeId())
+            .getScope(requireParentFragment().getScopeId())
             .getViewModel(
                 qualifier = null,
                 state = null,
