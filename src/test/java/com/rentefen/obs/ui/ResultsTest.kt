@@ -1,7 +1,19 @@
 package com.rentefen.obs.ui
 
 import android.webkit.WebView
+import com.rentefen.obs.NavGraphDirections
+import com.rentefen.obs.commonui.LocaleRule
 import com.rentefen.obs.commonui.listeners.VideoPlayerListener
+import com.rentefen.obs.core.fake
+import com.rentefen.obs.core.model.authentication.AppAuthenticationParams
+import com.rentefen.obs.core.model.settings.AppSettingsLocale
+import com.rentefen.obs.core.repository.FavoriteRepository
+import com.rentefen.obs.core.usecase.user.favorites.countries.GetFavoriteCountryIds
+import com.rentefen.obs.core.usecase.user.favorites.sports.GetFavoriteSportIds
+import com.rentefen.obs.data.util.preload.PreloadLocaleStore
+import com.rentefen.obs.di.modules.DataSection
+import com.rentefen.obs.ui.screens.results.ResultsViewModel
+import com.rentefen.obs.ui.screens.results.ResultsWebViewFragment
 import com.rentefen.obs.core.model.config.Config
 import com.rentefen.obs.core.model.countries.CountryId
 import com.rentefen.obs.core.model.general.SportId
@@ -12,13 +24,13 @@ import com.rentefen.obs.core.model.video.VodId
 import com.rentefen.obs.data.info.InfoRegistry
 import com.rentefen.obs.data.info.NoOpInfoRegistry
 import com.rentefen.obs.ui.screens.results.ResultsWebViewController
-import org.junit.After
+import org.junit.Rule
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
+import org.koin.core.context.loadKoinModules
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
@@ -32,18 +44,41 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ResultsTest {
 
+    @get:Rule
+    val locale = LocaleRule()
+
     @Before
     fun start() {
-        startKoin {
-            modules(module {
-                single<InfoRegistry> { NoOpInfoRegistry() }
-                single(named(Config.ENABLE_WEBVIEW_CONSOLE_LOGGING.value)) { false }
-            })
-        }
+        loadKoinModules(module {
+            single<InfoRegistry> { NoOpInfoRegistry() }
+            single(named(Config.ENABLE_WEBVIEW_CONSOLE_LOGGING.value)) { false }
+        })
     }
 
-    @After
-    fun stop() = stopKoin()
+    @Test
+    fun theResultsScreenOpensOnTheEventsResultsUnderItsTitle() {
+        val favourites = fake<FavoriteRepository> { name, _ ->
+            if (name == "getSportIds") listOf(SportId("d-swm")) else listOf(CountryId("o-ned"))
+        }
+        val locale = fake<PreloadLocaleStore> { _, _ -> AppSettingsLocale("en-GB", "English") }
+        val screens = ScreenHost(module {
+            single(named(DataSection.RESULTS.name)) { "https://results.example/" }
+            viewModel {
+                ResultsViewModel(GetFavoriteCountryIds(favourites.instance), GetFavoriteSportIds(favourites.instance),
+                    AppAuthenticationParams("key", "secret"), locale.instance)
+            }
+        })
+
+        val results = screens.open<ResultsWebViewFragment>(
+            NavGraphDirections.actionWebviewResults("navigation/results", "SWM", "SWM-100", eventUnitId = EventUnitId("u-1"))
+        )
+
+        assertEquals(
+            "https://results.example/webview-results.html?disciplineCodes=SWM&eventCode=SWM-100&lang=en-GB" +
+                "&eventUnitId=u-1&apiKey=key&apiSecret=secret",
+            shadowOf(results.binding.webview).lastLoadedUrl
+        )
+    }
 
     @Test
     fun theResultsPageIsAskedForTheEventAndItsVideoLinksOpenThePlayer() {
