@@ -4,6 +4,13 @@ import android.net.Uri
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import com.rentefen.androidtweaks.AppTweaks
+import com.rentefen.obs.commonui.LocaleRule
+import com.rentefen.obs.core.model.config.Config
+import com.rentefen.obs.ui.screens.login.LoginActivity
+import com.rentefen.obs.ui.screens.profile.ProfileFragment
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
 import com.rentefen.obs.commoncode.util.tracking.ConsentManager
 import com.rentefen.obs.core.fake
 import com.rentefen.obs.core.model.Result
@@ -32,6 +39,7 @@ import com.rentefen.obs.ui.screens.login.redirect.OpenIDRedirectViewModel
 import com.rentefen.obs.ui.screens.profile.ProfileMenuItem
 import com.rentefen.obs.ui.screens.profile.ProfileViewModel
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -117,6 +125,31 @@ class AccountScreensTest {
             redirect(Uri.parse("tv.obs.ovp.bei://auth#code=abc")))
         assertEquals(OpenIDRedirectViewModel.State.LoggedOut, redirect(null))
         assertEquals(false, signedIn)
+    }
+
+    @get:Rule
+    val locale = LocaleRule()
+
+    @Test
+    fun theProfileOpensFromTheToolbarAndAsksASignedOutUserToLogIn() {
+        val consent = fake<ConsentManager> { _, _ -> false }
+        val screens = ScreenHost(module {
+            single(named(Config.ENVIRONMENT.value)) { "prod" }
+            single { consent.instance }
+            viewModel {
+                ProfileViewModel(texts, LogoutUseCase(user.instance, favourites.instance), IsUserAuthenticatedUseCase(user.instance),
+                    AppTweaks(RuntimeEnvironment.getApplication(), emptyList()), false, consent.instance)
+            }
+        })
+        screens.navController.navigate(R.id.action_global_profile)
+        screens.idle()
+        val profile = screens.current<ProfileFragment>()
+
+        assertEquals("tv.obs.ovp.bei 1.0.5 (207) PROD", profile.binding.versionText.text.toString())
+        assertEquals(6, profile.binding.menu.adapter?.itemCount)
+        profile.binding.loginLogoutButton.performClick()
+        screens.idle()
+        assertEquals(LoginActivity::class.java.name, shadowOf(screens.activity).nextStartedActivity.component?.className)
     }
 
     @Test
