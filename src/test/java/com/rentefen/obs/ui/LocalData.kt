@@ -1,5 +1,6 @@
 package com.rentefen.obs.ui
 
+import android.content.Context
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import com.rentefen.obs.core.model.DataLoadMode
@@ -7,6 +8,7 @@ import com.rentefen.obs.core.model.config.Config
 import com.rentefen.obs.core.usecase.countries.LoadCountriesByMode
 import com.rentefen.obs.core.usecase.sports.LoadSportsByModeUseCase
 import com.rentefen.obs.core.util.DiagnosticsLogger
+import com.rentefen.obs.data.appsettings.ConfigurationRepositoryImpl
 import com.rentefen.obs.data.countries.CountryRepositoryImpl
 import com.rentefen.obs.data.database.OVPDatabase
 import com.rentefen.obs.data.di.DatabaseModules
@@ -29,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Test helper: the Local data source (the app's gateways over the JSON assets) in Koin, with the
- * sports and countries loaded as the start-up preload loads them.
+ * configurations, widget configurations, sports and countries loaded as the start-up preload loads them.
  */
 class LocalData : ExternalResource() {
     val noDiagnostics = object : DiagnosticsLogger {
@@ -39,6 +41,7 @@ class LocalData : ExternalResource() {
     lateinit var koin: Koin
     lateinit var sports: SportsRepositoryImpl
     lateinit var countries: CountryRepositoryImpl
+    lateinit var config: ConfigurationRepositoryImpl
 
     override fun before() {
         koin = startKoin {
@@ -55,7 +58,13 @@ class LocalData : ExternalResource() {
         }.koin
         sports = SportsRepositoryImpl(koin.get(), koin.get(), koin.get(), noDiagnostics)
         countries = CountryRepositoryImpl(koin.get(), koin.get(), koin.get(), noDiagnostics)
+        config = ConfigurationRepositoryImpl(
+            koin.get(), koin.get(), "", "", "",
+            RuntimeEnvironment.getApplication().getSharedPreferences("app_version", Context.MODE_PRIVATE), noDiagnostics
+        )
         runBlocking {
+            config.loadConfigurations()
+            config.loadAllWidgetConfigs()
             LoadSportsByModeUseCase(sports).execute(DataLoadMode.FULL_LOAD)
             LoadCountriesByMode(countries).execute(DataLoadMode.FULL_LOAD)
         }
