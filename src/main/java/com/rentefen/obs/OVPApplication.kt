@@ -1,6 +1,7 @@
 package com.rentefen.obs
 
 import android.app.Application
+import androidx.lifecycle.ProcessLifecycleOwner
 import com.rentefen.obs.commonui.util.FormatUtil
 import com.rentefen.obs.core.di.usecase.AggregateUseCaseModule
 import com.rentefen.obs.core.di.usecase.AthleteSearchUseCaseModule
@@ -40,6 +41,7 @@ import com.rentefen.obs.di.modules.SourceType
 import com.rentefen.obs.di.modules.TrackingModules
 import com.rentefen.obs.di.modules.UtilModules
 import com.rentefen.obs.di.modules.YouboraModule
+import com.rentefen.obs.util.tracking.segment.LifecyclePlugin
 import com.rentefen.obs.widget_schedule.di.WidgetScheduleModule
 import com.rentefen.obs.widget_videoplayer.di.PlayerKoinModule
 import com.rentefen.obs.widget_videoplayer.di.VideosKoinModule
@@ -54,6 +56,7 @@ import org.koin.core.context.startKoin
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import tv.obs.ovp.bei.R
+import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * base application class providing DI and generic implementations for sub classes
@@ -74,6 +77,7 @@ open class OVPApplication: Application(), KoinComponent {
         registerNotifications()
         initYouboraAnalytics()
 		initAppCenter()
+        registerLifecyclePlugin()
         onPostAnalytics()
 
         FormatUtil.initialize(this)
@@ -90,6 +94,16 @@ open class OVPApplication: Application(), KoinComponent {
 	}
 
     open fun onPostAnalytics() { }
+
+    // Reports install, update, open and foreground of the whole app through the tracker.
+    private fun registerLifecyclePlugin() {
+        ProcessLifecycleOwner.get().lifecycle.addObserver(LifecyclePlugin().apply {
+            trackingListener = get()
+            prefs = getSharedPreferences("app_lifecycle", MODE_PRIVATE)
+            backgroundFlag = AtomicBoolean(false)
+            packageInfo = packageManager.getPackageInfo(packageName, 0)
+        })
+    }
 
     private fun startKoinModules() {
         startKoin {

@@ -54,109 +54,74 @@ import com.rentefen.obs.ui.screens.watch.overview.WatchOverviewViewModel
 import com.rentefen.obs.ui.screens.watch.watch_live.WatchLiveViewModel
 import com.rentefen.obs.ui.screens.watch.watch_ondemand.OnDemandViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.dsl.module
+import org.koin.dsl.ModuleDeclaration
 
 object ScreenModule {
-    val screenModule = module {
-        viewModel { MainViewModel(get(), get(), get(), get()) }
+    val screenModule: ModuleDeclaration = {
+        viewModel(definition = MainViewModelFactory)
 
         // Each parameters.get() takes a value supplied by the caller at the injection site rather
         // than from the graph. The caller must pass the values in types and order that match these
         // constructor positions. A missing parameter fails at creation time.
-        viewModel { parameters ->
-            MedalsForCountryBySportViewModel(get(), get(), get(), parameters.get(), parameters.get())
-        }
+        viewModel(definition = SportsForCountryViewModelDefinition)
 
-        viewModel { parameters ->
-            CountriesForSportViewModel(get(), get(), get(), parameters.get())
-        }
+        viewModel(definition = CountriesForSportViewModelDefinition)
 
-        viewModel { parameters ->
-            MedalsForCountryAndSportViewModel(get(), get(), get(), parameters.get(), parameters.get())
-        }
+        viewModel(definition = CountryAndSportViewModelDefinition)
 
-        viewModel { parameters ->
-            SportDetailsViewModel(get(), get(), get(), get(), parameters.get())
-        }
+        viewModel(definition = SportDetailsViewModelDefinition)
 
-        viewModel { parameters ->
-            CountryDetailsViewModel(get(), get(), parameters.get(), get())
-        }
+        viewModel(definition = CountryDetailsViewModelDefinition)
 
         // getOrNull lets this view model be created even when one of these dependencies is not
         // registered. It receives null instead of Koin failing the resolution.
-        viewModel { GamesOverviewViewModel(getOrNull(), getOrNull()) }
+        viewModel(definition = GamesViewModelFactory)
 
-        viewModel { HomeViewModel(get(), get(), get(), get(), get()) }
+        viewModel(definition = HomeViewModelFactory)
 
-        viewModel { ProfileViewModel(get(), get(), get(), get(), get(), get(), get()) }
+        viewModel(definition = ProfileViewModelFactory)
 
-        viewModel { parameters -> AthleteDetailsViewModel(get(), get(), parameters.get()) }
+        viewModel(definition = AthleteDetailsViewModelFactory)
 
         // The last two arguments come from the caller and the first four from the graph. Changing
         // the constructor order means changing the injection site too.
-        viewModel { parameters ->
-            SessionPlayerViewModel(
-                get(),
-                get(),
-                get(),
-                get(),
-                parameters.get(),
-                parameters.get()
-            )
-        }
+        viewModel(definition = VideoPlayerSessionViewModelFactory)
 
-        viewModel { parameters -> VodPlayerViewModel(get(), parameters.get()) }
+        viewModel(definition = VodPlayerViewModelFactory)
 
-        viewModel { parameters -> SportDataWebviewViewModel(get(), parameters.get()) }
+        viewModel(definition = SportDataViewModelFactory)
 
-        viewModel { parameters ->
-            FilterViewModel(get(), get(), get(), get(), parameters.get())
-        }
+        viewModel(definition = FilterViewModelDefinition)
 
-        viewModel { parameters ->
-            ScheduleDetailsViewModel(get(), get(), parameters.get(), parameters.get())
-        }
+        viewModel(definition = ScheduleDetailsViewModelDefinition)
 
-        viewModel { parameters ->
-            ScheduleKeyDatesViewModel(get(), get(), parameters.get())
-        }
+        viewModel(definition = KeyDatesViewModelDefinition)
 
-        viewModel {
-            ScheduleOverviewViewModel(get(), get(), get(), get(), get(), get())
-        }
+        viewModel(definition = ScheduleOverviewViewModelDefinition)
 
-        viewModel {
-            VideoArchiveViewModel(get(), get(), get(), get(), get())
-        }
+        viewModel(definition = VideoArchiveViewModelDefinition)
 
-        viewModel { SplashViewModel(get(), get(), get()) }
+        viewModel(definition = SplashViewModelFactory)
 
-        viewModel { parameters -> AthleteListViewModel(get(), parameters.get()) }
+        viewModel(definition = AthleteListViewModelFactory)
 
-        viewModel { parameters -> PhotoGalleryViewModel(get(), parameters.get()) }
+        viewModel(definition = PhotoGalleryViewModelFactory)
 
-        viewModel { PhotoDetailsViewModel(get()) }
+        viewModel(definition = PhotoDetailsViewModelFactory)
 
-        viewModel { OnboardingViewModel(get()) }
+        viewModel(definition = OnboardingViewModelFactory)
 
         // Three caller-supplied values are needed, so the injection site must pass all three in
         // the order that matches these slots.
-        viewModel { parameters ->
-            ResultsViewModel(get(), get(), parameters.get(), parameters.get(), parameters.get())
-        }
+        viewModel(definition = ResultsViewModelDefinition)
 
         // The caller-supplied parameter fills the second constructor slot here, between graph
         // dependencies. Only its own value is passed by the caller; the rest come from get().
-        viewModel { parameters ->
-            LoginViewModel(get(), parameters.get(), get(), get())
-        }
+        viewModel(definition = LoginViewModelDefinition)
 
         // Here the caller-supplied value sits in the third slot. The injecting code passes exactly
         // one parameter.
-        viewModel { parameters ->
-            OpenIDRedirectViewModel(get(), get(), parameters.get(), get())
-        }
+        viewModel(definition = LoginRedirectViewModelDefinition)
 
 
         // FRAGMENT COUNTRY LIST
@@ -164,58 +129,33 @@ object ScreenModule {
             // One CountryListViewModelHelper exists per CountryListOverviewFragment scope. Any
             // get() of it from the view models below returns that shared instance. It can only be
             // resolved from that fragment's scope.
-            scoped { CountryListViewModelHelper(get(), get(),) }
+            scoped(definition = CountryListScopedDefinition)
             // These view models are declared inside the scope so that their get() calls can reach
             // the scoped helper. Requesting them from outside the fragment scope cannot resolve
             // it.
-            viewModel {
-                CountryListOverviewViewModel(get(), get(), get(), get(), get())
-            }
-            viewModel {
-                FavoriteCountriesViewModel(get(), get(), get(), get())
-            }
-            viewModel {
-                AllCountriesViewModel(get(), get())
-            }
+            viewModel(definition = CountryListOverviewViewModelDefinition)
+            viewModel(definition = FavoriteCountriesViewModelFactory)
+            viewModel(definition = AllCountriesViewModelFactory)
         }
 
         // FRAGMENT SPORT LIST
         scope<SportsOverviewFragment> {
             // Same pattern as the country list: one SportListViewModelHelper per
             // SportsOverviewFragment scope, shared with the view models declared here.
-            scoped { SportListViewModelHelper(get(), get()) }
-            viewModel {
-                SportListOverviewViewModel(get(), get(), get(), get())
-            }
-            viewModel {
-                FavoriteSportsViewModel(get(), get(), get(), get())
-            }
-            viewModel {
-                AllSportsViewModel(get(), get())
-            }
+            scoped(definition = SportListViewModelFactory)
+            viewModel(definition = SportListOverviewViewModelFactory)
+            viewModel(definition = FavoriteSportsViewModelFactory)
+            viewModel(definition = AllSportsViewModelFactory)
         }
 
         // FRAGMENT WATCH
         scope<WatchOverviewFragment> {
             // The first argument uses getOrNull, so the helper is still built when that dependency
             // is absent. WatchViewModelHelper must therefore handle a null there.
-            scoped {
-                WatchViewModelHelper(
-                    getOrNull(),
-                    get(),
-                    get(),
-                    get()
-                )
-            }
-            viewModel {
-                WatchOverviewViewModel(get(), get())
-            }
-            viewModel {
-                WatchLiveViewModel(get(), get(), get(), get())
-            }
-            viewModel {
-                OnDemandViewModel(get(), get())
-            }
+            scoped(definition = WatchScopeFactory)
+            viewModel(definition = WatchOverviewViewModelFactory)
+            viewModel(definition = WatchLiveViewModelFactory)
+            viewModel(definition = WatchOnDemandViewModelFactory)
         }
 
         // FRAGMENT MEDALS TABLE
@@ -224,49 +164,25 @@ object ScreenModule {
             // for the MedalsTableOverviewFragment scope. Every get() of it inside this block
             // returns that same instance, and it is not stored or cleared the way a viewModel
             // entry is.
-            scoped {
-                MedalsMainViewModel(
-                    get(),
-                    get(),
-                    get(),
-                    get(),
-                    get()
-                )
-            }
-            viewModel {
-                MedalsOverviewViewModel(get(), get(), get())
-            }
-            viewModel {
-                CountriesViewModel(get())
-            }
-            viewModel {
-                MedalsSportsViewModel(get(), get(), get(),)
-            }
+            scoped(definition = MedalsMainViewModelDefinition)
+            viewModel(definition = MedalsOverviewViewModelDefinition)
+            viewModel(definition = MedalsCountriesViewModelDefinition)
+            viewModel(definition = MedalsTableSportsViewModelFactory)
         }
 
         // SEARCH FRAGMENT
         scope<SearchFragment> {
             // One SearchViewModelHelper per SearchFragment scope, visible to the search view
             // models in this block.
-            scoped {
-                SearchViewModelHelper(get(), get(), get(), get())
-            }
-            viewModel { SearchViewModel(get(), get(), get()) }
+            scoped(definition = SearchScopeFactory)
+            viewModel(definition = SearchViewModelFactory)
             // AthleteResultsViewModel is the only search view model that needs a caller-supplied
             // parameter. The injection site for it must pass one value, while the others in this
             // scope take none.
-            viewModel { parameters ->
-                AthleteResultsViewModel(get(), get(), get(), get(), parameters.get())
-            }
-            viewModel {
-                CountryResultsViewModel(get(), get(), get(), get())
-            }
-            viewModel {
-                SportResultsViewModel(get(), get(), get(), get())
-            }
-            viewModel {
-                VideoSearchViewModel(get())
-            }
+            viewModel(definition = SearchAthletesResultsViewModelFactory)
+            viewModel(definition = SearchCountriesResultsViewModelFactory)
+            viewModel(definition = SearchSportsResultsViewModelFactory)
+            viewModel(definition = SearchResultsVideosViewModelDefinition)
         }
     }
 }

@@ -8,6 +8,6 @@ object FeatureModules {
      */
     val viewModelModule = module(
         createdAtStart = false,
-        moduleDeclaration = ScreenModule
+        moduleDeclaration = ScreenModule.screenModule
     )
 }
