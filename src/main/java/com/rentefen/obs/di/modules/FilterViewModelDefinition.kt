@@ -12,14 +12,14 @@ import org.koin.core.qualifier.named
 val FilterViewModelDefinition: Definition<FilterViewModel> = {
     FilterViewModel(
         getFilterUseCase = get(),
-        getFilter = get(),
-        getCountryEntries = get(named(DataSourceType.COUNTRY.name)),
-        getMedalsSummarySortOrder = get(named(DataSourceType.MEDAL_SORT_ORDER.name)),
-        getSportEntries = get(named(DataSourceType.SPORT.name)),
-        getDateEntries = get(named(DataSourceType.DATE.name)),
-        getVideoFilterType = get(named(DataSourceType.VIDEO_FILTER_TYPE.name)),
-        updateFilter = get(),
-        getLocalizedText = get(),
+        getFilterSet = get(),
+        getCountrySourceItems = get(named(DataSourceType.COUNTRY.name)),
+        getCountryMedalsSortOrderSourceItems = get(named(DataSourceType.MEDAL_SORT_ORDER.name)),
+        getSportSourceItems = get(named(DataSourceType.SPORT.name)),
+        getOlympicDateSourceItems = get(named(DataSourceType.DATE.name)),
+        getVideoSourceItems = get(named(DataSourceType.VIDEO_FILTER_TYPE.name)),
+        updateFilterSelection = get(),
+        getTextContentById = get(),
         getOlympicTimeZoneUseCase = get()
     )
 }

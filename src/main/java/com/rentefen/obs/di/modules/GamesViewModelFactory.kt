@@ -17,22 +17,22 @@ object GamesViewModelFactory : Function2<Scope, ParametersHolder, GamesOverviewV
         // Untyped get calls take their type from the constructor parameter. Every dependency must
         // already be registered in the scope, or creation fails.
         return GamesOverviewViewModel(
-            getGamesWidgetConfig = p1.get<GetWidgetConfigUseCase>(),
-            getWidgetConfigsBySlug = p1.get(),
-            getMedalsUseCase = p1.get<GetMedals>(),
-            getCountries = p1.get(),
+            getWidgetConfig = p1.get<GetWidgetConfigUseCase>(),
+            refreshWidgetConfigs = p1.get(),
+            getMedals = p1.get<GetMedals>(),
+            getAllCountries = p1.get(),
             loadVods = p1.get<LoadVods>(),
-            applyVodFilter = p1.get(),
-            videoWidgetMapper = p1.get(),
+            clearVodsCache = p1.get(),
+            videoSessionsMapper = p1.get(),
             favoritesHelper = p1.get(),
-            medalsPreviewViewModel = p1.get(),
-            getOlympicDateUseCase = p1.get(),
-            getOlympicDatesUseCase = p1.get(),
-            getPhotos = p1.get(),
-            setPhotosFilter = p1.get(),
-            refreshAppSettingsUseCase = p1.get(),
-            observeDisasterRecoveryModeUseCase = p1.get(),
-            imageUrlTransformer = p1.get(),
+            viewModelHelper = p1.get(),
+            getCurrentOlympicDate = p1.get(),
+            getOlympicDates = p1.get(),
+            loadPhotoGalleries = p1.get(),
+            clearCachedPhotos = p1.get(),
+            getDisasterRecoveryMode = p1.get(),
+            getDisasterRecoveryModeFlow = p1.get(),
+            imageHelper = p1.get(),
             multiLanguageSortHelper = p1.get()
         )
     }

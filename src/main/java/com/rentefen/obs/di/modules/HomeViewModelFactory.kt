@@ -25,35 +25,35 @@ import org.koin.core.scope.Scope
 object HomeViewModelFactory : Function2<Scope, ParametersHolder, HomeViewModel> {
 
     override fun invoke(p1: Scope, p2: ParametersHolder): HomeViewModel {
-        // Untyped get calls such as videoWidgetMapper, updateFilterSet and reloadVideos resolve by
+        // Untyped get calls such as videoSessionsMapper, updateFilterSet and loadAllLiveVideoSessions resolve by
         // the constructor parameter's declared type. Changing that type therefore changes which
         // definition is fetched, without any edit here. If any one dependency is not registered in
         // the scope, this constructor call throws instead of returning a partial instance.
         return HomeViewModel(
             getMedals = p1.get<GetMedals>(),
-            getFilteredAthletesResult = p1.get<GetFilteredAthletesResult>(),
-            getAthletesByFilter = p1.get<GetAthletesByFilter>(),
-            setAthletesFilter = p1.get<SetAthletesFilter>(),
+            getNextAthletesPage = p1.get<GetFilteredAthletesResult>(),
+            getAthletesStream = p1.get<GetAthletesByFilter>(),
+            clearAthletesCache = p1.get<SetAthletesFilter>(),
             loadVods = p1.get<LoadVods>(),
-            applyVodFilter = p1.get<ApplyVodFilter>(),
-            getOlympicDateUseCase = p1.get<GetOlympicDateUseCase>(),
-            getOlympicDatesUseCase = p1.get<GetOlympicDatesUseCase>(),
-            getCachedSportsUseCase = p1.get<GetCachedSportsUseCase>(),
-            getCountries = p1.get<GetCountries>(),
-            getLocalizedText = p1.get<GetLocalizedText>(),
-            videoWidgetMapper = p1.get(),
+            clearVodsCache = p1.get<ApplyVodFilter>(),
+            getCurrentOlympicDate = p1.get<GetOlympicDateUseCase>(),
+            getOlympicDates = p1.get<GetOlympicDatesUseCase>(),
+            getAllSports = p1.get<GetCachedSportsUseCase>(),
+            getAllCountries = p1.get<GetCountries>(),
+            getTextContentByIdUseCase = p1.get<GetLocalizedText>(),
+            videoSessionsMapper = p1.get(),
             updateFilterSet = p1.get(),
-            getPhotos = p1.get<GetPhotosByOlympicDateUseCase>(),
-            homeRepository = p1.get<HomeRepository>(),
+            loadPhotoGalleries = p1.get<GetPhotosByOlympicDateUseCase>(),
+            homeVideoWidgetLoader = p1.get<HomeRepository>(),
             favoritesHelper = p1.get<FavoritesHelper>(),
-            medalsPreviewViewModel = p1.get(),
-            getGamesWidgetConfig = p1.get(),
-            getWidgetConfigsBySlug = p1.get(),
-            reloadVideos = p1.get(),
-            isVideoAvailable = p1.get(),
-            observeDisasterRecoveryModeUseCase = p1.get(),
-            refreshAppSettingsUseCase = p1.get(),
-            imageUrlTransformer = p1.get<ImageUrlTransformer>()
+            medalsPreviewViewModelHelper = p1.get(),
+            getWidgetConfig = p1.get(),
+            refreshWidgetConfigs = p1.get(),
+            loadAllLiveVideoSessions = p1.get(),
+            hasLoadedAllLiveVideoSessions = p1.get(),
+            getDisasterRecoveryModeConfigFlow = p1.get(),
+            getDisasterRecoveryMode = p1.get(),
+            imageHelper = p1.get<ImageUrlTransformer>()
         )
     }
 }

@@ -14,16 +14,16 @@ import org.koin.core.scope.Scope
 object ProfileViewModelFactory : Function2<Scope, ParametersHolder, ProfileViewModel> {
 
     override fun invoke(p1: Scope, p2: ParametersHolder): ProfileViewModel {
-        // allowLoginBypass is fetched as a Boolean under the named qualifier
+        // showLoginPrompt is fetched as a Boolean under the named qualifier
         // Config.ALLOW_LOGIN_BYPASS.value. The flag must be registered under exactly that name,
         // because an unqualified Boolean lookup would not find it.
         return ProfileViewModel(
-            getLocalizedText = p1.get<GetLocalizedText>(),
-            logoutUseCase = p1.get<LogoutUseCase>(),
-            isUserAuthenticatedUseCase = p1.get<IsUserAuthenticatedUseCase>(),
-            appTweaks = p1.get<AppTweaks>(),
-            allowLoginBypass = p1.get<Boolean>(named(Config.ALLOW_LOGIN_BYPASS.value)),
-            consentManager = p1.get<ConsentManager>()
+            getTextContentById = p1.get<GetLocalizedText>(),
+            logoutUser = p1.get<LogoutUseCase>(),
+            isUserLoggedIn = p1.get<IsUserAuthenticatedUseCase>(),
+            mmAndroidTweaks = p1.get<AppTweaks>(),
+            showLoginPrompt = p1.get<Boolean>(named(Config.ALLOW_LOGIN_BYPASS.value)),
+            consentHelper = p1.get<ConsentManager>()
         )
     }
 }

@@ -14,13 +14,13 @@ object SportDataViewModelFactory : Function2<Scope, ParametersHolder, SportDataW
         scope: Scope,
         parameters: ParametersHolder,
     ): SportDataWebviewViewModel = SportDataWebviewViewModel(
-        loadVideoSession = scope.get(null, null),
-        getVideoSession = scope.get(null, null),
-        observeUserFavoriteCountries = scope.get(null, null),
-        sportDataUrl = scope.get(named(DataSection.SPORT_DATA.name)),
+        loadPlayerSession = scope.get(null, null),
+        getCachedPlayerSession = scope.get(null, null),
+        getFavoriteCountriesIds = scope.get(null, null),
+        sportsDataBaseUrl = scope.get(named(DataSection.SPORT_DATA.name)),
         appAuthenticationParams = scope.get(null, null),
-        preloadLocaleStore = scope.get(null, null),
-        getScheduleEvent = scope.get(null, null),
+        localeHelper = scope.get(null, null),
+        getEventUnit = scope.get(null, null),
         getFavoriteCountries = scope.get(),
     )
 }

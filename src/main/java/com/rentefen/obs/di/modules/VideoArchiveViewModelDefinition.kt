@@ -9,14 +9,14 @@ import org.koin.core.definition.Definition
 val VideoArchiveViewModelDefinition: Definition<VideoArchiveViewModel> = {
     VideoArchiveViewModel(
         getFilterSet = get(),
-        getSportUseCase = get(),
-        getCountry = get(),
-        multiLanguageSortHelper = get(),
-        getDatesUseCase = get(),
-        searchVods = get(),
-        observeSearchVods = get(),
-        applySearchFilter = get(),
-        videoWidgetMapper = get(),
-        imageUrlTransformer = get()
+        getBasicSport = get(),
+        getBasicCountry = get(),
+        getTextContentById = get(),
+        getOlympicDates = get(),
+        getNextSearchedVODsPage = get(),
+        getCachedSearchedVODs = get(),
+        clearSearchedVODsCache = get(),
+        videoSessionsMapper = get(),
+        imageHelper = get()
     )
 }

@@ -15,14 +15,14 @@ object VodPlayerViewModelFactory : Function2<Scope, ParametersHolder, VodPlayerV
         scope: Scope,
         parameters: ParametersHolder,
     ): VodPlayerViewModel = VodPlayerViewModel(
-        getVod = scope.get(null, null),
+        getVodById = scope.get(null, null),
         getVideoManifestUrl = scope.get(null, null),
         getVideoAdConfig = scope.get(null, null),
         youboraPlugin = scope.get(null, null),
-        preloadLocaleStore = scope.get(null, null),
-        imageUrlTransformer = scope.get(null, null),
-        debugUrlUsed = scope.get(named(Config.SHOULD_USE_DEBUG_STREAM_URL.value)),
+        localeHelper = scope.get(null, null),
+        imageHelper = scope.get(null, null),
+        useDebugStream = scope.get(named(Config.SHOULD_USE_DEBUG_STREAM_URL.value)),
         debugStreamUrl = scope.get(named(Config.DEBUG_STREAM_URL.value)),
-        showPreRollAd = scope.get(named(Config.SHOW_PRE_ROLL_AD.value)),
+        debugAds = scope.get(named(Config.SHOW_PRE_ROLL_AD.value)),
     )
 }

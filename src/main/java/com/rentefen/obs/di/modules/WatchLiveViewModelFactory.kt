@@ -12,6 +12,6 @@ object WatchLiveViewModelFactory : Function2<Scope, ParametersHolder, WatchLiveV
         scope: Scope,
         parameters: ParametersHolder,
     ): WatchLiveViewModel = WatchLiveViewModel(
-        watchViewModelHelper = scope.get(),
+        viewModelHelper = scope.get(),
     )
 }

@@ -12,8 +12,8 @@ object WatchOnDemandViewModelFactory : Function2<Scope, ParametersHolder, OnDema
         scope: Scope,
         parameters: ParametersHolder,
     ): OnDemandViewModel = OnDemandViewModel(
-        getWidgetConfigUseCase = scope.get(),
-        updateFilter = scope.get(),
-        watchViewModelHelper = scope.get(),
+        getWidgetConfig = scope.get(),
+        updateFilterSelection = scope.get(),
+        viewModelHelper = scope.get(),
     )
 }

@@ -13,6 +13,6 @@ object WatchOverviewViewModelFactory : Function2<Scope, ParametersHolder, WatchO
         scope: Scope,
         parameters: ParametersHolder,
     ): WatchOverviewViewModel = WatchOverviewViewModel(
-        watchViewModelHelper = scope.get(),
+        viewModelHelper = scope.get(),
     )
 }

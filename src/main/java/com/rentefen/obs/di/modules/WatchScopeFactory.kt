@@ -14,14 +14,14 @@ object WatchScopeFactory : Function2<Scope, ParametersHolder, WatchViewModelHelp
         scope: Scope,
         parameters: ParametersHolder,
     ): WatchViewModelHelper = WatchViewModelHelper(
-        getOlympicDateUseCase = scope.get(null, null),
-        getOlympicTimeZoneUseCase = scope.get(null, null),
+        getCurrentOlympicDate = scope.get(null, null),
+        getOlympicTimeZone = scope.get(null, null),
         loadVods = scope.get(null, null),
-        applyVodFilter = scope.get(null, null),
-        videoWidgetMapper = scope.get(null, null),
-        reloadVideos = scope.get(null, null),
-        observeUserFavoriteCountries = scope.get(),
-        getFavoriteCountryNames = scope.get(),
+        clearVodsCache = scope.get(null, null),
+        videoSessionsMapper = scope.get(null, null),
+        loadAllLiveVideoSessions = scope.get(null, null),
+        allLiveVideoSessions = scope.get(),
+        getTextContentById = scope.get(),
         getFavoriteCountries = scope.get(),
     )
 }
