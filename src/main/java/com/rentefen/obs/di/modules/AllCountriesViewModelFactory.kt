@@ -14,7 +14,7 @@ object AllCountriesViewModelFactory :
     Function2<Scope, ParametersHolder, AllCountriesViewModel> {
 
     override fun invoke(p1: Scope, p2: ParametersHolder) = AllCountriesViewModel(
-        observeFavoriteCountryIds = p1.get<ObserveFavoriteCountryIds>(),
-        countriesViewModelHelper = p1.get<CountryListViewModelHelper>()
+        getFavoriteCountriesIdsStream = p1.get<ObserveFavoriteCountryIds>(),
+        viewModelHelper = p1.get<CountryListViewModelHelper>()
     )
 }

@@ -12,12 +12,12 @@ import org.koin.core.scope.Scope
  * Shares the SportListViewModelHelper definition with the other sport list screens. Changing that
  * helper's dependencies affects all of them.
  */
-object AllSportsViewModelFactory :
+internal object AllSportsViewModelFactory :
     Function2<Scope, ParametersHolder, AllSportsViewModel> {
     override fun invoke(p1: Scope, p2: ParametersHolder) = AllSportsViewModel(
-        observeFavoriteSportIds = p1.get<ObserveFavoriteSportIds>(),
-        getLocalizedText = p1.get<GetLocalizedText>(),
-        sportListViewModelHelper = p1.get<SportListViewModelHelper>(),
-        imageUrlTransformer = p1.get<ImageUrlTransformer>()
+        getFavoriteSportsIdsStream = p1.get<ObserveFavoriteSportIds>(),
+        getTextContentById = p1.get<GetLocalizedText>(),
+        viewModelHelper = p1.get<SportListViewModelHelper>(),
+        imageHelper = p1.get<ImageUrlTransformer>()
     )
 }

@@ -17,9 +17,9 @@ object CountryListOverviewViewModelDefinition : (Scope, ParametersHolder) -> Cou
      */
     override operator fun invoke(scope: Scope, params: ParametersHolder): CountryListOverviewViewModel =
         CountryListOverviewViewModel(
-            scope.get<GetFavoriteCountriesResult>(),
-            scope.get<GetLocalizedText>(),
             scope.get<ObserveFavoriteCountryIds>(),
+            scope.get<GetLocalizedText>(),
+            scope.get<GetFavoriteCountriesResult>(),
             scope.get<LoadCountries>(),
             scope.get<CountryListViewModelHelper>()
         )

@@ -19,9 +19,9 @@ object CountryListScopedDefinition :
         scope: Scope,
         params: ParametersHolder
     ): CountryListViewModelHelper = CountryListViewModelHelper(
-        scope.get<ObserveCountriesLoading>(),
-        scope.get<GetCountries>(),
         scope.get<GetCountryCode>(),
+        scope.get<GetCountries>(),
+        scope.get<ObserveCountriesLoading>(),
         scope.get<FavoritesHelper>(),
         scope.get<ImageUrlTransformer>()
     )

@@ -22,11 +22,11 @@ object FavoriteCountriesViewModelFactory :
      * bottom.
      */
     override fun invoke(p1: Scope, p2: ParametersHolder) = FavoriteCountriesViewModel(
-        observeFavoriteCountryIds = p1.get<ObserveFavoriteCountryIds>(),
-        getCountryByCode = p1.get<GetCountryByCode>(),
-        getCountryCode = p1.get<GetCountryCode>(),
-        countriesViewModelHelper = p1.get<CountryListViewModelHelper>(),
-        imageUrlTransformer = p1.get<ImageUrlTransformer>(),
+        getFavoriteCountriesIdsStream = p1.get<ObserveFavoriteCountryIds>(),
+        getBasicCountry = p1.get<GetCountryByCode>(),
+        getFeaturedCountryCode = p1.get<GetCountryCode>(),
+        viewModelHelper = p1.get<CountryListViewModelHelper>(),
+        imageHelper = p1.get<ImageUrlTransformer>(),
         multiLanguageSortHelper = p1.get<MultiLanguageSortHelper>()
     )
 }

@@ -13,14 +13,14 @@ import org.koin.core.scope.Scope
  * Every dependency is fetched with an explicit type. Changing a constructor parameter's type
  * therefore fails to compile here rather than resolving a different definition.
  */
-object FavoriteSportsViewModelFactory :
+internal object FavoriteSportsViewModelFactory :
     Function2<Scope, ParametersHolder, FavoriteSportsViewModel> {
 
     override fun invoke(p1: Scope, p2: ParametersHolder) = FavoriteSportsViewModel(
-        observeFavoriteSportIds = p1.get<ObserveFavoriteSportIds>(),
-        getSportUseCase = p1.get<GetSportUseCase>(),
-        sportListViewModelHelper = p1.get<SportListViewModelHelper>(),
-        imageUrlTransformer = p1.get<ImageUrlTransformer>(),
+        getFavoriteSportsIdsStream = p1.get<ObserveFavoriteSportIds>(),
+        getBasicSport = p1.get<GetSportUseCase>(),
+        viewModelHelper = p1.get<SportListViewModelHelper>(),
+        imageHelper = p1.get<ImageUrlTransformer>(),
         multiLanguageSortHelper = p1.get<MultiLanguageSortHelper>()
     )
 }

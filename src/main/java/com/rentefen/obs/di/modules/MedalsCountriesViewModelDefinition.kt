@@ -10,9 +10,9 @@ import org.koin.core.definition.Definition
 val MedalsCountriesViewModelDefinition: Definition<CountriesViewModel> = {
     CountriesViewModel(
         getFilterSet = get(),
-        medalsMainViewModel = get(),
+        viewModelHelper = get(),
         favoritesHelper = get(),
-        getCountryIdUseCase = get(),
-        imageUrlTransformer = get()
+        getFeaturedCountryCode = get(),
+        imageHelper = get()
     )
 }

@@ -8,8 +8,8 @@ import org.koin.core.definition.Definition
  */
 val MedalsMainViewModelDefinition: Definition<MedalsMainViewModel> = {
     MedalsMainViewModel(
-        getCountriesUseCase = get(),
-        getAllCountriesUseCase = get(),
-        clearCountriesUseCase = get()
+        getAllCountries = get(),
+        refreshCountriesStatistics = get(),
+        clearCountriesCache = get()
     )
 }

@@ -10,8 +10,8 @@ import org.koin.core.definition.Definition
 val MedalsOverviewViewModelDefinition: Definition<MedalsOverviewViewModel> = {
     MedalsOverviewViewModel(
         getMedals = get(),
-        getFavoriteCountryIds = get(),
-        medalsMainViewModel = get(),
-        getWidgetConfigUseCase = get()
+        getFavoriteCountriesIds = get(),
+        viewModelHelper = get(),
+        getWidgetConfig = get()
     )
 }

@@ -13,20 +13,20 @@ import org.koin.core.qualifier.named
 val ScheduleDetailsViewModelDefinition: Definition<ScheduleDetailsViewModel> = {
     ScheduleDetailsViewModel(
         getFilterSet = get(),
-        getSportUseCase = get(),
-        isFeatureEnabledUseCase = get(),
-        getVideoSessionsUseCase = get(),
-        removeVideoSessionsUseCase = get(),
-        getScheduleItemsUseCase = get(),
-        observeScheduleItemStatusUpdatesUseCase = get(),
-        observeVideoSessionStatusUpdatesUseCase = get(),
-        getOlympicDate = get(),
+        getBasicSport = get(),
+        isPhaseBasedSport = get(),
+        getScheduleSessions = get(),
+        refreshScheduleSessions = get(),
+        getScheduleItems = get(),
+        getScheduleItemStatusUpdates = get(),
+        getScheduleSessionStatusUpdates = get(),
+        getCurrentOlympicDate = get(),
         getOlympicDates = get(),
-        getOlympicTimeZoneOptionUseCase = get(),
-        getOlympicTimeZoneUseCase = get(),
-        notificationUseCases = get(),
-        getLocalizedText = get(),
+        getSelectedTimeZoneOption = get(),
+        getOlympicTimeZone = get(),
+        setSessionReminderNotification = get(),
+        getTextContentById = get(),
         scheduleMapper = get(),
-        showStatusView = get(named(Config.ENABLE_SCHEDULE_STATUS_VIEW.value))
+        showAllSessions = get(named(Config.ENABLE_SCHEDULE_STATUS_VIEW.value))
     )
 }

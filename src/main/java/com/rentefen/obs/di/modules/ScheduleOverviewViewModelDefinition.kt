@@ -10,20 +10,20 @@ import org.koin.core.definition.Definition
 val ScheduleOverviewViewModelDefinition: Definition<ScheduleOverviewViewModel> = {
     ScheduleOverviewViewModel(
         getOlympicDates = get(),
-        getOlympicDate = get(),
-        getOlympicTimeZone = get(),
-        saveAppSettingsUseCase = get(),
+        getCurrentOlympicDate = get(),
+        getOlympicTimeZoneUseCase = get(),
+        getDebugScheduleDateInfo = get(),
         getFilterSet = get(),
-        getSport = get(),
-        getParaSportVisibility = get(),
+        getBasicSport = get(),
+        getTextContentById = get(),
         getKeyDates = get(),
-        observeVideoSessionStatusUpdatesUseCase = get(),
-        getOlympicTimeZoneOptionUseCase = get(),
-        setOlympicTimeZoneOptionUseCase = get(),
-        getVideoSessionsUseCase = get(),
+        getScheduleSessionStatusUpdates = get(),
+        getSelectedTimeZoneOption = get(),
+        selectTimeZoneOptionUseCase = get(),
+        getScheduleSessions = get(),
         scheduleMapper = get(),
-        infoRegistry = get(),
-        refreshAppSettingsUseCase = get(),
-        observeDisasterRecoveryModeUseCase = get()
+        infoSink = get(),
+        getDisasterRecoveryMode = get(),
+        getDisasterRecoveryModeFlow = get()
     )
 }

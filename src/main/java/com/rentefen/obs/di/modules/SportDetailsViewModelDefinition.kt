@@ -45,19 +45,19 @@ object SportDetailsViewModelDefinition : (Scope, ParametersHolder) -> SportDetai
     override operator fun invoke(scope: Scope, params: ParametersHolder): SportDetailsViewModel =
         SportDetailsViewModel(
             scope.get<GetMedalCounts>(),
-            scope.get<SetAthletesFilter>(),
             scope.get<GetFilteredAthletesResult>(),
             scope.get<GetAthletesByFilter>(),
+            scope.get<SetAthletesFilter>(),
             scope.get<GetSportUseCase>(),
             scope.get<ObserveSportUseCase>(),
             scope.get<ReloadVideos>(),
-            scope.get<ApplySearchFilter>(),
-            scope.get<SetPhotosFilterUseCase>(),
-            scope.get<GetPhotosUseCase>(),
+            scope.get<ObserveVideoSessions>(),
             scope.get<FetchPhotosUseCase>(),
+            scope.get<GetPhotosUseCase>(),
+            scope.get<SetPhotosFilterUseCase>(),
             scope.get<SearchVods>(),
             scope.get<ObserveSearchVods>(),
-            scope.get<ObserveVideoSessions>(),
+            scope.get<ApplySearchFilter>(),
             scope.get<LoadVods>(),
             scope.get<ApplyVodFilter>(),
             scope.get<GetLocalizedText>(),
@@ -65,10 +65,10 @@ object SportDetailsViewModelDefinition : (Scope, ParametersHolder) -> SportDetai
             scope.get<FavoritesHelper>(),
             scope.get<GetFavoriteCountries>(),
             scope.get<UpdateFilterSet>(),
+            scope.get<GetWidgetConfigUseCase>(),
+            scope.get<GetWidgetConfigsBySlugUseCase>(),
             scope.get<ObserveDisasterRecoveryModeUseCase>(),
             scope.get<RefreshAppSettingsUseCase>(),
-            scope.get<GetWidgetConfigsBySlugUseCase>(),
-            scope.get<GetWidgetConfigUseCase>(),
             scope.get<ImageUrlTransformer>()
         )
 }

@@ -17,10 +17,10 @@ object SportListOverviewViewModelFactory :
     Function2<Scope, ParametersHolder, SportListOverviewViewModel> {
 
     override fun invoke(p1: Scope, p2: ParametersHolder) = SportListOverviewViewModel(
-        observeFavoriteSportIds = p1.get<ObserveFavoriteSportIds>(),
-        getLocalizedText = p1.get<GetLocalizedText>(),
-        getFavoriteSports = p1.get<GetFavoriteSports>(),
-        loadSportsUseCase = p1.get<LoadSportsUseCase>(),
-        sportListViewModelHelper = p1.get<SportListViewModelHelper>()
+        getFavoriteSportsIdsStream = p1.get<ObserveFavoriteSportIds>(),
+        getTextContentById = p1.get<GetLocalizedText>(),
+        loadFavoriteSports = p1.get<GetFavoriteSports>(),
+        fetchAllSports = p1.get<LoadSportsUseCase>(),
+        viewModelHelper = p1.get<SportListViewModelHelper>()
     )
 }

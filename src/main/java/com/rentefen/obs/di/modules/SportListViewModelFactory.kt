@@ -18,10 +18,10 @@ object SportListViewModelFactory :
     Function2<Scope, ParametersHolder, SportListViewModelHelper> {
 
     override fun invoke(p1: Scope, p2: ParametersHolder) = SportListViewModelHelper(
-        getCachedSportsUseCase = p1.get<GetCachedSportsUseCase>(),
-        observeSportsStatusUseCase = p1.get<ObserveSportsStatusUseCase>(),
+        getAllSports = p1.get<GetCachedSportsUseCase>(),
+        getSportsUpdatedFlow = p1.get<ObserveSportsStatusUseCase>(),
         favoritesHelper = p1.get<FavoritesHelper>(),
-        imageUrlTransformer = p1.get<ImageUrlTransformer>(),
+        imageHelper = p1.get<ImageUrlTransformer>(),
         multiLanguageSortHelper = p1.get<MultiLanguageSortHelper>()
     )
 }

@@ -9,9 +9,9 @@ import org.koin.core.definition.Definition
 val SportsForCountryViewModelDefinition: Definition<MedalsForCountryBySportViewModel> = {
     MedalsForCountryBySportViewModel(
         getMedalCounts = get(),
-        observeCountryResult = get(),
-        getCountryByCode = get(),
-        imageUrlTransformer = get(),
+        getCountryById = get(),
+        getBasicCountry = get(),
+        imageHelper = get(),
         multiLanguageSortHelper = get()
     )
 }
