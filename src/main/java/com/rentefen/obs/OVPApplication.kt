@@ -53,6 +53,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.startKoin
+import org.koin.core.logger.Level
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import tv.obs.ovp.bei.R
@@ -107,7 +108,8 @@ open class OVPApplication: Application(), KoinComponent {
 
     private fun startKoinModules() {
         startKoin {
-            androidLogger()
+            // Koin 3.1's timing at INFO level calls a kotlin.time class that newer Kotlin made an interface.
+            androidLogger(Level.ERROR)
             androidContext(this@OVPApplication)
             modules(
                 AppScopesModule.appModule +

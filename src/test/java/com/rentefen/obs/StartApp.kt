@@ -26,6 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import java.time.Duration
 import tv.obs.ovp.bei.R
 
 /**
@@ -57,6 +58,11 @@ class StartApp {
     fun start() {
         val screen = startFromLauncher()
         println(screen.describe())
+        (screen.activity as FragmentActivity).supportFragmentManager.fragments.forEach { f ->
+            val vm = f.javaClass.getDeclaredField("viewModel\$delegate").apply { isAccessible = true }.get(f) as Lazy<*>
+            val st = vm.value!!.javaClass.getMethod("getState").invoke(vm.value) as androidx.lifecycle.LiveData<*>
+            println("DEBUG state=" + st.value)
+        }
         screen.savePng(File("target/start-screen.png"))
         // The version file carries the app's own minimum version and end of life: the start ends at
         // the end-of-life close.
@@ -117,7 +123,7 @@ class Screen(val activities: List<Activity>) {
  * Starts the manifest's launcher activity and each activity the app starts after it, running the
  * main looper (and waiting for the app's work on other threads) until nothing changes for a while.
  */
-fun startFromLauncher(settleMillis: Long = 3000, maxMillis: Long = 60000): Screen {
+fun startFromLauncher(settleMillis: Long = 8000, maxMillis: Long = 60000): Screen {
     val app = app()
     val launch = checkNotNull(app.packageManager.getLaunchIntentForPackage(app.packageName)) { "no launcher activity" }
     val activities = mutableListOf(start(launch))
@@ -125,7 +131,8 @@ fun startFromLauncher(settleMillis: Long = 3000, maxMillis: Long = 60000): Scree
     var lastChange = begin
     var lastTexts = emptyList<String>()
     while (System.currentTimeMillis() - begin < maxMillis) {
-        shadowOf(Looper.getMainLooper()).idle()
+        // The app's clock moves on with the real one, so its delays and timeouts run.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         val next = shadowOf(app).nextStartedActivity
         val texts = Screen(activities).texts()
         if (next != null && next.component?.packageName == app.packageName) {
