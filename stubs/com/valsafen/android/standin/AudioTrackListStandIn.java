@@ -25,6 +25,11 @@ public class AudioTrackListStandIn implements MediaTrackList<AudioQuality> {
         events.dispatch(AudioTrackListEventTypes.ADDTRACK, (AddTrackEvent) () -> track);
     }
 
+    /** A new source starts with no tracks. */
+    public void clear() {
+        tracks.clear();
+    }
+
     @Override
     public Iterator<MediaTrack<AudioQuality>> iterator() {
         return tracks.iterator();

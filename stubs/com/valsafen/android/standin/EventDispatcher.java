@@ -2,6 +2,7 @@
 // listeners of one object (player, ads, track, list or cue), by event type.
 package com.valsafen.android.standin;
 
+import com.valsafen.android.api.event.Event;
 import com.valsafen.android.api.event.EventListener;
 import com.valsafen.android.api.event.EventType;
 
@@ -31,7 +32,7 @@ public final class EventDispatcher {
 
     /** Listeners may add or remove listeners while the event is handed out. */
     @SuppressWarnings("unchecked")
-    public <E> void dispatch(EventType<E> type, E event) {
+    public <E extends Event> void dispatch(EventType<E> type, E event) {
         List<EventListener<?>> list = listeners.get(type);
         if (list == null) {
             return;

@@ -12,7 +12,15 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import com.valsafen.android.api.abr.Abr;
 import com.valsafen.android.api.error.ValsaFenException;
+import com.valsafen.android.api.event.player.PlayerEvent;
+import com.valsafen.android.api.hesp.HespApi;
+import com.valsafen.android.api.metrics.Metrics;
+import com.valsafen.android.api.player.DoneCallback;
+import com.valsafen.android.api.verizonmedia.VerizonMedia;
+import com.valsafen.android.api.vr.VR;
+import com.valsafen.android.api.yospace.Yospace;
 import com.valsafen.android.api.event.EventListener;
 import com.valsafen.android.api.event.EventType;
 import com.valsafen.android.api.event.player.CanPlayEvent;
@@ -68,13 +76,17 @@ public class PlayerStandIn implements Player {
     private int videoWidth;
     private int videoHeight;
     private Date programDateTime;
+    private boolean autoplay;
+    private String error;
+    private double playbackRate = 1;
+    private double volume = 1;
+    private boolean muted;
 
     /** The media's length in seconds (NaN while unknown): the range the player can seek in. */
     public void setDuration(double duration) {
         this.duration = duration;
         if (loaded) {
-            events.dispatch(PlayerEventTypes.DURATIONCHANGE, new DurationChangeEvent() {
-            });
+            events.dispatch(PlayerEventTypes.DURATIONCHANGE, (DurationChangeEvent) () -> duration);
         }
     }
 
@@ -88,8 +100,224 @@ public class PlayerStandIn implements Player {
         this.programDateTime = programDateTime;
     }
 
+    @Override
     public boolean isPaused() {
         return paused;
+    }
+
+    @Override
+    public boolean isEnded() {
+        return ended;
+    }
+
+    /** A seek ends at once here (the host holds the whole media). */
+    @Override
+    public boolean isSeeking() {
+        return false;
+    }
+
+    @Override
+    public double getDuration() {
+        return duration;
+    }
+
+    @Override
+    public String getError() {
+        return error;
+    }
+
+    @Override
+    public ReadyState getReadyState() {
+        return loaded ? ReadyState.HAVE_ENOUGH_DATA : ReadyState.HAVE_NOTHING;
+    }
+
+    @Override
+    public String getSrc() {
+        return source == null || source.getSources().isEmpty() ? "" : source.getSources().get(0).getSrc();
+    }
+
+    @Override
+    public void setSrc(String src) {
+        setSource(new SourceDescription(src));
+    }
+
+    @Override
+    public boolean isAutoplay() {
+        return autoplay;
+    }
+
+    @Override
+    public void setAutoplay(boolean autoplay) {
+        this.autoplay = autoplay;
+    }
+
+    /** Nothing changes the rate of the stand-in's clock: it is kept only. */
+    @Override
+    public double getPlaybackRate() {
+        return playbackRate;
+    }
+
+    @Override
+    public void setPlaybackRate(double playbackRate) {
+        this.playbackRate = playbackRate;
+    }
+
+    @Override
+    public double getVolume() {
+        return volume;
+    }
+
+    @Override
+    public void setVolume(double volume) {
+        this.volume = volume;
+    }
+
+    @Override
+    public boolean isMuted() {
+        return muted;
+    }
+
+    @Override
+    public void setMuted(boolean muted) {
+        this.muted = muted;
+    }
+
+    /** Seeks to the given date-time of a stream whose program date-time is known. */
+    @Override
+    public void setCurrentProgramDateTime(Date date) {
+        if (programDateTime != null && date != null) {
+            setCurrentTime((date.getTime() - programDateTime.getTime()) / 1000.0);
+        }
+    }
+
+    @Override
+    public void setSource(SourceDescription source, DoneCallback callback) {
+        setSource(source);
+        done(callback);
+    }
+
+    @Override
+    public void setSrc(String src, DoneCallback callback) {
+        setSrc(src);
+        done(callback);
+    }
+
+    @Override
+    public void setPreload(PreloadType preload, DoneCallback callback) {
+        setPreload(preload);
+        done(callback);
+    }
+
+    @Override
+    public void setAutoplay(boolean autoplay, DoneCallback callback) {
+        setAutoplay(autoplay);
+        done(callback);
+    }
+
+    @Override
+    public void setCurrentTime(double currentTime, DoneCallback callback) {
+        setCurrentTime(currentTime);
+        done(callback);
+    }
+
+    @Override
+    public void setCurrentProgramDateTime(Date date, DoneCallback callback) {
+        setCurrentProgramDateTime(date);
+        done(callback);
+    }
+
+    @Override
+    public void setPlaybackRate(double playbackRate, DoneCallback callback) {
+        setPlaybackRate(playbackRate);
+        done(callback);
+    }
+
+    @Override
+    public void setVolume(double volume, DoneCallback callback) {
+        setVolume(volume);
+        done(callback);
+    }
+
+    @Override
+    public void setMuted(boolean muted, DoneCallback callback) {
+        setMuted(muted);
+        done(callback);
+    }
+
+    @Override
+    public void play(DoneCallback callback) {
+        play();
+        done(callback);
+    }
+
+    @Override
+    public void pause(DoneCallback callback) {
+        pause();
+        done(callback);
+    }
+
+    @Override
+    public void stop(DoneCallback callback) {
+        stop();
+        done(callback);
+    }
+
+    @Override
+    public void requestCurrentTime(RequestCallback<Double> callback) {
+        callback.handleResult(currentTime);
+    }
+
+    /** The host holds the whole media: what can be sought is buffered. */
+    @Override
+    public void requestBuffered(RequestCallback<TimeRanges> callback) {
+        requestSeekable(callback);
+    }
+
+    @Override
+    public void requestPlayed(RequestCallback<TimeRanges> callback) {
+        callback.handleResult(loaded ? new Ranges(0, currentTime) : new Ranges());
+    }
+
+    /** No ABR, metrics, HESP, VR, Verizon Media or Yospace run in the stand-in. */
+    @Override
+    public Abr getAbr() {
+        return null;
+    }
+
+    @Override
+    public Metrics getMetrics() {
+        return null;
+    }
+
+    @Override
+    public void requestMetrics(RequestCallback<Metrics> callback) {
+        callback.handleResult(null);
+    }
+
+    @Override
+    public HespApi getHespApi() {
+        return null;
+    }
+
+    @Override
+    public VR getVR() {
+        return null;
+    }
+
+    @Override
+    public VerizonMedia getVerizonMedia() {
+        return null;
+    }
+
+    @Override
+    public Yospace getYospace() {
+        return null;
+    }
+
+    private static void done(DoneCallback callback) {
+        if (callback != null) {
+            callback.handleResult();
+        }
     }
 
     public double getCurrentTime() {
@@ -130,6 +358,9 @@ public class PlayerStandIn implements Player {
             ads.scheduleAll(source.getAds());
             if (preload == PreloadType.AUTO) {
                 load();
+            }
+            if (autoplay) {
+                play();
             }
         }
     }
@@ -207,12 +438,12 @@ public class PlayerStandIn implements Player {
     }
 
     @Override
-    public <E> void addEventListener(EventType<E> type, EventListener<? super E> listener) {
+    public <E extends PlayerEvent> void addEventListener(EventType<E> type, EventListener<? super E> listener) {
         events.add(type, listener);
     }
 
     @Override
-    public <E> void removeEventListener(EventType<E> type, EventListener<? super E> listener) {
+    public <E extends PlayerEvent> void removeEventListener(EventType<E> type, EventListener<? super E> listener) {
         events.remove(type, listener);
     }
 
@@ -271,11 +502,12 @@ public class PlayerStandIn implements Player {
                 return;
             }
             loaded = true;
+            error = null;
             events.dispatch(PlayerEventTypes.LOADEDDATA, new LoadedDataEvent() {
             });
             if (!Double.isNaN(duration)) {
-                events.dispatch(PlayerEventTypes.DURATIONCHANGE, new DurationChangeEvent() {
-                });
+                double knownDuration = duration;
+                events.dispatch(PlayerEventTypes.DURATIONCHANGE, (DurationChangeEvent) () -> knownDuration);
             }
             events.dispatch(PlayerEventTypes.READYSTATECHANGE, (ReadyStateChangeEvent) () -> ReadyState.HAVE_ENOUGH_DATA);
             events.dispatch(PlayerEventTypes.CANPLAY, new CanPlayEvent() {
@@ -290,7 +522,18 @@ public class PlayerStandIn implements Player {
         SourceDescription failedSource = source;
         reset();
         source = failedSource;
-        events.dispatch(PlayerEventTypes.ERROR, (ErrorEvent) () -> new ValsaFenException(message));
+        error = message;
+        events.dispatch(PlayerEventTypes.ERROR, new ErrorEvent() {
+            @Override
+            public ValsaFenException getErrorObject() {
+                return new ValsaFenException(message);
+            }
+
+            @Override
+            public String getError() {
+                return message;
+            }
+        });
     }
 
     /** Scheduled ads play first, one after another; then content plays and time passes. */

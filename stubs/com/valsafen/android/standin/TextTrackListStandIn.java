@@ -36,6 +36,11 @@ public class TextTrackListStandIn implements TextTrackList {
         }
     }
 
+    /** A new source starts with no tracks. */
+    public void clear() {
+        tracks.clear();
+    }
+
     @Override
     public Iterator<TextTrack> iterator() {
         return tracks.iterator();

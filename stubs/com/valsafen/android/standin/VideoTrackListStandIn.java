@@ -30,6 +30,11 @@ public class VideoTrackListStandIn implements MediaTrackList<VideoQuality> {
         }
     }
 
+    /** A new source starts with no tracks. */
+    public void clear() {
+        tracks.clear();
+    }
+
     @Override
     public Iterator<MediaTrack<VideoQuality>> iterator() {
         return tracks.iterator();

@@ -7,4 +7,6 @@ import com.valsafen.android.api.cast.chromecast.Chromecast;
 
 public interface Cast {
     Chromecast getChromecast();
+
+    boolean isCasting();
 }

@@ -4,8 +4,18 @@
 package com.valsafen.android.api.error;
 
 public class ValsaFenException extends Exception {
+    private ErrorCode code;
 
     public ValsaFenException(String message) {
         super(message);
+    }
+
+    public ValsaFenException(ErrorCode code, String message, Exception cause) {
+        super(message, cause);
+        this.code = code;
+    }
+
+    public ErrorCode getCode() {
+        return code;
     }
 }

@@ -3,6 +3,8 @@
 // event.
 package com.valsafen.android.api.event;
 
-public interface EventListener<E> {
+import com.valsafen.android.internal.event.EventHandlerInterface;
+
+public interface EventListener<E extends Event> extends EventHandlerInterface<E> {
     void handleEvent(E event);
 }

@@ -4,4 +4,5 @@
 package com.valsafen.android.api.event;
 
 public interface EventType<E> {
+    String getName();
 }

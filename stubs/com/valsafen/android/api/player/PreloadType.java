@@ -4,6 +4,17 @@
 package com.valsafen.android.api.player;
 
 public enum PreloadType {
-    NONE,
-    AUTO
+    NONE("none"),
+    AUTO("auto");
+
+    private final String type;
+
+    PreloadType(String type) {
+        this.type = type;
+    }
+
+    /** The name the page's player knows it by. */
+    public String getType() {
+        return type;
+    }
 }

@@ -19,6 +19,11 @@ public class SourceDescription {
         this.ads = ads;
     }
 
+    /** A source of one stream, given by its URL. */
+    public SourceDescription(String src) {
+        this(Collections.singletonList(TypedSource.Builder.typedSource().src(src).build()), null, Collections.<AdDescription>emptyList());
+    }
+
     public List<TypedSource> getSources() {
         return sources;
     }

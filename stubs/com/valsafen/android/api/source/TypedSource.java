@@ -3,17 +3,25 @@
 // URL and how it is read.
 package com.valsafen.android.api.source;
 
+import com.valsafen.android.api.source.ssai.SsaiDescription;
+
 public class TypedSource {
     private final String src;
     private final boolean hlsDateRange;
 
-    private TypedSource(String src, boolean hlsDateRange) {
+    private SsaiDescription ssai;
+
+    protected TypedSource(String src, boolean hlsDateRange) {
         this.src = src;
         this.hlsDateRange = hlsDateRange;
     }
 
     public String getSrc() {
         return src;
+    }
+
+    public SsaiDescription getSsai() {
+        return ssai;
     }
 
     /** Whether the stream's EXT-X-DATERANGE tags become a date-range text track. */

@@ -42,7 +42,7 @@ import com.valsafen.android.internal.player.PlayerImpl;
 import com.valsafen.android.internal.util.ContextHelper;
 import com.valsafen.android.internal.util.ConfigResolver;
 import com.valsafen.android.internal.util.JavaScriptBridge;
-import com.valsafen.android.internal.util.event.handler.EventContext;
+import com.valsafen.android.internal.util.json.parser.EventContext;
 import com.valsafen.android.internal.util.lifecycle.LifeCycleManager;
 import com.valsafen.android.internal.util.webinterceptor.InterceptorChain;
 import com.valsafen.android.internal.util.webinterceptor.InterceptorUtil;
@@ -223,7 +223,7 @@ public class ValsaFenViewImpl implements ValsaFenViewInterface {
         // While casting, the pause goes to the cast session instead of the local player. Otherwise
         // the player is paused, except while a fullscreen toggle is in progress.
         if (cast != null && cast.isCasting()) {
-            cast.onPause();
+            cast.startDiscovery();
         } else {
             if (!getStateWrapper().fullScreenManager.isFullScreenToggleInProgress()) {
                 getStateWrapper().player.pause();
@@ -243,7 +243,7 @@ public class ValsaFenViewImpl implements ValsaFenViewInterface {
         CastImpl cast = getStateWrapper().cast;
         // Unlike onPause, cast is resumed whether or not it is currently casting.
         if (cast != null) {
-            cast.onResume();
+            cast.stopDiscovery();
         }
 
         if (getStateWrapper().webView != null) {
@@ -289,7 +289,7 @@ public class ValsaFenViewImpl implements ValsaFenViewInterface {
     private void registerDestroyListener() {
         // This listener turns the page's DESTROY event into release. Without it, onDestroy would
         // stop the page player but leave the native side in place.
-        getStateWrapper().playerEventDispatcher.addEventListener(getStateWrapper().player, PlayerEventTypes.DESTROY, new EventProcessor<DestroyEvent>() {
+        getStateWrapper().playerEventDispatcher.addEventProcessor(getStateWrapper().player, PlayerEventTypes.DESTROY, new EventProcessor<DestroyEvent>() {
             @Override
             public void handle(DestroyEvent event, EventContext context) {
                 releaseInstance(ValsaFenViewImpl.this);
@@ -302,7 +302,7 @@ public class ValsaFenViewImpl implements ValsaFenViewInterface {
         // Cast counts as available only when this check returns ConnectionResult.SUCCESS and
         // CastContext.getSharedInstance does not throw. Any exception from it is treated as no
         // cast.
-        boolean gmsAvailable = (com.google.android.gms.common.e.o().g(context)
+        boolean gmsAvailable = (com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context)
                 == ConnectionResult.SUCCESS);
         if (gmsAvailable) {
             try {
@@ -346,7 +346,7 @@ public class ValsaFenViewImpl implements ValsaFenViewInterface {
 
         CastImpl cast = getStateWrapper().cast;
         if (cast != null) {
-            cast.destroy();
+            cast.release();
         }
 
         //For FullScreen
@@ -437,7 +437,7 @@ public class ValsaFenViewImpl implements ValsaFenViewInterface {
         }
 
         private void releaseDispatcher() {
-            playerEventDispatcher.release();
+            playerEventDispatcher.clearAll();
         }
     }
 

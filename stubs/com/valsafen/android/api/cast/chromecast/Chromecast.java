@@ -3,6 +3,8 @@
 package com.valsafen.android.api.cast.chromecast;
 
 import com.valsafen.android.api.event.EventType;
+import com.valsafen.android.api.event.chromecast.ChromecastEvent;
+import com.valsafen.android.api.source.SourceDescription;
 import com.valsafen.android.api.event.EventListener;
 
 public interface Chromecast {
@@ -10,7 +12,23 @@ public interface Chromecast {
 
     void stop();
 
-    <E> void addEventListener(EventType<E> type, EventListener<? super E> listener);
+    void join();
 
-    <E> void removeEventListener(EventType<E> type, EventListener<? super E> listener);
+    void leave();
+
+    boolean isCasting();
+
+    PlayerCastState getState();
+
+    CastError getError();
+
+    String getReceiverName();
+
+    void setSource(SourceDescription source);
+
+    void setConnectionCallback(ChromecastConnectionCallback callback);
+
+    <E extends ChromecastEvent> void addEventListener(EventType<E> type, EventListener<? super E> listener);
+
+    <E extends ChromecastEvent> void removeEventListener(EventType<E> type, EventListener<? super E> listener);
 }

@@ -4,17 +4,15 @@
 package com.valsafen.android.api.event.ads;
 
 import com.valsafen.android.api.event.EventType;
+import com.valsafen.android.internal.event.EventDefinition;
 
 public final class AdsEventTypes {
 
-    public static final EventType<AdBeginEvent> AD_BEGIN = new EventType<>() {
-    };
+    public static final EventType<AdBeginEvent> AD_BEGIN = new EventDefinition<>("adbegin", null);
 
-    public static final EventType<AdEndEvent> AD_END = new EventType<>() {
-    };
+    public static final EventType<AdEndEvent> AD_END = new EventDefinition<>("adend", null);
 
-    public static final EventType<AdErrorEvent> AD_ERROR = new EventType<>() {
-    };
+    public static final EventType<AdErrorEvent> AD_ERROR = new EventDefinition<>("aderror", null);
 
     private AdsEventTypes() {
     }

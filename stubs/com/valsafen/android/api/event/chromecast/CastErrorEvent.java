@@ -3,7 +3,8 @@
 // logs it).
 package com.valsafen.android.api.event.chromecast;
 
-import com.valsafen.android.api.event.Event;
+import com.valsafen.android.api.cast.chromecast.CastError;
 
-public interface CastErrorEvent extends Event<CastErrorEvent> {
+public interface CastErrorEvent extends ChromecastEvent<CastErrorEvent> {
+    CastError getError();
 }

@@ -4,11 +4,13 @@
 package com.valsafen.android.api.event.chromecast;
 
 import com.valsafen.android.api.event.EventType;
+import com.valsafen.android.internal.event.EventDefinition;
 
 public final class ChromecastEventTypes {
 
-    public static final EventType<CastErrorEvent> ERROR = new EventType<>() {
-    };
+    public static final EventType<CastErrorEvent> ERROR = new EventDefinition<>("error", null);
+
+    public static final EventType<CastStateChangeEvent> STATECHANGE = new EventDefinition<>("statechange", null);
 
     private ChromecastEventTypes() {
     }

@@ -3,7 +3,5 @@
 // (no data the app reads).
 package com.valsafen.android.api.event.player;
 
-import com.valsafen.android.api.event.Event;
-
-public interface CanPlayEvent extends Event<CanPlayEvent> {
+public interface CanPlayEvent extends PlayerEvent<CanPlayEvent> {
 }

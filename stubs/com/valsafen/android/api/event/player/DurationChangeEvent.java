@@ -3,7 +3,6 @@
 // (no data the app reads).
 package com.valsafen.android.api.event.player;
 
-import com.valsafen.android.api.event.Event;
-
-public interface DurationChangeEvent extends Event<DurationChangeEvent> {
+public interface DurationChangeEvent extends PlayerEvent<DurationChangeEvent> {
+    double getDuration();
 }

@@ -3,7 +3,5 @@
 // (no data the app reads).
 package com.valsafen.android.api.event.player;
 
-import com.valsafen.android.api.event.Event;
-
-public interface EndedEvent extends Event<EndedEvent> {
+public interface EndedEvent extends PlayerEvent<EndedEvent> {
 }

@@ -3,9 +3,10 @@
 // playback.
 package com.valsafen.android.api.event.player;
 
-import com.valsafen.android.api.event.Event;
 import com.valsafen.android.api.error.ValsaFenException;
 
-public interface ErrorEvent extends Event<ErrorEvent> {
+public interface ErrorEvent extends PlayerEvent<ErrorEvent> {
     ValsaFenException getErrorObject();
+
+    String getError();
 }

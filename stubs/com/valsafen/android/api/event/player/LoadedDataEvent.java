@@ -3,7 +3,5 @@
 // (no data the app reads).
 package com.valsafen.android.api.event.player;
 
-import com.valsafen.android.api.event.Event;
-
-public interface LoadedDataEvent extends Event<LoadedDataEvent> {
+public interface LoadedDataEvent extends PlayerEvent<LoadedDataEvent> {
 }

@@ -3,7 +3,5 @@
 // (no data the app reads).
 package com.valsafen.android.api.event.player;
 
-import com.valsafen.android.api.event.Event;
-
-public interface PauseEvent extends Event<PauseEvent> {
+public interface PauseEvent extends PlayerEvent<PauseEvent> {
 }

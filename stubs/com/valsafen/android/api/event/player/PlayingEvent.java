@@ -3,7 +3,5 @@
 // (no data the app reads).
 package com.valsafen.android.api.event.player;
 
-import com.valsafen.android.api.event.Event;
-
-public interface PlayingEvent extends Event<PlayingEvent> {
+public interface PlayingEvent extends PlayerEvent<PlayingEvent> {
 }

@@ -3,9 +3,8 @@
 // reached.
 package com.valsafen.android.api.event.player;
 
-import com.valsafen.android.api.event.Event;
 import com.valsafen.android.api.player.ReadyState;
 
-public interface ReadyStateChangeEvent extends Event<ReadyStateChangeEvent> {
+public interface ReadyStateChangeEvent extends PlayerEvent<ReadyStateChangeEvent> {
     ReadyState getReadyState();
 }

@@ -3,8 +3,6 @@
 // each time it moves on.
 package com.valsafen.android.api.event.player;
 
-import com.valsafen.android.api.event.Event;
-
-public interface TimeUpdateEvent extends Event<TimeUpdateEvent> {
+public interface TimeUpdateEvent extends PlayerEvent<TimeUpdateEvent> {
     double getCurrentTime();
 }

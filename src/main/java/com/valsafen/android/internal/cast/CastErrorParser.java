@@ -2,7 +2,7 @@ package com.valsafen.android.internal.cast;
 
 import com.valsafen.android.api.cast.chromecast.CastError;
 import com.valsafen.android.api.cast.chromecast.ErrorCode;
-import com.valsafen.android.internal.util.parser.json.EventContext;
+import com.valsafen.android.internal.util.json.parser.EventContext;
 
 import org.json.JSONObject;
 

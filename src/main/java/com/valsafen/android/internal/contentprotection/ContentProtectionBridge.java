@@ -81,7 +81,7 @@ public class ContentProtectionBridge {
                 @Override
                 public void respond(byte[] data) {
                     // The encoded bytes are the single element of the resolve arguments.
-                    callbackHandler.invokeResolve(
+                    callbackHandler.invokeHandle(
                         callbackId,
                         new String[]{Base64.encodeToString(data, Base64.DEFAULT)}
                     );
@@ -143,7 +143,7 @@ public class ContentProtectionBridge {
             new LicenseResponseCallback() {
                 @Override
                 public void respond(byte[] data) {
-                    callbackHandler.invokeResolve(
+                    callbackHandler.invokeHandle(
                         callbackId,
                         new String[]{Base64.encodeToString(data, Base64.DEFAULT)}
                     );

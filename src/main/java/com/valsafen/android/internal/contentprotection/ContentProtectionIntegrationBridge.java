@@ -33,7 +33,7 @@ public class ContentProtectionIntegrationBridge {
     private final IntegrationRegistry initProvider;
     private final CallbackBridge callbackHandler;
 
-    private final ResultCallback<ContentProtectionIntegrationInit> integrationInitResultCallback;
+    private final ResultCallback<ContentProtectionIntegration2> integrationInitResultCallback;
 
     public ContentProtectionIntegrationBridge(
         JavaScriptBridge javaScript,
@@ -52,10 +52,10 @@ public class ContentProtectionIntegrationBridge {
         this.javaScript.addJavascriptInterface(this, CONTENT_PROTECTION_INTEGRATION_DOWNWARD_BRIDGE);
 
         this.integrationInitResultCallback =
-            new ResultCallback<ContentProtectionIntegrationInit>() {
+            new ResultCallback<ContentProtectionIntegration2>() {
                 @Override
                 public void onResult(
-                    ContentProtectionIntegrationInit result
+                    ContentProtectionIntegration2 result
                 ) {
                     registerInit(result);
                 }

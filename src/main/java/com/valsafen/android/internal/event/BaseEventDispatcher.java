@@ -7,7 +7,7 @@ import com.valsafen.android.api.event.Event;
 import com.valsafen.android.api.event.EventListener;
 import com.valsafen.android.api.event.EventType;
 import com.valsafen.android.internal.util.JavaScriptBridge;
-import com.valsafen.android.internal.util.json.data.EventContext;
+import com.valsafen.android.internal.util.json.parser.EventContext;
 import com.valsafen.android.internal.utils.ThreadUtil;
 
 import java.util.HashMap;
@@ -66,7 +66,7 @@ public abstract class BaseEventDispatcher {
             EventDefinition eventDefinition = (EventDefinition) eventType;
             addListener(jsRef, eventDefinition);
         }
-        handlerGroupMap.get(jsRef).addListener(eventType, handler);
+        ((HandlerGroup) handlerGroupMap.get(jsRef)).addListener(eventType, handler);
     }
 
     public <E extends Event, D extends InternalEventDispatcher<? super E>> void addEventListener(D dispatcher, EventType<E> eventType, EventListener<? super E> eventListener) {

@@ -12,7 +12,7 @@ import com.valsafen.android.api.source.SourceDescription;
 import com.valsafen.android.internal.event.EventProcessor;
 import com.valsafen.android.internal.player.AsyncSourceChangePreProcessor;
 import com.valsafen.android.internal.player.PlayerImpl;
-import com.valsafen.android.internal.util.events.dispatch.EventContext;
+import com.valsafen.android.internal.util.json.parser.EventContext;
 
 import java.util.Timer;
 import java.util.TimerTask;

@@ -54,7 +54,7 @@ public class PlayerHtmlBuilder {
      */
     private String buildHtml(Context context) {
         String castAppId = castOptionsProvider != null ?
-                castOptionsProvider.getCastOptions(context).A() :
+                castOptionsProvider.getCastOptions(context).getReceiverApplicationId() :
                 "";
 
         boolean chromecast = castOptionsProvider != null;

@@ -3,14 +3,13 @@
 package com.valsafen.android.api.event.track.texttrack;
 
 import com.valsafen.android.api.event.EventType;
+import com.valsafen.android.internal.event.EventDefinition;
 
 public final class TextTrackEventTypes {
 
-    public static final EventType<AddCueEvent> ADDCUE = new EventType<>() {
-    };
+    public static final EventType<AddCueEvent> ADDCUE = new EventDefinition<>("addcue", null);
 
-    public static final EventType<RemoveCueEvent> REMOVECUE = new EventType<>() {
-    };
+    public static final EventType<RemoveCueEvent> REMOVECUE = new EventDefinition<>("removecue", null);
 
     private TextTrackEventTypes() {
     }

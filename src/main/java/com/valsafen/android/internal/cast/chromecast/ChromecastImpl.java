@@ -21,7 +21,7 @@ import com.valsafen.android.internal.event.EventProcessor;
 import com.valsafen.android.internal.event.InternalEventDispatcher;
 import com.valsafen.android.internal.util.JavaScriptBridge;
 import com.valsafen.android.internal.util.json.SourceJson;
-import com.valsafen.android.internal.util.parser.json.EventContext;
+import com.valsafen.android.internal.util.json.parser.EventContext;
 
 /**
  * Chromecast API backed by the JavaScript object "player.cast.chromecast". Commands are sent as

@@ -69,7 +69,7 @@ public class GlobalChromecastImpl implements GlobalChromecast {
                 castContext = CastContext.getSharedInstance(activity);
 
                 // No dialog is shown unless this call returns null.
-                if (castContext.getSessionManager().f() == null) {
+                if (castContext.getSessionManager().getCurrentCastSession() == null) {
                     Dialog mediaRouteDialog = MediaRouteDialogFactory.createRouteDialog(
                             MediaRouter.getInstance(activity),
                             castContext.getMergedSelector(),

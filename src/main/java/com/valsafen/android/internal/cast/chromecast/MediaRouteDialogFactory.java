@@ -14,7 +14,7 @@ public class MediaRouteDialogFactory {
      * returns a chooser dialog limited to routes matching the selector.
      */
     public static Dialog createRouteDialog(MediaRouter mediaRouter, MediaRouteSelector routeSelector, Context context) {
-        if (shouldUseDefaultDialog(routeSelector, mediaRouter.l())) {
+        if (shouldUseDefaultDialog(routeSelector, mediaRouter.getSelectedRoute())) {
             return new MediaRouteControllerDialog(context);
         } else {
             MediaRouteChooserDialog dialog = new MediaRouteChooserDialog(context);
@@ -24,10 +24,10 @@ public class MediaRouteDialogFactory {
     }
 
     /**
-     * True only when v() returns false and the route matches the selector.
+     * True only when the route is not the default one and the route matches the selector.
      */
     private static boolean shouldUseDefaultDialog(MediaRouteSelector routeSelector, MediaRouter.RouteInfo selectedRoute) {
-        return !selectedRoute.v()
+        return !selectedRoute.isDefault()
                 && selectedRoute.matchesSelector(routeSelector);
     }
 }

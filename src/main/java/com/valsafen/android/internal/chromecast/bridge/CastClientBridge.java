@@ -91,7 +91,7 @@ public class CastClientBridge {
             this.state = SessionState.CONNECTED;
             // Assigned before both notifications, so getCurrentSession() is non-null when
             // JavaScript handles them.
-            this.chromecastSessionBridge = new ChromecastSession(sessionManager.f(), javaScript, castStrategy);
+            this.chromecastSessionBridge = new ChromecastSession(sessionManager.getCurrentCastSession(), javaScript, castStrategy);
             javaScript.evaluate(CHROMECAST_CLIENT_UPWARD_BRIDGE+".notifySessionStartSucceeded()");
             javaScript.evaluate(CHROMECAST_CLIENT_UPWARD_BRIDGE+".notifySessionStateChange()");
         }
@@ -301,7 +301,7 @@ public class CastClientBridge {
                     // The session bridge is created on the main thread. The state field has
                     // already switched to CONNECTED before this runs.
                     ThreadUtil.runOrPostToMainThread(() -> {
-                        chromecastSessionBridge = new ChromecastSession(sessionManager.f(), javaScript, castStrategy);
+                        chromecastSessionBridge = new ChromecastSession(sessionManager.getCurrentCastSession(), javaScript, castStrategy);
                         javaScript.evaluate(CHROMECAST_CLIENT_UPWARD_BRIDGE+".notifySessionStartSucceeded()");
                         javaScript.evaluate(CHROMECAST_CLIENT_UPWARD_BRIDGE+".notifySessionStateChange()");
                     });

@@ -61,8 +61,8 @@ public class ChromecastSession {
         this.session = session;
         this.javaScript = javaScript;
         this.castStrategy = castStrategy;
-        this.receiverName = session.n().t();
-        this.remoteMediaClient = session.o();
+        this.receiverName = session.getCastDevice().getFriendlyName();
+        this.remoteMediaClient = session.getRemoteMediaClient();
         this.callback = new StatusCallback();
         this.castListener = new CastListener();
 
@@ -99,7 +99,7 @@ public class ChromecastSession {
                         // The null check keeps a bridge that StatusCallback already created
                         // instead of replacing it. The bridge is assigned before the join script
                         // runs, so getMediaSession() already returns it.
-                        if (remoteMediaClient.k() && mediaSessionBridge == null) {
+                        if (remoteMediaClient.hasMediaSession() && mediaSessionBridge == null) {
                             mediaSessionBridge =
                                 new MediaSessionBridge(remoteMediaClient, javaScript);
                             evaluateScript("player.cast.chromecast.join()");
@@ -109,8 +109,8 @@ public class ChromecastSession {
                     }
                     // Otherwise, stop a running remote media session.
                     else {
-                        if (remoteMediaClient.k()) {
-                            remoteMediaClient.J();
+                        if (remoteMediaClient.hasMediaSession()) {
+                            remoteMediaClient.stop();
                         }
                     }
                 }
@@ -150,28 +150,26 @@ public class ChromecastSession {
                             ? new JSONObject(serializedCustomData)
                             : new JSONObject();
 
-                        // The single-letter builder calls below follow the cast library's builder
-                        // order and are kept as they stand.
                         MediaInfo mediaInfo = new MediaInfo.Builder(source)
-                            .b(type)
-                            .d(1) // STREAM_TYPE_BUFFERED
-                            .c(metaData)
-                            .a();
+                            .setContentType(type)
+                            .setStreamType(1) // STREAM_TYPE_BUFFERED
+                            .setMetadata(metaData)
+                            .build();
 
-                        com.google.android.gms.cast.l loadRequestData =
-                            new com.google.android.gms.cast.l.a()
-                                .b(true)
-                                .c(customDataJson)
-                                .d(startTime)
-                                .a();
+                        com.google.android.gms.cast.MediaLoadOptions loadRequestData =
+                            new com.google.android.gms.cast.MediaLoadOptions.Builder()
+                                .setAutoplay(true)
+                                .setCustomData(customDataJson)
+                                .setPlayPosition(startTime)
+                                .build();
 
                         remoteMediaClient
-                            .r(mediaInfo, loadRequestData)
-                            .d(
+                            .load(mediaInfo, loadRequestData)
+                            .setResultCallback(
                                 new ResultCallback<RemoteMediaClient.MediaChannelResult>() {
                                     @Override
                                     public void onResult(RemoteMediaClient.MediaChannelResult result) {
-                                        if (result.getStatus().B()) {
+                                        if (result.getStatus().isSuccess()) {
                                             evaluateScript(
                                                 "chromecastSessionUpwardBridge.notifyLoadSuccess()");
                                         }
@@ -182,7 +180,7 @@ public class ChromecastSession {
                                             // argument.
                                             String statusMessage = result
                                                 .getStatus()
-                                                .w();
+                                                .getStatusMessage();
                                             if (statusMessage != null) {
                                                 reason = statusMessage;
                                             }
@@ -217,12 +215,12 @@ public class ChromecastSession {
         ThreadUtil.runOrPostToMainThread(
             (Runnable) () ->
                 session
-                    .t(namespace, message)
-                    .d(
+                    .sendMessage(namespace, message)
+                    .setResultCallback(
                         new ResultCallback<Status>() {
                             @Override
                             public void onResult(Status result) {
-                                if (result.B()) {
+                                if (result.isSuccess()) {
                                     evaluateScript(
                                         "chromecastSessionUpwardBridge.notifyMessageSuccess(" +
                                             messageId +
@@ -231,7 +229,7 @@ public class ChromecastSession {
                                 }
                                 else {
                                     String reason;
-                                    String statusMessage = result.w();
+                                    String statusMessage = result.getStatusMessage();
                                     if (statusMessage != null) {
                                         reason = statusMessage;
                                     }
@@ -260,7 +258,7 @@ public class ChromecastSession {
                 @Override
                 public void run() {
                     try {
-                        session.v(muted);
+                        session.setMute(muted);
                     } catch (IOException e) {
                         // no-op
                     }
@@ -276,7 +274,7 @@ public class ChromecastSession {
                 @Override
                 public void run() {
                     try {
-                        session.w(volume);
+                        session.setVolume(volume);
                     } catch (IOException e) {
                         // no-op
                     }
@@ -295,7 +293,7 @@ public class ChromecastSession {
                         // The callback's namespace parameter shadows the outer one. It is the
                         // namespace the message arrived on, and it is quoted like the message so
                         // arbitrary text stays inside the string literals.
-                        session.u(
+                        session.setMessageReceivedCallbacks(
                             namespace,
                             new Cast.MessageReceivedCallback() {
                                 @Override
@@ -330,7 +328,7 @@ public class ChromecastSession {
                 @Override
                 public void run() {
                     try {
-                        session.s(namespace);
+                        session.removeMessageReceivedCallbacks(namespace);
                     } catch (IOException e) {
                         // no-op
                     }
@@ -367,7 +365,7 @@ public class ChromecastSession {
         // StatusCallback reassigns the field meanwhile.
         MediaSessionBridge mediaSessionBridge = this.mediaSessionBridge;
         if (mediaSessionBridge != null) {
-            mediaSessionBridge.resume();
+            mediaSessionBridge.onPlayerResume();
         }
         // Attaching must happen on the main thread. The listenersAttached flag makes a repeated
         // resume() harmless.
@@ -389,7 +387,7 @@ public class ChromecastSession {
         // the listeners are detached on the main thread.
         MediaSessionBridge mediaSessionBridge = this.mediaSessionBridge;
         if (mediaSessionBridge != null) {
-            mediaSessionBridge.suspend();
+            mediaSessionBridge.onPlayerPause();
         }
 
         ThreadUtil.runOrPostToMainThread(
@@ -408,8 +406,8 @@ public class ChromecastSession {
         // and removed at most once.
         if (listenersAttached) {
             listenersAttached = false;
-            session.r(castListener);
-            remoteMediaClient.M(callback);
+            session.removeCastListener(castListener);
+            remoteMediaClient.unregisterCallback(callback);
         }
     }
 
@@ -417,8 +415,8 @@ public class ChromecastSession {
         ThreadUtil.assertMainThread();
         if (!listenersAttached) {
             listenersAttached = true;
-            session.m(castListener);
-            remoteMediaClient.z(callback);
+            session.addCastListener(castListener);
+            remoteMediaClient.registerCallback(callback);
         }
     }
 
@@ -448,7 +446,7 @@ public class ChromecastSession {
         String poster = sourceDescription.optString("poster");
         if (poster != null && !poster.isEmpty()) {
             // Add default poster
-            castMetaData.h(
+            castMetaData.addImage(
                 new WebImage(Uri.parse(poster))
             );
         }
@@ -473,10 +471,10 @@ public class ChromecastSession {
                     // ignored
                     break;
                 case "releaseDate":
-                    // The same key is passed twice, once to B with the parsed date and once to C
+                    // The same key is passed twice, once to putDate with the parsed date and once to putString
                     // with the raw text.
-                    castMetaData.B(key, DateUtil.parseDate(value.toString()));
-                    castMetaData.C(key, value.toString());
+                    castMetaData.putDate(key, DateUtil.parseDate(value.toString()));
+                    castMetaData.putString(key, value.toString());
                     break;
                 case "images":
                     // A non-array "images" value is dropped. Array items are converted by
@@ -484,14 +482,14 @@ public class ChromecastSession {
                     if (value instanceof JSONArray) {
                         JSONArray images = (JSONArray) value;
                         for (int i = 0; i < images.length(); i++) {
-                            castMetaData.h(toImage(images.get(i)));
+                            castMetaData.addImage(toImage(images.get(i)));
                         }
                     }
                     break;
                 default:
                     // Every other value is stored by its text form, e.g. 3 becomes "3" and a
                     // nested object becomes its JSON text.
-                    castMetaData.C(key, value.toString());
+                    castMetaData.putString(key, value.toString());
                     break;
             }
         }
@@ -542,14 +540,14 @@ public class ChromecastSession {
 
         @Override
         public void onVolumeChanged() {
-            // session.p() and session.q() are read when the posted runnable runs, not when the
+            // The volume and mute state are read when the posted runnable runs, not when the
             // callback fires. Volume 0.5 and muted true give notifyVolumeChange(0.5, true).
             ThreadUtil.runOrPostToMainThread(
                 new Runnable() {
                     @Override
                     public void run() {
-                        double volume = session.p();
-                        boolean muted = session.q();
+                        double volume = session.getVolume();
+                        boolean muted = session.isMute();
                         evaluateScript(
                             "chromecastSessionUpwardBridge.notifyVolumeChange(" +
                                 volume +
@@ -564,7 +562,7 @@ public class ChromecastSession {
     }
 
     /**
-     * Tracks transitions of remoteMediaClient.k(). The bridge is created when it turns true and
+     * Tracks transitions of remoteMediaClient.hasMediaSession(). The bridge is created when it turns true and
      * dropped when it turns false, and each transition is reported with
      * notifyMediaSessionStateChange.
      */
@@ -576,13 +574,13 @@ public class ChromecastSession {
         @Override
         public void onStatusUpdated() {
             ThreadUtil.assertMainThread();
-            boolean isPlaying = remoteMediaClient.k();
+            boolean isPlaying = remoteMediaClient.hasMediaSession();
 
             // The bridge is established: update it
             if (mediaSessionBridge != null) {
                 // The existing bridge is updated before it may be dropped, so it still receives
                 // the final status.
-                mediaSessionBridge.onStatusUpdated();
+                mediaSessionBridge.notifyMediaStatusUpdate();
 
                 // Drop the bridge when there is no remote media session anymore
                 if (!isPlaying) {

@@ -66,7 +66,7 @@ public class MediaSessionBridge {
     @JavascriptInterface
     public void initialize() {
         ThreadUtil.runOrPostToMainThread(() ->
-            remoteMediaClient.C().setResultCallback(new ResultCallback<RemoteMediaClient.MediaChannelResult>() {
+            remoteMediaClient.requestStatus().setResultCallback(new ResultCallback<RemoteMediaClient.MediaChannelResult>() {
                 @Override
                 public void onResult(@NonNull RemoteMediaClient.MediaChannelResult seekResult) {
                     notifySourceChange();
@@ -85,7 +85,7 @@ public class MediaSessionBridge {
                 return;
             }
 
-            remoteMediaClient.t();
+            remoteMediaClient.pause();
         });
     }
 
@@ -96,7 +96,7 @@ public class MediaSessionBridge {
                 return;
             }
 
-            remoteMediaClient.v();
+            remoteMediaClient.play();
         });
     }
 
@@ -117,12 +117,12 @@ public class MediaSessionBridge {
             remoteMediaClient.seek(request).setResultCallback(new ResultCallback<RemoteMediaClient.MediaChannelResult>() {
                 @Override
                 public void onResult(@NonNull RemoteMediaClient.MediaChannelResult seekResult) {
-                    if (seekResult.getStatus().B()) {
+                    if (seekResult.getStatus().isSuccess()) {
                         runScript(CHROMECAST_MEDIA_SESSION_UPWARD_BRIDGE+".notifySeekSuccess()");
                     } else {
                         // Falls back to a fixed message when the status carries none. quote()
                         // makes it a valid JavaScript string literal.
-                        String message = seekResult.getStatus().w();
+                        String message = seekResult.getStatus().getStatusMessage();
                         if (message == null) {
                             message = "Error while seeking";
                         }
@@ -160,7 +160,7 @@ public class MediaSessionBridge {
             if (initialized) {
                 // Clamp the playbackRate in range [0.5 , 2.0].
                 double clampedPlaybackRate = Math.max(Math.min(playbackRate, 2.0), 0.5);
-                remoteMediaClient.H(clampedPlaybackRate);
+                remoteMediaClient.setPlaybackRate(clampedPlaybackRate);
             }
         });
     }
@@ -174,7 +174,7 @@ public class MediaSessionBridge {
     public void stop() {
         ThreadUtil.runOrPostToMainThread(() -> {
             if (initialized) {
-                remoteMediaClient.J();
+                remoteMediaClient.stop();
             }
         });
     }
@@ -198,7 +198,7 @@ public class MediaSessionBridge {
         if (receiverVersion != null && receiverVersion > 0) {
             final MediaStatus mediaStatus = remoteMediaClient.getMediaStatus();
             if (mediaStatus != null) {
-                final JSONObject customData = mediaStatus.A();
+                final JSONObject customData = mediaStatus.getCustomData();
                 if (customData != null) {
                     sourceDescription = customData.optJSONObject("sourceDescription");
                     currentSource = customData.optJSONObject("currentSource");
@@ -209,7 +209,7 @@ public class MediaSessionBridge {
             if (info != null) {
                 try {
                     sourceDescription = new JSONObject();
-                    sourceDescription.put("sources", info.w());
+                    sourceDescription.put("sources", info.getContentId());
                 } catch (JSONException e) {
                     sourceDescription = null;
                 }
@@ -224,7 +224,7 @@ public class MediaSessionBridge {
 
     private void notifyTimeChange() {
         // Milliseconds to seconds: 90500 becomes 90.5.
-        final double currentTime = remoteMediaClient.c() / 1000.0;
+        final double currentTime = remoteMediaClient.getApproximateStreamPosition() / 1000.0;
         runScript(CHROMECAST_MEDIA_SESSION_UPWARD_BRIDGE+".notifyTimeChange("+currentTime+")");
     }
 
@@ -248,8 +248,8 @@ public class MediaSessionBridge {
 
         // Ended is flagged only when the receiver is idle with reason FINISHED. Idle for other
         // reasons sends no ended flag.
-        if (remoteMediaClient.i() == MediaStatus.PLAYER_STATE_IDLE &&
-            remoteMediaClient.d() == MediaStatus.IDLE_REASON_FINISHED) {
+        if (remoteMediaClient.getPlayerState() == MediaStatus.PLAYER_STATE_IDLE &&
+            remoteMediaClient.getIdleReason() == MediaStatus.IDLE_REASON_FINISHED) {
             putJsonValue(update, "ended", Boolean.TRUE);
         }
 
@@ -274,7 +274,7 @@ public class MediaSessionBridge {
             // attaches the listener.
             if (isPlayerPaused) {
                 // Request a fresh status, then send the source and media status again.
-                remoteMediaClient.C().setResultCallback(new ResultCallback<RemoteMediaClient.MediaChannelResult>() {
+                remoteMediaClient.requestStatus().setResultCallback(new ResultCallback<RemoteMediaClient.MediaChannelResult>() {
                     @Override
                     public void onResult(@NonNull RemoteMediaClient.MediaChannelResult seekResult) {
                         notifySourceChange();
@@ -318,7 +318,7 @@ public class MediaSessionBridge {
      * Receiver buffers are copied as-is. The key is omitted if either level is missing.
      */
     private void putBuffers(@NonNull JSONObject update, @NonNull MediaStatus mediaStatus) {
-        final JSONObject mediaStatusCustomData = mediaStatus.A();
+        final JSONObject mediaStatusCustomData = mediaStatus.getCustomData();
         if (mediaStatusCustomData == null) {
             return;
         }
@@ -355,12 +355,12 @@ public class MediaSessionBridge {
     }
 
     private void putPaused(JSONObject update) {
-        putJsonValue(update, "paused", remoteMediaClient.o());
+        putJsonValue(update, "paused", remoteMediaClient.isPaused());
     }
 
     private void putDuration(@NonNull JSONObject update) {
-        if (!remoteMediaClient.m()) {
-            final long duration = remoteMediaClient.j();
+        if (!remoteMediaClient.isLiveStream()) {
+            final long duration = remoteMediaClient.getStreamDuration();
             // Milliseconds to seconds: 3600000 becomes 3600.0.
             putJsonValue(update, "duration", Double.valueOf(duration)/1000.0);
         }
@@ -380,7 +380,7 @@ public class MediaSessionBridge {
     }
 
     private void putPlaybackRate(@NonNull JSONObject update, @NonNull MediaStatus mediaStatus) {
-        putJsonValue(update, "playbackRate", mediaStatus.Q());
+        putJsonValue(update, "playbackRate", mediaStatus.getPlaybackRate());
     }
 
     private void putTracks(@NonNull JSONObject update) {
@@ -396,7 +396,8 @@ public class MediaSessionBridge {
 
         final JSONArray tracks = new JSONArray();
         for (MediaTrack mediaTrack : mediaTracks) {
-            final JSONObject trackJsonObject = mediaTrack.O();
+            // The served library has no public name for a track's JSON form: zza() gives it.
+            final JSONObject trackJsonObject = mediaTrack.zza();
             tracks.put(trackJsonObject);
         }
 

@@ -6,7 +6,7 @@ import com.valsafen.android.api.verizonmedia.ads.VerizonMediaAd;
 import com.valsafen.android.internal.event.EventDefinition;
 import com.valsafen.android.internal.util.DateSerializer;
 import com.valsafen.android.internal.util.JavaScriptBridge;
-import com.valsafen.android.internal.util.safejson.reader.EventContext;
+import com.valsafen.android.internal.util.json.parser.EventContext;
 import com.valsafen.android.internal.verizonmedia.AdImpl;
 import com.valsafen.android.internal.verizonmedia.AdListImpl;
 import com.valsafen.android.internal.verizonmedia.VerizonMediaAdListEventFactory;

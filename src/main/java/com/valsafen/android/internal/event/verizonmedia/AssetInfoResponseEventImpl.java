@@ -7,7 +7,7 @@ import com.valsafen.android.internal.event.EventDefinition;
 import com.valsafen.android.internal.util.DateSerializer;
 import com.valsafen.android.internal.util.JavaScriptBridge;
 import com.valsafen.android.internal.util.json.SourceJson;
-import com.valsafen.android.internal.util.safejson.reader.EventContext;
+import com.valsafen.android.internal.util.json.parser.EventContext;
 import com.valsafen.android.internal.verizonmedia.VerizonMediaEventFactory;
 import com.valsafen.android.internal.verizonmedia.VerizonMediaImpl;
 import com.valsafen.android.internal.verizonmedia.responses.AssetInfoResponseImpl;

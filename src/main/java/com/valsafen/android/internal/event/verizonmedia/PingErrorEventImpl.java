@@ -5,7 +5,7 @@ import com.valsafen.android.api.event.verizonmedia.VerizonMediaPingErrorEvent;
 import com.valsafen.android.internal.event.EventDefinition;
 import com.valsafen.android.internal.util.DateSerializer;
 import com.valsafen.android.internal.util.JavaScriptBridge;
-import com.valsafen.android.internal.util.safejson.reader.EventContext;
+import com.valsafen.android.internal.util.json.parser.EventContext;
 import com.valsafen.android.internal.verizonmedia.VerizonMediaEventFactory;
 import com.valsafen.android.internal.verizonmedia.VerizonMediaImpl;
 

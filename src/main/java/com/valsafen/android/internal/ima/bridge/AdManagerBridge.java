@@ -111,6 +111,11 @@ public class AdManagerBridge implements VideoAdPlayer.VideoAdPlayerCallback {
 
     }
 
+    @Override
+    public void onContentComplete() {
+
+    }
+
 
     @Override
     public void onLoaded(AdMediaInfo adMediaInfo) {

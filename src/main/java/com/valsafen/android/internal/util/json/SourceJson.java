@@ -27,22 +27,22 @@ public class SourceJson {
     private static Gson createGson(boolean typedSourceDeserializer) {
         GsonBuilder gson =
                 new GsonBuilder()
-                .e(MapBackedData.class, new MapConstructedAdapter())
-                .e(DRMConfiguration.class, new DRMConfigurationDeserializer())
-                .e(SsaiDescription.class, new SsaiDescriptionDeserializer())
-                .e(VerizonMediaSource.class, new VerizonMediaSourceAdapter())
-                .e(VerizonMediaAssetInfoResponse.class, new VerizonMediaAssetInfoDeserializer())
-                .d(GoogleDaiConfiguration.class, new GoogleDaiConfigurationDeserializer())
-                .e(ValsaFenException.class, new ValsaFenExceptionDeserializer())
-                .d(Request.class, new RequestJsonAdapter())
-                .d(Response.class, new ResponseDeserializer())
-                .c();
+                .registerTypeHierarchyAdapter(MapBackedData.class, new MapConstructedAdapter())
+                .registerTypeHierarchyAdapter(DRMConfiguration.class, new DRMConfigurationDeserializer())
+                .registerTypeHierarchyAdapter(SsaiDescription.class, new SsaiDescriptionDeserializer())
+                .registerTypeHierarchyAdapter(VerizonMediaSource.class, new VerizonMediaSourceAdapter())
+                .registerTypeHierarchyAdapter(VerizonMediaAssetInfoResponse.class, new VerizonMediaAssetInfoDeserializer())
+                .registerTypeAdapter(GoogleDaiConfiguration.class, new GoogleDaiConfigurationDeserializer())
+                .registerTypeHierarchyAdapter(ValsaFenException.class, new ValsaFenExceptionDeserializer())
+                .registerTypeAdapter(Request.class, new RequestJsonAdapter())
+                .registerTypeAdapter(Response.class, new ResponseDeserializer())
+                .disableHtmlEscaping();
 
         // Only when this flag is set does the builder get a TypedSourceDeserializer. That
         // deserializer parses with the flag false, so its own inner parse of TypedSource does not
         // reach it again.
         if (typedSourceDeserializer) {
-            gson = gson.e(TypedSource.class, new TypedSourceDeserializer());
+            gson = gson.registerTypeHierarchyAdapter(TypedSource.class, new TypedSourceDeserializer());
         }
 
         return gson.create();

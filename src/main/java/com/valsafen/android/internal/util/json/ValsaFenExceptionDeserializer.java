@@ -9,7 +9,7 @@ import com.valsafen.android.api.error.ContentProtectionException;
 import com.valsafen.android.api.error.ErrorCategory;
 import com.valsafen.android.api.error.ErrorCode;
 import com.valsafen.android.api.error.ValsaFenException;
-import com.valsafen.android.internal.util.js.events.EventContext;
+import com.valsafen.android.internal.util.json.parser.EventContext;
 
 import java.lang.reflect.Type;
 

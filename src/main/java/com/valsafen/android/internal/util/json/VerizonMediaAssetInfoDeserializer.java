@@ -9,7 +9,7 @@ import com.valsafen.android.api.verizonmedia.reponses.assetinfo.Boundary;
 import com.valsafen.android.api.verizonmedia.reponses.assetinfo.ThumbnailResolution;
 import com.valsafen.android.api.verizonmedia.reponses.assetinfo.VerizonMediaAssetMovieRating;
 import com.valsafen.android.api.verizonmedia.reponses.assetinfo.VerizonMediaAssetTvRating;
-import com.valsafen.android.internal.util.js.events.EventContext;
+import com.valsafen.android.internal.util.json.parser.EventContext;
 import com.valsafen.android.internal.verizonmedia.assetinfo.VerizonMediaAssetBoundaryC3Detail;
 import com.valsafen.android.internal.verizonmedia.assetinfo.VerizonMediaAssetBoundaryC7Detail;
 import com.valsafen.android.internal.verizonmedia.assetinfo.VerizonMediaAssetBoundaryHalftimeDetail;

@@ -3,11 +3,11 @@
 package com.valsafen.android.api.event.track.mediatrack.video;
 
 import com.valsafen.android.api.event.EventType;
+import com.valsafen.android.internal.event.EventDefinition;
 
 public final class VideoTrackEventTypes {
 
-    public static final EventType<ActiveQualityChangedEvent> ACTIVEQUALITYCHANGEDEVENT = new EventType<>() {
-    };
+    public static final EventType<ActiveQualityChangedEvent> ACTIVEQUALITYCHANGEDEVENT = new EventDefinition<>("activequalitychangedevent", null);
 
     private VideoTrackEventTypes() {
     }

@@ -4,14 +4,13 @@
 package com.valsafen.android.api.event.track.texttrack.list;
 
 import com.valsafen.android.api.event.EventType;
+import com.valsafen.android.internal.event.EventDefinition;
 
 public final class TextTrackListEventTypes {
 
-    public static final EventType<AddTrackEvent> ADDTRACK = new EventType<>() {
-    };
+    public static final EventType<AddTrackEvent> ADDTRACK = new EventDefinition<>("addtrack", null);
 
-    public static final EventType<RemoveTrackEvent> REMOVETRACK = new EventType<>() {
-    };
+    public static final EventType<RemoveTrackEvent> REMOVETRACK = new EventDefinition<>("removetrack", null);
 
     private TextTrackListEventTypes() {
     }

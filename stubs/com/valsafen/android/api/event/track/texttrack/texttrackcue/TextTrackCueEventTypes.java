@@ -3,11 +3,11 @@
 package com.valsafen.android.api.event.track.texttrack.texttrackcue;
 
 import com.valsafen.android.api.event.EventType;
+import com.valsafen.android.internal.event.EventDefinition;
 
 public final class TextTrackCueEventTypes {
 
-    public static final EventType<EnterEvent> ENTER = new EventType<>() {
-    };
+    public static final EventType<EnterEvent> ENTER = new EventDefinition<>("enter", null);
 
     private TextTrackCueEventTypes() {
     }

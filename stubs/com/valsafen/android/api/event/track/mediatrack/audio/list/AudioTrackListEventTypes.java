@@ -4,14 +4,13 @@
 package com.valsafen.android.api.event.track.mediatrack.audio.list;
 
 import com.valsafen.android.api.event.EventType;
+import com.valsafen.android.internal.event.EventDefinition;
 
 public final class AudioTrackListEventTypes {
 
-    public static final EventType<TrackListChangeEvent> TRACKLISTCHANGE = new EventType<>() {
-    };
+    public static final EventType<TrackListChangeEvent> TRACKLISTCHANGE = new EventDefinition<>("tracklistchange", null);
 
-    public static final EventType<AddTrackEvent> ADDTRACK = new EventType<>() {
-    };
+    public static final EventType<AddTrackEvent> ADDTRACK = new EventDefinition<>("addtrack", null);
 
     private AudioTrackListEventTypes() {
     }

@@ -1,0 +1,6 @@
+// Stand-in for the video player SDK (not in the repository; its web player can't be had), with only
+// what the SDK's own files call: the player's presentation mode (inline, fullscreen, picture-in-picture) changed.
+package com.valsafen.android.api.event.player;
+
+public interface PresentationModeChange extends PlayerEvent<PresentationModeChange> {
+}

@@ -1,0 +1,7 @@
+// Stand-in for the video player SDK (not in the repository; its web player can't be had), with only
+// what the SDK's own files call: the player's playback rate changed.
+package com.valsafen.android.api.event.player;
+
+public interface RateChangeEvent extends PlayerEvent<RateChangeEvent> {
+    double getPlaybackRate();
+}

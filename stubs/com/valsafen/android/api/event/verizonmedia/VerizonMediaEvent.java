@@ -1,0 +1,8 @@
+// Stand-in for the video player SDK (not in the repository; its web player can't be had), with only
+// what the SDK's own files call: an event of Verizon Media (not in this build).
+package com.valsafen.android.api.event.verizonmedia;
+
+import com.valsafen.android.api.event.Event;
+
+public interface VerizonMediaEvent<E extends VerizonMediaEvent<E>> extends Event<E> {
+}

@@ -1,0 +1,8 @@
+// Stand-in for the video player SDK (not in the repository; its web player can't be had), with only
+// what the SDK's own files call: the DRM settings of a source for a DRM service.
+package com.valsafen.android.api.source.drm.preintegration;
+
+import com.valsafen.android.api.source.drm.DRMConfiguration;
+
+public class DRMPreIntegrationConfiguration extends DRMConfiguration {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the video player SDK (not in the repository; its web player can't be had), with only
+// what the SDK's own files call: a boundary of a Verizon Media asset.
+package com.valsafen.android.api.verizonmedia.reponses.assetinfo;
+
+public interface Boundary {
+}

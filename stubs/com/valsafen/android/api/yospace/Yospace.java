@@ -1,0 +1,6 @@
+// Stand-in for the video player SDK (not in the repository; its web player can't be had), with only
+// what the SDK's own files call: the Yospace part of the player (not in this build).
+package com.valsafen.android.api.yospace;
+
+public interface Yospace {
+}

@@ -1,0 +1,12 @@
+// Stand-in for the video player SDK (not in the repository; its web player can't be had), with only
+// what the SDK's own files call: the audio tracks of the page's player.
+package com.valsafen.android.internal.player.track.mediatrack.list;
+
+import com.valsafen.android.api.player.track.mediatrack.quality.AudioQuality;
+import com.valsafen.android.internal.event.BaseEventDispatcher;
+import com.valsafen.android.standin.AudioTrackListStandIn;
+
+public class AudioTrackListImpl extends AudioTrackListStandIn implements MediaTrackList<AudioQuality> {
+    public AudioTrackListImpl(BaseEventDispatcher eventDispatcher) {
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the video player SDK (not in the repository; its web player can't be had), with only
+// what the SDK's own files call: Agama analytics of a source (not in this build).
+package com.valsafen.android.internal.source;
+
+public class AgamaAnalytics {
+}
