@@ -14,8 +14,4 @@ public class ValsaFenException extends Exception {
         super(message, cause);
         this.code = code;
     }
-
-    public ErrorCode getCode() {
-        return code;
-    }
 }

@@ -14,12 +14,4 @@ public abstract class BaseAd {
         this.clickThrough = clickThrough;
         this.resourceURI = resourceURI;
     }
-
-    public String getClickThrough() {
-        return clickThrough;
-    }
-
-    public String getResourceURI() {
-        return resourceURI;
-    }
 }

@@ -5,8 +5,4 @@ package com.valsafen.android.internal.metrics;
 import com.valsafen.android.api.metrics.Metrics;
 
 public class PlaybackMetrics implements Metrics {
-    private double droppedVideoFrames;
-    private double totalVideoFrames;
-    private double corruptedVideoFrames;
-    private double frameRate;
 }

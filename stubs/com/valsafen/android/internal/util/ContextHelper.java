@@ -13,8 +13,4 @@ public final class ContextHelper {
     public static void init(Context context) {
         appContext = context.getApplicationContext();
     }
-
-    public static Context getContext() {
-        return appContext;
-    }
 }

@@ -5,7 +5,6 @@ package com.valsafen.android.internal.webview;
 import android.content.Context;
 import android.net.http.SslCertificate;
 import android.os.Build;
-import android.webkit.JavascriptInterface;
 import com.valsafen.android.internal.app.AppGlobal;
 import com.valsafen.android.internal.util.ssl.KeyStoreConfigurator;
 import com.valsafen.android.internal.util.webinterceptor.InterceptorChain;
@@ -42,7 +41,6 @@ public class WebViewFactory {
     }
 
     /** The player page opens no other page. */
-    @JavascriptInterface
     public boolean shouldOverrideUrl(String url) {
         return true;
     }

@@ -10,12 +10,4 @@ public class CastError {
         this.errorCode = errorCode;
         this.description = description;
     }
-
-    public ErrorCode getErrorCode() {
-        return errorCode;
-    }
-
-    public String getDescription() {
-        return description;
-    }
 }
