@@ -1,6 +1,7 @@
 // Stand-in for the video player SDK's public API (its renderer, a WebView running the SDK's own
-// JavaScript player, can't be had), written from this app's callers: the cast event types the app
-// listens to.
+// JavaScript player, can't be had), written from this app's callers and the SDK's own files: the
+// cast event types they listen to (each an EventDefinition by name; the stand-in makes its events
+// itself).
 package com.valsafen.android.api.event.chromecast;
 
 import com.valsafen.android.api.event.EventType;
