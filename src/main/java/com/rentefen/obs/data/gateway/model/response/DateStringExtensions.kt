@@ -33,7 +33,8 @@ else
  * before yyyy-MM-dd, or a full timestamp would lose its time. Throws if no pattern matches,
  * including on an empty string.
  */
-fun String.backendStringToDate(): Date {
+fun String.backendStringToDate(): Date = synchronized(formatters) {
+    // The formatters are shared by every thread and SimpleDateFormat is not thread-safe.
     formatters.forEach {
         try {
             return it.parse(this)
