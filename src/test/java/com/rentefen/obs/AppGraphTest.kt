@@ -22,7 +22,11 @@ import retrofit2.Retrofit
 class AppGraphTest {
 
     @After
-    fun stop() = stopKoin()
+    fun stop() {
+        stopKoin()
+        // AppCenter's crash handler ends the process on any later uncaught exception of the run.
+        Thread.setDefaultUncaughtExceptionHandler(null)
+    }
 
     @Test
     fun everyDefinitionOfTheAppGraphResolves() {

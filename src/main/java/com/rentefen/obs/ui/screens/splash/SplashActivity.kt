@@ -179,7 +179,7 @@ class SplashActivity : AppCompatActivity() {
 			title = title,
 			allowRetry = true,
 			allowClose = false,
-			okButtonText = getString(buttonTextId),
+			secondButtonText = getString(buttonTextId),
 			reason = reasonCode
 		)
 

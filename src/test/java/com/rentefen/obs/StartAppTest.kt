@@ -1,10 +1,16 @@
 package com.rentefen.obs
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -14,6 +20,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.rentefen.obs.stubserver.StubServer
+import com.rentefen.obs.ui.screens.splash.SplashActivity
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
@@ -23,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
@@ -39,7 +49,7 @@ import tv.obs.ovp.bei.R
 @RunWith(RobolectricTestRunner::class)
 @Config(application = OVPApplication::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class StartApp {
+class StartAppTest {
 
     private lateinit var server: StubServer
 
@@ -51,6 +61,8 @@ class StartApp {
     @After
     fun stop() {
         stopKoin()
+        // AppCenter's crash handler ends the process on any later uncaught exception of the run.
+        Thread.setDefaultUncaughtExceptionHandler(null)
         server.shutdown()
     }
 
@@ -58,16 +70,12 @@ class StartApp {
     fun start() {
         val screen = startFromLauncher()
         println(screen.describe())
-        (screen.activity as FragmentActivity).supportFragmentManager.fragments.forEach { f ->
-            val vm = f.javaClass.getDeclaredField("viewModel\$delegate").apply { isAccessible = true }.get(f) as Lazy<*>
-            val st = vm.value!!.javaClass.getMethod("getState").invoke(vm.value) as androidx.lifecycle.LiveData<*>
-            println("DEBUG state=" + st.value)
-        }
         screen.savePng(File("target/start-screen.png"))
-        // The version file carries the app's own minimum version and end of life: the start ends at
-        // the end-of-life close.
-        check(screen.activity.javaClass.simpleName == "SplashActivity") { screen.describe() }
-        check(app().getString(R.string.error_eol_message) in screen.texts()) { screen.describe() }
+        // Not signed in, the start goes through the sign-in to the preload, whose version check stays
+        // in force: the version file asks for a newer version than this one (and is past its end of
+        // life), so the start ends at the splash's update dialog.
+        check(screen.activity is SplashActivity) { screen.describe() }
+        check(app().getString(R.string.error_low_version_number_message) in screen.texts()) { screen.describe() }
     }
 }
 
@@ -125,18 +133,22 @@ class Screen(val activities: List<Activity>) {
  */
 fun startFromLauncher(settleMillis: Long = 8000, maxMillis: Long = 60000): Screen {
     val app = app()
+    installBrowser()
     val launch = checkNotNull(app.packageManager.getLaunchIntentForPackage(app.packageName)) { "no launcher activity" }
-    val activities = mutableListOf(start(launch))
+    val started = mutableListOf(start(launch))
+    val activities = mutableListOf(started.last().get())
     val begin = System.currentTimeMillis()
     var lastChange = begin
     var lastTexts = emptyList<String>()
     while (System.currentTimeMillis() - begin < maxMillis) {
         // The app's clock moves on with the real one, so its delays and timeouts run.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        // The system ends the activities that finish, and their windows go.
+        started.filter { it.get().isFinishing && !it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
         val next = shadowOf(app).nextStartedActivity
         val texts = Screen(activities).texts()
-        if (next != null && next.component?.packageName == app.packageName) {
-            activities += start(next)
+        if (next != null) {
+            browse(next)?.let { started += start(it); activities += started.last().get() }
             lastChange = System.currentTimeMillis()
         } else if (texts != lastTexts) {
             lastTexts = texts
@@ -152,5 +164,47 @@ fun startFromLauncher(settleMillis: Long = 8000, maxMillis: Long = 60000): Scree
 private fun app() = RuntimeEnvironment.getApplication()
 
 @Suppress("UNCHECKED_CAST")
-private fun start(intent: Intent): Activity =
-    Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+private fun start(intent: Intent): ActivityController<Activity> {
+    val component = intent.component ?: app().packageManager.resolveActivity(intent, 0)!!.activityInfo.let { ComponentName(it.packageName, it.name) }
+    println("Starts ${component.className}" + (intent.data?.let { " ($it)" } ?: ""))
+    return Robolectric.buildActivity(Class.forName(component.className) as Class<Activity>, intent).setup()
+}
+
+/**
+ * The device's browser, where the sign-in opens its custom tab: an intent the app sends out of
+ * itself goes to this browser, which loads the page from the stand-in server and, when that
+ * redirects back to the app (the sign-in's answer), hands the redirect to the app. Returns the
+ * intent for the app's activity to start next, or null.
+ */
+private fun browse(intent: Intent): Intent? {
+    if (intent.component?.packageName == app().packageName) return intent
+    val url = intent.data?.toString()
+    println("Opens outside the app: ${intent.action} $url")
+    if (intent.action != Intent.ACTION_VIEW || url == null || !url.startsWith("https://127.0.0.1:")) return null
+    val client = OkHttpClient.Builder().followRedirects(false).build()
+    val location = client.newCall(Request.Builder().url(url).build()).execute().use { it.header("Location") } ?: return null
+    val back = Intent(Intent.ACTION_VIEW, Uri.parse(location)).addCategory(Intent.CATEGORY_BROWSABLE)
+    return back.takeIf { app().packageManager.resolveActivity(it, 0)?.activityInfo?.packageName == app().packageName }
+}
+
+private fun installBrowser() {
+    val pm = shadowOf(app().packageManager)
+    val packageName = "browser.standin"
+    pm.installPackage(PackageInfo().apply {
+        this.packageName = packageName
+        @Suppress("DEPRECATION")
+        signatures = arrayOf(Signature("00"))
+        applicationInfo = ApplicationInfo().apply { this.packageName = packageName }
+    })
+    val page = ComponentName(packageName, "$packageName.Page")
+    pm.addActivityIfNotPresent(page)
+    pm.addIntentFilterForActivity(page, IntentFilter(Intent.ACTION_VIEW).apply {
+        addCategory(Intent.CATEGORY_DEFAULT)
+        addCategory(Intent.CATEGORY_BROWSABLE)
+        addDataScheme("http")
+        addDataScheme("https")
+    })
+    val tabs = ComponentName(packageName, "$packageName.Tabs")
+    pm.addServiceIfNotPresent(tabs)
+    pm.addIntentFilterForService(tabs, IntentFilter("android.support.customtabs.action.CustomTabsService"))
+}
