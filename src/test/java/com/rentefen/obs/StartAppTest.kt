@@ -17,6 +17,7 @@ import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.startup.InitializationProvider
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.rentefen.obs.stubserver.StubServer
@@ -134,6 +135,9 @@ class Screen(val activities: List<Activity>) {
 fun startFromLauncher(settleMillis: Long = 8000, maxMillis: Long = 60000): Screen {
     val app = app()
     installBrowser()
+    // A device starts the manifest's providers (androidx.startup's starts the process lifecycle,
+    // which the app's lifecycle plugin follows); Robolectric leaves them to its caller.
+    Robolectric.setupContentProvider(InitializationProvider::class.java)
     val launch = checkNotNull(app.packageManager.getLaunchIntentForPackage(app.packageName)) { "no launcher activity" }
     val started = mutableListOf(start(launch))
     val activities = mutableListOf(started.last().get())

@@ -1,0 +1,60 @@
+package com.rentefen.obs.util.tracking
+
+import android.content.Context
+import android.os.Looper
+import androidx.startup.InitializationProvider
+import com.rentefen.obs.OVPApplication
+import com.rentefen.obs.commoncode.util.tracking.ScreenTrackingEvent
+import com.rentefen.obs.commoncode.util.tracking.TrackingListener
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import timber.log.Timber
+
+/**
+ * Tracking (job 34) as the app's graph joins it: the lifecycle plugin sees the app start, and a
+ * screen reaches both the Firebase and the Youbora tracker.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = OVPApplication::class)
+class TrackingTest {
+
+    @After
+    fun stop() {
+        Timber.uprootAll()
+        stopKoin()
+        // AppCenter's crash handler ends the process on any later uncaught exception of the run.
+        Thread.setDefaultUncaughtExceptionHandler(null)
+    }
+
+    @Test
+    fun theStartIsRecordedAndAScreenReachesEveryTracker() {
+        val app = RuntimeEnvironment.getApplication()
+        // A device starts the manifest's providers (androidx.startup's, which starts the process
+        // lifecycle); Robolectric leaves them to the test.
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        shadowOf(Looper.getMainLooper()).idle()
+        // The plugin compared this version with the last one recorded (none: an install) and recorded it
+        val recorded = app.getSharedPreferences("app_lifecycle", Context.MODE_PRIVATE).getLong("versionNumber", -1)
+        assertEquals(app.packageManager.getPackageInfo(app.packageName, 0).longVersionCode, recorded)
+
+        val lines = mutableListOf<String>()
+        Timber.plant(object : Timber.Tree() {
+            override fun log(priority: Int, tag: String?, message: String, t: Throwable?) { lines += message }
+        })
+        GlobalContext.get().get<TrackingListener>().trackScreen(ScreenTrackingEvent(ScreenNames.home))
+        assertEquals(
+            listOf("AnalyticsTracker", "YouboraTracker"),
+            lines.filter { it.startsWith("screen event") && "screen_home" in it }
+                .map { if ("YouboraTracker" in it) "YouboraTracker" else "AnalyticsTracker" }
+        )
+    }
+}
