@@ -1,157 +1,100 @@
 package com.rentefen.obs.ui.screens.videoplayer
 
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.SeekBar
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.fragment.findNavController
+import com.rentefen.androidtweaks.AppTweaks
 import com.rentefen.obs.NavGraphDirections
-import com.rentefen.obs.commoncode.util.tracking.ConsentManager
-import com.rentefen.obs.commoncode.util.tracking.TrackingListener
-import com.rentefen.obs.commonui.imagesize.ImageUrlTransformer
-import com.rentefen.obs.commonui.multilanguage.MultiLanguageSortHelper
-import com.rentefen.obs.commonui.imagesize.OssImageUrlTransformer
-import com.rentefen.obs.commonui.navigation.ErrorSnackbarHelper
-import com.rentefen.obs.commonui.navigation.ToolbarHelper
-import com.rentefen.obs.core.fake
-import com.rentefen.obs.core.util.DiagnosticsLogger
-import com.rentefen.obs.data.info.InfoRegistry
-import com.rentefen.obs.data.info.NoOpInfoRegistry
-import com.rentefen.obs.util.sharing.SharingService
-import com.rentefen.obs.util.sharing.SharingServiceImpl
-import com.rentefen.obs.util.tracking.NoOpConsentHelper
-import com.rentefen.obs.core.di.usecase.AggregateUseCaseModule
-import com.rentefen.obs.core.di.usecase.AthleteSearchUseCaseModule
-import com.rentefen.obs.core.di.usecase.AthletesUseCaseModule
-import com.rentefen.obs.core.di.usecase.DidYouKnowUseCaseModule
-import com.rentefen.obs.core.di.usecase.LanguageUseCaseModule
-import com.rentefen.obs.core.di.usecase.MedalDetailUseCaseModule
-import com.rentefen.obs.core.di.usecase.MedalsTableUseCaseModule
-import com.rentefen.obs.core.di.usecase.MedalsUseCaseModule
-import com.rentefen.obs.core.di.usecase.MessagesUseCaseModule
-import com.rentefen.obs.core.di.usecase.SchedulePreferenceUseCaseModule
-import com.rentefen.obs.core.di.usecase.ScheduleUseCaseModule
-import com.rentefen.obs.core.di.usecase.SettingsUseCaseModule
-import com.rentefen.obs.core.di.usecase.SportSearchUseCaseModule
-import com.rentefen.obs.core.di.usecase.SportsUseCaseModule
-import com.rentefen.obs.core.di.usecase.WidgetUseCaseModule
+import com.rentefen.obs.OVPApplication
+import com.rentefen.obs.core.model.DataLoadMode.FULL_LOAD
+import com.rentefen.obs.core.model.Result
+import com.rentefen.obs.core.model.config.Config
 import com.rentefen.obs.core.model.video.VideoPlayerArgs
 import com.rentefen.obs.core.model.video.VideoSessionId
 import com.rentefen.obs.core.model.video.VodId
-import com.rentefen.obs.data.database.OVPDatabase
-import com.rentefen.obs.data.di.AppModule
-import com.rentefen.obs.data.di.AuthModule
-import com.rentefen.obs.data.di.CacheModules
-import com.rentefen.obs.data.di.ContactsModule
-import com.rentefen.obs.data.di.DataModules
-import com.rentefen.obs.data.di.DatabaseModules
-import com.rentefen.obs.data.di.FavoritesModule
-import com.rentefen.obs.data.di.KeyDatesModule
-import com.rentefen.obs.data.di.MultilanguageModules
-import com.rentefen.obs.data.di.NetworkModule
-import com.rentefen.obs.data.di.ServiceModules
-import com.rentefen.obs.data.di.VenueUseCaseModule
-import com.rentefen.obs.di.modules.AppConfigModule
-import com.rentefen.obs.di.modules.AppScopesModule
-import com.rentefen.obs.di.modules.DebugTweaksModules
-import com.rentefen.obs.di.modules.UtilModules
-import com.rentefen.obs.di.modules.YouboraModule
-import com.rentefen.obs.ui.screens.videoplayer.session.SessionPlayerViewModel
-import com.rentefen.obs.ui.screens.videoplayer.vod.VodPlayerViewModel
-import com.rentefen.obs.widget_schedule.di.WidgetScheduleModule
-import com.rentefen.obs.widget_videoplayer.di.PlayerKoinModule
-import com.rentefen.obs.widget_videoplayer.di.VideosKoinModule
+import com.rentefen.obs.core.usecase.aggregate.GetAggregatesByModeUseCase
+import com.rentefen.obs.core.usecase.appsettings.GetAppConfigurationsUseCase
+import com.rentefen.obs.core.usecase.appsettings.GetWidgetConfigsUseCase
+import com.rentefen.obs.core.usecase.appsettings.LoadAppSettingsUseCase
+import com.rentefen.obs.core.usecase.countries.LoadCountriesByMode
+import com.rentefen.obs.core.usecase.multilanguage.GetSelectedLocale
+import com.rentefen.obs.core.usecase.multilanguage.LoadLocaleContent
+import com.rentefen.obs.core.usecase.multilanguage.LoadLocaleContent.LoadParams
+import com.rentefen.obs.core.usecase.multilanguage.UpdateSelectedLocale
+import com.rentefen.obs.core.usecase.sports.LoadSportsByModeUseCase
+import com.rentefen.obs.core.usecase.user.favorites.ClearFavorites
+import com.rentefen.obs.stubserver.StubServer
+import com.rentefen.obs.ui.main.MainActivity
 import com.rentefen.obs.widget_videoplayer.ui.videoplayer.PlayerStatus.PlayerState
 import com.rentefen.obs.widget_videoplayer.ui.videoplayer.TheoVideoPlayerImpl
 import com.valsafen.android.standin.PlayerStandIn
 import java.time.Duration
-import java.util.Locale
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config as RobolectricConfig
 import tv.obs.ovp.bei.R
 
 /**
- * Job 31, play a video: from the action_video_player navigation action, VideoPlayerActivity opens
- * the player screen for the arguments, whose view model finds the stream of the sample data
- * (data source Local), and TheoVideoPlayerImpl plays it on the player SDK's stand-in through the
- * widget controllers and the control bar.
+ * Job 31, play a video, in the app's own graph: on the main screen, the action_video_player
+ * navigation action (as the screens' click handlers call it) starts VideoPlayerActivity, whose
+ * player screen's view model finds the stream's address on the stand-in server, and
+ * TheoVideoPlayerImpl plays it on the player SDK's stand-in through the widget controllers and the
+ * control bar.
  */
 @RunWith(RobolectricTestRunner::class)
+@RobolectricConfig(application = OVPApplication::class)
 class PlayVideoTest {
 
-    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var server: StubServer
 
     @Before
-    fun startKoin() {
-        startKoin {
-            androidContext(app)
-            modules(
-                AppScopesModule.appModule + AppConfigModule.appModule + NetworkModule.networkModule + AuthModule.authModule +
-                    DatabaseModules.databaseModule + AppModule.appModule + DebugTweaksModules.tweaksModule +
-                    com.rentefen.obs.di.modules.AppModule.appModule +
-                    listOf(
-                        AggregateUseCaseModule.module, AthletesUseCaseModule.module, MedalsUseCaseModule.module,
-                        MedalsTableUseCaseModule.module, MessagesUseCaseModule.module, ScheduleUseCaseModule.module,
-                        SchedulePreferenceUseCaseModule.module, SettingsUseCaseModule.module, SportsUseCaseModule.module,
-                        DidYouKnowUseCaseModule.module, WidgetUseCaseModule.module, LanguageUseCaseModule.module,
-                        AthleteSearchUseCaseModule.module, SportSearchUseCaseModule.module, MedalDetailUseCaseModule.module,
-                        VenueUseCaseModule.venueUseCases, ContactsModule.contactsModule, KeyDatesModule.keyDatesModule,
-                    ) +
-                    FavoritesModule.favoritesModule + PlayerKoinModule.module + VideosKoinModule.module +
-                    WidgetScheduleModule.module + DebugTweaksModules.settingsModule + UtilModules.getUtilModule() +
-                    MultilanguageModules.multilanguageModule + DataModules.appModule + YouboraModule.module +
-                    CacheModules.cacheModule + ServiceModules.mockModule + playerScreens
-            )
-        }
+    fun start() {
+        server = StubServer().start()
+        preloadAfterVersionCheck()
     }
-
-    /** What the app's AppModules, TrackingModules and FeatureModules give the player screens. */
-    private val playerScreens = module {
-        single<InfoRegistry> { NoOpInfoRegistry() }
-        single<ConsentManager> { NoOpConsentHelper }
-        single { fake<TrackingListener> { _, _ -> Unit }.instance }
-        single { fake<DiagnosticsLogger> { _, _ -> Unit }.instance }
-        single<SharingService> { SharingServiceImpl(get(), "localhost", "https", "/share", get()) }
-        factory { ToolbarHelper(get(), get()) }
-        factory { ErrorSnackbarHelper(get()) }
-        single<ImageUrlTransformer> { OssImageUrlTransformer(false, "", false) }
-        single { MultiLanguageSortHelper(Locale.ENGLISH) }
-        viewModel { VodPlayerViewModel(get(), get(), get(), get(), get(), get(), debugStreamUrl != null, debugStreamUrl.orEmpty(), false) }
-        viewModel {
-            SessionPlayerViewModel(
-                get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
-                "http://localhost/assets/", "http://localhost/sportdata/", false, false, "", false, false, get(), get(), false
-            )
-        }
-    }
-
-    /** The debug stream tweak: when set, the VOD screen plays this address instead. */
-    private var debugStreamUrl: String? = null
 
     @After
     fun stop() {
-        GlobalContext.get().get<OVPDatabase>().close()
         stopKoin()
+        // AppCenter's crash handler ends the process on any later uncaught exception of the run.
+        Thread.setDefaultUncaughtExceptionHandler(null)
+        server.shutdown()
+    }
+
+    /** What the preload loads once its version check (which stays in force) has passed, as it loads it. */
+    private fun preloadAfterVersionCheck() = with(GlobalContext.get()) {
+        // Created on the main thread (the repositories set their LiveData then), run off it as the preload runs them
+        val (signIn, configs, locale) = Triple(get<LoadAppSettingsUseCase>(), get<GetAppConfigurationsUseCase>(), get<UpdateSelectedLocale>())
+        val (countries, sports, widgets) = Triple(get<LoadCountriesByMode>(), get<LoadSportsByModeUseCase>(), get<GetWidgetConfigsUseCase>())
+        val (aggregates, copy, favourites) = Triple(get<GetAggregatesByModeUseCase>(), get<LoadLocaleContent>(), get<ClearFavorites>())
+        val results = runBlocking(Dispatchers.Default) {
+            listOf(signIn(Unit), configs(FULL_LOAD), locale(Unit)).also { favourites(Unit) } + listOf(countries(FULL_LOAD),
+                sports(FULL_LOAD), widgets(FULL_LOAD), aggregates(FULL_LOAD), copy(LoadParams(get<GetSelectedLocale>()(Unit)!!, FULL_LOAD)))
+        }
+        check(results.all { it is Result.Success }) { results }
     }
 
     private fun idle(seconds: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
+    /** Navigates from the main screen's page by the action, and starts the activity it asks for. */
     private fun open(args: VideoPlayerArgs): VideoPlayerActivity {
-        val intent = Intent(app, VideoPlayerActivity::class.java)
-            .putExtras(NavGraphDirections.ActionVideoPlayer(args).arguments)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val host = main.supportFragmentManager.findFragmentById(R.id.main_host_fragment) as NavHostFragment
+        host.childFragmentManager.primaryNavigationFragment!!.findNavController().navigate(NavGraphDirections.actionVideoPlayer(args))
+        val intent = shadowOf(main).nextStartedActivity
         return Robolectric.buildActivity(VideoPlayerActivity::class.java, intent).setup().get()
     }
 
@@ -200,7 +143,7 @@ class PlayVideoTest {
         val activity = open(VideoPlayerArgs(videoSessionId = VideoSessionId("s-5")))
         val view = activity.findViewById<TheoVideoPlayerImpl>(R.id.videoPlayer)
         val player = view.player as PlayerStandIn
-        assertEquals("http://localhost/streams/s-5.m3u8", await { player.source }.sources[0].src)
+        assertEquals("http://localhost/streams/s-5.m3u8?start=1627205400", await { player.source }.sources[0].src)
         idle(5)
         assertEquals(PlayerState.PLAYING, view.status)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.liveText).visibility)
@@ -211,7 +154,11 @@ class PlayVideoTest {
 
     @Test
     fun `a stream that cannot be played shows the error, and retry loads it again`() {
-        debugStreamUrl = "unreachable"
+        // The debug stream tweak: the VOD screen plays this address instead.
+        GlobalContext.get().get<AppTweaks>().storage().run {
+            put(Config.SHOULD_USE_DEBUG_STREAM_URL.value, true)
+            put(Config.DEBUG_STREAM_URL.value, "unreachable")
+        }
         val activity = open(VideoPlayerArgs(vodId = VodId("v-1")))
         val player = activity.findViewById<TheoVideoPlayerImpl>(R.id.videoPlayer).player as PlayerStandIn
         val errorGroup = activity.findViewById<View>(R.id.errorContainerGroup)
