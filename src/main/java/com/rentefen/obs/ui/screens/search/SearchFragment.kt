@@ -54,17 +54,13 @@ class SearchFragment : BaseFragment<FragmentSearchBinding>(FragmentSearchBinding
     override val windowStyle = ToolbarStyle.WHITE
     override val menuActions = listOf(ToolbarOption.CLOSE_BIG)
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        updateSubtitle()
-    }
-
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         binding.run {
             setupSearchBar()
             setupViewPager()
+            updateSubtitle()
 
             overviewCoordinatorLayout.setOnTouchListener(::onRootTouch)
             overviewAppBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener(::onAppBarOffsetChanged))

@@ -8,31 +8,17 @@ import androidx.navigation.fragment.findNavController
 import com.rentefen.androidtweaks.AppTweaks
 import com.rentefen.obs.NavGraphDirections
 import com.rentefen.obs.OVPApplication
-import com.rentefen.obs.core.model.DataLoadMode.FULL_LOAD
-import com.rentefen.obs.core.model.Result
+import com.rentefen.obs.preloadAfterVersionCheck
 import com.rentefen.obs.core.model.config.Config
 import com.rentefen.obs.core.model.video.VideoPlayerArgs
 import com.rentefen.obs.core.model.video.VideoSessionId
 import com.rentefen.obs.core.model.video.VodId
-import com.rentefen.obs.core.usecase.aggregate.GetAggregatesByModeUseCase
-import com.rentefen.obs.core.usecase.appsettings.GetAppConfigurationsUseCase
-import com.rentefen.obs.core.usecase.appsettings.GetWidgetConfigsUseCase
-import com.rentefen.obs.core.usecase.appsettings.LoadAppSettingsUseCase
-import com.rentefen.obs.core.usecase.countries.LoadCountriesByMode
-import com.rentefen.obs.core.usecase.multilanguage.GetSelectedLocale
-import com.rentefen.obs.core.usecase.multilanguage.LoadLocaleContent
-import com.rentefen.obs.core.usecase.multilanguage.LoadLocaleContent.LoadParams
-import com.rentefen.obs.core.usecase.multilanguage.UpdateSelectedLocale
-import com.rentefen.obs.core.usecase.sports.LoadSportsByModeUseCase
-import com.rentefen.obs.core.usecase.user.favorites.ClearFavorites
 import com.rentefen.obs.stubserver.StubServer
 import com.rentefen.obs.ui.main.MainActivity
 import com.rentefen.obs.widget_videoplayer.ui.videoplayer.PlayerStatus.PlayerState
 import com.rentefen.obs.widget_videoplayer.ui.videoplayer.TheoVideoPlayerImpl
 import com.valsafen.android.standin.PlayerStandIn
 import java.time.Duration
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -72,19 +58,6 @@ class PlayVideoTest {
         // AppCenter's crash handler ends the process on any later uncaught exception of the run.
         Thread.setDefaultUncaughtExceptionHandler(null)
         server.shutdown()
-    }
-
-    /** What the preload loads once its version check (which stays in force) has passed, as it loads it. */
-    private fun preloadAfterVersionCheck() = with(GlobalContext.get()) {
-        // Created on the main thread (the repositories set their LiveData then), run off it as the preload runs them
-        val (signIn, configs, locale) = Triple(get<LoadAppSettingsUseCase>(), get<GetAppConfigurationsUseCase>(), get<UpdateSelectedLocale>())
-        val (countries, sports, widgets) = Triple(get<LoadCountriesByMode>(), get<LoadSportsByModeUseCase>(), get<GetWidgetConfigsUseCase>())
-        val (aggregates, copy, favourites) = Triple(get<GetAggregatesByModeUseCase>(), get<LoadLocaleContent>(), get<ClearFavorites>())
-        val results = runBlocking(Dispatchers.Default) {
-            listOf(signIn(Unit), configs(FULL_LOAD), locale(Unit)).also { favourites(Unit) } + listOf(countries(FULL_LOAD),
-                sports(FULL_LOAD), widgets(FULL_LOAD), aggregates(FULL_LOAD), copy(LoadParams(get<GetSelectedLocale>()(Unit)!!, FULL_LOAD)))
-        }
-        check(results.all { it is Result.Success }) { results }
     }
 
     private fun idle(seconds: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))

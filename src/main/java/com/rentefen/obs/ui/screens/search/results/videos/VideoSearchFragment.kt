@@ -57,6 +57,6 @@ class VideoSearchFragment : SearchResultsFragment<VideoCardViewData>() {
      */
     override fun createViewModel(): VideoSearchViewModel =
         KoinJavaComponent.getKoin()
-            .getScope(requireActivity().getScopeId())
+            .getScope(requireParentFragment().getScopeId())
             .getViewModel(owner = ParentViewModelProvider(this))
 }
