@@ -35,7 +35,7 @@ class OnboardingLandingFragment : BaseFragment<FragmentOnboardingLandingBinding>
     }
 
     private fun onSportsClick(view: View) {
-        navigateTo(ScreenNames.countryList.value)
+        navigateTo(ScreenNames.sportList.value)
         findNavController().navigate(
             OnboardingNavDirections.actionSports(
                 SportsOverviewUIMode.CHOOSE_FAVORITES, false
@@ -44,7 +44,7 @@ class OnboardingLandingFragment : BaseFragment<FragmentOnboardingLandingBinding>
     }
 
     private fun onCountriesClick(view: View) {
-        navigateTo(ScreenNames.sportList.value)
+        navigateTo(ScreenNames.countryList.value)
         findNavController().navigate(
             OnboardingNavDirections.actionCountries(
                 CountriesOverviewUIMode.CHOOSE_FAVORITES, false
