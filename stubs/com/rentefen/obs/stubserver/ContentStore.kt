@@ -172,13 +172,19 @@ class ContentStore(dataDir: File) {
     private fun linkage(resource: JSONObject, relation: String): List<JSONObject> =
         objects(resource.optJSONObject("relationships")?.optJSONObject(relation)?.opt("data"))
 
-    /** Numbers by value, other values as text; what is missing sorts last. */
+    /**
+     * Numbers by value, dates and times by moment (written with "T" or a space, "Z" for UTC), other
+     * values as text; what is missing sorts last.
+     */
     private fun compareValues(a: String?, b: String?): Int {
         if (a == null || b == null) return if (a == b) 0 else if (a == null) 1 else -1
         val x = a.toDoubleOrNull()
         val y = b.toDoubleOrNull()
-        return if (x != null && y != null) x.compareTo(y) else a.compareTo(b)
+        return if (x != null && y != null) x.compareTo(y) else moment(a).compareTo(moment(b))
     }
+
+    private fun moment(value: String) =
+        if (Regex("\\d{4}-\\d{2}-\\d{2}[T ]\\d{2}:.*").matches(value)) value.replace('T', ' ').removeSuffix("Z") else value
 
     private fun key(resource: JSONObject) = resource.getString("type") + "/" + resource.getString("id")
 

@@ -54,13 +54,9 @@ class SearchFragment : BaseFragment<FragmentSearchBinding>(FragmentSearchBinding
     override val windowStyle = ToolbarStyle.WHITE
     override val menuActions = listOf(ToolbarOption.CLOSE_BIG)
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        updateSubtitle()
-    }
-
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        updateSubtitle()
 
         binding.run {
             setupSearchBar()

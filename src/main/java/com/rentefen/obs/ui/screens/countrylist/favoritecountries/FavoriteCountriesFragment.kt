@@ -43,9 +43,9 @@ class FavoriteCountriesFragment : BaseOverviewListFragment() {
         savedInstanceState: Bundle?
     ) {
         super.onViewCreated(view, savedInstanceState)
-        // Resolved from the activity's Koin scope, with the view model owned by the provider
+        // Resolved from the parent fragment's Koin scope, with the view model owned by the provider
         viewModel = KoinJavaComponent.getKoin()
-            .getScope(requireActivity().getScopeId())
+            .getScope(requireParentFragment().getScopeId())
             .getViewModel(
                 qualifier = null,
                 state = null,

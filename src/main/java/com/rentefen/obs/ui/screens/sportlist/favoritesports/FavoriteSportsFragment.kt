@@ -43,9 +43,9 @@ internal class FavoriteSportsFragment : BaseOverviewListFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // The view model is resolved from the hosting activity's Koin scope
+        // The view model is resolved from the parent fragment's Koin scope
         viewModel = KoinJavaComponent.getKoin()
-            .getScope(requireActivity().getScopeId())
+            .getScope(requireParentFragment().getScopeId())
             .getViewModel<FavoriteSportsViewModel>(owner = ParentViewModelProvider(this))
 
         // If no context is attached, the list keeps its default background.

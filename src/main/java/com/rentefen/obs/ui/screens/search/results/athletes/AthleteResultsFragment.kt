@@ -45,10 +45,10 @@ class AthleteResultsFragment : SearchResultsFragment<AthleteViewData>() {
         athleteAdapter.setAthleteItems(items)
     }
 
-    // Resolved from the hosting activity's Koin scope
+    // Resolved from the parent fragment's Koin scope
     override fun createViewModel(): AthleteResultsViewModel =
         KoinJavaComponent.getKoin()
-            .getScope(requireActivity().getScopeId())
+            .getScope(requireParentFragment().getScopeId())
             .getViewModel(owner = ParentViewModelProvider(this))
 
     private fun onAthleteSelected(selectionParams: AthleteSelectionListener.AthleteSelectionParams) {

@@ -58,9 +58,9 @@ class CountryResultsFragment : SearchResultsFragment<CountryViewData>() {
         countryAdapter.replaceCountries(items)
     }
 
-    // Resolved from the hosting activity's Koin scope
+    // Resolved from the parent fragment's Koin scope
     override fun createViewModel(): CountryResultsViewModel =
         KoinJavaComponent.getKoin()
-            .getScope(requireActivity().getScopeId())
+            .getScope(requireParentFragment().getScopeId())
             .getViewModel(owner = ParentViewModelProvider(this))
 }

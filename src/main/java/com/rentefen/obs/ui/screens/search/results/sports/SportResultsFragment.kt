@@ -52,9 +52,9 @@ class SportResultsFragment : SearchResultsFragment<SportViewData>() {
         sportAdapter.submitWithFeatured(items, null)
     }
 
-    // Resolved from the hosting activity's Koin scope
+    // Resolved from the parent fragment's Koin scope
     override fun createViewModel(): SportResultsViewModel =
         KoinJavaComponent.getKoin()
-            .getScope(requireActivity().getScopeId())
+            .getScope(requireParentFragment().getScopeId())
             .getViewModel(owner = ParentViewModelProvider(this))
 }

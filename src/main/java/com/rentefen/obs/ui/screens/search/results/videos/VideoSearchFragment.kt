@@ -52,11 +52,11 @@ class VideoSearchFragment : SearchResultsFragment<VideoCardViewData>() {
     }
 
     /**
-     * Resolved in the Koin scope from requireActivity(), with ParentViewModelProvider(this) as the view model
+     * Resolved in the Koin scope from requireParentFragment(), with ParentViewModelProvider(this) as the view model
      * owner rather than this fragment.
      */
     override fun createViewModel(): VideoSearchViewModel =
         KoinJavaComponent.getKoin()
-            .getScope(requireActivity().getScopeId())
+            .getScope(requireParentFragment().getScopeId())
             .getViewModel(owner = ParentViewModelProvider(this))
 }

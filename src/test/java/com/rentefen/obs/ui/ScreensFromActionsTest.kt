@@ -1,0 +1,208 @@
+package com.rentefen.obs.ui
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavDirections
+import androidx.navigation.fragment.NavHostFragment
+import com.rentefen.androidtweaks.TweakStore
+import com.rentefen.obs.NavGraphDirections
+import com.rentefen.obs.OVPApplication
+import com.rentefen.obs.Screen
+import com.rentefen.obs.core.model.DataLoadMode
+import com.rentefen.obs.core.model.config.Config
+import com.rentefen.obs.core.model.countries.CountryId
+import com.rentefen.obs.core.model.general.IndividualId
+import com.rentefen.obs.core.model.general.SportId
+import com.rentefen.obs.core.usecase.aggregate.GetAggregatesByModeUseCase
+import com.rentefen.obs.core.usecase.appsettings.GetAppConfigurationsUseCase
+import com.rentefen.obs.core.usecase.appsettings.GetWidgetConfigsUseCase
+import com.rentefen.obs.core.usecase.appsettings.LoadAppSettingsUseCase
+import com.rentefen.obs.core.usecase.appsettings.RefreshAppSettingsUseCase
+import com.rentefen.obs.core.usecase.countries.LoadCountriesByMode
+import com.rentefen.obs.core.usecase.multilanguage.GetSelectedLocale
+import com.rentefen.obs.core.usecase.multilanguage.LoadLocaleContent
+import com.rentefen.obs.core.usecase.multilanguage.UpdateSelectedLocale
+import com.rentefen.obs.core.usecase.sports.LoadSportsByModeUseCase
+import com.rentefen.obs.core.usecase.user.favorites.ClearFavorites
+import com.rentefen.obs.di.modules.SourceType
+import com.rentefen.obs.stubserver.StubServer
+import com.rentefen.obs.ui.main.MainActivity
+import com.rentefen.obs.core.model.filter.DataSourceType
+import com.rentefen.obs.core.model.filter.constants.FilterablePage
+import com.rentefen.obs.core.model.photogallery.PhotoId
+import com.rentefen.obs.core.model.photogallery.PhotoIds
+import com.rentefen.obs.ui.screens.athletedetails.AthleteDetailsFragment
+import com.rentefen.obs.ui.screens.athletelist.AthleteListFragment
+import com.rentefen.obs.ui.screens.countrydetails.CountryDetailsFragment
+import com.rentefen.obs.ui.screens.countrylist.overview.CountryListOverviewFragment
+import com.rentefen.obs.ui.screens.filter.FilterListPageFragment
+import com.rentefen.obs.ui.screens.filter.FilterMainPageFragment
+import com.rentefen.obs.ui.screens.games.GamesOverviewFragment
+import com.rentefen.obs.ui.screens.home.HomeFragment
+import com.rentefen.obs.ui.screens.medalstable.countriesforsport.MedalsForSportByCountryFragment
+import com.rentefen.obs.ui.screens.medalstable.countryandsport.MedalsForCountryAndSportFragment
+import com.rentefen.obs.ui.screens.medalstable.countryandsport.Mode
+import com.rentefen.obs.ui.screens.medalstable.main.overview.MedalsTableOverviewFragment
+import com.rentefen.obs.ui.screens.medalstable.sportsforcountry.MedalsForCountryBySportFragment
+import com.rentefen.obs.ui.screens.photodetails.PhotoDetailsFragment
+import com.rentefen.obs.ui.screens.photogallery.PhotoGalleryFragment
+import com.rentefen.obs.ui.screens.profile.ProfileFragment
+import com.rentefen.obs.ui.screens.results.ResultsWebViewFragment
+import com.rentefen.obs.ui.screens.schedule.details.ScheduleDetailsFragment
+import com.rentefen.obs.ui.screens.schedule.keydates.ScheduleKeyDatesFragment
+import com.rentefen.obs.ui.screens.schedule.overview.ScheduleOverviewFragment
+import com.rentefen.obs.ui.screens.search.SearchFragment
+import com.rentefen.obs.ui.screens.sportdetails.SportsDetailsFragment
+import com.rentefen.obs.ui.screens.sportlist.overview.SportsOverviewFragment
+import com.rentefen.obs.ui.screens.videoarchive.VideoArchiveFragment
+import com.rentefen.obs.ui.screens.watch.overview.WatchOverviewFragment
+import org.junit.Assert.assertEquals
+import kotlin.reflect.KClass
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config as RobolectricConfig
+import java.time.Duration
+import tv.obs.ovp.bei.R
+
+/**
+ * Each screen of the jobs opens in MainActivity, under the app's own graph, from the navigation action
+ * the app uses, and shows data from the data source: the stand-in server (Remote, the default) or the
+ * app's sample data (the externalDataSource tweak set to Local).
+ */
+@RunWith(RobolectricTestRunner::class)
+@RobolectricConfig(application = OVPApplication::class, qualifiers = "w400dp-h2000dp")
+class ScreensFromActionsTest {
+
+    private var server: StubServer? = null
+
+    /** The app as a user starts it after choosing the Local data source among the tweaks. */
+    class LocalSourceApp : OVPApplication() {
+        override fun onPreCreate() = TweakStore(this, emptyList()).put(Config.EXTERNAL_DATA_SOURCE_ID.value, SourceType.LOCAL.id)
+    }
+
+    @After
+    fun stop() {
+        stopKoin()
+        Thread.setDefaultUncaughtExceptionHandler(null)
+        server?.shutdown()
+    }
+
+    @Test
+    fun remote() {
+        server = StubServer().start()
+        walk()
+    }
+
+    @Test
+    @RobolectricConfig(application = LocalSourceApp::class)
+    fun local() = walk()
+
+    /** The start-up data, loaded as the splash's preload loads it once its version check is through. */
+    private fun preload() = with(GlobalContext.get()) {
+        runBlocking {
+            withContext(Dispatchers.Default) {
+                get<LoadAppSettingsUseCase>()(Unit)
+                get<GetAppConfigurationsUseCase>()(DataLoadMode.FULL_LOAD)
+                get<UpdateSelectedLocale>()(Unit)
+            }
+            get<ClearFavorites>()(Unit)
+            get<LoadCountriesByMode>()(DataLoadMode.FULL_LOAD)
+            get<LoadSportsByModeUseCase>()(DataLoadMode.FULL_LOAD)
+            get<GetWidgetConfigsUseCase>()(DataLoadMode.FULL_LOAD)
+            get<GetAggregatesByModeUseCase>()(DataLoadMode.FULL_LOAD)
+            get<RefreshAppSettingsUseCase>()(DataLoadMode.FULL_LOAD)
+            get<LoadLocaleContent>()(LoadLocaleContent.LoadParams(get<GetSelectedLocale>()(Unit)!!, DataLoadMode.FULL_LOAD))
+        }
+    }
+
+    private fun walk() {
+        preload()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val host = main.supportFragmentManager.findFragmentById(R.id.main_host_fragment) as NavHostFragment
+        val nav = host.navController
+        val screen = Screen(listOf(main))
+        fun views(view: View): Sequence<View> = sequenceOf(view) + ((view as? ViewGroup)?.children?.flatMap(::views).orEmpty())
+        // What shows the data: a text of it on screen, or a list of it with more than one row
+        fun text(text: String) = { text in screen.texts() }
+        fun rows(list: Int) = { views(main.window.decorView).any { it.id == list && ((it as RecyclerView).adapter?.itemCount ?: 0) > 1 } }
+        fun tab(id: Int) = { main.binding.bottomNavigation.selectedItemId = id }
+        fun go(directions: NavDirections) = { nav.navigate(directions) }
+        val swimming = SportId("d-swm")
+        val netherlands = CountryId("o-ned")
+        val archive = FilterablePage.VIDEO_ARCHIVE.filterSetId
+        // Each screen: how the app opens it, the screen it shows, and what shows the data
+        val screens = listOf<Triple<() -> Unit, KClass<out Fragment>, () -> Boolean>>(
+            Triple(tab(R.id.watch), WatchOverviewFragment::class, text("Full Event Replay: Swimming Session 1")),
+            Triple(tab(R.id.sports), SportsOverviewFragment::class, rows(R.id.recycler_items)),
+            Triple(tab(R.id.thegames), GamesOverviewFragment::class, text("Opening Ceremony: best moments")),
+            Triple(tab(R.id.home), HomeFragment::class, text("Judo Elimination Rounds")),
+            Triple(tab(R.id.scheduleLanding), ScheduleOverviewFragment::class, rows(R.id.sportsRecyclerView)),
+            // The schedule opens its key dates and a sport's events
+            Triple(go(NavGraphDirections.actionScheduleKeyDates()), ScheduleKeyDatesFragment::class, rows(R.id.scheduleKeyDatesList)),
+            Triple({ nav.popBackStack(); nav.navigate(NavGraphDirections.actionScheduleEventListForSportAndDay(swimming)) },
+                ScheduleDetailsFragment::class, rows(R.id.eventList)),
+            Triple(go(NavGraphDirections.actionSportDetails(swimming)), SportsDetailsFragment::class, text("Races over 50m to 1500m in four strokes.")),
+            Triple(go(NavGraphDirections.actionCountries()), CountryListOverviewFragment::class, rows(R.id.recycler_items)),
+            Triple(go(NavGraphDirections.actionCountryDetails(netherlands)), CountryDetailsFragment::class, text("Orange all over the pool and the track.")),
+            Triple(go(NavGraphDirections.actionAthleteList(swimming)), AthleteListFragment::class, rows(R.id.athleteListWidget)),
+            Triple(go(NavGraphDirections.actionAthleteDetail(IndividualId("i-1"), "")), AthleteDetailsFragment::class, text("Femke van Dam")),
+            Triple(go(NavGraphDirections.actionMedalsTable()), MedalsTableOverviewFragment::class, rows(R.id.medalsTableList)),
+            Triple(go(NavGraphDirections.actionMedalsOfCountry(netherlands)), MedalsForCountryBySportFragment::class, rows(R.id.countryMedalsDetailsList)),
+            Triple(go(NavGraphDirections.actionMedalsOfSport(swimming)), MedalsForSportByCountryFragment::class, rows(R.id.countryMedalsDetailsList)),
+            Triple(go(NavGraphDirections.actionMedalsForSportAndCountry(swimming, netherlands, Mode.SPORT)), MedalsForCountryAndSportFragment::class,
+                rows(R.id.medalsForCountryAndSportList)),
+            Triple(go(NavGraphDirections.actionPhotogallery()), PhotoGalleryFragment::class, rows(R.id.photoGalleryList)),
+            Triple(go(NavGraphDirections.actionPhotodetail(PhotoIds(listOf(PhotoId("ph-1"), PhotoId("ph-2"))), PhotoId("ph-2"))), PhotoDetailsFragment::class,
+                text("Femke van Dam celebrates her win in the 100m freestyle")),
+            Triple({ nav.popBackStack(); nav.navigate(NavGraphDirections.actionVideoArchive("Final")) }, VideoArchiveFragment::class,
+                text("Highlights: Women's 100m Freestyle Final")),
+            Triple(go(NavGraphDirections.actionFilter(archive)), FilterMainPageFragment::class, rows(R.id.filterList)),
+            Triple(go(NavGraphDirections.actionFilterList(archive, DataSourceType.SPORT)), FilterListPageFragment::class, text("Athletics")),
+            Triple(go(NavGraphDirections.actionWebviewResults("navigation/results", "SWM")), ResultsWebViewFragment::class,
+                { views(main.window.decorView).any { it is WebView && shadowOf(it).lastLoadedUrl.orEmpty().contains("disciplineCodes=SWM") } }),
+            Triple({ nav.navigate(R.id.action_global_profile) }, ProfileFragment::class, rows(R.id.menu)),
+            // The toolbar's search, and a query typed and submitted in it
+            Triple({
+                nav.navigate(R.id.action_global_search)
+                settle(screen)
+                (host.childFragmentManager.fragments.last() as SearchFragment).binding.searchResultsCustomSearchBar.run {
+                    inputText = "Swimming"
+                    binding.iconView.performClick()
+                }
+            }, SearchFragment::class, rows(R.id.searchResultsList)),
+        )
+        val failed = screens.mapNotNull { (open, fragment, showsData) ->
+            open()
+            settle(screen)
+            val shown = host.childFragmentManager.fragments.last()
+            "${fragment.simpleName}: ${screen.describe()}".takeUnless { fragment.isInstance(shown) && shown.isResumed && showsData() }
+        }
+        assertEquals(emptyList<String>(), failed)
+    }
+
+    /** Runs the app's main looper, its clock moving with the real one, until the screen's texts stay the same. */
+    private fun settle(screen: Screen) {
+        var last = emptyList<String>()
+        var same = 0
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+            val texts = screen.texts()
+            if (texts == last && texts.isNotEmpty()) { if (++same == 20) return } else { same = 0; last = texts }
+        }
+    }
+}
