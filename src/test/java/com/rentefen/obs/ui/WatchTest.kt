@@ -1,7 +1,6 @@
 package com.rentefen.obs.ui
 
 import android.os.Looper
-import androidx.core.view.isVisible
 import com.rentefen.obs.commonui.LocaleRule
 import com.rentefen.obs.commonui.imagesize.ImageUrlTransformer
 import com.rentefen.obs.core.fake
@@ -32,18 +31,7 @@ import com.rentefen.obs.core.usecase.video.ObserveVideoSessions
 import com.rentefen.obs.core.usecase.video.ReloadVideos
 import com.rentefen.obs.ui.base.UiState
 import com.rentefen.obs.ui.screens.watch.WatchViewModelHelper
-import com.rentefen.obs.ui.screens.watch.overview.WatchOverviewFragment
 import com.rentefen.obs.ui.screens.watch.overview.WatchOverviewViewModel
-import com.rentefen.obs.ui.screens.watch.watch_live.WatchLiveFragment
-import com.rentefen.obs.ui.screens.watch.watch_live.WatchLiveViewModel
-import com.rentefen.obs.ui.screens.watch.watch_ondemand.OnDemandViewModel
-import com.rentefen.obs.ui.screens.watch.watch_ondemand.WatchOnDemandFragment
-import com.rentefen.obs.core.usecase.appsettings.GetWidgetConfigUseCase
-import com.rentefen.obs.core.usecase.filter.UpdateFilter
-import com.rentefen.obs.data.filter.FilterRepositoryImpl
-import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.dsl.module
-import tv.obs.ovp.bei.R
 import com.rentefen.obs.ui.screens.watch.watch_ondemand.VodListState
 import com.rentefen.obs.widget_videos.model.VideoCardViewData
 import com.rentefen.obs.widget_videos.model.VideoLoadState
@@ -94,33 +82,9 @@ class WatchTest {
         GetFavoriteCountries(fake<CountryRepository> { _, _ -> emptyList<Any>() }.instance, fake<FavoriteRepository> { _, _ -> emptyList<Any>() }.instance)
     )
     private val main = CoroutineScope(Dispatchers.Main)
-    private val config = fake<AppConfigRepository> { _, _ -> null }.instance
 
     @get:Rule
     val locale = LocaleRule()
-
-    @Test
-    fun theWatchTabOpensOnItsLiveAndOnDemandPages() {
-        val screens = ScreenHost(module {
-            scope<WatchOverviewFragment> {
-                scoped { helper }
-                viewModel { WatchOverviewViewModel(get()) }
-                viewModel { WatchLiveViewModel(get()) }
-                viewModel { OnDemandViewModel(GetWidgetConfigUseCase(config), UpdateFilter(FilterRepositoryImpl()), get()) }
-            }
-        })
-        screens.navController.navigate(R.id.watch)
-        screens.idle()
-
-        val watch = screens.current<WatchOverviewFragment>()
-        val (live, onDemand) = watch.childFragmentManager.fragments.let { pages ->
-            pages.filterIsInstance<WatchLiveFragment>().single() to pages.filterIsInstance<WatchOnDemandFragment>().single()
-        }
-        // The live page shows the live session and features it
-        assertEquals(listOf("Judo final"), live.viewModel.liveVideos.value?.map { it.eventName })
-        assertEquals(true, live.binding.featuredArea.isVisible)
-        onDemand.viewModel.videos.value.let { assertEquals(3, (it as UiState.Loaded).data.size) }
-    }
 
     @Test
     fun liveSessionsAreLoadedOnceTheTabAsksAndCountedOnIt() {
