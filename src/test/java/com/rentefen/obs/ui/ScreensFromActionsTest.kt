@@ -12,23 +12,12 @@ import androidx.navigation.fragment.NavHostFragment
 import com.rentefen.androidtweaks.TweakStore
 import com.rentefen.obs.NavGraphDirections
 import com.rentefen.obs.OVPApplication
+import com.rentefen.obs.preloadAfterVersionCheck
 import com.rentefen.obs.Screen
-import com.rentefen.obs.core.model.DataLoadMode
 import com.rentefen.obs.core.model.config.Config
 import com.rentefen.obs.core.model.countries.CountryId
 import com.rentefen.obs.core.model.general.IndividualId
 import com.rentefen.obs.core.model.general.SportId
-import com.rentefen.obs.core.usecase.aggregate.GetAggregatesByModeUseCase
-import com.rentefen.obs.core.usecase.appsettings.GetAppConfigurationsUseCase
-import com.rentefen.obs.core.usecase.appsettings.GetWidgetConfigsUseCase
-import com.rentefen.obs.core.usecase.appsettings.LoadAppSettingsUseCase
-import com.rentefen.obs.core.usecase.appsettings.RefreshAppSettingsUseCase
-import com.rentefen.obs.core.usecase.countries.LoadCountriesByMode
-import com.rentefen.obs.core.usecase.multilanguage.GetSelectedLocale
-import com.rentefen.obs.core.usecase.multilanguage.LoadLocaleContent
-import com.rentefen.obs.core.usecase.multilanguage.UpdateSelectedLocale
-import com.rentefen.obs.core.usecase.sports.LoadSportsByModeUseCase
-import com.rentefen.obs.core.usecase.user.favorites.ClearFavorites
 import com.rentefen.obs.di.modules.SourceType
 import com.rentefen.obs.stubserver.StubServer
 import com.rentefen.obs.ui.main.MainActivity
@@ -63,13 +52,9 @@ import com.rentefen.obs.ui.screens.videoarchive.VideoArchiveFragment
 import com.rentefen.obs.ui.screens.watch.overview.WatchOverviewFragment
 import org.junit.Assert.assertEquals
 import kotlin.reflect.KClass
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withContext
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -111,26 +96,8 @@ class ScreensFromActionsTest {
     @RobolectricConfig(application = LocalSourceApp::class)
     fun local() = walk()
 
-    /** The start-up data, loaded as the splash's preload loads it once its version check is through. */
-    private fun preload() = with(GlobalContext.get()) {
-        runBlocking {
-            withContext(Dispatchers.Default) {
-                get<LoadAppSettingsUseCase>()(Unit)
-                get<GetAppConfigurationsUseCase>()(DataLoadMode.FULL_LOAD)
-                get<UpdateSelectedLocale>()(Unit)
-            }
-            get<ClearFavorites>()(Unit)
-            get<LoadCountriesByMode>()(DataLoadMode.FULL_LOAD)
-            get<LoadSportsByModeUseCase>()(DataLoadMode.FULL_LOAD)
-            get<GetWidgetConfigsUseCase>()(DataLoadMode.FULL_LOAD)
-            get<GetAggregatesByModeUseCase>()(DataLoadMode.FULL_LOAD)
-            get<RefreshAppSettingsUseCase>()(DataLoadMode.FULL_LOAD)
-            get<LoadLocaleContent>()(LoadLocaleContent.LoadParams(get<GetSelectedLocale>()(Unit)!!, DataLoadMode.FULL_LOAD))
-        }
-    }
-
     private fun walk() {
-        preload()
+        preloadAfterVersionCheck()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val host = main.supportFragmentManager.findFragmentById(R.id.main_host_fragment) as NavHostFragment
         val nav = host.navController
