@@ -111,6 +111,9 @@ class Screen(val activities: List<Activity>) {
         texts().forEach { appendLine("  $it") }
     }
 
+    /** Saves the screen as target/screens/<name>.png, where the tests keep each screen they open. */
+    fun save(name: String) = savePng(File("target/screens/$name.png"))
+
     fun savePng(file: File) {
         val decor = activity.window.decorView
         val bitmap = Bitmap.createBitmap(decor.width.coerceAtLeast(1), decor.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)

@@ -89,14 +89,14 @@ class ScreensFromActionsTest {
     @Test
     fun remote() {
         server = StubServer().start()
-        walk()
+        walk("remote")
     }
 
     @Test
     @RobolectricConfig(application = LocalSourceApp::class)
-    fun local() = walk()
+    fun local() = walk("local")
 
-    private fun walk() {
+    private fun walk(source: String) {
         preloadAfterVersionCheck()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val host = main.supportFragmentManager.findFragmentById(R.id.main_host_fragment) as NavHostFragment
@@ -155,6 +155,7 @@ class ScreensFromActionsTest {
         val failed = screens.mapNotNull { (open, fragment, showsData) ->
             open()
             settle(screen)
+            screen.save("$source-${fragment.simpleName}")
             val shown = host.childFragmentManager.fragments.last()
             "${fragment.simpleName}: ${screen.describe()}".takeUnless { fragment.isInstance(shown) && shown.isResumed && showsData() }
         }
