@@ -60,6 +60,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config as RobolectricConfig
+import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 import tv.obs.ovp.bei.R
 
@@ -69,6 +70,7 @@ import tv.obs.ovp.bei.R
  * app's sample data (the externalDataSource tweak set to Local).
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RobolectricConfig(application = OVPApplication::class, qualifiers = "w400dp-h2000dp")
 class ScreensFromActionsTest {
 
