@@ -1,5 +1,6 @@
 package com.rentefen.obs
 
+import android.Manifest
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
@@ -20,6 +21,9 @@ import androidx.fragment.app.Fragment
 import androidx.startup.InitializationProvider
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import com.google.firebase.FirebaseApp
+import com.google.firebase.provider.FirebaseInitProvider
+import com.rentefen.obs.commonui.dialogs.AlertDialog
 import com.rentefen.obs.stubserver.StubServer
 import com.rentefen.obs.ui.screens.splash.SplashActivity
 import okhttp3.OkHttpClient
@@ -42,15 +46,16 @@ import tv.obs.ovp.bei.R
 
 /**
  * Starts the app the way a user does (the README's start command): the launcher activity that the
- * manifest names, under the app's own OVPApplication, with the stand-in server answering the remote
- * services. The looper runs the app's flow, each activity it starts is started in turn, and when the
+ * manifest names, under the app's own OVPApplication as a device installs it, with the stand-in
+ * server answering the remote services. The looper runs the app's flow, each activity it starts is started in turn, and when the
  * screen has settled this prints what it shows (activity, fragments, visible texts from top to
  * bottom) and saves it to target/start-screen.png. A crash fails the run.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = OVPApplication::class)
+@Config(application = InstalledApp::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartAppTest {
+
 
     private lateinit var server: StubServer
 
@@ -62,6 +67,7 @@ class StartAppTest {
     @After
     fun stop() {
         stopKoin()
+        FirebaseApp.getApps(app()).forEach { it.delete() }
         // AppCenter's crash handler ends the process on any later uncaught exception of the run.
         Thread.setDefaultUncaughtExceptionHandler(null)
         server.shutdown()
@@ -78,6 +84,27 @@ class StartAppTest {
         check(screen.activity is SplashActivity) { screen.describe() }
         check(app().getString(R.string.error_low_version_number_message) in screen.texts()) { screen.describe() }
     }
+
+    @Test
+    fun aLoadErrorAfterTheSignInOffersRetryWhichGoesOnToTheVersionCheck() {
+        // The server stops once the sign-in hands back to the splash, before its preload.
+        val screen = startFromLauncher { if (it.component?.className == SplashActivity::class.java.name) server.shutdown() }
+        check(app().getString(R.string.error_preload_message) in screen.texts()) { screen.describe() }
+        server = StubServer().start()
+        val dialog = (screen.activity as SplashActivity).supportFragmentManager.fragments.filterIsInstance<AlertDialog>().single()
+        dialog.requireView().findViewById<View>(R.id.secondButton).performClick()
+        val update = app().getString(R.string.error_low_version_number_message)
+        repeat(600) { if (update !in screen.texts()) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)).also { Thread.sleep(50) } }
+        check(update in screen.texts()) { screen.describe() }
+    }
+}
+
+/**
+ * OVPApplication as a device installs it: the manifest's install-time permissions (which Firebase
+ * Analytics checks when it starts) granted before the app starts; Robolectric leaves them to the test.
+ */
+class InstalledApp : OVPApplication() {
+    override fun onPreCreate() = shadowOf(this).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE)
 }
 
 /** The activities started so far, the last one on top. */
@@ -134,12 +161,15 @@ class Screen(val activities: List<Activity>) {
 /**
  * Starts the manifest's launcher activity and each activity the app starts after it, running the
  * main looper (and waiting for the app's work on other threads) until nothing changes for a while.
+ * [beforeStart] sees each intent of an activity the app starts before that activity starts.
  */
-fun startFromLauncher(settleMillis: Long = 8000, maxMillis: Long = 60000): Screen {
+fun startFromLauncher(settleMillis: Long = 8000, maxMillis: Long = 60000, beforeStart: (Intent) -> Unit = {}): Screen {
     val app = app()
     installBrowser()
-    // A device starts the manifest's providers (androidx.startup's starts the process lifecycle,
-    // which the app's lifecycle plugin follows); Robolectric leaves them to its caller.
+    // A device starts the manifest's providers (Firebase's starts the default FirebaseApp;
+    // androidx.startup's starts the process lifecycle, which the app's lifecycle plugin follows);
+    // Robolectric leaves them to its caller.
+    Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
     Robolectric.setupContentProvider(InitializationProvider::class.java)
     val launch = checkNotNull(app.packageManager.getLaunchIntentForPackage(app.packageName)) { "no launcher activity" }
     val started = mutableListOf(start(launch))
@@ -155,7 +185,7 @@ fun startFromLauncher(settleMillis: Long = 8000, maxMillis: Long = 60000): Scree
         val next = shadowOf(app).nextStartedActivity
         val texts = Screen(activities).texts()
         if (next != null) {
-            browse(next)?.let { started += start(it); activities += started.last().get() }
+            browse(next)?.let { beforeStart(it); started += start(it); activities += started.last().get() }
             lastChange = System.currentTimeMillis()
         } else if (texts != lastTexts) {
             lastTexts = texts

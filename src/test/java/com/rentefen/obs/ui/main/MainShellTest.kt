@@ -6,9 +6,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet.PARENT_ID
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import com.google.firebase.FirebaseApp
+import com.google.firebase.provider.FirebaseInitProvider
 import com.rentefen.androidtweaks.AppTweaks
 import com.rentefen.obs.NavGraphDirections
 import com.rentefen.obs.OVPApplication
+import com.rentefen.obs.Screen
 import com.rentefen.obs.commoncode.util.tracking.ConsentManager
 import com.rentefen.obs.commoncode.util.tracking.TrackingCategory
 import com.rentefen.obs.core.fake
@@ -37,6 +40,7 @@ import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config as RobolectricConfig
 import tv.obs.ovp.bei.R
@@ -60,6 +64,7 @@ class MainShellTest {
     @After
     fun stop() {
         stopKoin()
+        FirebaseApp.getApps(RuntimeEnvironment.getApplication()).forEach { it.delete() }
         // AppCenter's crash handler ends the process on any later uncaught exception of the run.
         Thread.setDefaultUncaughtExceptionHandler(null)
         server.shutdown()
@@ -112,6 +117,24 @@ class MainShellTest {
         main.findViewById<View>(R.id.toolbar_profile_image).performClick()
         idle()
         assertEquals(R.id.profile, nav.currentDestination?.id)
+    }
+
+    @Test
+    fun aScreenWhoseLoadFailsShowsItsErrorAndReportsItAndTheAppGoesOn() {
+        // A device starts Firebase's provider (Crashlytics, where the app reports errors); Robolectric leaves it to the test.
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        val (main, nav) = main()
+        server.shutdown()
+        nav.navigate(NavGraphDirections.actionPhotogallery())
+        val screen = Screen(listOf(main))
+        val error = "Something went wrong.\nPull down to try again."
+        repeat(200) { if (error !in screen.texts()) idle().also { Thread.sleep(50) } }
+        assertTrue(screen.describe(), error in screen.texts() && !main.isFinishing)
+        assertEquals(R.id.photoGallery, nav.currentDestination?.id)
+        // Crashlytics has the exception: its report waits to be sent.
+        val reports = { main.filesDir.walk().filter { it.name.startsWith("event") }.joinToString { it.readText() } }
+        repeat(100) { if ("ConnectException" !in reports()) Thread.sleep(50) }
+        assertTrue(reports(), "ConnectException" in reports())
     }
 
     @Test

@@ -3,7 +3,9 @@ package com.rentefen.obs.util.tracking
 import android.content.Context
 import android.os.Looper
 import androidx.startup.InitializationProvider
-import com.rentefen.obs.OVPApplication
+import com.google.firebase.FirebaseApp
+import com.google.firebase.provider.FirebaseInitProvider
+import com.rentefen.obs.InstalledApp
 import com.rentefen.obs.commoncode.util.tracking.ScreenTrackingEvent
 import com.rentefen.obs.commoncode.util.tracking.TrackingListener
 import org.junit.After
@@ -24,13 +26,14 @@ import timber.log.Timber
  * screen reaches both the Firebase and the Youbora tracker.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = OVPApplication::class)
+@Config(application = InstalledApp::class)
 class TrackingTest {
 
     @After
     fun stop() {
         Timber.uprootAll()
         stopKoin()
+        FirebaseApp.getApps(RuntimeEnvironment.getApplication()).forEach { it.delete() }
         // AppCenter's crash handler ends the process on any later uncaught exception of the run.
         Thread.setDefaultUncaughtExceptionHandler(null)
     }
@@ -38,8 +41,9 @@ class TrackingTest {
     @Test
     fun theStartIsRecordedAndAScreenReachesEveryTracker() {
         val app = RuntimeEnvironment.getApplication()
-        // A device starts the manifest's providers (androidx.startup's, which starts the process
-        // lifecycle); Robolectric leaves them to the test.
+        // A device starts the manifest's providers (Firebase's, and androidx.startup's, which starts
+        // the process lifecycle); Robolectric leaves them to the test.
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         shadowOf(Looper.getMainLooper()).idle()
         // The plugin compared this version with the last one recorded (none: an install) and recorded it
