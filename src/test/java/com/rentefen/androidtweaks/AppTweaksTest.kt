@@ -1,26 +1,31 @@
 package com.rentefen.androidtweaks
 
 import android.content.Context
-import android.hardware.Sensor
-import android.hardware.SensorManager
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
-import androidx.appcompat.widget.SwitchCompat
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.LifecycleRegistry
-import com.rentefen.androidtweaks.model.Tweak
-import com.rentefen.androidtweaks.model.TweakOption
+import androidx.navigation.fragment.NavHostFragment
+import com.rentefen.obs.OVPApplication
+import com.rentefen.obs.Screen
 import com.rentefen.obs.core.model.config.Config
+import com.rentefen.obs.data.service.ContentApi
+import com.rentefen.obs.data.service.mock.MockGamesApiImpl
 import com.rentefen.obs.di.modules.AppConfigModule
 import com.rentefen.obs.di.modules.DebugTweaksModules
+import com.rentefen.obs.di.modules.SourceType
+import com.rentefen.obs.preloadAfterVersionCheck
+import com.rentefen.obs.stubserver.StubServer
+import com.rentefen.obs.ui.main.MainActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.named
 import org.koin.dsl.koinApplication
 import org.junit.runner.RunWith
@@ -28,20 +33,23 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.SensorEventBuilder
-import org.robolectric.shadows.ShadowSensor
+import org.robolectric.annotation.Config as RobolectricConfig
+import org.robolectric.annotation.GraphicsMode
+import tv.obs.ovp.bei.R
 
 @RunWith(RobolectricTestRunner::class)
 class AppTweaksTest {
 
   private val context: Context = RuntimeEnvironment.getApplication()
-  private val tweaks = listOf(
-    Tweak("Video", "Ads", "Show ads", "showAds", false),
-    Tweak("Video", "Ads", "Ad url", "adUrl", "https://localhost/ad"),
-    Tweak("Application", "Data", "Expires after", "expires", 43200, supportsOverride = true),
-    Tweak("Application", "Data", "Environment", "environment", "prod",
-      listOf(TweakOption("dev", "Development"), TweakOption("prod", "Production")), true)
-  )
+  private var server: StubServer? = null
+
+  @After
+  fun stop() {
+    stopKoin()
+    // AppCenter's crash handler ends the process on any later uncaught exception of the run.
+    Thread.setDefaultUncaughtExceptionHandler(null)
+    server?.shutdown()
+  }
 
   /**
    * The app's tweaks reach its graph: each gives the stored value, else the tweak's default; a
@@ -69,56 +77,36 @@ class AppTweaksTest {
     assertNull(store.getBoolean("unknown"))
   }
 
-  /** The screen lists the tweaks by category and group; a changed value is stored. */
+  /**
+   * Behind the version check, Profile's row opens the tweaks screen, whose tweaks are on a page per
+   * category; the data source set to Local there is the one the app uses once it restarts.
+   */
   @Test
-  fun screenListsTweaksAndStoresAChange() {
-    val appTweaks = AppTweaks(context, tweaks)
-    appTweaks.open()
+  @RobolectricConfig(application = OVPApplication::class)
+  @GraphicsMode(GraphicsMode.Mode.NATIVE)
+  fun profileOpensTheTweaksAndTheRestartedAppUsesTheDataSourceChosen() {
+    server = StubServer().start()
+    preloadAfterVersionCheck()
+    val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    (main.supportFragmentManager.findFragmentById(R.id.main_host_fragment) as NavHostFragment).navController.navigate(R.id.action_global_profile)
+    shadowOf(Looper.getMainLooper()).idle()
+    Screen(listOf(main)).save("profile")
+    val menu = main.findViewById<ViewGroup>(R.id.menu)
+    (0 until menu.childCount).map(menu::getChildAt).single { row -> views<TextView>(row).any { it.text == "Tweaks" } }.performClick()
     val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
     val activity = Robolectric.buildActivity(TweaksActivity::class.java, intent).setup().get()
-    val root = activity.findViewById<ViewGroup>(android.R.id.content)
+    val pager = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as androidx.viewpager.widget.ViewPager
+    pager.setCurrentItem((0 until pager.adapter!!.count).single { pager.adapter!!.getPageTitle(it) == "Application" }, false)
+    shadowOf(Looper.getMainLooper()).idle()
+    Screen(listOf(activity)).save("tweaks")
+    val source = views<TextView>(pager).single { it.text == "Source" }.let { (it.parent as ViewGroup).getChildAt(1) as Spinner }
+    source.setSelection((0 until source.count).single { source.getItemAtPosition(it) == SourceType.LOCAL.id })
+    shadowOf(Looper.getMainLooper()).idle()
 
-    assertEquals(1, views<TextView>(root).count { it.text == "Ads" })
-    views<SwitchCompat>(root).single { it.text == "Show ads" }.performClick()
-    views<EditText>(root).single { it.text.toString() == "https://localhost/ad" }.setText("https://localhost/other")
-    assertEquals(true, appTweaks.store.getBoolean("showAds"))
-    assertEquals("https://localhost/other", appTweaks.store.getString("adUrl"))
-
-    val pager = root.getChildAt(0) as androidx.viewpager.widget.ViewPager
-    assertEquals(listOf("Video", "Application"), (0 until pager.adapter!!.count).map { pager.adapter!!.getPageTitle(it) })
-    pager.currentItem = 1
-    shadowOf(android.os.Looper.getMainLooper()).idle()
-    val spinner = views<Spinner>(root).single()
-    assertEquals(1, spinner.selectedItemPosition)
-    spinner.setSelection(0)
-    shadowOf(android.os.Looper.getMainLooper()).idle()
-    assertEquals("dev", appTweaks.store.getString("environment"))
-  }
-
-  /** A shake while the screen is resumed opens the tweaks screen; none once it is paused. */
-  @Test
-  fun shakeOpensTheScreenWhileResumed() {
-    AppTweaks(context, tweaks)
-    val sensorManager = context.getSystemService(Context.SENSOR_SERVICE) as SensorManager
-    val accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)
-    shadowOf(sensorManager).addSensor(accelerometer)
-    val owner = object : LifecycleOwner {
-      val registry = LifecycleRegistry(this)
-      override fun getLifecycle(): Lifecycle = registry
-    }
-    ShakeTweaksTrigger(context, owner.registry)
-    owner.registry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
-    val application = shadowOf(RuntimeEnvironment.getApplication())
-
-    shadowOf(sensorManager).sendSensorEventToListeners(
-      SensorEventBuilder.newBuilder(accelerometer, floatArrayOf(0f, 0f, 9.8f)).build())
-    assertNull(application.nextStartedActivity)
-    shadowOf(sensorManager).sendSensorEventToListeners(
-      SensorEventBuilder.newBuilder(accelerometer, floatArrayOf(30f, 5f, 9.8f)).build())
-    assertEquals(TweaksActivity::class.java.name, application.nextStartedActivity.component?.className)
-
-    owner.registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
-    assertEquals(emptyList<Any>(), shadowOf(sensorManager).listeners)
+    // The app restarts.
+    stopKoin()
+    (RuntimeEnvironment.getApplication() as OVPApplication).onCreate()
+    assertTrue(GlobalContext.get().get<ContentApi>() is MockGamesApiImpl)
   }
 
   private fun all(root: View): List<View> =

@@ -11,6 +11,8 @@ import android.content.pm.Signature
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.hardware.Sensor
+import android.hardware.SensorManager
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -40,6 +42,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.SensorEventBuilder
+import org.robolectric.shadows.ShadowSensor
 import java.io.File
 import java.time.Duration
 import tv.obs.ovp.bei.R
@@ -75,6 +79,8 @@ class StartAppTest {
 
     @Test
     fun start() {
+        val sensors = shadowOf(app().getSystemService(SensorManager::class.java))
+        val accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER).also(sensors::addSensor)
         val screen = startFromLauncher()
         println(screen.describe())
         screen.savePng(File("target/start-screen.png"))
@@ -83,6 +89,9 @@ class StartAppTest {
         // life), so the start ends at the splash's update dialog.
         check(screen.activity is SplashActivity) { screen.describe() }
         check(app().getString(R.string.error_low_version_number_message) in screen.texts()) { screen.describe() }
+        // A shake there opens nothing: the tweaks are behind the version check.
+        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, floatArrayOf(30f, 5f, 9.8f)).build())
+        check(shadowOf(app()).nextStartedActivity == null)
     }
 
     @Test

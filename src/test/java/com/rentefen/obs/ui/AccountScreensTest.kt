@@ -146,7 +146,7 @@ class AccountScreensTest {
         val profile = screens.current<ProfileFragment>()
 
         assertEquals("tv.obs.ovp.bei 1.0.5 (207) PROD", profile.binding.versionText.text.toString())
-        assertEquals(6, profile.binding.menu.adapter?.itemCount)
+        assertEquals(7, profile.binding.menu.adapter?.itemCount)
         profile.binding.loginLogoutButton.performClick()
         screens.idle()
         assertEquals(LoginActivity::class.java.name, shadowOf(screens.activity).nextStartedActivity.component?.className)

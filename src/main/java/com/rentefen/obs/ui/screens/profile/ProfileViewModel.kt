@@ -32,6 +32,10 @@ class ProfileViewModel(
     fun getItems(): List<OptionalIndexedItem> {
         if (!::items.isInitialized) {
             items = mutableListOf<OptionalIndexedItem>(
+                ProfileMenuItem(
+                    "profile/tweaks",
+                    R.id.action_tweaks
+                ),
                 ProfileMenuHeader("profile/favorites.title"),
                 ProfileMenuItem(
                     "profile/favoritesOption.country",

@@ -39,6 +39,7 @@ class SplashActivity : AppCompatActivity() {
 		LOAD_ERROR, VERSION, EOL
 	}
 
+	@Suppress("unused")
 	private val shakeTweaksTrigger by lazy { ShakeTweaksTrigger(applicationContext, lifecycle) }
 
 	val viewModel: SplashViewModel by viewModel()
@@ -89,8 +90,6 @@ class SplashActivity : AppCompatActivity() {
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		applyToolbarStyle(window, defaultNavigationMode, navigationMode)
-		// First use creates the trigger, which then follows this screen's lifecycle.
-		shakeTweaksTrigger
 
 		viewModel.state.observe(this) { step ->
 			onInitialStep(step)
