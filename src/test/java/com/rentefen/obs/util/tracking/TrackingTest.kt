@@ -5,11 +5,18 @@ import android.os.Looper
 import androidx.startup.InitializationProvider
 import com.google.firebase.FirebaseApp
 import com.google.firebase.provider.FirebaseInitProvider
+import com.rentefen.androidtweaks.TweakStore
 import com.rentefen.obs.InstalledApp
+import com.rentefen.obs.OVPApplication
 import com.rentefen.obs.commoncode.util.tracking.ScreenTrackingEvent
 import com.rentefen.obs.commoncode.util.tracking.TrackingListener
+import com.rentefen.obs.core.model.config.Config
+import com.rentefen.obs.preloadAfterVersionCheck
+import com.rentefen.obs.stubserver.StubServer
+import com.rentefen.obs.ui.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -18,19 +25,25 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
+import org.robolectric.annotation.Config as RobolectricConfig
+import org.robolectric.shadows.ShadowToast
 import timber.log.Timber
+import tv.obs.ovp.bei.R
 
 /**
- * Tracking (job 34) as the app's graph joins it: the lifecycle plugin sees the app start, and a
- * screen reaches both the Firebase and the Youbora tracker.
+ * Tracking (job 34) as the app's graph joins it: the lifecycle plugin sees the app start, a
+ * screen reaches both the Firebase and the Youbora tracker, and the tracking toasts tweak shows
+ * what they track.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = InstalledApp::class)
+@RobolectricConfig(application = InstalledApp::class)
 class TrackingTest {
+
+    private var server: StubServer? = null
 
     @After
     fun stop() {
+        server?.shutdown()
         Timber.uprootAll()
         stopKoin()
         FirebaseApp.getApps(RuntimeEnvironment.getApplication()).forEach { it.delete() }
@@ -60,5 +73,32 @@ class TrackingTest {
             lines.filter { it.startsWith("screen event") && "screen_home" in it }
                 .map { if ("YouboraTracker" in it) "YouboraTracker" else "AnalyticsTracker" }
         )
+    }
+
+    /** The app as a user starts it after switching the tracking toasts on among the tweaks. */
+    class TrackingToastsApp : OVPApplication() {
+        override fun onPreCreate() = TweakStore(this, emptyList()).put(Config.ENABLE_TRACKING_TOASTS.value, true)
+    }
+
+    /** Behind the version check, opens the sports tab's screen. */
+    private fun openSportsTab() {
+        server = StubServer().start()
+        preloadAfterVersionCheck()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.binding.bottomNavigation.selectedItemId = R.id.sports
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    @RobolectricConfig(application = TrackingToastsApp::class)
+    fun withTheToastsTweakOnAScreenOpenedFromItsTabShowsItsTrackingString() {
+        openSportsTab()
+        assertTrue(ShadowToast.showedToast("screen event: ${ScreenNames.sportList}"))
+    }
+
+    @Test
+    fun withTheToastsTweakOffNoneShows() {
+        openSportsTab()
+        assertEquals(0, ShadowToast.shownToastCount())
     }
 }

@@ -1,10 +1,11 @@
 package com.rentefen.obs.commoncode.util.tracking
 
 import android.content.Context
+import android.widget.Toast
 import timber.log.Timber
 
 abstract class CompositeTracker(
-    context: Context,
+    private val context: Context,
     private val enabled: Boolean
 ) : TrackingListener {
 
@@ -41,5 +42,6 @@ abstract class CompositeTracker(
 
     fun logTrackingString(trackingString: String) {
         if (Timber.treeCount() > 0) Timber.d(null as Throwable?, trackingString)
+        if (enabled) Toast.makeText(context, trackingString, Toast.LENGTH_SHORT).show()
     }
 }
