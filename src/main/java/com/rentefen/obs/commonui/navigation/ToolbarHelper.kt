@@ -88,14 +88,15 @@ class ToolbarHelper(
     }
 
     /**
-     * Any style other than LIGHT gets the dark icons. Login state is read on every call rather
-     * than cached.
+     * Like the tinted icons, the profile icon is the opposite of the background: a LIGHT toolbar
+     * gets the dark icons, any other style the light ones. Login state is read on every call
+     * rather than cached.
      */
     private fun getToolbarIconRes(style: ToolbarStyle2): Int {
         val isLoggedIn = isUserLoggedIn(Unit)
         return when (style) {
-            ToolbarStyle2.LIGHT -> if (isLoggedIn) R.drawable.ic_profile_light_logged_in else R.drawable.ic_profile_light_logged_out
-            else -> if (isLoggedIn) R.drawable.ic_profile_dark_logged_in else R.drawable.ic_profile_dark_logged_out
+            ToolbarStyle2.LIGHT -> if (isLoggedIn) R.drawable.ic_profile_dark_logged_in else R.drawable.ic_profile_dark_logged_out
+            else -> if (isLoggedIn) R.drawable.ic_profile_light_logged_in else R.drawable.ic_profile_light_logged_out
         }
     }
 

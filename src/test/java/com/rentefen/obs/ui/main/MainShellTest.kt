@@ -2,6 +2,7 @@ package com.rentefen.obs.ui.main
 
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet.PARENT_ID
 import androidx.navigation.NavController
@@ -101,6 +102,9 @@ class MainShellTest {
     @Test
     fun theToolbarsSearchAndProfileIconsOpenSearchAndProfile() {
         val (main, nav) = main()
+        // Home's toolbar shows the profile icon, light on its dark background
+        val profile = main.findViewById<ImageView>(R.id.toolbar_profile_image)
+        assertTrue(shadowOf(profile.drawable).createdFromResId in listOf(R.drawable.ic_profile_light_logged_in, R.drawable.ic_profile_light_logged_out))
         // The sports tab's page has the toolbar
         main.binding.bottomNavigation.selectedItemId = R.id.sports
         idle()
