@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.NavHostFragment
@@ -60,6 +61,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config as RobolectricConfig
+import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 import tv.obs.ovp.bei.R
 
@@ -70,6 +72,7 @@ import tv.obs.ovp.bei.R
  */
 @RunWith(RobolectricTestRunner::class)
 @RobolectricConfig(application = OVPApplication::class, qualifiers = "w400dp-h2000dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ScreensFromActionsTest {
 
     private var server: StubServer? = null
@@ -114,6 +117,9 @@ class ScreensFromActionsTest {
         // Each screen: how the app opens it, the screen it shows, and what shows the data
         val screens = listOf<Triple<() -> Unit, KClass<out Fragment>, () -> Boolean>>(
             Triple(tab(R.id.watch), WatchOverviewFragment::class, text("Full Event Replay: Swimming Session 1")),
+            // The watch tab's on-demand page
+            Triple({ main.findViewById<ViewPager>(R.id.overviewViewPager).currentItem = 1 }, WatchOverviewFragment::class,
+                text("Highlights: Women's 100m Freestyle Final")),
             Triple(tab(R.id.sports), SportsOverviewFragment::class, rows(R.id.recycler_items)),
             Triple(tab(R.id.thegames), GamesOverviewFragment::class, text("Opening Ceremony: best moments")),
             Triple(tab(R.id.home), HomeFragment::class, text("Judo Elimination Rounds")),
@@ -152,10 +158,13 @@ class ScreensFromActionsTest {
                 }
             }, SearchFragment::class, rows(R.id.searchResultsList)),
         )
+        val saved = mutableListOf<String>()
         val failed = screens.mapNotNull { (open, fragment, showsData) ->
             open()
             settle(screen)
-            screen.save("$source-${fragment.simpleName}")
+            // A second screen of the same fragment (another page) gets its count in its name
+            val name = "$source-${fragment.simpleName}".also { saved += it }
+            screen.save(name + (saved.count { it == name }.takeIf { it > 1 }?.let { "-$it" } ?: ""))
             val shown = host.childFragmentManager.fragments.last()
             "${fragment.simpleName}: ${screen.describe()}".takeUnless { fragment.isInstance(shown) && shown.isResumed && showsData() }
         }
