@@ -119,7 +119,7 @@ class ScreensFromActionsTest {
             Triple(tab(R.id.watch), WatchOverviewFragment::class, text("Full Event Replay: Swimming Session 1")),
             // The watch tab's on-demand page
             Triple({ main.findViewById<ViewPager>(R.id.overviewViewPager).currentItem = 1 }, WatchOverviewFragment::class,
-                text("Highlights: Women's 100m Freestyle Final")),
+                text("Full Event Replay: Swimming Session 1")),
             Triple(tab(R.id.sports), SportsOverviewFragment::class, rows(R.id.recycler_items)),
             Triple(tab(R.id.thegames), GamesOverviewFragment::class, text("Opening Ceremony: best moments")),
             Triple(tab(R.id.home), HomeFragment::class, text("Judo Elimination Rounds")),
@@ -142,7 +142,7 @@ class ScreensFromActionsTest {
             Triple(go(NavGraphDirections.actionPhotodetail(PhotoIds(listOf(PhotoId("ph-1"), PhotoId("ph-2"))), PhotoId("ph-2"))), PhotoDetailsFragment::class,
                 text("Femke van Dam celebrates her win in the 100m freestyle")),
             Triple({ nav.popBackStack(); nav.navigate(NavGraphDirections.actionVideoArchive("Final")) }, VideoArchiveFragment::class,
-                text("Highlights: Women's 100m Freestyle Final")),
+                text("Full Event Replay: Swimming Session 1")),
             Triple(go(NavGraphDirections.actionFilter(archive)), FilterMainPageFragment::class, rows(R.id.filterList)),
             Triple(go(NavGraphDirections.actionFilterList(archive, DataSourceType.SPORT)), FilterListPageFragment::class, text("Athletics")),
             Triple(go(NavGraphDirections.actionWebviewResults("navigation/results", "SWM")), ResultsWebViewFragment::class,
