@@ -142,7 +142,7 @@ class ScreensFromActionsTest {
             Triple(go(NavGraphDirections.actionPhotodetail(PhotoIds(listOf(PhotoId("ph-1"), PhotoId("ph-2"))), PhotoId("ph-2"))), PhotoDetailsFragment::class,
                 text("Femke van Dam celebrates her win in the 100m freestyle")),
             Triple({ nav.popBackStack(); nav.navigate(NavGraphDirections.actionVideoArchive("Final")) }, VideoArchiveFragment::class,
-                text("Full Event Replay: Swimming Session 1")),
+                text("Highlights: Women's 100m Freestyle Final")),
             Triple(go(NavGraphDirections.actionFilter(archive)), FilterMainPageFragment::class, rows(R.id.filterList)),
             Triple(go(NavGraphDirections.actionFilterList(archive, DataSourceType.SPORT)), FilterListPageFragment::class, text("Athletics")),
             Triple(go(NavGraphDirections.actionWebviewResults("navigation/results", "SWM")), ResultsWebViewFragment::class,
