@@ -4,6 +4,7 @@ import android.net.Uri
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import com.rentefen.androidtweaks.AppTweaks
+import com.rentefen.obs.Screen
 import com.rentefen.obs.commonui.LocaleRule
 import com.rentefen.obs.core.model.config.Config
 import com.rentefen.obs.ui.screens.login.LoginActivity
@@ -45,6 +46,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import tv.obs.ovp.bei.R
 
 /**
@@ -52,6 +54,7 @@ import tv.obs.ovp.bei.R
  * cases; the user repository answers as signed in or not.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AccountScreensTest {
 
     private var signedIn = false
@@ -144,6 +147,7 @@ class AccountScreensTest {
         screens.navController.navigate(R.id.action_global_profile)
         screens.idle()
         val profile = screens.current<ProfileFragment>()
+        Screen(listOf(screens.activity)).save("profile")
 
         assertEquals("tv.obs.ovp.bei 1.0.5 (207) PROD", profile.binding.versionText.text.toString())
         assertEquals(6, profile.binding.menu.adapter?.itemCount)

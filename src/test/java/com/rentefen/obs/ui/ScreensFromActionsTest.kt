@@ -60,6 +60,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config as RobolectricConfig
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 import tv.obs.ovp.bei.R
 
@@ -70,6 +72,8 @@ import tv.obs.ovp.bei.R
  */
 @RunWith(RobolectricTestRunner::class)
 @RobolectricConfig(application = OVPApplication::class, qualifiers = "w400dp-h2000dp")
+// Native graphics, so that the screens it saves draw their texts
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ScreensFromActionsTest {
 
     private var server: StubServer? = null
@@ -97,6 +101,9 @@ class ScreensFromActionsTest {
     fun local() = walk("local")
 
     private fun walk(source: String) {
+        // Frames come as the clock moves on: a saved screen's software drawing hands a spinner's endless
+        // animation to the main thread, whose frames would otherwise keep each idle running
+        ShadowChoreographer.setPaused(true)
         preloadAfterVersionCheck()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val host = main.supportFragmentManager.findFragmentById(R.id.main_host_fragment) as NavHostFragment

@@ -4,6 +4,9 @@ import android.os.Looper
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import com.rentefen.obs.OVPApplication
+import com.rentefen.obs.Screen
+import com.rentefen.obs.preloadAfterVersionCheck
+import com.rentefen.obs.stubserver.StubServer
 import com.rentefen.obs.data.appinstalldata.AppInstallData
 import com.rentefen.obs.ui.main.MainActivity
 import com.rentefen.obs.ui.screens.sportlist.overview.SportsOverviewFragment
@@ -21,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import tv.obs.ovp.bei.R
 
 /**
@@ -29,20 +33,27 @@ import tv.obs.ovp.bei.R
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = OVPApplication::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class OnboardingTest {
+
+    private val server = StubServer().start()
 
     @After
     fun stop() {
         stopKoin()
         // AppCenter's crash handler ends the process on any later uncaught exception of the run.
         Thread.setDefaultUncaughtExceptionHandler(null)
+        server.shutdown()
     }
 
     @Test
     fun onboardingRecordsTheOpenOffersFavouritesAndContinuesToMain() {
         assertTrue(GlobalContext.get().get<AppInstallData>().isFirstOpen())
+        // Onboarding follows the splash, whose preload has loaded the copy its labels show
+        preloadAfterVersionCheck()
         val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java).setup().get()
         assertFalse(GlobalContext.get().get<AppInstallData>().isFirstOpen())
+        Screen(listOf(onboarding)).save("onboarding")
 
         val host = onboarding.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
         host.requireView().findViewById<View>(R.id.selectSportsButton).performClick()
