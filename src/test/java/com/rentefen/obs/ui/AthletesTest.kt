@@ -4,6 +4,7 @@ import com.rentefen.obs.commonui.imagesize.ImageUrlTransformer
 import com.rentefen.obs.commonui.medals.MedalsWidget
 import com.rentefen.obs.core.fake
 import com.rentefen.obs.core.model.countries.CountryId
+import com.rentefen.obs.core.model.photogallery.PhotoId
 import com.rentefen.obs.core.repository.LocaleRepository
 import com.rentefen.obs.core.usecase.appsettings.GetWidgetConfigUseCase
 import com.rentefen.obs.core.usecase.appsettings.GetWidgetConfigsBySlugUseCase
@@ -117,13 +118,14 @@ class AthletesTest {
         val highlights = profile.liveSessions.values()
         profile.setIndividualId("i-1")
         profile.loadSessionsForAthlete("i-1")
-        // The athlete loaded, its card has the header, facts, medals and results sections
+        // The athlete loaded, its card has the header, facts, medals (the one gold, counted once) and results sections
         assertEquals(AthleteDetailsViewState.Empty, state.await { it !is AthleteDetailsViewState.Loading })
         val sections = card.await().detailInfoList
-        assertTrue(sections.first() is AthletesHeaderWidget.AthletesHeaderViewData && sections.any { it is MedalsWidget.MedalsWidgetViewData })
-        // Related athletes, the photos of the athlete's sport and the latest videos, ending on the view-all card
+        assertTrue(sections.first() is AthletesHeaderWidget.AthletesHeaderViewData)
+        assertEquals(1, sections.filterIsInstance<MedalsWidget.MedalsWidgetViewData>().single().goldMedalCount)
+        // Related athletes, the photos tagged with the athlete and the latest videos, ending on the view-all card
         assertTrue((related.await { it !is AthletesViewState.Loading } as AthletesViewState.Loaded).athletes!!.isNotEmpty())
-        assertTrue((gallery.await { it !is PhotoListState.Loading } as PhotoListState.Loaded).photos!!.isNotEmpty())
+        assertEquals(listOf(PhotoId("ph-2")), (gallery.await { it !is PhotoListState.Loading } as PhotoListState.Loaded).photos!!.map { it.photoId })
         val latest = highlights.await()
         assertEquals(AthleteDetailsSection.HIGHLIGHT_VIDEOS.ordinal, latest.section)
         assertTrue(latest.videos.last() is EndCardViewData && latest.videos.size > 1)

@@ -12,6 +12,7 @@ import com.rentefen.obs.core.model.filter.DataSourceType
 import com.rentefen.obs.core.model.filter.constants.FilterablePage
 import com.rentefen.obs.core.model.general.Sport
 import com.rentefen.obs.core.model.general.SportId
+import com.rentefen.obs.core.model.schedule.OlympicTimeZone
 import com.rentefen.obs.core.model.search.FilterPredicate
 import com.rentefen.obs.core.model.search.FilterableProp
 import com.rentefen.obs.core.model.search.SearchFilter
@@ -44,6 +45,7 @@ import com.rentefen.obs.ui.screens.videoarchive.VideoArchiveViewModel
 import com.rentefen.obs.util.FilterSourceLoaderImpl
 import com.rentefen.obs.widget_videos.model.VideoWidgetMapper
 import java.util.Locale
+import java.util.TimeZone
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -87,9 +89,14 @@ class FilterAndArchiveTest {
         }
     }
 
+    // The games' time zone, half an hour off the hour
+    private val kolkata = fake<AppConfigRepository> { name, _ ->
+        OlympicTimeZone(TimeZone.getTimeZone("Asia/Kolkata"), "Kolkata").takeIf { name == "getTimeZone" }
+    }.instance
+
     private fun filterViewModel() = FilterViewModel(
         GetFilterSet(filters), GetFilter(filters), GetDataSourceEntries(filters), GetDataSourceEntries(filters),
-        GetOlympicTimeZoneUseCase(fake<AppConfigRepository>(noData).instance), GetDataSourceEntries(filters),
+        GetOlympicTimeZoneUseCase(kolkata), GetDataSourceEntries(filters),
         GetDataSourceEntries(filters), GetDataSourceEntries(filters), UpdateFilter(filters), texts
     )
 
@@ -140,6 +147,9 @@ class FilterAndArchiveTest {
         assertEquals(R.id.filterList, screens.navController.currentDestination?.id)
         val sports = screens.current<FilterListPageFragment>()
         assertEquals(2, sports.binding.filterListPageItems.adapter?.itemCount)
+        // A search keeps the sports whose name holds the text typed, whatever its case
+        sports.binding.filterListPageSearch.filterSearchEditText.setText("wIM")
+        assertEquals(1, sports.binding.filterListPageItems.adapter?.itemCount)
         sports.binding.filterPageButtons.applyFiltersButton.performClick()
         screens.idle()
         assertEquals(R.id.filter, screens.navController.currentDestination?.id)
@@ -176,6 +186,10 @@ class FilterAndArchiveTest {
         val sport = (search.predicate as FilterPredicate.ComboPredicate).predicates.single() as FilterPredicate.StringPropFilterPredicate
         assertEquals(listOf("final", OrderBy.DATE, FilterableProp.VOD_TAG_SPORT_CODE, listOf("JUD")),
             listOf(search.searchByQuery, search.orderBy, sport.prop, sport.values))
+
+        // The dates are headed by the games' time zone as its offset stands now
+        filterPage.loadFilter(archiveFilterSet, DataSourceType.DATE)
+        assertEquals("GMT+5:30", filterPage.getFilterItems().value?.first()?.label)
 
         // Removing the tag clears the selection on the filter page too
         archive.removeFilterItem("d-jud")

@@ -37,8 +37,8 @@ class CountryMedalMapperTest {
 
     private val images = OssImageUrlTransformer(false, "", false)
 
-    private fun country(code: String, gold: Int?, total: Int, totalRank: Int? = null) = Country(
-        id = CountryId(code), code = code, name = code,
+    private fun country(code: String, gold: Int?, total: Int, totalRank: Int? = null, name: String = code) = Country(
+        id = CountryId(code), code = code, name = name,
         medalCount = MedalCount(total = total, gold = total, totalRank = totalRank),
         ranking = gold?.let { Ranking(goldRank = it, totalRank = totalRank ?: 0) },
     )
@@ -67,6 +67,13 @@ class CountryMedalMapperTest {
         )
         // Equal gold ranks keep the same place; a country without medals has none.
         assertEquals(listOf(null, 1, 2, 2), items.drop(4).map { (it as CountryMedalViewData).countryPosition })
+
+        // The name sort orders by the countries' names, not their codes
+        val byName = CountryMedalMapper.createSortedCountryItems(
+            listOf(country("GBR", 1, 2, 1, "Great Britain"), country("GEO", 2, 1, 2, "Georgia")),
+            CountryMedalsSortOrder.NAME, "", { false }, images,
+        )
+        assertEquals(listOf("GEO", "GBR"), byName.filterIsInstance<CountryMedalViewData>().map { it.countryCode })
     }
 
     @Test

@@ -101,7 +101,7 @@ class TagViewGroup(context: Context, attrs: AttributeSet) : FrameLayout(context,
 
     /**
      * Each animated tag fades in 50 ms after the previous one: 200, 250, 300 ms and so on. The
-     * delay is never reset.
+     * delay starts again at 200 ms once the tags are removed.
      */
     private fun animateTagIn(inflated: TagView) {
         inflated.prepareForAnimation()
@@ -111,6 +111,7 @@ class TagViewGroup(context: Context, attrs: AttributeSet) : FrameLayout(context,
     }
 
     private fun removeAllTags() {
+        animationDelay = 200L
         tagViews.clear()
         binding.group.removeAllViews()
         updateVisibility()

@@ -89,10 +89,12 @@ class CustomTabLayout @JvmOverloads constructor(
     }
 
     /**
-     * Does nothing when the index has no tab or its custom view has no tabTitle view.
+     * Writes the plain title of the tab's text pair, beside its multilanguage label (which a
+     * language change rewrites). Does nothing when the index has no tab or its custom view has no
+     * title view.
      */
     fun setTabTitle(index: Int, title: String) {
-        val tabTitle = getTabAt(index)?.customView?.findViewById<AppCompatTextView>(CommonUiResIds.tabTitle)
+        val tabTitle = getTabAt(index)?.customView?.findViewById<AppCompatTextView>(CommonUiResIds.title)
         tabTitle?.text = title
         tabTitle?.refreshTextLayout()
     }

@@ -72,11 +72,10 @@ class AthletesListPreviewWidget @JvmOverloads constructor(
 
             // Taking the first 5, if there are fewer than 5 then hide the view all button
             val max = if (athletesViewData.size < 5) {
-                // This method only ever hides the button; a later call with five or more items
-                // does not show it again.
                 binding.buttonViewAllAthletes.hide()
                 athletesViewData.size
             } else {
+                binding.buttonViewAllAthletes.show()
                 5
             }
 
@@ -85,7 +84,7 @@ class AthletesListPreviewWidget @JvmOverloads constructor(
 
             // Removing the header if it comes in the list
             if (newAthletesList.last() is AthleteHeaderViewData) {
-                newAthletesList = newAthletesList.drop(1)
+                newAthletesList = newAthletesList.dropLast(1)
             }
 
             athletesAdapter.setAthleteItems(newAthletesList)

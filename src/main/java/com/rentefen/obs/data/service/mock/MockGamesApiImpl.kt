@@ -32,10 +32,13 @@ import java.util.Date
 import kotlinx.coroutines.delay
 import moe.banana.jsonapi2.ArrayDocument
 import moe.banana.jsonapi2.Document
+import org.json.JSONArray
+import org.json.JSONObject
 
 /**
  * ContentApi backed by JSON files bundled as assets, so the app can run without a network. No
- * method here reads its id or parameters, so each call always returns the same fixed content.
+ * method here reads its id, and only getPhotos reads its parameters, so each other call always
+ * returns the same fixed content.
  */
 class MockGamesApiImpl(
     private val context: Context,
@@ -320,12 +323,29 @@ class MockGamesApiImpl(
             ?: throw IOException("Could not parse json from api/getvideosession.json")
     }
 
+    /**
+     * The one method that reads its parameters: a filter on the tagged individual (an athlete's
+     * photos) keeps only the photos tagged with that individual, and the count says so.
+     */
     override suspend fun getPhotos(parameters: Map<String, String>): ArrayDocument<PhotoResponse> {
+        val json = AssetReader.readAsset(context, "api/getphotos.json")
+        val individual = Regex("\"tags\\.individual\\.id\",\"op\":\"eq\",\"val\":\"([^\"]*)\"").find(parameters["filter"].orEmpty())
         return moshi
                 .adapter(Document::class.java)
-                .fromJson(AssetReader.readAsset(context, "api/getphotos.json"))?.asArrayDocument()
+                .fromJson(individual?.let { photosTaggedWith(it.groupValues[1], json) } ?: json)?.asArrayDocument()
             ?: throw IOException("Could not parse json from api/getphotos.json")
     }
+
+    private fun photosTaggedWith(individualId: String, json: String): String = JSONObject(json).apply {
+        fun JSONArray.objects() = (0 until length()).map { getJSONObject(it) }
+        val tags = getJSONArray("included").objects()
+            .filter { it.optJSONObject("relationships")?.optJSONObject("individual")?.getJSONObject("data")?.getString("id") == individualId }
+            .map { it.getString("id") }
+        val photos = getJSONArray("data").objects()
+            .filter { photo -> photo.getJSONObject("relationships").getJSONObject("tags").getJSONArray("data").objects().any { it.getString("id") in tags } }
+        put("data", JSONArray(photos))
+        getJSONObject("meta").getJSONObject("pagination").put("count", photos.size).put("pages", 1)
+    }.toString()
 
     override suspend fun getMedalCounts(parameters: Map<String, String>): ArrayDocument<MedalCountResponse> {
         return moshi

@@ -259,9 +259,9 @@ class AthleteDetailsViewModel(
     }
 
     internal fun updatePhotosFilter(athlete: Athlete) {
-        // Photos are chosen by sport code alone, ten per page; the code is null when the athlete
-        // has no sport.
-        photosFilter.value = PhotosFilter(sportCode = athlete.sport?.code, maxCount = 10)
+        // The photos tagged with the athlete, in the athlete's sport, ten per page; the code is
+        // null when the athlete has no sport.
+        photosFilter.value = PhotosFilter(individualId = athlete.individualId, sportCode = athlete.sport?.code, maxCount = 10)
     }
 
     internal fun updateVodFilter(individualId: IndividualId?) {

@@ -76,7 +76,7 @@ class FilterListPageFragment : BaseFragment<FragmentFilterListBinding>(FragmentF
                 "select",
                 "widget_filter_item_list",
                 "state" to if (state) "on" else "off",
-                "selection_type" to if (adapter.getSelectionType() == FilterSelectionType.MULTI) "radio" else "check",
+                "selection_type" to if (adapter.getSelectionType() == FilterSelectionType.MULTI) "check" else "radio",
                 "item_type" to navArgs.dataSourceType.name,
                 "item_id" to id
             )
@@ -213,15 +213,14 @@ class FilterListPageFragment : BaseFragment<FragmentFilterListBinding>(FragmentF
                 // nothing
             }
 
-            // An item matches only when its whole label equals the typed text, ignoring case. For
-            // example, "france" matches "France" but "fra" matches nothing. The kept items list is
-            // never changed.
+            // An item matches when its label contains the typed text, ignoring case ("fra" finds
+            // "France"). The kept items list is never changed.
             override fun afterTextChanged(s: Editable?) {
                 val originList = items
                 val searchList = ArrayList<FilterListContract.FilterItemViewData>()
 
                 for (item in originList) {
-                    if (item.label.equals(s.toString(), true)) {
+                    if (item.label.contains(s.toString(), true)) {
                         searchList.add(item)
                     }
                 }

@@ -125,23 +125,23 @@ class FilterViewModel(
   }
 
   /**
-   * Adds an offset header at position 0 in whole hours. Both offsets are added, so 3600000 +
-   * 3600000 gives "GMT+2". Integer division truncates, so 19800000 gives "GMT+5". Zero is not
-   * positive, so it gives "GMT-0".
+   * Adds a header at position 0 with the zone's offset now, so daylight saving counts only while
+   * in force: "GMT+1" for Rome in February, "GMT+5:30" for Kolkata, "GMT+0" for zero.
    */
   private fun insertTimezoneItem(
     initialList: List<FilterListContract.FilterItemViewData>
   ): List<FilterListContract.FilterItemViewData> {
     getOlympicTimeZoneUseCase(Unit).let { timeZoneInfo ->
-      val millisFromGmt = timeZoneInfo.timezone.rawOffset + timeZoneInfo.timezone.dstSavings
+      val millisFromGmt = timeZoneInfo.timezone.getOffset(Date().time)
 
       return initialList.toMutableList().insertAt(
         0,
         FilterListContract.HeaderViewData(
           "",
           "GMT" +
-            (if (millisFromGmt > 0) "+" else "-") +
-            abs(millisFromGmt) / 3600000
+            (if (millisFromGmt >= 0) "+" else "-") +
+            abs(millisFromGmt) / 3600000 +
+            (abs(millisFromGmt) / 60000 % 60).let { if (it == 0) "" else ":%02d".format(it) }
         )
       )
     }

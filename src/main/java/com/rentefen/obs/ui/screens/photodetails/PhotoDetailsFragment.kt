@@ -92,9 +92,8 @@ class PhotoDetailsFragment : BaseBindingFragment<FragmentPhotoDetailBinding>(Fra
             binding.headerArrow.rotation = ROTATION_ARROW_OPEN
             binding.infoBodyContainer.visibility = View.VISIBLE
         }
-        trackExpand(expanded)
-        // trackExpand receives the value from before this flip.
         expanded = !expanded
+        trackExpand(expanded)
     }
 
 

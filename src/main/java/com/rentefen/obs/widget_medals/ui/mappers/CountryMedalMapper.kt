@@ -284,13 +284,13 @@ object CountryMedalMapper {
         imageHelper: ImageUrlTransformer
     ): List<IndexedItem> {
         // Ties on gold or total rank fall back to the country code, which keeps the order stable.
-        // NAME sorts by code only.
+        // NAME sorts by name only.
         val comparator = when (sortOrder) {
             CountryMedalsSortOrder.GOLD -> compareBy<Country> { it.ranking?.goldRank }
                 .thenBy { it.code }
             CountryMedalsSortOrder.TOTAL -> compareBy<Country> { it.ranking?.totalRank }
                 .thenBy { it.code }
-            CountryMedalsSortOrder.NAME -> compareBy<Country> { it.code }
+            CountryMedalsSortOrder.NAME -> compareBy<Country> { it.name }
         }
 
         return countries.sortedWith(comparator).mapIndexed { index, country ->

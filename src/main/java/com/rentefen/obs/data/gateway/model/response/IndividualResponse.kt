@@ -65,18 +65,16 @@ data class IndividualResponse(
 
         }?.toMutableList()
 
-        // Convenience method for total counts
-        val medalCounts = getTotalMedalCounts(athletes)
-
         // Remove the athlete with the given id
         if (athleteId != null) {
-            // Medal totals are summed before this removal, so they still include the removed
-            // entry. For example, golds of 1 and 2 plus a null medalCount give 3 even if the first
-            // entry is then dropped. Countries, sports and the entry picked below see the list
-            // only after removal. Every entry whose id matches is removed, not just the first, and
-            // a null list is left untouched.
+            // Medal totals, countries, sports and the entry picked below see the list only after
+            // removal. Every entry whose id matches is removed, not just the first, and a null list
+            // is left untouched.
             athletes?.removeAll { it.id?.value == athleteId }
         }
+
+        // Convenience method for total counts
+        val medalCounts = getTotalMedalCounts(athletes)
 
         // The first entry left after removal supplies the names and individualType, so participant
         // order decides which one is used. If the list is null or empty, those fields on the

@@ -100,6 +100,8 @@ class SportsOverviewFragment : BaseOverviewFragment(), AndroidScopeComponent {
 		}
 		viewModel.sportsList.observe(viewLifecycleOwner) {
 			adapter.submitAllSports(it)
+			// A query kept from before (back from a sport's details) ran on the empty list: run it again.
+			binding.expandableSearchView.getText().takeIf { query -> query.isNotEmpty() }?.let(::performSearch)
 		}
 
 		// Tab order matters: index 0 is all sports and index 1 is favorites. The setupTabs order

@@ -20,7 +20,7 @@ class SportFavoriteViewHolder(
     handler: Handler?,
     private val favoriteChangeListener: ToggleStateListener,
     private val clickListener: ItemDismissListener?,
-) : BaseSectionItemViewHolder(itemView, handler) {
+) : BaseSectionItemViewHolder(itemView, handler, "sportslist") {
 
     fun bind(
         item: OptionalIndexedItem,

@@ -13,11 +13,12 @@ import com.rentefen.obs.commonui.multilanguage.widgets.MultiLanguageTextView
 
 /**
  * handler may be null. Then the favorite message is never animated and the button is never
- * disabled.
+ * disabled. copyGroup is the list's group of the favorite message keys (favorites.added/removed).
  */
 abstract class BaseSectionItemViewHolder(
     itemView: View,
-    open val handler: Handler?
+    open val handler: Handler?,
+    private val copyGroup: String = "countrylist"
 ) : RecyclerView.ViewHolder(itemView) {
     val sectionRootView: ConstraintLayout = itemView.findViewById(CommonUiResIds.sectionItemRootView)
     val nameTextView: AppCompatTextView = itemView.findViewById(CommonUiResIds.itemNameTextView)
@@ -57,7 +58,7 @@ abstract class BaseSectionItemViewHolder(
 
         // The text is picked from isChecked as it stands after the click toggled it.
         favoriteSuccessMessage.setTextById(
-            if (favoriteButton.isChecked) "countrylist/favorites.added" else "countrylist/favorites.removed"
+            if (favoriteButton.isChecked) "$copyGroup/favorites.added" else "$copyGroup/favorites.removed"
         )
 
         handler?.postDelayed(hideMessageRunnable, 1500L)
