@@ -6,13 +6,13 @@ import com.rentefen.obs.commonui.R
 import com.rentefen.obs.commonui.databinding.DetailInfoWidgetBinding
 import com.rentefen.obs.commonui.detailinfowidget.DetailInfoWidget.CollapseContentListener
 import com.rentefen.obs.commonui.detailinfowidget.DetailInfoWidget.CollapseStateChangeListener
+import com.rentefen.obs.commonui.detailinfowidget.DetailInfoWidget.ShareAthleteListener
 import com.rentefen.obs.commonui.detailinfowidget.model.DetailInfoListViewData
-import com.rentefen.obs.commonui.listeners.MarkerListener
 
 class DetailInfoListViewHolder(
     itemView: View,
     private val collapseContentListener: CollapseContentListener,
-    private val shareListener: MarkerListener,
+    private val shareListener: ShareAthleteListener,
     private val collapseStateChangeListener: CollapseStateChangeListener
 ) : RecyclerView.ViewHolder(itemView) {
 

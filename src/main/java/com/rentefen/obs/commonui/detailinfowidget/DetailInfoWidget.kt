@@ -15,7 +15,6 @@ import com.rentefen.obs.commonui.detailinfowidget.model.DetailInfoViewData
 import com.rentefen.obs.commonui.extensions.getAttributes
 import com.rentefen.obs.commonui.extensions.hide
 import com.rentefen.obs.commonui.extensions.show
-import com.rentefen.obs.commonui.listeners.MarkerListener
 
 class DetailInfoWidget @JvmOverloads constructor(
     context: Context,
@@ -47,7 +46,7 @@ class DetailInfoWidget @JvmOverloads constructor(
 
     private var collapseStateListener: CollapseStateChangeListener? = null
     private var collapseContentListener: CollapseContentListener? = null
-    private var shareAthleteListener: MarkerListener? = null
+    private var shareAthleteListener: ShareAthleteListener? = null
 
 
     private var isCollapsible: Boolean = true
@@ -171,8 +170,13 @@ class DetailInfoWidget @JvmOverloads constructor(
         updateView()
     }
 
-    fun setShareAthleteListener(listener: MarkerListener) {
+    /**
+     * The share control is the athlete details list's own (detail_info_widget), so only that
+     * layout's widget takes this listener.
+     */
+    fun setShareAthleteListener(listener: ShareAthleteListener) {
         shareAthleteListener = listener
+        findViewById<View>(R.id.shareAthleteButton).setOnClickListener { shareAthleteListener?.onShareAthlete() }
     }
 
     fun setCollapseContentListener(listener: CollapseContentListener) {
@@ -185,5 +189,9 @@ class DetailInfoWidget @JvmOverloads constructor(
 
     fun interface CollapseContentListener {
         fun onExpandRequested()
+    }
+
+    fun interface ShareAthleteListener {
+        fun onShareAthlete()
     }
 }

@@ -3,10 +3,20 @@ package com.rentefen.obs.util.sharing
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
+import android.view.View
+import androidx.navigation.fragment.NavHostFragment
+import com.rentefen.obs.NavGraphDirections
 import com.rentefen.obs.OVPApplication
+import com.rentefen.obs.commonui.detailinfowidget.model.DetailInfoListViewData
 import com.rentefen.obs.core.model.general.IndividualId
 import com.rentefen.obs.core.model.video.VideoSessionId
 import com.rentefen.obs.core.model.video.VodId
+import com.rentefen.obs.preloadAfterVersionCheck
+import com.rentefen.obs.ui.ScreensFromActionsTest
+import com.rentefen.obs.ui.main.MainActivity
+import com.rentefen.obs.ui.screens.athletedetails.AthleteDetailsAdapter
+import com.rentefen.obs.ui.screens.athletedetails.AthleteDetailsFragment
 import com.rentefen.obs.ui.screens.splash.SplashActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,10 +29,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
+import tv.obs.ovp.bei.R
 
 /**
  * Share and deep links (jobs 33, 32) as the app's graph joins them: what the app shares is a link
- * that the manifest sends back to the app, whose deep-link handler reads the same item from it.
+ * that the manifest sends back to the app, whose deep-link handler reads the same item from it; an
+ * athlete is shared from their profile (job 19).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = OVPApplication::class)
@@ -62,6 +75,31 @@ class ShareAndDeeplinksTest {
         assertEquals(SplashActivity::class.java.name, app.packageManager.resolveActivity(vod, 0)?.activityInfo?.name)
         assertEquals(DeeplinkDestination.VodDeeplink(VodId("vod-1")), opened(vod))
         assertEquals(DeeplinkDestination.VideoSessionDeeplink(VideoSessionId("s-1")), opened(shared { it.shareVideoSession(screen, "s-1") }))
+    }
+
+    @Test
+    @Config(application = ScreensFromActionsTest.LocalSourceApp::class, qualifiers = "w400dp-h2000dp")
+    fun anAthleteIsSharedFromTheShareControlOfTheirProfile() {
+        preloadAfterVersionCheck()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val host = main.supportFragmentManager.findFragmentById(R.id.main_host_fragment) as NavHostFragment
+        host.navController.navigate(NavGraphDirections.actionAthleteDetail(IndividualId("i-1"), "Femke van Dam"))
+        shadowOf(Looper.getMainLooper()).idle()
+        // The profile's details list, once loaded, with its share control
+        val list = (host.childFragmentManager.fragments.last() as AthleteDetailsFragment).binding.athleteDetailList
+        val adapter = list.adapter!! as AthleteDetailsAdapter
+        repeat(300) { if (adapter.items.none { it is DetailInfoListViewData }) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+        val details = adapter.items.indexOfFirst { it is DetailInfoListViewData }
+        val row = adapter.createViewHolder(list, adapter.getItemViewType(details)).also { adapter.bindViewHolder(it, details) }
+        row.itemView.findViewById<View>(R.id.shareAthleteButton).performClick()
+
+        val sheet = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, sheet.action)
+        @Suppress("DEPRECATION")
+        val send = sheet.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertEquals("Femke van Dam", send.getStringExtra(Intent.EXTRA_SUBJECT))
+        assertEquals("Femke van Dam https://localhost/athletes/athlete/i-1", send.getStringExtra(Intent.EXTRA_TEXT))
     }
 
     @Test

@@ -11,7 +11,6 @@ import com.rentefen.obs.commonui.detailinfowidget.detailinfolist.viewholders.Med
 import com.rentefen.obs.commonui.detailinfowidget.model.DetailInfoListViewData
 import com.rentefen.obs.commonui.detailinfowidget.model.DetailInfoViewData
 import com.rentefen.obs.commonui.listeners.AthleteSelectionListener
-import com.rentefen.obs.commonui.listeners.MarkerListener
 import com.rentefen.obs.commonui.listeners.VideoPlayerListener
 import com.rentefen.obs.commonui.loading.LoadingViewHolder
 import com.rentefen.obs.commonui.medals.MedalsWidget
@@ -32,7 +31,7 @@ class AthleteDetailsAdapter(
     private val athleteSelectionListener: AthleteSelectionListener,
     private val scrollToAthleteItemListener: ScrollToAthleteItemListener,
     private val videoSelectionListener: VideoPlayerListener,
-    private val shareListener: MarkerListener,
+    val shareListener: DetailInfoWidget.ShareAthleteListener,
     private val collapseStateChangeListener: DetailInfoWidget.CollapseStateChangeListener
 ): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

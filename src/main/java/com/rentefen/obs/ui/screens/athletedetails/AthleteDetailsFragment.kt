@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.rentefen.obs.NavGraphDirections
 import com.rentefen.obs.R
 import com.rentefen.obs.commonui.listeners.AthleteSelectionListener
-import com.rentefen.obs.commonui.listeners.MarkerListener
 import com.rentefen.obs.commonui.navigation.BaseFragment
 import com.rentefen.obs.commonui.navigation.ToolbarOption
 import com.rentefen.obs.core.model.error.DomainError
@@ -74,7 +73,7 @@ class AthleteDetailsFragment : BaseFragment<FragmentAthleteDetailsBinding>(
             ::onAthleteClicked,
             ::scrollToPosition,
             ::onVideoClicked,
-            object : MarkerListener {},
+            ::shareAthlete,
             ::onInfoExpandToggled,
         )
         // Placeholder spinner shown until athlete data arrives; it is removed by its SPINNER
