@@ -13,7 +13,7 @@ import com.rentefen.obs.core.model.general.IndividualId
 import com.rentefen.obs.core.model.video.VideoSessionId
 import com.rentefen.obs.core.model.video.VodId
 import com.rentefen.obs.preloadAfterVersionCheck
-import com.rentefen.obs.ui.ScreensFromActionsTest
+import com.rentefen.obs.stubserver.StubServer
 import com.rentefen.obs.ui.main.MainActivity
 import com.rentefen.obs.ui.screens.athletedetails.AthleteDetailsAdapter
 import com.rentefen.obs.ui.screens.athletedetails.AthleteDetailsFragment
@@ -41,11 +41,14 @@ import tv.obs.ovp.bei.R
 @Config(application = OVPApplication::class)
 class ShareAndDeeplinksTest {
 
+    private var server: StubServer? = null
+
     @After
     fun stop() {
         stopKoin()
         // AppCenter's crash handler ends the process on any later uncaught exception of the run.
         Thread.setDefaultUncaughtExceptionHandler(null)
+        server?.shutdown()
     }
 
     private val app = RuntimeEnvironment.getApplication()
@@ -78,8 +81,8 @@ class ShareAndDeeplinksTest {
     }
 
     @Test
-    @Config(application = ScreensFromActionsTest.LocalSourceApp::class, qualifiers = "w400dp-h2000dp")
     fun anAthleteIsSharedFromTheShareControlOfTheirProfile() {
+        server = StubServer().start()
         preloadAfterVersionCheck()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val host = main.supportFragmentManager.findFragmentById(R.id.main_host_fragment) as NavHostFragment
@@ -88,7 +91,7 @@ class ShareAndDeeplinksTest {
         // The profile's details list, once loaded, with its share control
         val list = (host.childFragmentManager.fragments.last() as AthleteDetailsFragment).binding.athleteDetailList
         val adapter = list.adapter!! as AthleteDetailsAdapter
-        repeat(300) { if (adapter.items.none { it is DetailInfoListViewData }) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+        repeat(300) { if (adapter.items.none { it is DetailInfoListViewData }) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(10) } }
         val details = adapter.items.indexOfFirst { it is DetailInfoListViewData }
         val row = adapter.createViewHolder(list, adapter.getItemViewType(details)).also { adapter.bindViewHolder(it, details) }
         row.itemView.findViewById<View>(R.id.shareAthleteButton).performClick()
