@@ -40,6 +40,11 @@ class ContentStore(dataDir: File) {
     @Synchronized
     fun get(type: String, id: String): JSONObject? = resources["$type/$id"]
 
+    /** The resources of [type] whose value at [path] (as filter[path] reads it) is [value]. */
+    @Synchronized
+    fun having(type: String, path: String, value: String): List<JSONObject> =
+        resources.values.filter { it.getString("type") == type && value in values(it, path.split('.'), value) }
+
     /** The document for one resource, with what [url] asks to include; null when there is none. */
     @Synchronized
     fun single(type: String, id: String, url: HttpUrl): JSONObject? {

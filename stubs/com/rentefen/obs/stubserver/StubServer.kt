@@ -9,6 +9,7 @@
 //   /api/notifications/content  server-sent events (EventStream)
 //   /identity/…                 OpenID sign-in (OpenIdStandIn)
 //   /appversion/<file>          the version file, as the version server has it
+//   /<stream>.m3u8, /<stream>/… the HLS playlists of the data's streams (Playlists)
 // Every /api/ call but the token itself needs a valid app token (x-obs-app-token, or app-token in
 // the query). The data is the app's sample data (src/main/assets). Started in-process with
 // StubServer().start() and stopped with shutdown().
@@ -41,6 +42,7 @@ class StubServer(
     private val tokens = Tokens(baseUrl.resolve("identity/").toString())
     val content = ContentStore(data)
     val events = EventStream(content)
+    private val playlists = Playlists(content)
     private val openId = OpenIdStandIn(baseUrl.resolve("identity/")!!, tokens, clients)
     private val favourites = ConcurrentHashMap<String, MutableList<JSONObject>>()
 
@@ -70,6 +72,7 @@ class StubServer(
                 ?.let { MockResponse().setHeader("Content-Type", "application/json").setBody(File(data, it).readText()) }
                 ?: error(404, "No such file")
             path == "api/identity/app/token" -> appToken(url)
+            path.endsWith(".m3u8") && !path.startsWith("api/") -> playlists.answer(path) ?: error(404, "No such stream")
             !path.startsWith("api/") -> error(404, "Not found")
             appToken?.has("app") != true -> error(401, "App token missing, not valid or expired")
             else -> api(request, path.removePrefix("api/"), url)
@@ -105,9 +108,10 @@ class StubServer(
         return MockResponse().setHeader("Content-Type", "application/json").setBody(file.readText())
     }
 
-    /** The stream's address, cut to start and end when given. */
+    /** The stream's address (a path is one on this server), cut to start and end when given. */
     private fun playbackSession(url: HttpUrl): MockResponse {
-        val stream = url.queryParameter("stream")?.toHttpUrlOrNull() ?: return error(400, "No stream")
+        val stream = url.queryParameter("stream")?.let { if (it.startsWith("/")) baseUrl.resolve(it) else it.toHttpUrlOrNull() }
+            ?: return error(400, "No stream")
         val playable = stream.newBuilder().apply {
             listOf("start", "end").forEach { name -> url.queryParameter(name)?.let { addQueryParameter(name, it) } }
         }.build()

@@ -1,13 +1,15 @@
 // Stand-in for the video player SDK, whose renderer (a WebView running the SDK's own JavaScript
 // player) can't be had: the player of ValsaFenView. It keeps the source, preload, play / pause
-// state and current time, and what the host gives it (duration, video size, the program date-time
-// of time 0, tracks), and fires the events the app listens to when their cause happens: a source
-// set is loaded on the main looper (or fails when its URL is not one a player could fetch), play,
-// pause, seeks, time passing (on the main looper, so Robolectric's clock drives it), cues entered,
-// the end, and the ads scheduled beginning and ending before content goes on.
+// state and current time, and what it reads from the source's HLS playlists (HlsPlaylist, fetched
+// on a worker thread): the duration (the segments' sum, or infinite for a live stream, whose
+// seekable window moves on with the clock), the video size, the program date-time of time 0, the
+// video track with its qualities and the audio tracks. It fires the events the app listens to when
+// their cause happens: a source loaded (on the main looper; or failed, when its playlists can't be
+// fetched), play, pause, seeks, time passing (on the main looper, so Robolectric's clock drives it),
+// cues entered, the end, and the ads scheduled beginning and ending before content goes on. No
+// segment is fetched or decoded.
 package com.valsafen.android.standin;
 
-import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -37,6 +39,8 @@ import com.valsafen.android.api.player.Player;
 import com.valsafen.android.api.player.PreloadType;
 import com.valsafen.android.api.player.ReadyState;
 import com.valsafen.android.api.player.RequestCallback;
+import com.valsafen.android.api.player.track.mediatrack.quality.AudioQuality;
+import com.valsafen.android.api.player.track.mediatrack.quality.VideoQuality;
 import com.valsafen.android.api.source.SourceDescription;
 import com.valsafen.android.api.timerange.TimeRange;
 import com.valsafen.android.api.timerange.TimeRanges;
@@ -44,8 +48,8 @@ import com.valsafen.android.api.verizonmedia.VerizonMedia;
 import com.valsafen.android.api.vr.VR;
 import com.valsafen.android.api.yospace.Yospace;
 
+import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.Iterator;
@@ -54,7 +58,6 @@ import java.util.List;
 public class PlayerStandIn implements Player {
     /** How often time passing is told while playing (an HTML media element's rate). */
     public static final long TIME_UPDATE_MILLIS = 250;
-    private static final List<String> FETCHABLE_SCHEMES = Arrays.asList("http", "https", "file");
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final EventDispatcher events = new EventDispatcher();
@@ -73,6 +76,9 @@ public class PlayerStandIn implements Player {
     private double currentTime;
     private long lastUpdate;
     private double duration = Double.NaN;
+    /** A live stream's window when it was loaded, and when that was (uptime millis). */
+    private double liveWindow;
+    private long loadedAt;
     private int videoWidth;
     private int videoHeight;
     private Date programDateTime;
@@ -81,24 +87,6 @@ public class PlayerStandIn implements Player {
     private double playbackRate = 1;
     private double volume = 1;
     private boolean muted;
-
-    /** The media's length in seconds (NaN while unknown): the range the player can seek in. */
-    public void setDuration(double duration) {
-        this.duration = duration;
-        if (loaded) {
-            events.dispatch(PlayerEventTypes.DURATIONCHANGE, (DurationChangeEvent) () -> duration);
-        }
-    }
-
-    public void setVideoSize(int width, int height) {
-        videoWidth = width;
-        videoHeight = height;
-    }
-
-    /** The program date-time of the media's time 0, or null when the stream has none. */
-    public void setProgramDateTime(Date programDateTime) {
-        this.programDateTime = programDateTime;
-    }
 
     @Override
     public boolean isPaused() {
@@ -375,16 +363,14 @@ public class PlayerStandIn implements Player {
         this.preload = preload;
     }
 
-    /** Seeks within the known duration; the end of a live stream whose length is unknown stays put. */
+    /** Seeks within the seekable range (to the live edge for an infinite time); before the load, it is kept. */
     @Override
     public void setCurrentTime(double time) {
-        double target = Double.isNaN(duration)
-                ? (Double.isInfinite(time) ? currentTime : Math.max(0, time))
-                : Math.max(0, Math.min(time, duration));
         if (!loaded) {
-            currentTime = target;
+            currentTime = Double.isInfinite(time) ? currentTime : Math.max(0, time);
             return;
         }
+        double target = Math.max(seekableStart(), Math.min(time, seekableEnd()));
         events.dispatch(PlayerEventTypes.SEEKING, new SeekingEvent() {
         });
         currentTime = target;
@@ -455,7 +441,16 @@ public class PlayerStandIn implements Player {
 
     @Override
     public void requestSeekable(RequestCallback<TimeRanges> callback) {
-        callback.handleResult(loaded && !Double.isNaN(duration) ? new Ranges(0, duration) : new Ranges());
+        callback.handleResult(loaded ? new Ranges(seekableStart(), seekableEnd()) : new Ranges());
+    }
+
+    /** A live window moves on as time passes since the load. */
+    private double seekableStart() {
+        return Double.isInfinite(duration) ? (SystemClock.uptimeMillis() - loadedAt) / 1000.0 : 0;
+    }
+
+    private double seekableEnd() {
+        return Double.isInfinite(duration) ? seekableStart() + liveWindow : duration;
     }
 
     @Override
@@ -485,7 +480,13 @@ public class PlayerStandIn implements Player {
         ended = false;
         inAd = false;
         currentTime = 0;
+        duration = Double.NaN;
+        videoWidth = 0;
+        videoHeight = 0;
+        programDateTime = null;
         ads.clear();
+        videoTracks.clear();
+        audioTracks.clear();
     }
 
     private void load() {
@@ -494,28 +495,65 @@ public class PlayerStandIn implements Player {
         }
         loading = true;
         SourceDescription loadedSource = source;
-        handler.post(() -> {
-            String src = loadedSource.getSources().isEmpty() ? null : loadedSource.getSources().get(0).getSrc();
-            String scheme = src == null ? null : Uri.parse(src).getScheme();
-            if (scheme == null || !FETCHABLE_SCHEMES.contains(scheme)) {
-                fail("The source can't be loaded: " + src);
-                return;
+        String src = loadedSource.getSources().isEmpty() ? null : loadedSource.getSources().get(0).getSrc();
+        new Thread(() -> {
+            HlsPlaylist fetched = null;
+            try {
+                fetched = HlsPlaylist.fetch(src);
+            } catch (IOException | RuntimeException e) {
+                // fails the load below
             }
-            loaded = true;
-            error = null;
-            events.dispatch(PlayerEventTypes.LOADEDDATA, new LoadedDataEvent() {
+            HlsPlaylist playlist = fetched;
+            handler.post(() -> {
+                if (loading && loadedSource == source) {
+                    loaded(playlist, src);
+                }
             });
-            if (!Double.isNaN(duration)) {
-                double knownDuration = duration;
-                events.dispatch(PlayerEventTypes.DURATIONCHANGE, (DurationChangeEvent) () -> knownDuration);
-            }
-            events.dispatch(PlayerEventTypes.READYSTATECHANGE, (ReadyStateChangeEvent) () -> ReadyState.HAVE_ENOUGH_DATA);
-            events.dispatch(PlayerEventTypes.CANPLAY, new CanPlayEvent() {
-            });
-            if (!paused && loadedSource == source) {
-                playContent();
-            }
+        }, "PlayerStandIn load").start();
+    }
+
+    private void loaded(HlsPlaylist playlist, String src) {
+        if (playlist == null) {
+            fail("The source can't be loaded: " + src);
+            return;
+        }
+        loadedAt = SystemClock.uptimeMillis();
+        liveWindow = playlist.duration;
+        duration = playlist.live ? Double.POSITIVE_INFINITY : playlist.duration;
+        programDateTime = playlist.programDateTime;
+        if (!playlist.qualities.isEmpty()) {
+            VideoQuality active = playlist.qualities.get(0);
+            videoWidth = active.getWidth();
+            videoHeight = active.getHeight();
+            MediaTrackStandIn<VideoQuality> video = new MediaTrackStandIn<>(null, playlist.qualities, active);
+            video.setEnabled(true);
+            videoTracks.add(video);
+        }
+        List<MediaTrackStandIn<AudioQuality>> audio = new ArrayList<>();
+        for (String name : playlist.audio) {
+            MediaTrackStandIn<AudioQuality> track = new MediaTrackStandIn<>(name, Collections.emptyList(), null);
+            audio.add(track);
+            audioTracks.add(track);
+        }
+        // The default rendition plays unless the app has already enabled another.
+        if (audio.stream().noneMatch(MediaTrackStandIn::isEnabled)) {
+            audio.stream().filter(track -> track.getLabel().equals(playlist.defaultAudio)).forEach(track -> track.setEnabled(true));
+        }
+        loaded = true;
+        error = null;
+        // A live stream starts at its live edge unless a time was asked for.
+        currentTime = playlist.live && currentTime == 0 ? seekableEnd()
+                : Math.max(seekableStart(), Math.min(currentTime, seekableEnd()));
+        events.dispatch(PlayerEventTypes.LOADEDDATA, new LoadedDataEvent() {
         });
+        double loadedDuration = duration;
+        events.dispatch(PlayerEventTypes.DURATIONCHANGE, (DurationChangeEvent) () -> loadedDuration);
+        events.dispatch(PlayerEventTypes.READYSTATECHANGE, (ReadyStateChangeEvent) () -> ReadyState.HAVE_ENOUGH_DATA);
+        events.dispatch(PlayerEventTypes.CANPLAY, new CanPlayEvent() {
+        });
+        if (!paused) {
+            playContent();
+        }
     }
 
     private void fail(String message) {

@@ -5,8 +5,10 @@ import com.rentefen.obs.core.model.settings.VideoAdConfig
 import com.rentefen.obs.widget_videoplayer.controllers.AdCueController
 import com.rentefen.obs.widget_videoplayer.controllers.AudioTrackManagerImpl
 import com.rentefen.obs.widget_videoplayer.controllers.VideoTrackQualityController
+import com.rentefen.obs.stubserver.StubServer
 import com.valsafen.android.api.event.ads.AdsEventTypes
 import com.valsafen.android.api.player.PreloadType
+import com.valsafen.android.api.player.ReadyState
 import com.valsafen.android.api.player.track.mediatrack.quality.AudioQuality
 import com.valsafen.android.api.player.track.texttrack.TextTrackKind
 import com.valsafen.android.api.player.track.texttrack.TextTrackType
@@ -84,11 +86,17 @@ class PlayerControllersTest {
         controller.setAdConfig(VideoAdConfig(midroll = "https://localhost/ads/midroll.xml"))
         var adsBegun = 0
         player.ads.addEventListener(AdsEventTypes.AD_BEGIN) { adsBegun++ }
+        // The player reads the stream's playlist from the stand-in server.
+        val server = StubServer().start()
         player.preload = PreloadType.AUTO
         player.source = SourceDescription.Builder
-            .sourceDescription(TypedSource.Builder.typedSource().src("https://localhost/live.m3u8").build()).build()
+            .sourceDescription(TypedSource.Builder.typedSource().src(server.baseUrl.resolve("vod/v-1.m3u8").toString()).build()).build()
         player.play()
-        idle()
+        while (player.readyState != ReadyState.HAVE_ENOUGH_DATA) {
+            Thread.sleep(10)
+            idle()
+        }
+        server.shutdown()
         val track = TextTrackStandIn(TextTrackKind.METADATA.type, TextTrackType.DATERANGE)
         player.textTracks.add(track)
         track.addCue(CueStandIn("break-1", 10.0, 20.0))

@@ -4,6 +4,7 @@ import android.content.Context
 import com.rentefen.obs.data.service.ContentApi
 import com.rentefen.obs.data.service.FavouritesApi
 import com.rentefen.obs.data.service.IdentityApi
+import com.rentefen.obs.data.service.BackendEnvironment
 import com.rentefen.obs.data.service.PlaybackSessionApi
 import com.rentefen.obs.data.service.ServiceMarker
 import com.rentefen.obs.data.service.mock.MockAuthService
@@ -49,7 +50,7 @@ object ServiceModules {
     val mockModule = module {
         // Binds the same five types as remoteModule. Context and Moshi must be registered.
         single<ContentApi> { MockGamesApiImpl(get<Context>(), get<Moshi>()) }
-        single<PlaybackSessionApi> { MockPlaybackService() }
+        single<PlaybackSessionApi> { MockPlaybackService(get<BackendEnvironment>().meteringServerUrl) }
         single<FavouritesApi> { MockFavouritesService() }
         single<ServiceMarker> { MockEmptyService() }
         single<IdentityApi> { MockAuthService() }

@@ -134,7 +134,7 @@ class LocalDataSourceTest {
             sessions.map { it.status }.toSet()
         )
         val live = sessions.single { it.status == VideoStatus.LIVE }
-        assertEquals("Judo" to "http://localhost/streams/s-5.m3u8", live.sport?.name to live.stream?.stream)
+        assertEquals("Judo" to "/streams/s-5.m3u8", live.sport?.name to live.stream?.stream)
         assertEquals(listOf("Mat 1", "Mat 2"), live.fieldsOfPlay?.map { it.name })
 
         val keyDates = GetKeyDates(KeyDatesRepositoryImpl(koin.get(), noDiagnostics)).execute(KeyDateFilter(olympicDay = "2021-07-25"))

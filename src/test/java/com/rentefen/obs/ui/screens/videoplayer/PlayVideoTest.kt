@@ -2,12 +2,16 @@ package com.rentefen.obs.ui.screens.videoplayer
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.SeekBar
+import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.RecyclerView
 import com.rentefen.androidtweaks.AppTweaks
 import com.rentefen.obs.NavGraphDirections
 import com.rentefen.obs.OVPApplication
+import com.rentefen.obs.Screen
 import com.rentefen.obs.preloadAfterVersionCheck
 import com.rentefen.obs.core.model.config.Config
 import com.rentefen.obs.core.model.video.VideoPlayerArgs
@@ -31,14 +35,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config as RobolectricConfig
+import org.robolectric.annotation.GraphicsMode
 import tv.obs.ovp.bei.R
 
 /**
  * Job 31, play a video, in the app's own graph: on the main screen, the action_video_player
  * navigation action (as the screens' click handlers call it) starts VideoPlayerActivity, whose
  * player screen's view model finds the stream's address on the stand-in server, and
- * TheoVideoPlayerImpl plays it on the player SDK's stand-in through the widget controllers and the
- * control bar.
+ * TheoVideoPlayerImpl plays it on the player SDK's stand-in (which reads the stream's playlists
+ * there) through the widget controllers and the control bar. Each screen is saved under
+ * target/screens/.
  */
 @RunWith(RobolectricTestRunner::class)
 @RobolectricConfig(application = OVPApplication::class)
@@ -60,7 +66,9 @@ class PlayVideoTest {
         server.shutdown()
     }
 
-    private fun idle(seconds: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+    private fun idle(seconds: Long = 0) = idleMillis(seconds * 1000)
+
+    private fun idleMillis(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
     /** Navigates from the main screen's page by the action, and starts the activity it asks for. */
     private fun open(args: VideoPlayerArgs): VideoPlayerActivity {
@@ -71,27 +79,58 @@ class PlayVideoTest {
         return Robolectric.buildActivity(VideoPlayerActivity::class.java, intent).setup().get()
     }
 
-    private fun <T> await(get: () -> T?): T {
-        repeat(300) {
-            idle()
+    /** Runs the main looper (its clock [stepMillis] a turn) until [get] gives a value. */
+    private fun <T> await(stepMillis: Long = 0, get: () -> T?): T {
+        repeat(1000) {
+            idleMillis(stepMillis)
             get()?.let { return it }
             Thread.sleep(10)
         }
         error("not there")
     }
 
+    /** Saves the screen once it is laid out; the looper must not run after (drawing starts the spinners anew). */
+    private fun save(activity: VideoPlayerActivity, name: String) {
+        idleMillis(100)
+        Screen(listOf(activity)).save(name)
+    }
+
+    /** Opens the control bar's settings menu and the submenu [title]: the texts of its rows. */
+    private fun openMenu(activity: VideoPlayerActivity, title: String): List<String> {
+        activity.findViewById<View>(R.id.overlayImage).performClick()
+        row(activity, title).performClick()
+        val list = activity.findViewById<ViewGroup>(R.id.playerMenu).getChildAt(0) as RecyclerView
+        return (0 until list.adapter!!.itemCount).map { position ->
+            list.scrollToPosition(position)
+            idleMillis(50)
+            list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<TextView>(R.id.overlayText).text.toString()
+        }.also { list.scrollToPosition(0) }
+    }
+
+    private fun row(activity: VideoPlayerActivity, text: String): View {
+        idleMillis(50)
+        val list = activity.findViewById<ViewGroup>(R.id.playerMenu).getChildAt(0) as RecyclerView
+        return (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.overlayText).text == text }
+    }
+
     @Test
-    fun `a VOD plays from the navigation action, pauses, seeks and ends through the control bar`() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun `a VOD plays from the navigation action, its length on the control bar, pauses, seeks and ends there, and lists its qualities`() {
         val activity = open(VideoPlayerArgs(vodId = VodId("v-1")))
         val view = activity.findViewById<TheoVideoPlayerImpl>(R.id.videoPlayer)
         val player = view.player as PlayerStandIn
-        player.setDuration(120.0)
-        assertEquals("http://localhost/vod/v-1.m3u8", await { player.source }.sources[0].src)
+        assertEquals(server.baseUrl.resolve("vod/v-1.m3u8").toString(), await { player.source }.sources[0].src)
 
+        // The length comes from the stream's playlist: the VOD's 180 s.
+        val seekBar = activity.findViewById<SeekBar>(R.id.seekBar)
+        await { seekBar.takeIf { it.max == 180 && it.isEnabled } }
+        assertEquals(180.0, player.duration, 0.0)
         val start = player.currentTime
         idle(10)
         assertEquals(PlayerState.PLAYING, view.status)
         assertEquals(start + 10, player.currentTime, 0.5)
+
         val playButton = activity.findViewById<View>(R.id.playButton)
         playButton.performClick()
         assertEquals(PlayerState.PAUSED, view.status)
@@ -99,47 +138,87 @@ class PlayVideoTest {
         idle(5)
         assertEquals(paused, player.currentTime, 0.0)
 
-        val seekBar = activity.findViewById<SeekBar>(R.id.seekBar)
-        seekBar.progress = 100
+        seekBar.progress = 170
         shadowOf(seekBar).onSeekBarChangeListener.onStopTrackingTouch(seekBar)
         idle()
-        assertEquals(100.0, player.currentTime, 0.01)
+        assertEquals(170.0, player.currentTime, 0.01)
 
         playButton.performClick()
-        idle(25)
+        idle(15)
         assertEquals(PlayerState.ENDED, view.status)
-        assertEquals(120.0, player.currentTime, 0.01)
+        assertEquals(180.0, player.currentTime, 0.01)
+
+        // The quality menu lists the playlist's qualities, and auto.
+        assertEquals(listOf("Quality", "Auto", "1920 x 1080", "1280 x 720", "640 x 360"), openMenu(activity, "Quality"))
+        save(activity, "player-vod-quality")
     }
 
     @Test
-    fun `a live session plays from the navigation action, and close leaves the player`() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun `a live session plays live at its edge, its commentary menu switches the audio track, and close leaves the player`() {
         val activity = open(VideoPlayerArgs(videoSessionId = VideoSessionId("s-5")))
         val view = activity.findViewById<TheoVideoPlayerImpl>(R.id.videoPlayer)
         val player = view.player as PlayerStandIn
-        assertEquals("http://localhost/streams/s-5.m3u8?start=1627205400", await { player.source }.sources[0].src)
-        idle(5)
-        assertEquals(PlayerState.PLAYING, view.status)
+        assertEquals(server.baseUrl.resolve("streams/s-5.m3u8?start=1627205400").toString(), await { player.source }.sources[0].src)
+        await { view.status?.takeIf { it == PlayerState.PLAYING } }
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.liveText).visibility)
+        // A live playlist: no end, a 30-minute window that the playhead follows at its edge.
+        assertTrue(player.duration.isInfinite())
+        assertEquals(view.duration, player.currentTime, 1.0)
+        assertTrue(view.duration >= 1800)
+
+        assertEquals(listOf("Commentary", "English commentary", "Japanese commentary"), openMenu(activity, "Commentary"))
+        row(activity, "Japanese commentary").performClick()
+        assertEquals(listOf("Japanese"), player.audioTracks.filter { it.isEnabled }.map { it.label })
+        save(activity, "player-live")
 
         activity.findViewById<View>(R.id.videoPlayerCloseButtonAlt).performClick()
         assertTrue(activity.isFinishing)
     }
 
     @Test
-    fun `a stream that cannot be played shows the error, and retry loads it again`() {
-        // The debug stream tweak: the VOD screen plays this address instead.
+    fun `a live session that ends goes on as its replay, which can be sought`() {
+        val activity = open(VideoPlayerArgs(videoSessionId = VideoSessionId("s-5")))
+        val view = activity.findViewById<TheoVideoPlayerImpl>(R.id.videoPlayer)
+        val player = view.player as PlayerStandIn
+        await { view.status?.takeIf { it == PlayerState.PLAYING } }
+
+        // The session ends: its stream gets an end, and the session's change is sent to the app.
+        server.events.post("""{"data": {"type": "Stream", "id": "str-s-5", "attributes": {"end": "2021-07-25T12:00:00Z"}}}""")
+        server.events.post("""{"data": {"type": "ScheduleSession", "id": "s-5", "attributes": {"state": "FINISHED"}}}""")
+        val replay = await(200) { player.source?.sources?.get(0)?.src?.takeIf { "end=" in it } }
+        assertEquals(server.baseUrl.resolve("streams/s-5.m3u8?start=1627205400&end=1627214400").toString(), replay)
+        val seekBar = activity.findViewById<SeekBar>(R.id.seekBar)
+        await { seekBar.takeIf { it.max == 9000 && it.isEnabled } }
+        assertEquals(9000.0, player.duration, 0.0)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.liveText).visibility)
+
+        seekBar.progress = 600
+        shadowOf(seekBar).onSeekBarChangeListener.onStopTrackingTouch(seekBar)
+        idle()
+        assertEquals(600.0, player.currentTime, 0.01)
+    }
+
+    @Test
+    fun `the debug stream whose address cannot be reached shows the error, and retry plays it once it can be`() {
+        // The debug stream tweak: the VOD screen plays this address instead, on a stream server not up yet.
+        val streams = StubServer(port = 8444)
         GlobalContext.get().get<AppTweaks>().storage().run {
             put(Config.SHOULD_USE_DEBUG_STREAM_URL.value, true)
-            put(Config.DEBUG_STREAM_URL.value, "unreachable")
+            put(Config.DEBUG_STREAM_URL.value, streams.baseUrl.resolve("vod/v-1.m3u8").toString())
         }
         val activity = open(VideoPlayerArgs(vodId = VodId("v-1")))
-        val player = activity.findViewById<TheoVideoPlayerImpl>(R.id.videoPlayer).player as PlayerStandIn
+        val view = activity.findViewById<TheoVideoPlayerImpl>(R.id.videoPlayer)
         val errorGroup = activity.findViewById<View>(R.id.errorContainerGroup)
-        val failed = await { player.source?.takeIf { errorGroup.visibility == View.VISIBLE } }
+        await { errorGroup.takeIf { it.visibility == View.VISIBLE } }
 
-        activity.findViewById<View>(R.id.tryAgainButton).performClick()
-        assertEquals(View.GONE, errorGroup.visibility)
-        val again = await { player.source?.takeIf { it !== failed && errorGroup.visibility == View.VISIBLE } }
-        assertEquals("unreachable", again.sources[0].src)
+        streams.start()
+        try {
+            activity.findViewById<View>(R.id.tryAgainButton).performClick()
+            assertEquals(View.GONE, errorGroup.visibility)
+            await { view.status?.takeIf { it == PlayerState.PLAYING } }
+        } finally {
+            streams.shutdown()
+        }
     }
 }
