@@ -15,6 +15,7 @@ import com.rentefen.obs.data.di.DatabaseModules
 import com.rentefen.obs.data.di.MultilanguageModules
 import com.rentefen.obs.data.di.NetworkModule
 import com.rentefen.obs.data.di.ServiceModules
+import com.rentefen.obs.data.service.BackendEnvironment
 import com.rentefen.obs.data.info.InfoRegistry
 import com.rentefen.obs.data.info.NoOpInfoRegistry
 import com.rentefen.obs.data.sports.SportsRepositoryImpl
@@ -53,6 +54,7 @@ class LocalData : ExternalResource() {
                     single(named(Config.ENABLE_REQUEST_PARAMS_LOGGING.value)) { false }
                     single(named(Config.DATABASE_EXPIRATION_SECS.value)) { 3600 }
                     single<InfoRegistry> { NoOpInfoRegistry() }
+                    single { BackendEnvironment("", "", "http://localhost/", "", "", "", emptyList(), "", "", "") }
                 }
             )
         }.koin

@@ -40,6 +40,7 @@ import com.rentefen.obs.data.di.DatabaseModules
 import com.rentefen.obs.data.di.MultilanguageModules
 import com.rentefen.obs.data.di.NetworkModule
 import com.rentefen.obs.data.di.ServiceModules
+import com.rentefen.obs.data.service.BackendEnvironment
 import com.rentefen.obs.data.favorites.FavoriteRepositoryImpl
 import com.rentefen.obs.data.favorites.storage.SharedPreferencesFavoriteStorage
 import com.rentefen.obs.data.info.InfoRegistry
@@ -93,6 +94,7 @@ class LocalDataSourceTest {
                     single(named(Config.ENABLE_REQUEST_PARAMS_LOGGING.value)) { false }
                     single(named(Config.DATABASE_EXPIRATION_SECS.value)) { 3600 }
                     single<InfoRegistry> { NoOpInfoRegistry() }
+                    single { BackendEnvironment("", "", "http://localhost/", "", "", "", emptyList(), "", "", "") }
                 }
             )
         }.koin
