@@ -14,11 +14,13 @@ import com.rentefen.obs.data.multilanguage.gateway.MultiLanguageContentGateway
 import com.rentefen.obs.data.util.preload.PreloadLocaleStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import org.json.JSONArray
 import org.junit.rules.ExternalResource
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 import java.util.Locale
 
 /**
@@ -55,4 +57,18 @@ class LocaleRule(val texts: MutableMap<String, String> = mutableMapOf()) : Exter
     override fun after() {
         stopKoin()
     }
+}
+
+/** The app's own en-GB copy (its asset, grouped as "group/key"), for screens saved as they show. */
+fun englishCopy(): MutableMap<String, String> {
+    val copy = mutableMapOf<String, String>()
+    val groups = JSONArray(File("src/main/assets/languages/en-GB-grouped.json").readText())
+    for (i in 0 until groups.length()) {
+        val strings = groups.getJSONObject(i).getJSONArray("strings")
+        for (j in 0 until strings.length()) {
+            copy[groups.getJSONObject(i).getString("group") + "/" + strings.getJSONObject(j).getString("key")] =
+                strings.getJSONObject(j).getString("value")
+        }
+    }
+    return copy
 }

@@ -6,6 +6,7 @@ import androidx.lifecycle.LiveData
 import com.rentefen.androidtweaks.AppTweaks
 import com.rentefen.obs.Screen
 import com.rentefen.obs.commonui.LocaleRule
+import com.rentefen.obs.commonui.englishCopy
 import com.rentefen.obs.core.model.config.Config
 import com.rentefen.obs.ui.screens.login.LoginActivity
 import com.rentefen.obs.ui.screens.profile.ProfileFragment
@@ -131,7 +132,7 @@ class AccountScreensTest {
     }
 
     @get:Rule
-    val locale = LocaleRule()
+    val locale = LocaleRule(englishCopy())
 
     @Test
     fun theProfileOpensFromTheToolbarAndAsksASignedOutUserToLogIn() {
@@ -140,7 +141,7 @@ class AccountScreensTest {
             single(named(Config.ENVIRONMENT.value)) { "prod" }
             single { consent.instance }
             viewModel {
-                ProfileViewModel(texts, LogoutUseCase(user.instance, favourites.instance), IsUserAuthenticatedUseCase(user.instance),
+                ProfileViewModel(GetLocalizedText(get()), LogoutUseCase(user.instance, favourites.instance), IsUserAuthenticatedUseCase(user.instance),
                     AppTweaks(RuntimeEnvironment.getApplication(), emptyList()), false, consent.instance)
             }
         })
