@@ -11,10 +11,12 @@ import com.rentefen.obs.core.util.DiagnosticsLogger
 import com.rentefen.obs.data.gateway.internal.ContentCache
 import com.rentefen.obs.data.multilanguage.MultiLanguageContentRepositoryImpl
 import com.rentefen.obs.data.multilanguage.gateway.MultiLanguageContentGateway
+import com.rentefen.obs.data.multilanguage.model.MultiLanguageContentGroup
 import com.rentefen.obs.data.util.preload.PreloadLocaleStore
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import org.json.JSONArray
 import org.junit.rules.ExternalResource
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
@@ -59,16 +61,10 @@ class LocaleRule(val texts: MutableMap<String, String> = mutableMapOf()) : Exter
     }
 }
 
-/** The app's own en-GB copy (its asset, grouped as "group/key"), for screens saved as they show. */
-fun englishCopy(): MutableMap<String, String> {
-    val copy = mutableMapOf<String, String>()
-    val groups = JSONArray(File("src/main/assets/languages/en-GB-grouped.json").readText())
-    for (i in 0 until groups.length()) {
-        val strings = groups.getJSONObject(i).getJSONArray("strings")
-        for (j in 0 until strings.length()) {
-            copy[groups.getJSONObject(i).getString("group") + "/" + strings.getJSONObject(j).getString("key")] =
-                strings.getJSONObject(j).getString("value")
-        }
-    }
-    return copy
-}
+/** The app's own en-GB copy (its asset, read as the app's content gateway reads it), for screens saved as they show. */
+fun englishCopy(): MutableMap<String, String> =
+    Moshi.Builder().build()
+        .adapter<List<MultiLanguageContentGroup>>(Types.newParameterizedType(List::class.java, MultiLanguageContentGroup::class.java))
+        .fromJson(File("src/main/assets/languages/en-GB-grouped.json").readText())!!
+        .flatMap { it.toContentItems() }
+        .associateTo(mutableMapOf()) { it.key to it.value }
