@@ -3,7 +3,10 @@
 // the app asks: filter[path]=value and filter=[{name, op, val}…] (eq, isnot, in, notin, between,
 // lt, gt, isnotnull, and/or/intersect/combine; paths go through relationships), query (text),
 // sort, aggregate[…Count] (related resources that pass the given filters), page[offset]/[limit]/
-// [size] with meta.pagination, include, and fields[type] (only the fields asked for).
+// [size] with meta.pagination, include, and fields[type] (only the fields asked for). The app builds
+// its items from what a reply holds, so the data's resources keep every attribute and every to-one
+// linkage whatever fields[type] names (a to-one resource not included is read as its id alone);
+// their to-many linkages, which the app reads as included resources, stay as fields[type] names.
 package com.rentefen.obs.stubserver
 
 import okhttp3.HttpUrl
@@ -49,7 +52,7 @@ class ContentStore(dataDir: File) {
     @Synchronized
     fun single(type: String, id: String, url: HttpUrl): JSONObject? {
         val resource = get(type, id) ?: return null
-        return JSONObject().put("data", shaped(resource, url))
+        return JSONObject().put("data", shaped(resource, url, whole = true))
             .put("included", JSONArray(included(listOf(resource), url).map { shaped(it, url) }))
     }
 
@@ -85,7 +88,7 @@ class ContentStore(dataDir: File) {
             pagination.put("page", offset / limit + 1).put("pages", (count + limit - 1) / limit)
         }
         return JSONObject()
-            .put("data", JSONArray(page.map { shaped(aggregated(it, url), url) }))
+            .put("data", JSONArray(page.map { shaped(aggregated(it, url), url, whole = true) }))
             .put("included", JSONArray(included(page, url).map { shaped(it, url) }))
             .put("meta", JSONObject().put("pagination", pagination))
     }
@@ -105,13 +108,19 @@ class ContentStore(dataDir: File) {
         return copy
     }
 
-    /** Sparse fieldsets: with fields[type], a resource of that type keeps only the fields named. */
-    private fun shaped(resource: JSONObject, url: HttpUrl): JSONObject {
+    /**
+     * Sparse fieldsets: with fields[type], a resource of that type keeps only the fields named, and
+     * when [whole] (the data) also its attributes and to-one linkages.
+     */
+    private fun shaped(resource: JSONObject, url: HttpUrl, whole: Boolean = false): JSONObject {
         val fields = url.queryParameter("fields[${resource.getString("type")}]")?.split(',') ?: return resource
         val copy = JSONObject().put("type", resource.get("type")).put("id", resource.get("id"))
         listOf("attributes", "relationships").forEach { part ->
             val from = resource.optJSONObject(part) ?: return@forEach
-            copy.put(part, JSONObject().also { into -> fields.filter(from::has).forEach { into.put(it, from.get(it)) } })
+            val kept = from.keys().asSequence().filter { name ->
+                name in fields || whole && (part == "attributes" || from.getJSONObject(name).opt("data") !is JSONArray)
+            }
+            copy.put(part, JSONObject().also { into -> kept.forEach { into.put(it, from.get(it)) } })
         }
         return copy
     }

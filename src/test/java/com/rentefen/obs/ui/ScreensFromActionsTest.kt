@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -47,10 +48,13 @@ import com.rentefen.obs.ui.screens.schedule.details.ScheduleDetailsFragment
 import com.rentefen.obs.ui.screens.schedule.keydates.ScheduleKeyDatesFragment
 import com.rentefen.obs.ui.screens.schedule.overview.ScheduleOverviewFragment
 import com.rentefen.obs.ui.screens.search.SearchFragment
+import com.rentefen.obs.ui.screens.search.results.countries.CountryResultsFragment
+import com.rentefen.obs.ui.screens.search.results.sports.SportResultsFragment
 import com.rentefen.obs.ui.screens.sportdetails.SportsDetailsFragment
 import com.rentefen.obs.ui.screens.sportlist.overview.SportsOverviewFragment
 import com.rentefen.obs.ui.screens.videoarchive.VideoArchiveFragment
 import com.rentefen.obs.ui.screens.watch.overview.WatchOverviewFragment
+import com.rentefen.obs.widget_videos.videocarousel.VideoCarouselWidget
 import org.junit.Assert.assertEquals
 import kotlin.reflect.KClass
 import org.junit.After
@@ -113,14 +117,33 @@ class ScreensFromActionsTest {
         fun views(view: View): Sequence<View> = sequenceOf(view) + ((view as? ViewGroup)?.children?.flatMap(::views).orEmpty())
         // What shows the data: a text of it on screen, or a list of it with more than one row
         fun text(text: String) = { text in screen.texts() }
+        fun texts(vararg run: String) = { screen.texts().windowed(run.size).any { it == run.toList() } }
         fun rows(list: Int) = { views(main.window.decorView).any { it.id == list && ((it as RecyclerView).adapter?.itemCount ?: 0) > 1 } }
         fun tab(id: Int) = { main.binding.bottomNavigation.selectedItemId = id }
         fun go(directions: NavDirections) = { nav.navigate(directions) }
+        fun tap(view: Int): () -> Unit = { host.childFragmentManager.fragments.last().requireView().findViewById<View>(view).performClick() }
+        // The search's result tab on [page] after [query] is typed and submitted, and whether that tab shows [text]
+        fun search(page: Int, query: String): () -> Unit = {
+            val search = host.childFragmentManager.fragments.last() as SearchFragment
+            search.binding.searchViewPager.currentItem = page
+            settle(screen)
+            search.binding.searchResultsCustomSearchBar.run {
+                inputText = query
+                binding.iconView.performClick()
+            }
+        }
+        fun listed(tab: KClass<out Fragment>, text: String) = {
+            val shown = host.childFragmentManager.fragments.last().childFragmentManager.fragments.first(tab::isInstance)
+            views(shown.requireView()).any { it is TextView && it.isShown && it.text.toString() == text }
+        }
         val swimming = SportId("d-swm")
         val netherlands = CountryId("o-ned")
         val archive = FilterablePage.VIDEO_ARCHIVE.filterSetId
         // Each screen: how the app opens it, the screen it shows, and what shows the data
-        val screens = listOf<Triple<() -> Unit, KClass<out Fragment>, () -> Boolean>>(
+        val remote = source == "remote"
+        val caption = "Femke van Dam celebrates her win in the 100m freestyle"
+        // The Local source's sample answers every search with its whole list (none empty, the same videos for everyone)
+        val screens = listOfNotNull<Triple<() -> Unit, KClass<out Fragment>, () -> Boolean>>(
             Triple(tab(R.id.watch), WatchOverviewFragment::class, text("Full Event Replay: Swimming Session 1")),
             // The watch tab's on-demand page
             Triple({ main.findViewById<ViewPager>(R.id.overviewViewPager).currentItem = 1 }, WatchOverviewFragment::class,
@@ -133,19 +156,35 @@ class ScreensFromActionsTest {
             Triple(go(NavGraphDirections.actionScheduleKeyDates()), ScheduleKeyDatesFragment::class, rows(R.id.scheduleKeyDatesList)),
             Triple({ nav.popBackStack(); nav.navigate(NavGraphDirections.actionScheduleEventListForSportAndDay(swimming)) },
                 ScheduleDetailsFragment::class, rows(R.id.eventList)),
-            Triple(go(NavGraphDirections.actionSportDetails(swimming)), SportsDetailsFragment::class, text("Races over 50m to 1500m in four strokes.")),
+            // Its header: the sport's events and medals
+            Triple(go(NavGraphDirections.actionSportDetails(swimming)), SportsDetailsFragment::class,
+                { text("Races over 50m to 1500m in four strokes.")() && texts("Swimming", "2", "Medals", "3")() }),
             Triple(go(NavGraphDirections.actionCountries()), CountryListOverviewFragment::class, rows(R.id.recycler_items)),
             Triple(go(NavGraphDirections.actionCountryDetails(netherlands)), CountryDetailsFragment::class, text("Orange all over the pool and the track.")),
             Triple(go(NavGraphDirections.actionAthleteList(swimming)), AthleteListFragment::class, rows(R.id.athleteListWidget)),
-            Triple(go(NavGraphDirections.actionAthleteDetail(IndividualId("i-1"), "")), AthleteDetailsFragment::class, text("Femke van Dam")),
+            // A profile with the videos tagged with the athlete, and its related athletes with no spinner left turning
+            Triple(go(NavGraphDirections.actionAthleteDetail(IndividualId("i-1"), "")), AthleteDetailsFragment::class, {
+                text("Femke van Dam")() && text(if (remote) "Interview: Femke van Dam" else "Highlights: Women's 100m Freestyle Final")() &&
+                    text("Claire Martin")() &&
+                    views(main.window.decorView).none { it.id == R.id.progressBar && it.isShown }
+            }),
+            // One of an athlete who has no videos
+            Triple(go(NavGraphDirections.actionAthleteDetail(IndividualId("i-9"), "")), AthleteDetailsFragment::class,
+                { text("Emma de Vries")() && views(main.window.decorView).none { it is VideoCarouselWidget && it.isShown } }).takeIf { remote },
             Triple(go(NavGraphDirections.actionMedalsTable()), MedalsTableOverviewFragment::class, rows(R.id.medalsTableList)),
+            // Its sports tab, with each sport's medals
+            Triple({ main.findViewById<ViewPager>(R.id.medalsTableViewPager).currentItem = 1 }, MedalsTableOverviewFragment::class,
+                { texts("Swimming", "3")() && texts("Judo", "3")() }),
             Triple(go(NavGraphDirections.actionMedalsOfCountry(netherlands)), MedalsForCountryBySportFragment::class, rows(R.id.countryMedalsDetailsList)),
             Triple(go(NavGraphDirections.actionMedalsOfSport(swimming)), MedalsForSportByCountryFragment::class, rows(R.id.countryMedalsDetailsList)),
             Triple(go(NavGraphDirections.actionMedalsForSportAndCountry(swimming, netherlands, Mode.SPORT)), MedalsForCountryAndSportFragment::class,
                 rows(R.id.medalsForCountryAndSportList)),
             Triple(go(NavGraphDirections.actionPhotogallery()), PhotoGalleryFragment::class, rows(R.id.photoGalleryList)),
+            // Its caption's body opens on the first tap of its header and closes on the second
             Triple(go(NavGraphDirections.actionPhotodetail(PhotoIds(listOf(PhotoId("ph-1"), PhotoId("ph-2"))), PhotoId("ph-2"))), PhotoDetailsFragment::class,
-                text("Femke van Dam celebrates her win in the 100m freestyle")),
+                { text("2 / 2")() && !text(caption)() }),
+            Triple(tap(R.id.infoHeaderContainer), PhotoDetailsFragment::class, text(caption)),
+            Triple(tap(R.id.infoHeaderContainer), PhotoDetailsFragment::class, { !text(caption)() }),
             Triple({ nav.popBackStack(); nav.navigate(NavGraphDirections.actionVideoArchive("Final")) }, VideoArchiveFragment::class,
                 text("Highlights: Women's 100m Freestyle Final")),
             Triple(go(NavGraphDirections.actionFilter(archive)), FilterMainPageFragment::class, rows(R.id.filterList)),
@@ -162,6 +201,10 @@ class ScreensFromActionsTest {
                     binding.iconView.performClick()
                 }
             }, SearchFragment::class, rows(R.id.searchResultsList)),
+            // Its sports and countries tabs name each result; a query that matches nothing finds "No results"
+            Triple(search(1, "Swimming"), SearchFragment::class, listed(SportResultsFragment::class, "Swimming")),
+            Triple(search(3, "France"), SearchFragment::class, listed(CountryResultsFragment::class, "France")),
+            Triple(search(3, "Atlantis"), SearchFragment::class, listed(CountryResultsFragment::class, "No results")).takeIf { remote },
         )
         val saved = mutableListOf<String>()
         val failed = screens.mapNotNull { (open, fragment, showsData) ->

@@ -123,7 +123,7 @@ class GamesGatewayTest {
 
         val swimming = gateway.getAllSports().single()
         assertEquals(listOf("SWM", "Swimming"), listOf(swimming.code, swimming.name))
-        assertEquals(listOf(37, 12), listOf(swimming.totalEventCount, swimming.finishedEventCount))
+        assertEquals(listOf(37, 12), listOf(swimming.totalMedalCount, swimming.totalEventCount))
         assertEquals(ImageAsset("https://img/swm.png", CropRectangle(1, 2, 3, 4)), swimming.sportIcon)
 
         // Sport and country not in the document are taken from the cache by their ids.

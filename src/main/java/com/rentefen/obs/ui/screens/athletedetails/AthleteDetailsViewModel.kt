@@ -230,7 +230,10 @@ class AthleteDetailsViewModel(
             )
         }
 
+        // The title is the section's position, as the fragment reads it: without one the carousel
+        // shows its empty state instead of the videos.
         return VideoCardListViewData(
+            title = section.toString(),
             videos = videos,
             section = section,
             isFeatured = false,

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.SeekBar
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
@@ -21,6 +22,7 @@ import com.rentefen.obs.stubserver.StubServer
 import com.rentefen.obs.ui.main.MainActivity
 import com.rentefen.obs.widget_videoplayer.ui.videoplayer.PlayerStatus.PlayerState
 import com.rentefen.obs.widget_videoplayer.ui.videoplayer.TheoVideoPlayerImpl
+import com.rentefen.obs.widget_videos.livevideolist.LiveVideosWidget
 import com.valsafen.android.standin.PlayerStandIn
 import java.time.Duration
 import org.junit.After
@@ -78,6 +80,22 @@ class PlayVideoTest {
         val intent = shadowOf(main).nextStartedActivity
         return Robolectric.buildActivity(VideoPlayerActivity::class.java, intent).setup().get()
     }
+
+    /**
+     * Opens the main screen's [tab], taps the view that [find] finds there once the tab shows it (or
+     * the nearest one above it that handles a tap), and starts the activity that the tap asks for.
+     */
+    private fun fromTab(tab: Int, find: (View) -> View?): VideoPlayerActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.binding.bottomNavigation.selectedItemId = tab
+        var target = await(100) { find(main.window.decorView) }
+        while (!target.hasOnClickListeners()) target = target.parent as View
+        target.performClick()
+        idle()
+        return Robolectric.buildActivity(VideoPlayerActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+    }
+
+    private fun views(view: View): Sequence<View> = sequenceOf(view) + ((view as? ViewGroup)?.children?.flatMap(::views).orEmpty())
 
     /** Runs the main looper (its clock [stepMillis] a turn) until [get] gives a value. */
     private fun <T> await(stepMillis: Long = 0, get: () -> T?): T {
@@ -174,6 +192,31 @@ class PlayVideoTest {
 
         activity.findViewById<View>(R.id.videoPlayerCloseButtonAlt).performClick()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun `a sample VOD's card on the games tab plays that VOD with its own length`() {
+        val activity = fromTab(R.id.thegames) { root ->
+            views(root).firstOrNull { it is TextView && it.isShown && it.text == "Opening Ceremony: best moments" }
+        }
+        val view = activity.findViewById<TheoVideoPlayerImpl>(R.id.videoPlayer)
+        val player = view.player as PlayerStandIn
+        assertEquals(server.baseUrl.resolve("vod/v-9.m3u8").toString(), await { player.source }.sources[0].src)
+        await { activity.findViewById<SeekBar>(R.id.seekBar).takeIf { it.max == 300 && it.isEnabled } }
+        await { view.status?.takeIf { it == PlayerState.PLAYING } }
+    }
+
+    @Test
+    fun `a live session tapped in the watch tab's live list plays in the session player`() {
+        val activity = fromTab(R.id.watch) { root ->
+            views(root).firstOrNull { it is LiveVideosWidget && it.isShown }
+                ?.let { list -> views(list).firstOrNull { it is TextView && it.text == "Judo Elimination Rounds" } }
+        }
+        val view = activity.findViewById<TheoVideoPlayerImpl>(R.id.videoPlayer)
+        val player = view.player as PlayerStandIn
+        assertEquals(server.baseUrl.resolve("streams/s-5.m3u8?start=1627205400").toString(), await { player.source }.sources[0].src)
+        await { view.status?.takeIf { it == PlayerState.PLAYING } }
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.liveText).visibility)
     }
 
     @Test

@@ -55,16 +55,16 @@ data class DisciplineResponse(
 
 ) : Resource() {
 
-    // statistics.total becomes eventCount, while the eventCount attribute becomes
-    // activeEventCount. Absent counts become 0, absent flags false and absent federation fields
+    // statistics.total (the discipline's medals) becomes totalMedalCount, and the eventCount
+    // attribute totalEventCount. Absent counts become 0, absent flags false and absent federation fields
     // "". Events stays null when the relationship is absent, and null entries are dropped.
     fun toCoreModel(): Sport =
             Sport(
                     id = SportId(id),
                     name = name,
                     code = externalId,
-                    totalEventCount = statistics?.total ?: 0,
-                    finishedEventCount = eventCount ?: 0,
+                    totalMedalCount = statistics?.total ?: 0,
+                    totalEventCount = eventCount ?: 0,
                     sportIcon = pictogram?.get(document)?.toCoreModel(),
                     thumbnail = thumbnail?.get(document)?.toCoreModel(),
                     isNew = isNew == true,
