@@ -195,6 +195,7 @@ class PlayVideoTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun `a sample VOD's card on the games tab plays that VOD with its own length`() {
         val activity = fromTab(R.id.thegames) { root ->
             views(root).firstOrNull { it is TextView && it.isShown && it.text == "Opening Ceremony: best moments" }
@@ -204,6 +205,7 @@ class PlayVideoTest {
         assertEquals(server.baseUrl.resolve("vod/v-9.m3u8").toString(), await { player.source }.sources[0].src)
         await { activity.findViewById<SeekBar>(R.id.seekBar).takeIf { it.max == 300 && it.isEnabled } }
         await { view.status?.takeIf { it == PlayerState.PLAYING } }
+        save(activity, "player-vod-card")
     }
 
     @Test
