@@ -8,6 +8,7 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import com.rentefen.obs.OVPApplication
+import com.rentefen.obs.RunningApp
 import com.rentefen.obs.Screen
 import com.rentefen.obs.core.model.config.Config
 import com.rentefen.obs.data.service.ContentApi
@@ -16,12 +17,11 @@ import com.rentefen.obs.di.modules.AppConfigModule
 import com.rentefen.obs.di.modules.DebugTweaksModules
 import com.rentefen.obs.di.modules.SourceType
 import com.rentefen.obs.preloadAfterVersionCheck
-import com.rentefen.obs.stubserver.StubServer
 import com.rentefen.obs.ui.main.MainActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
@@ -41,15 +41,9 @@ import tv.obs.ovp.bei.R
 class AppTweaksTest {
 
   private val context: Context = RuntimeEnvironment.getApplication()
-  private var server: StubServer? = null
 
-  @After
-  fun stop() {
-    stopKoin()
-    // AppCenter's crash handler ends the process on any later uncaught exception of the run.
-    Thread.setDefaultUncaughtExceptionHandler(null)
-    server?.shutdown()
-  }
+  @get:Rule
+  val running = RunningApp()
 
   /**
    * The app's tweaks reach its graph: each gives the stored value, else the tweak's default; a
@@ -85,7 +79,7 @@ class AppTweaksTest {
   @RobolectricConfig(application = OVPApplication::class)
   @GraphicsMode(GraphicsMode.Mode.NATIVE)
   fun profileOpensTheTweaksAndTheRestartedAppUsesTheDataSourceChosen() {
-    server = StubServer().start()
+    running.startServer()
     preloadAfterVersionCheck()
     val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     (main.supportFragmentManager.findFragmentById(R.id.main_host_fragment) as NavHostFragment).navController.navigate(R.id.action_global_profile)

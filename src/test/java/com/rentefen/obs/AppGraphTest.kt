@@ -1,11 +1,10 @@
 package com.rentefen.obs
 
 import androidx.lifecycle.SavedStateHandle
-import org.junit.After
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.koin.test.check.checkModules
 import org.koin.test.mock.MockProvider
@@ -21,12 +20,8 @@ import retrofit2.Retrofit
 @Config(application = OVPApplication::class)
 class AppGraphTest {
 
-    @After
-    fun stop() {
-        stopKoin()
-        // AppCenter's crash handler ends the process on any later uncaught exception of the run.
-        Thread.setDefaultUncaughtExceptionHandler(null)
-    }
+    @get:Rule
+    val running = RunningApp()
 
     @Test
     fun everyDefinitionOfTheAppGraphResolves() {

@@ -26,15 +26,12 @@ import androidx.fragment.app.FragmentManager
 import com.google.firebase.FirebaseApp
 import com.google.firebase.provider.FirebaseInitProvider
 import com.rentefen.obs.commonui.dialogs.AlertDialog
-import com.rentefen.obs.stubserver.StubServer
 import com.rentefen.obs.ui.screens.splash.SplashActivity
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import org.junit.After
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -61,21 +58,8 @@ import tv.obs.ovp.bei.R
 class StartAppTest {
 
 
-    private lateinit var server: StubServer
-
-    @Before
-    fun startServer() {
-        server = StubServer().start()
-    }
-
-    @After
-    fun stop() {
-        stopKoin()
-        FirebaseApp.getApps(app()).forEach { it.delete() }
-        // AppCenter's crash handler ends the process on any later uncaught exception of the run.
-        Thread.setDefaultUncaughtExceptionHandler(null)
-        server.shutdown()
-    }
+    @get:Rule
+    val running = RunningApp(startsServer = true)
 
     @Test
     fun start() {
@@ -97,9 +81,9 @@ class StartAppTest {
     @Test
     fun aLoadErrorAfterTheSignInOffersRetryWhichGoesOnToTheVersionCheck() {
         // The server stops once the sign-in hands back to the splash, before its preload.
-        val screen = startFromLauncher { if (it.component?.className == SplashActivity::class.java.name) server.shutdown() }
+        val screen = startFromLauncher { if (it.component?.className == SplashActivity::class.java.name) running.server.shutdown() }
         check(app().getString(R.string.error_preload_message) in screen.texts()) { screen.describe() }
-        server = StubServer().start()
+        running.startServer()
         val dialog = (screen.activity as SplashActivity).supportFragmentManager.fragments.filterIsInstance<AlertDialog>().single()
         dialog.requireView().findViewById<View>(R.id.secondButton).performClick()
         val update = app().getString(R.string.error_low_version_number_message)

@@ -5,23 +5,22 @@ import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import com.rentefen.obs.NavGraphDirections
 import com.rentefen.obs.OVPApplication
+import com.rentefen.obs.RunningApp
 import com.rentefen.obs.commonui.CommonUiResIds
 import com.rentefen.obs.core.model.general.SportId
 import com.rentefen.obs.core.model.schedule.ScheduleItemStatus
 import com.rentefen.obs.preloadAfterVersionCheck
-import com.rentefen.obs.stubserver.StubServer
 import com.rentefen.obs.ui.main.MainActivity
 import com.rentefen.obs.ui.screens.results.ResultsWebViewFragment
 import com.rentefen.obs.ui.screens.schedule.details.ScheduleDetailsFragment
 import com.rentefen.obs.widget_schedule.data.model.ScheduleItemViewData
 import com.rentefen.obs.widget_schedule.databinding.CompetitorEventBinding
 import com.rentefen.obs.widget_schedule.ui.event_list.detail.EventDetailAdapter
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -38,14 +37,8 @@ import tv.obs.ovp.bei.R
 @Config(application = OVPApplication::class)
 class ScheduleDetailsTest {
 
-    private val server = StubServer().start()
-
-    @After
-    fun stop() {
-        stopKoin()
-        Thread.setDefaultUncaughtExceptionHandler(null)
-        server.shutdown()
-    }
+    @get:Rule
+    val running = RunningApp(startsServer = true)
 
     /** Runs the main looper, its clock moving with the real one, until [done] (the app's work on other threads finished). */
     private fun await(done: () -> Boolean) = repeat(300) { if (!done()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(10) } }

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
-import androidx.core.view.children
+import androidx.core.view.descendants
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import androidx.fragment.app.Fragment
@@ -14,6 +14,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.rentefen.androidtweaks.TweakStore
 import com.rentefen.obs.NavGraphDirections
 import com.rentefen.obs.OVPApplication
+import com.rentefen.obs.RunningApp
 import com.rentefen.obs.preloadAfterVersionCheck
 import com.rentefen.obs.Screen
 import com.rentefen.obs.core.model.config.Config
@@ -21,7 +22,6 @@ import com.rentefen.obs.core.model.countries.CountryId
 import com.rentefen.obs.core.model.general.IndividualId
 import com.rentefen.obs.core.model.general.SportId
 import com.rentefen.obs.di.modules.SourceType
-import com.rentefen.obs.stubserver.StubServer
 import com.rentefen.obs.ui.main.MainActivity
 import com.rentefen.obs.core.model.filter.DataSourceType
 import com.rentefen.obs.core.model.filter.constants.FilterablePage
@@ -57,10 +57,9 @@ import com.rentefen.obs.ui.screens.watch.overview.WatchOverviewFragment
 import com.rentefen.obs.widget_videos.videocarousel.VideoCarouselWidget
 import org.junit.Assert.assertEquals
 import kotlin.reflect.KClass
-import org.junit.After
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -81,23 +80,17 @@ import tv.obs.ovp.bei.R
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ScreensFromActionsTest {
 
-    private var server: StubServer? = null
-
     /** The app as a user starts it after choosing the Local data source among the tweaks. */
     class LocalSourceApp : OVPApplication() {
         override fun onPreCreate() = TweakStore(this, emptyList()).put(Config.EXTERNAL_DATA_SOURCE_ID.value, SourceType.LOCAL.id)
     }
 
-    @After
-    fun stop() {
-        stopKoin()
-        Thread.setDefaultUncaughtExceptionHandler(null)
-        server?.shutdown()
-    }
+    @get:Rule
+    val running = RunningApp()
 
     @Test
     fun remote() {
-        server = StubServer().start()
+        running.startServer()
         walk("remote")
     }
 
@@ -114,7 +107,7 @@ class ScreensFromActionsTest {
         val host = main.supportFragmentManager.findFragmentById(R.id.main_host_fragment) as NavHostFragment
         val nav = host.navController
         val screen = Screen(listOf(main))
-        fun views(view: View): Sequence<View> = sequenceOf(view) + ((view as? ViewGroup)?.children?.flatMap(::views).orEmpty())
+        fun views(view: View) = (view as ViewGroup).descendants
         // What shows the data: a text of it on screen, or a list of it with more than one row
         fun text(text: String) = { text in screen.texts() }
         fun texts(vararg run: String) = { screen.texts().windowed(run.size).any { it == run.toList() } }

@@ -7,11 +7,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet.PARENT_ID
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
-import com.google.firebase.FirebaseApp
 import com.google.firebase.provider.FirebaseInitProvider
 import com.rentefen.androidtweaks.AppTweaks
 import com.rentefen.obs.NavGraphDirections
 import com.rentefen.obs.OVPApplication
+import com.rentefen.obs.RunningApp
 import com.rentefen.obs.Screen
 import com.rentefen.obs.commoncode.util.tracking.ConsentManager
 import com.rentefen.obs.commoncode.util.tracking.TrackingCategory
@@ -20,28 +20,25 @@ import com.rentefen.obs.core.model.config.Config
 import com.rentefen.obs.core.model.filter.constants.FilterablePage
 import com.rentefen.obs.data.notifications.NotificationsSource
 import com.rentefen.obs.preloadAfterVersionCheck
-import com.rentefen.obs.stubserver.StubServer
 import com.rentefen.obs.ui.screens.profile.ProfileMenuItem
 import com.rentefen.obs.ui.screens.profile.ProfileViewModel
 import com.rentefen.obs.ui.screens.splash.SplashViewModel
 import com.rentefen.obs.ui.screens.splash.SplashViewModel.NextScreen
 import java.time.Duration
 import kotlinx.coroutines.flow.MutableStateFlow
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
-import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config as RobolectricConfig
 import tv.obs.ovp.bei.R
@@ -54,21 +51,12 @@ import tv.obs.ovp.bei.R
 @RobolectricConfig(application = OVPApplication::class)
 class MainShellTest {
 
-    private lateinit var server: StubServer
+    @get:Rule
+    val running = RunningApp(startsServer = true)
 
     @Before
     fun start() {
-        server = StubServer().start()
         preloadAfterVersionCheck()
-    }
-
-    @After
-    fun stop() {
-        stopKoin()
-        FirebaseApp.getApps(RuntimeEnvironment.getApplication()).forEach { it.delete() }
-        // AppCenter's crash handler ends the process on any later uncaught exception of the run.
-        Thread.setDefaultUncaughtExceptionHandler(null)
-        server.shutdown()
     }
 
     private fun idle(seconds: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
@@ -128,7 +116,7 @@ class MainShellTest {
         // A device starts Firebase's provider (Crashlytics, where the app reports errors); Robolectric leaves it to the test.
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
         val (main, nav) = main()
-        server.shutdown()
+        running.server.shutdown()
         nav.navigate(NavGraphDirections.actionPhotogallery())
         val screen = Screen(listOf(main))
         val error = "Something went wrong.\nPull down to try again."

@@ -8,22 +8,21 @@ import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import com.rentefen.obs.NavGraphDirections
 import com.rentefen.obs.OVPApplication
+import com.rentefen.obs.RunningApp
 import com.rentefen.obs.commonui.detailinfowidget.model.DetailInfoListViewData
 import com.rentefen.obs.core.model.general.IndividualId
 import com.rentefen.obs.core.model.video.VideoSessionId
 import com.rentefen.obs.core.model.video.VodId
 import com.rentefen.obs.preloadAfterVersionCheck
-import com.rentefen.obs.stubserver.StubServer
 import com.rentefen.obs.ui.main.MainActivity
 import com.rentefen.obs.ui.screens.athletedetails.AthleteDetailsAdapter
 import com.rentefen.obs.ui.screens.athletedetails.AthleteDetailsFragment
 import com.rentefen.obs.ui.screens.splash.SplashActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -41,15 +40,8 @@ import tv.obs.ovp.bei.R
 @Config(application = OVPApplication::class)
 class ShareAndDeeplinksTest {
 
-    private var server: StubServer? = null
-
-    @After
-    fun stop() {
-        stopKoin()
-        // AppCenter's crash handler ends the process on any later uncaught exception of the run.
-        Thread.setDefaultUncaughtExceptionHandler(null)
-        server?.shutdown()
-    }
+    @get:Rule
+    val running = RunningApp()
 
     private val app = RuntimeEnvironment.getApplication()
     // The screen that shares (the app's callers pass their activity)
@@ -82,7 +74,7 @@ class ShareAndDeeplinksTest {
 
     @Test
     fun anAthleteIsSharedFromTheShareControlOfTheirProfile() {
-        server = StubServer().start()
+        running.startServer()
         preloadAfterVersionCheck()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val host = main.supportFragmentManager.findFragmentById(R.id.main_host_fragment) as NavHostFragment

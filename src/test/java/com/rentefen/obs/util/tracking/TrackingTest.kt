@@ -3,24 +3,23 @@ package com.rentefen.obs.util.tracking
 import android.content.Context
 import android.os.Looper
 import androidx.startup.InitializationProvider
-import com.google.firebase.FirebaseApp
 import com.google.firebase.provider.FirebaseInitProvider
 import com.rentefen.androidtweaks.TweakStore
 import com.rentefen.obs.InstalledApp
 import com.rentefen.obs.OVPApplication
+import com.rentefen.obs.RunningApp
 import com.rentefen.obs.commoncode.util.tracking.ScreenTrackingEvent
 import com.rentefen.obs.commoncode.util.tracking.TrackingListener
 import com.rentefen.obs.core.model.config.Config
 import com.rentefen.obs.preloadAfterVersionCheck
-import com.rentefen.obs.stubserver.StubServer
 import com.rentefen.obs.ui.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -39,16 +38,12 @@ import tv.obs.ovp.bei.R
 @RobolectricConfig(application = InstalledApp::class)
 class TrackingTest {
 
-    private var server: StubServer? = null
+    @get:Rule
+    val running = RunningApp()
 
     @After
     fun stop() {
-        server?.shutdown()
         Timber.uprootAll()
-        stopKoin()
-        FirebaseApp.getApps(RuntimeEnvironment.getApplication()).forEach { it.delete() }
-        // AppCenter's crash handler ends the process on any later uncaught exception of the run.
-        Thread.setDefaultUncaughtExceptionHandler(null)
     }
 
     @Test
@@ -82,7 +77,7 @@ class TrackingTest {
 
     /** Behind the version check, opens the sports tab's screen. */
     private fun openSportsTab() {
-        server = StubServer().start()
+        running.startServer()
         preloadAfterVersionCheck()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.binding.bottomNavigation.selectedItemId = R.id.sports

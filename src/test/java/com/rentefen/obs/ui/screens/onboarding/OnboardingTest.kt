@@ -4,22 +4,21 @@ import android.os.Looper
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import com.rentefen.obs.OVPApplication
+import com.rentefen.obs.RunningApp
 import com.rentefen.obs.Screen
 import com.rentefen.obs.preloadAfterVersionCheck
-import com.rentefen.obs.stubserver.StubServer
 import com.rentefen.obs.data.appinstalldata.AppInstallData
 import com.rentefen.obs.ui.main.MainActivity
 import com.rentefen.obs.ui.screens.sportlist.overview.SportsOverviewFragment
 import com.rentefen.obs.ui.screens.sportlist.overview.SportsOverviewFragmentArgs
 import com.rentefen.obs.ui.screens.sportlist.overview.SportsOverviewUIMode
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -36,15 +35,8 @@ import tv.obs.ovp.bei.R
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class OnboardingTest {
 
-    private val server = StubServer().start()
-
-    @After
-    fun stop() {
-        stopKoin()
-        // AppCenter's crash handler ends the process on any later uncaught exception of the run.
-        Thread.setDefaultUncaughtExceptionHandler(null)
-        server.shutdown()
-    }
+    @get:Rule
+    val running = RunningApp(startsServer = true)
 
     @Test
     fun onboardingRecordsTheOpenOffersFavouritesAndContinuesToMain() {

@@ -5,20 +5,20 @@ import android.os.Looper
 import android.view.View
 import com.rentefen.androidtweaks.AppTweaks
 import com.rentefen.obs.OVPApplication
+import com.rentefen.obs.RunningApp
 import com.rentefen.obs.commonui.dialogs.AlertDialog
 import com.rentefen.obs.core.fake
 import com.rentefen.obs.core.model.Result
 import com.rentefen.obs.core.model.config.Config
 import com.rentefen.obs.core.model.error.DomainError
 import com.rentefen.obs.data.util.preload.PreloadTask
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
-import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -36,12 +36,8 @@ import tv.obs.ovp.bei.R
 @RobolectricConfig(application = OVPApplication::class)
 class SplashOutcomesTest {
 
-    @After
-    fun stop() {
-        stopKoin()
-        // AppCenter's crash handler ends the process on any later uncaught exception of the run.
-        Thread.setDefaultUncaughtExceptionHandler(null)
-    }
+    @get:Rule
+    val running = RunningApp()
 
     /** The splash, with the preload's version check giving [answers] in turn; returns it and the dialog's texts. */
     private fun splash(vararg answers: Result<Unit>): Triple<SplashActivity, List<CharSequence>, List<String>> {

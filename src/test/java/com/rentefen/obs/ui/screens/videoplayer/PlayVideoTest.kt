@@ -5,13 +5,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.SeekBar
 import android.widget.TextView
-import androidx.core.view.children
+import androidx.core.view.descendants
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.rentefen.androidtweaks.AppTweaks
 import com.rentefen.obs.NavGraphDirections
 import com.rentefen.obs.OVPApplication
+import com.rentefen.obs.RunningApp
 import com.rentefen.obs.Screen
 import com.rentefen.obs.preloadAfterVersionCheck
 import com.rentefen.obs.core.model.config.Config
@@ -25,14 +26,13 @@ import com.rentefen.obs.widget_videoplayer.ui.videoplayer.TheoVideoPlayerImpl
 import com.rentefen.obs.widget_videos.livevideolist.LiveVideosWidget
 import com.valsafen.android.standin.PlayerStandIn
 import java.time.Duration
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -52,20 +52,12 @@ import tv.obs.ovp.bei.R
 @RobolectricConfig(application = OVPApplication::class)
 class PlayVideoTest {
 
-    private lateinit var server: StubServer
+    @get:Rule
+    val running = RunningApp(startsServer = true)
 
     @Before
     fun start() {
-        server = StubServer().start()
         preloadAfterVersionCheck()
-    }
-
-    @After
-    fun stop() {
-        stopKoin()
-        // AppCenter's crash handler ends the process on any later uncaught exception of the run.
-        Thread.setDefaultUncaughtExceptionHandler(null)
-        server.shutdown()
     }
 
     private fun idle(seconds: Long = 0) = idleMillis(seconds * 1000)
@@ -85,17 +77,15 @@ class PlayVideoTest {
      * Opens the main screen's [tab], taps the view that [find] finds there once the tab shows it (or
      * the nearest one above it that handles a tap), and starts the activity that the tap asks for.
      */
-    private fun fromTab(tab: Int, find: (View) -> View?): VideoPlayerActivity {
+    private fun fromTab(tab: Int, find: (ViewGroup) -> View?): VideoPlayerActivity {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.binding.bottomNavigation.selectedItemId = tab
-        var target = await(100) { find(main.window.decorView) }
+        var target = await(100) { find(main.window.decorView as ViewGroup) }
         while (!target.hasOnClickListeners()) target = target.parent as View
         target.performClick()
         idle()
         return Robolectric.buildActivity(VideoPlayerActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
     }
-
-    private fun views(view: View): Sequence<View> = sequenceOf(view) + ((view as? ViewGroup)?.children?.flatMap(::views).orEmpty())
 
     /** Runs the main looper (its clock [stepMillis] a turn) until [get] gives a value. */
     private fun <T> await(stepMillis: Long = 0, get: () -> T?): T {
@@ -138,7 +128,7 @@ class PlayVideoTest {
         val activity = open(VideoPlayerArgs(vodId = VodId("v-1")))
         val view = activity.findViewById<TheoVideoPlayerImpl>(R.id.videoPlayer)
         val player = view.player as PlayerStandIn
-        assertEquals(server.baseUrl.resolve("vod/v-1.m3u8").toString(), await { player.source }.sources[0].src)
+        assertEquals(running.server.baseUrl.resolve("vod/v-1.m3u8").toString(), await { player.source }.sources[0].src)
 
         // The length comes from the stream's playlist: the VOD's 180 s.
         val seekBar = activity.findViewById<SeekBar>(R.id.seekBar)
@@ -177,7 +167,7 @@ class PlayVideoTest {
         val activity = open(VideoPlayerArgs(videoSessionId = VideoSessionId("s-5")))
         val view = activity.findViewById<TheoVideoPlayerImpl>(R.id.videoPlayer)
         val player = view.player as PlayerStandIn
-        assertEquals(server.baseUrl.resolve("streams/s-5.m3u8?start=1627205400").toString(), await { player.source }.sources[0].src)
+        assertEquals(running.server.baseUrl.resolve("streams/s-5.m3u8?start=1627205400").toString(), await { player.source }.sources[0].src)
         await { view.status?.takeIf { it == PlayerState.PLAYING } }
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.liveText).visibility)
         // A live playlist: no end, a 30-minute window that the playhead follows at its edge.
@@ -198,11 +188,11 @@ class PlayVideoTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun `a sample VOD's card on the games tab plays that VOD with its own length`() {
         val activity = fromTab(R.id.thegames) { root ->
-            views(root).firstOrNull { it is TextView && it.isShown && it.text == "Opening Ceremony: best moments" }
+            root.descendants.firstOrNull { it is TextView && it.isShown && it.text == "Opening Ceremony: best moments" }
         }
         val view = activity.findViewById<TheoVideoPlayerImpl>(R.id.videoPlayer)
         val player = view.player as PlayerStandIn
-        assertEquals(server.baseUrl.resolve("vod/v-9.m3u8").toString(), await { player.source }.sources[0].src)
+        assertEquals(running.server.baseUrl.resolve("vod/v-9.m3u8").toString(), await { player.source }.sources[0].src)
         await { activity.findViewById<SeekBar>(R.id.seekBar).takeIf { it.max == 300 && it.isEnabled } }
         await { view.status?.takeIf { it == PlayerState.PLAYING } }
         save(activity, "player-vod-card")
@@ -211,12 +201,12 @@ class PlayVideoTest {
     @Test
     fun `a live session tapped in the watch tab's live list plays in the session player`() {
         val activity = fromTab(R.id.watch) { root ->
-            views(root).firstOrNull { it is LiveVideosWidget && it.isShown }
-                ?.let { list -> views(list).firstOrNull { it is TextView && it.text == "Judo Elimination Rounds" } }
+            root.descendants.firstOrNull { it is LiveVideosWidget && it.isShown }
+                ?.let { list -> (list as ViewGroup).descendants.firstOrNull { it is TextView && it.text == "Judo Elimination Rounds" } }
         }
         val view = activity.findViewById<TheoVideoPlayerImpl>(R.id.videoPlayer)
         val player = view.player as PlayerStandIn
-        assertEquals(server.baseUrl.resolve("streams/s-5.m3u8?start=1627205400").toString(), await { player.source }.sources[0].src)
+        assertEquals(running.server.baseUrl.resolve("streams/s-5.m3u8?start=1627205400").toString(), await { player.source }.sources[0].src)
         await { view.status?.takeIf { it == PlayerState.PLAYING } }
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.liveText).visibility)
     }
@@ -229,10 +219,10 @@ class PlayVideoTest {
         await { view.status?.takeIf { it == PlayerState.PLAYING } }
 
         // The session ends: its stream gets an end, and the session's change is sent to the app.
-        server.events.post("""{"data": {"type": "Stream", "id": "str-s-5", "attributes": {"end": "2021-07-25T12:00:00Z"}}}""")
-        server.events.post("""{"data": {"type": "ScheduleSession", "id": "s-5", "attributes": {"state": "FINISHED"}}}""")
+        running.server.events.post("""{"data": {"type": "Stream", "id": "str-s-5", "attributes": {"end": "2021-07-25T12:00:00Z"}}}""")
+        running.server.events.post("""{"data": {"type": "ScheduleSession", "id": "s-5", "attributes": {"state": "FINISHED"}}}""")
         val replay = await(200) { player.source?.sources?.get(0)?.src?.takeIf { "end=" in it } }
-        assertEquals(server.baseUrl.resolve("streams/s-5.m3u8?start=1627205400&end=1627214400").toString(), replay)
+        assertEquals(running.server.baseUrl.resolve("streams/s-5.m3u8?start=1627205400&end=1627214400").toString(), replay)
         val seekBar = activity.findViewById<SeekBar>(R.id.seekBar)
         await { seekBar.takeIf { it.max == 9000 && it.isEnabled } }
         assertEquals(9000.0, player.duration, 0.0)
