@@ -21,6 +21,7 @@ import com.rentefen.obs.core.model.config.Config
 import com.rentefen.obs.core.model.countries.CountryId
 import com.rentefen.obs.core.model.general.IndividualId
 import com.rentefen.obs.core.model.general.SportId
+import com.rentefen.obs.core.usecase.user.favorites.countries.AddFavoriteCountry
 import com.rentefen.obs.di.modules.SourceType
 import com.rentefen.obs.ui.main.MainActivity
 import com.rentefen.obs.core.model.filter.DataSourceType
@@ -54,7 +55,10 @@ import com.rentefen.obs.ui.screens.sportdetails.SportsDetailsFragment
 import com.rentefen.obs.ui.screens.sportlist.overview.SportsOverviewFragment
 import com.rentefen.obs.ui.screens.videoarchive.VideoArchiveFragment
 import com.rentefen.obs.ui.screens.watch.overview.WatchOverviewFragment
+import com.rentefen.obs.widget_medals.ui.overview.recentmedals.RecentMedalsSnapHorizontalScrollWidget
 import com.rentefen.obs.widget_videos.videocarousel.VideoCarouselWidget
+import kotlinx.coroutines.runBlocking
+import org.koin.android.ext.android.get
 import org.junit.Assert.assertEquals
 import kotlin.reflect.KClass
 import org.junit.Rule
@@ -112,6 +116,9 @@ class ScreensFromActionsTest {
         fun text(text: String) = { text in screen.texts() }
         fun texts(vararg run: String) = { screen.texts().windowed(run.size).any { it == run.toList() } }
         fun rows(list: Int) = { views(main.window.decorView).any { it.id == list && ((it as RecyclerView).adapter?.itemCount ?: 0) > 1 } }
+        // The athlete of the first medal in the screen's "Recent medal wins"
+        fun firstRecentMedal() = views(host.childFragmentManager.fragments.last().requireView())
+            .filterIsInstance<RecentMedalsSnapHorizontalScrollWidget>().firstOrNull { it.isShown }?.items?.firstOrNull()?.athleteName
         fun tab(id: Int) = { main.binding.bottomNavigation.selectedItemId = id }
         fun go(directions: NavDirections) = { nav.navigate(directions) }
         fun tap(view: Int): () -> Unit = { host.childFragmentManager.fragments.last().requireView().findViewById<View>(view).performClick() }
@@ -143,7 +150,8 @@ class ScreensFromActionsTest {
                 text("Full Event Replay: Swimming Session 1")),
             Triple(tab(R.id.sports), SportsOverviewFragment::class, rows(R.id.recycler_items)),
             Triple(tab(R.id.thegames), GamesOverviewFragment::class, text("Opening Ceremony: best moments")),
-            Triple(tab(R.id.home), HomeFragment::class, text("Judo Elimination Rounds")),
+            // Home's recent medals start with the latest (the stand-in sorts as asked; the Local files keep their order)
+            Triple(tab(R.id.home), HomeFragment::class, { text("Judo Elimination Rounds")() && (!remote || firstRecentMedal() == "Kenji Sato") }),
             Triple(tab(R.id.scheduleLanding), ScheduleOverviewFragment::class, rows(R.id.sportsRecyclerView)),
             // The schedule opens its key dates and a sport's events
             Triple(go(NavGraphDirections.actionScheduleKeyDates()), ScheduleKeyDatesFragment::class, rows(R.id.scheduleKeyDatesList)),
@@ -164,7 +172,9 @@ class ScreensFromActionsTest {
             // One of an athlete who has no videos
             Triple(go(NavGraphDirections.actionAthleteDetail(IndividualId("i-9"), "")), AthleteDetailsFragment::class,
                 { text("Emma de Vries")() && views(main.window.decorView).none { it is VideoCarouselWidget && it.isShown } }).takeIf { remote },
-            Triple(go(NavGraphDirections.actionMedalsTable()), MedalsTableOverviewFragment::class, rows(R.id.medalsTableList)),
+            // With France followed, the overview's recent medals start with France's latest
+            Triple({ runBlocking { main.get<AddFavoriteCountry>()("o-fra") }; nav.navigate(NavGraphDirections.actionMedalsTable()) },
+                MedalsTableOverviewFragment::class, { rows(R.id.medalsTableList)() && (!remote || firstRecentMedal() == "Pierre Dubois") }),
             // Its sports tab, with each sport's medals
             Triple({ main.findViewById<ViewPager>(R.id.medalsTableViewPager).currentItem = 1 }, MedalsTableOverviewFragment::class,
                 { texts("Swimming", "3")() && texts("Judo", "3")() }),

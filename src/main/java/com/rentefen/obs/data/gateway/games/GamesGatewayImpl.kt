@@ -887,8 +887,14 @@ class GamesGatewayImpl(
         }
 
         when (filter.orderBy) {
-            // Only DATE ordering sorts the medals; every other orderBy leaves the server's order.
-            OrderBy.DATE -> query.setSort(QueryParams.SortProp(property = "determinedDate"))
+            // Only DATE ordering sorts the medals, newest determinedDate first; every other orderBy
+            // leaves the server's order.
+            OrderBy.DATE -> query.setSort(
+                QueryParams.SortProp(
+                    property = "determinedDate",
+                    order = QueryParams.SortOrder.DESC,
+                ),
+            )
             else -> Unit
         }
 
