@@ -1,12 +1,9 @@
 package com.rentefen.obs.data.service.mock
 
 import android.content.Context
-import android.os.Looper
-import androidx.lifecycle.LiveData
 import com.rentefen.obs.core.fake
 import com.rentefen.obs.core.model.DataLoadMode
 import com.rentefen.obs.core.model.Result
-import com.rentefen.obs.core.model.config.Config
 import com.rentefen.obs.core.model.countries.CountryId
 import com.rentefen.obs.core.model.general.SportId
 import com.rentefen.obs.core.model.internalapp.filters.KeyDateFilter
@@ -20,53 +17,36 @@ import com.rentefen.obs.core.model.search.SearchFilter
 import com.rentefen.obs.core.model.settings.AppSettingsLocale
 import com.rentefen.obs.core.repository.MediaRepository
 import com.rentefen.obs.core.usecase.athletes.SearchAthletesResult
-import com.rentefen.obs.core.usecase.countries.LoadCountriesByMode
 import com.rentefen.obs.core.usecase.internalapp.keydates.GetKeyDates
 import com.rentefen.obs.core.usecase.medalstable.GetMedalCounts
 import com.rentefen.obs.core.usecase.medalstable.GetMedals
 import com.rentefen.obs.core.usecase.multilanguage.GetLocalizedText
 import com.rentefen.obs.core.usecase.multilanguage.LoadLocaleContent
 import com.rentefen.obs.core.usecase.schedule.GetVideoSessionsUseCase
-import com.rentefen.obs.core.usecase.sports.LoadSportsByModeUseCase
 import com.rentefen.obs.core.usecase.user.favorites.countries.AddFavoriteCountry
 import com.rentefen.obs.core.usecase.user.favorites.sports.AddFavoriteSport
 import com.rentefen.obs.core.usecase.user.favorites.sports.GetFavoriteSportIds
 import com.rentefen.obs.core.usecase.user.favorites.sports.RemoveFavoriteSport
-import com.rentefen.obs.core.util.DiagnosticsLogger
 import com.rentefen.obs.data.athletes.AthleteRepositoryImpl
-import com.rentefen.obs.data.countries.CountryRepositoryImpl
-import com.rentefen.obs.data.database.OVPDatabase
-import com.rentefen.obs.data.di.DatabaseModules
-import com.rentefen.obs.data.di.MultilanguageModules
-import com.rentefen.obs.data.di.NetworkModule
 import com.rentefen.obs.data.di.ServiceModules
-import com.rentefen.obs.data.service.BackendEnvironment
 import com.rentefen.obs.data.favorites.FavoriteRepositoryImpl
 import com.rentefen.obs.data.favorites.storage.SharedPreferencesFavoriteStorage
-import com.rentefen.obs.data.info.InfoRegistry
-import com.rentefen.obs.data.info.NoOpInfoRegistry
 import com.rentefen.obs.data.internalapp.contacts.KeyDatesRepositoryImpl
 import com.rentefen.obs.data.medalstable.MedalsTableRepositoryImpl
 import com.rentefen.obs.data.multilanguage.MultiLanguageContentRepositoryImpl
 import com.rentefen.obs.data.schedule.ScheduleRepositoryImpl
 import com.rentefen.obs.data.schedule.ScheduleSSEHelper
-import com.rentefen.obs.data.sports.SportsRepositoryImpl
+import com.rentefen.obs.ui.LocalData
+import com.rentefen.obs.ui.await
+import com.rentefen.obs.ui.values
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.Koin
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.core.qualifier.named
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The data source "Local" (job 3): the data jobs through the app's own gateways, repositories and
@@ -76,51 +56,11 @@ import org.robolectric.Shadows.shadowOf
 class LocalDataSourceTest {
 
     private val app = RuntimeEnvironment.getApplication()
-    private val noDiagnostics = object : DiagnosticsLogger {
-        override fun logEvent(name: String, params: Map<String, String>) = Unit
-        override fun logException(e: Throwable) = Unit
-    }
-    private lateinit var koin: Koin
-
-    @Before
-    fun startLocalDataSource() {
-        // The data modules and the Local services, with the two settings the tweaks give them
-        koin = startKoin {
-            androidContext(app)
-            modules(
-                NetworkModule.networkModule, DatabaseModules.databaseModule, MultilanguageModules.multilanguageModule,
-                ServiceModules.mockModule,
-                module {
-                    single(named(Config.ENABLE_REQUEST_PARAMS_LOGGING.value)) { false }
-                    single(named(Config.DATABASE_EXPIRATION_SECS.value)) { 3600 }
-                    single<InfoRegistry> { NoOpInfoRegistry() }
-                    single { BackendEnvironment("", "", "http://localhost/", "", "", "", emptyList(), "", "", "") }
-                }
-            )
-        }.koin
-        // What the start-up preload loads first: the sports and countries the other lists refer to
-        runBlocking {
-            LoadSportsByModeUseCase(SportsRepositoryImpl(koin.get(), koin.get(), koin.get(), noDiagnostics)).execute(DataLoadMode.FULL_LOAD)
-            LoadCountriesByMode(CountryRepositoryImpl(koin.get(), koin.get(), koin.get(), noDiagnostics)).execute(DataLoadMode.FULL_LOAD)
-        }
-    }
-
-    @After
-    fun stop() {
-        koin.get<OVPDatabase>().close()
-        stopKoin()
-    }
-
-    private fun <T> LiveData<T>.await(done: (T) -> Boolean): T {
-        var last: T? = null
-        observeForever { last = it }
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            last?.takeIf(done)?.let { return it }
-            Thread.sleep(10)
-        }
-        error("no answer but $last")
-    }
+    // The data modules and the Local services, with the sports and countries the start-up preload loads first
+    @get:Rule
+    val local = LocalData()
+    private val koin get() = local.koin
+    private val noDiagnostics get() = local.noDiagnostics
 
     @Test
     fun scheduleOfADayHasLiveFinishedAndUpcomingSessionsAndKeyDates() = runBlocking {
@@ -162,7 +102,7 @@ class LocalDataSourceTest {
     fun athleteSearchAnswersWithAthletes() {
         val athletes = AthleteRepositoryImpl(koin.get(), noDiagnostics)
 
-        val result = SearchAthletesResult(athletes).execute(SearchFilter("sato")).await { it is Result.Success }
+        val result = SearchAthletesResult(athletes).execute(SearchFilter("sato")).values().await { it is Result.Success }
 
         assertTrue((result as Result.Success).data.any { it?.fullName == "Kenji Sato" })
     }
