@@ -34,7 +34,7 @@ class CenterSnapHelper(
                 targetView,
                 getOrientationHelper()
             ) - snapPadding
-            else 1
+            else 0
     }
 
     override fun findSnapView(layoutManager: RecyclerView.LayoutManager?): View? {
@@ -61,10 +61,10 @@ class CenterSnapHelper(
                 ) / 2)
 
             val currentDistance = abs(viewCenterEnd - centerLeft)
-            // A child is kept only if its quarter-point distance exceeds both its center distance
-            // and the best so far; null if none do.
+            // A child is kept only if its quarter-point distance exceeds its center distance
+            // and is smaller than the best so far; null if none do.
             if (currentDistance > abs(viewCenter - center) &&
-                currentDistance > distanceFromFirstViewToItsCenter
+                currentDistance < distanceFromFirstViewToItsCenter
             ) {
                 distanceFromFirstViewToItsCenter = currentDistance
                 nextCenterView = blockView
