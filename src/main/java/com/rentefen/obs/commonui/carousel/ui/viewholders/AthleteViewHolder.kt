@@ -55,13 +55,9 @@ class AthleteViewHolder(itemView: View, private val athleteSelectionListener: At
         // sport is shown unchanged, and an empty list gives empty text.
         val delimiter =
             " " + itemView.context.getString(CommonUiResIds.dash2) + " "
-        carouselItem.athleteName?.let { name -> binding.titleView.text = name }
-        carouselItem.sportsNames?.let { sports ->
-            binding.subtitleView.text = sports.joinToString(delimiter)
-        }
-        carouselItem.countriesNames?.let { countries ->
-            binding.valueView.text = countries.joinToString(delimiter)
-        }
+        binding.titleView.text = carouselItem.athleteName ?: ""
+        binding.subtitleView.text = carouselItem.sportsNames?.joinToString(delimiter) ?: ""
+        binding.valueView.text = carouselItem.countriesNames?.joinToString(delimiter) ?: ""
         // A missing medal count, or a missing value within it, is shown as 0.
         binding.medals.setMedals(MedalsWidget.MedalsWidgetViewData(
             bronzeMedalCount = carouselItem.medalCount?.bronze ?: 0,
