@@ -39,6 +39,9 @@ class SportViewHolder(
             binding.subtitleText.text = it
             binding.subtitleText.show()
         }
+        if (carouselItem.title == null) {
+            binding.subtitleText.hide()
+        }
     }
 
     companion object {
