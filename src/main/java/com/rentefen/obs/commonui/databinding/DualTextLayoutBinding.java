@@ -18,10 +18,13 @@ public final class DualTextLayoutBinding implements ViewBinding {
    public final ConstraintLayout root;
    @NonNull
    public final MultiLanguageTextView titleText;
+   @NonNull
+   public final MultiLanguageTextView descriptionText;
 
    public DualTextLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull MultiLanguageTextView titleText, @NonNull MultiLanguageTextView descriptionText) {
       this.root = rootView;
       this.titleText = titleText;
+      this.descriptionText = descriptionText;
    }
 
    @NonNull
