@@ -3,6 +3,7 @@ package com.rentefen.obs.commonui.daytime
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.FrameLayout
 import com.rentefen.obs.commonui.databinding.MultiLanguageTwoTextBinding
 import com.rentefen.obs.commonui.extensions.hide
@@ -19,6 +20,7 @@ class DayTimeWidget @JvmOverloads constructor(
             // Either both the id and the params are present, or the day text is hidden.
             if (dayContentId != null && dayParams != null) {
                 binding.firstTextView.setTextById(dayContentId, dayParams)
+                binding.firstTextView.visibility = View.VISIBLE
             } else {
                 binding.firstTextView.hide()
             }
@@ -26,6 +28,7 @@ class DayTimeWidget @JvmOverloads constructor(
             // missing, the view is hidden.
             if (timeContentId != null && timeParams != null && timeZoneParam != null) {
                 binding.secondTextView.setTextById(timeContentId, timeParams, timeZoneParam)
+                binding.secondTextView.visibility = View.VISIBLE
             } else {
                 binding.secondTextView.hide()
             }
