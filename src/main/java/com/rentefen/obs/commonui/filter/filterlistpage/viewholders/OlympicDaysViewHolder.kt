@@ -22,7 +22,7 @@ internal class OlympicDaysViewHolder(itemView: View) : RecyclerView.ViewHolder(i
         binding.listHeaderTitle.text = viewData.itemLabel
         binding.listHeaderSubtitle.setTextById("general/olympicDays")
         // The 8dp top padding is applied only to a NumberedFilterItemViewData whose itemNumber is
-        // not 0; this method sets none otherwise.
+        // not 0; otherwise the top padding is set back to 0.
         if (viewData is FilterListContract.NumberedFilterItemViewData && viewData.itemNumber != 0) {
             binding.containerView.setPadding(
                 /* left = */ 0,
@@ -30,6 +30,8 @@ internal class OlympicDaysViewHolder(itemView: View) : RecyclerView.ViewHolder(i
                 /* right = */ 0,
                 /* bottom = */ 0,
             )
+        } else {
+            binding.containerView.setPadding(0, 0, 0, 0)
         }
     }
 
