@@ -17,6 +17,9 @@ internal class MainFilterViewHolder(
 
     private val binding = BadgeTextLayoutBinding.bind(itemView)
 
+    private val defaultTextMarginEnd =
+        (binding.text.layoutParams as ConstraintLayout.LayoutParams).marginEnd
+
     fun bind(filterViewData: FilterViewData) {
         binding.text.setTextById(filterViewData.filterNameById)
 
@@ -24,6 +27,9 @@ internal class MainFilterViewHolder(
         if (filterViewData.selectedItemsCount > 0) {
             binding.badge.show()
             binding.badge.text = filterViewData.selectedItemIds.size.toString()
+            val params = binding.text.layoutParams as ConstraintLayout.LayoutParams
+            params.updateMarginsRelative(end = defaultTextMarginEnd)
+            binding.text.layoutParams = params
         } else {
             binding.badge.hide()
 
