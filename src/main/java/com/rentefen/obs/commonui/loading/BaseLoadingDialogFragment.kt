@@ -55,9 +55,9 @@ open class BaseLoadingDialogFragment : DialogFragment() {
         }
 
         fun hide() {
-            // Dismisses only a visible dialog, but the flag is reset even when nothing was
-            // dismissed.
-            if (instance.isVisible and (instance.isAdded or isShowing)) {
+            // Dismisses the dialog when it is added or its show transaction is still pending, then
+            // resets the flag.
+            if (instance.isAdded or (isShowing and (instance.fragmentManager != null))) {
                 instance.dismiss()
             }
             isShowing = false
