@@ -43,8 +43,8 @@ class LoadingFragment : BaseLoadingDialogFragment() {
         }
 
         fun hide() {
-            // Dismisses only a visible dialog, but clears isShowing in every case.
-            if (instance2.isVisible and (instance2.isAdded or isShowing)) {
+            // Dismisses a dialog that is added or still pending, and clears isShowing in every case.
+            if (instance2.isAdded or (isShowing and (instance2.fragmentManager != null))) {
                 instance2.dismiss()
             }
             isShowing = false
