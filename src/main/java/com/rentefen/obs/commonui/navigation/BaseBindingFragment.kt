@@ -80,6 +80,13 @@ abstract class BaseBindingFragment<T : ViewBinding>(private val provideBinding: 
         return requireBinding().root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+        toolbar = null
+        refreshLayout = null
+    }
+
     override fun onResume() {
         super.onResume()
         // Runs on every resume, so returning to this screen tracks it again.
