@@ -85,6 +85,8 @@ open class BaseFragment<T : ViewBinding>(
 
     private val job = Job()
 
+    private var heartbeatJob: Job? = null
+
     val toolbarController: ToolbarHelper by inject()
 
     val errorHandler: ErrorSnackbarHelper by inject()
@@ -107,6 +109,11 @@ open class BaseFragment<T : ViewBinding>(
         super.onCreate(savedInstanceState)
         // Never reset to false in this class.
         isCreated = true
+    }
+
+    override fun onDestroy() {
+        job.cancel()
+        super.onDestroy()
     }
 
     private fun navigateUp() {
@@ -141,9 +148,10 @@ open class BaseFragment<T : ViewBinding>(
         tracker.trackScreen(ScreenTrackingEvent(screenId = screenId, parameters = sentTrackingParams))
 
         // Sends a screen heartbeat every 30 seconds while the scope is active
-        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
-            // The loop ends only when the viewLifecycleOwner scope is cancelled; the cancellable
-            // delay is where it stops.
+        heartbeatJob?.cancel()
+        heartbeatJob = viewLifecycleOwner.lifecycleScope.launchWhenResumed {
+            // The loop ends when the viewLifecycleOwner scope is cancelled or the next onResume
+            // replaces it; the cancellable delay is where it stops.
             while (isActive) {
                 delay(30000L)
                 tracker.trackSegmentEvent(
