@@ -434,11 +434,12 @@ abstract class BaseOverviewFragment : BaseFragment<FragmentOverviewBinding>(Frag
         // The theme switches to focused for any editor action, even ones not handled below.
         updateSearchBarTheme(true)
 
-        // Check if it's the ENTER key press
-        if (event != null &&
+        // Check if it's the search action or the ENTER key press
+        if (actionId == EditorInfo.IME_ACTION_SEARCH ||
+            (event != null &&
             event.action == KeyEvent.ACTION_DOWN &&
-            event.keyCode == KeyEvent.KEYCODE_ENTER) {
-            // Only the ENTER key-down submits; actions delivered without a KeyEvent fall through
+            event.keyCode == KeyEvent.KEYCODE_ENTER)) {
+            // Only the search action or the ENTER key-down submits; other actions fall through
             // and return false. The text is passed untrimmed here.
             searchClickListener.onSearchSubmitted(textView?.text.toString())
 
