@@ -78,5 +78,11 @@ abstract class BaseSectionItemViewHolder(
         // holder, so other rows' posts are untouched.
         handler?.removeCallbacks(showMessageRunnable)
         handler?.removeCallbacks(hideMessageRunnable)
+        // A message already shown for the previous item is hidden at once and the button enabled.
+        if (handler != null) {
+            favoriteSuccessMessage.animate().cancel()
+            favoriteSuccessMessage.alpha = 0f
+            favoriteButton.isEnabled = true
+        }
     }
 }
