@@ -194,8 +194,8 @@ class ExpandableSearchView @SuppressLint("ResourceAsColor") constructor(
     }
 
     private fun setExpansionFromFlag(expanded: Boolean) {
-        expansionState = if (expanded) ExpansionState.EXPANDED else ExpansionState.COLLAPSED
-        if (expansionState == ExpansionState.EXPANDED) expand()
+        expansionState = ExpansionState.COLLAPSED
+        if (expanded) post { expand() }
     }
 
     fun setActionListener(editorActionListener: TextView.OnEditorActionListener) {
