@@ -57,8 +57,9 @@ class TagViewGroup(context: Context, attrs: AttributeSet) : FrameLayout(context,
         }
 
     private fun onClearAllClick(item: SearchTag?) {
+        val cleared = tags
         removeAllTags()
-        clearedListener?.onCleared(tags)
+        clearedListener?.onCleared(cleared)
     }
 
     private fun onTagCloseClick(view: TagView) {
