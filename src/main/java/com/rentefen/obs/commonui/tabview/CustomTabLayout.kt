@@ -37,9 +37,10 @@ class CustomTabLayout @JvmOverloads constructor(
 
     fun setUpTabListener() {
         addOnTabSelectedListener(object : OnTabSelectedListener {
-            // Only selection reaches the listener; unselected and reselected tabs are restyled
-            // instead.
+            // Only selection reaches the listener; selected, unselected and reselected tabs are
+            // all restyled.
             override fun onTabSelected(tab: Tab) {
+                refreshTab(tab)
                 listener?.onSelected()
             }
 
