@@ -19,7 +19,7 @@ class ResizableWebViewScrollView(context: Context, attrs: AttributeSet?): Nested
         var startPoint = PointF()
         var isScrollingHorizontally = false
 
-        // Horizontal movement inside the web view stops this view from scrolling until the pointer goes up.
+        // Horizontal movement inside the web view stops this view from scrolling until the gesture ends.
         webView.setOnTouchListener { _, event ->
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> {
@@ -27,7 +27,7 @@ class ResizableWebViewScrollView(context: Context, attrs: AttributeSet?): Nested
                     startPoint.x = event.x
                     startPoint.y = event.y
                 }
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     if (isScrollingHorizontally) {
                         isScrollingHorizontally = false
                         allowScroll = true
