@@ -14,8 +14,8 @@ class GetVenuesUseCase(
         // The when is exhaustive, so adding a DataLoadMode fails to compile until it is mapped
         // here.
         return when (mode) {
-            DataLoadMode.FULL_LOAD -> repository.refreshVenues()
-            DataLoadMode.REFRESH_ONLY -> repository.loadVenues()
+            DataLoadMode.FULL_LOAD -> repository.loadVenues()
+            DataLoadMode.REFRESH_ONLY -> repository.refreshVenues()
         }
     }
 }
