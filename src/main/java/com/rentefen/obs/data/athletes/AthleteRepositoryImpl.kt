@@ -51,6 +51,7 @@ constructor(
         athleteCaches.clear()
     }
 
+    @Synchronized
     override fun observeFilteredAthletes(filter: AthletesFilter): LiveData<List<Athlete>> {
         if (athleteCacheStreams[filter.hashCode()] == null) {
             athleteCacheStreams[filter.hashCode()] =
@@ -61,7 +62,7 @@ constructor(
 
     override fun observeFilteredAthletesResult(filter: AthletesFilter): LiveData<Result<List<Athlete>>> {
         return liveData(dispatcher) {
-            val pageResponse = pageResponses[filter.hashCode()]
+            val pageResponse = synchronized(this@AthleteRepositoryImpl) { pageResponses[filter.hashCode()] }
             // Once the last page is loaded, further calls emit an empty success and skip Loading
             // and the network call.
             if (pageResponse != null && pageResponse.lastPageLoaded()) {
@@ -86,16 +87,18 @@ constructor(
                     )
                 }
 
-                getAthleteCache(filter.hashCode()).let {
-                    it.addAll(response.items)
-                    // The cached list itself is posted, not a copy, so later pages appended to it
-                    // also change the list observers already hold. The value is posted only if
-                    // observeFilteredAthletes created a stream for this filter first.
-                    athleteCacheStreams[filter.hashCode()]?.postValue(it)
+                synchronized(this@AthleteRepositoryImpl) {
+                    getAthleteCache(filter.hashCode()).let {
+                        it.addAll(response.items)
+                        // A copy of the cached list is posted, so later pages appended to the cache
+                        // do not change the list observers already hold. The value is posted only if
+                        // observeFilteredAthletes created a stream for this filter first.
+                        athleteCacheStreams[filter.hashCode()]?.postValue(it.toList())
+                    }
+                    // The response is stored only after a page succeeds. After an error the next call
+                    // asks for the same offset again.
+                    pageResponses[filter.hashCode()] = response
                 }
-                // The response is stored only after a page succeeds. After an error the next call
-                // asks for the same offset again.
-                pageResponses[filter.hashCode()] = response
                 Result.Success(response.items)
             } catch (exception: Exception) {
                 // The check skips building the message when no Timber tree is planted. The cast
@@ -131,6 +134,7 @@ constructor(
         }
     }
 
+    @Synchronized
     override fun updateAthletesFilter(filter: AthletesFilter) {
         // This removes the list instead of clearing it, so a list already posted keeps its items
         // and the next page starts a new list.
@@ -141,6 +145,7 @@ constructor(
         pageResponses[filter.hashCode()] = null
     }
 
+    @Synchronized
     override fun refreshAthletes() {
         searchedAthletesCaches.clear()
         searchedAthletesCacheStreams.forEach {
@@ -151,10 +156,10 @@ constructor(
         searchedPageResponses.clear()
     }
 
+    @Synchronized
     override fun updateSearchFilter(filter: SearchFilter) {
         val filterHash = filter.hashCode()
-        // This clears the list in place, which also empties any list already posted to observers,
-        // before emptyList() is posted.
+        // This clears the cached list in place before emptyList() is posted.
         getSearchedAthletesCache(filterHash).clear()
         getSearchedAthletesStream(filterHash).postValue(emptyList())
         searchedPageResponses[filterHash] = null
@@ -250,6 +255,7 @@ constructor(
         return getAthleteStream(id)
     }
 
+    @Synchronized
     override fun observeSearchAthletes(filter: SearchFilter): LiveData<List<Athlete?>> {
         return getSearchedAthletesStream(filter.hashCode())
     }
@@ -291,7 +297,7 @@ constructor(
     override fun searchAthletes(filter: SearchFilter): LiveData<Result<List<Athlete?>>> {
         return liveData(dispatcher) {
             val filterHash = filter.hashCode()
-            val pageResponse = searchedPageResponses[filterHash]
+            val pageResponse = synchronized(this@AthleteRepositoryImpl) { searchedPageResponses[filterHash] }
             if (pageResponse != null && pageResponse.lastPageLoaded()) {
                 emit(Result.Success(emptyList()))
                 return@liveData
@@ -305,11 +311,13 @@ constructor(
                     pageResponse.nextOffset
                 )
 
-                getSearchedAthletesCache(filterHash).let {
-                    it.addAll(response.items)
-                    getSearchedAthletesStream(filterHash).postValue(it)
+                synchronized(this@AthleteRepositoryImpl) {
+                    getSearchedAthletesCache(filterHash).let {
+                        it.addAll(response.items)
+                        getSearchedAthletesStream(filterHash).postValue(it.toList())
+                    }
+                    searchedPageResponses[filterHash] = response
                 }
-                searchedPageResponses[filterHash] = response
                 Result.Success(response.items)
             } catch (exception: Exception) {
                 if (Timber.treeCount() > 0) {
