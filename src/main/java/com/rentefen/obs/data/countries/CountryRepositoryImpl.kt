@@ -116,10 +116,12 @@ class CountryRepositoryImpl(
         emit(Result.Loading())
         val result: Result<List<Country>> = try {
             val statistics = gateway.getCountryStatistics(filter.countryIds, 0, filter.maxCount ?: DEFAULT_COUNT).items
-            // Statistics are copied onto the in-memory country objects. A country absent from the
-            // response gets null medalCount and ranking. Nothing is copied if all countries were
-            // never loaded.
+            // Statistics are copied onto the in-memory country objects. A country in the filter but
+            // absent from the response gets null medalCount and ranking. Nothing is copied if all
+            // countries were never loaded.
+            val filterIds = filter.countryIds
             countries?.forEach { country ->
+                if (!filterIds.isNullOrEmpty() && country.id !in filterIds) return@forEach
                 val countryStatistics = statistics.find { it.id == country.id }
                 country.medalCount = countryStatistics?.medalCount
                 country.ranking = countryStatistics?.ranking
@@ -237,12 +239,14 @@ class CountryRepositoryImpl(
 
     private fun getLiveDataForFilter(filter: CountryFilter): MutableLiveData<List<Country>> {
         val key = filter.hashCode()
-        var countriesLiveData = countriesLiveDataByFilter[key]
-        if (countriesLiveData == null) {
-            countriesLiveData = MutableLiveData()
-            countriesLiveDataByFilter[key] = countriesLiveData
+        synchronized(countriesLiveDataByFilter) {
+            var countriesLiveData = countriesLiveDataByFilter[key]
+            if (countriesLiveData == null) {
+                countriesLiveData = MutableLiveData()
+                countriesLiveDataByFilter[key] = countriesLiveData
+            }
+            return countriesLiveData
         }
-        return countriesLiveData
     }
 
     /**
