@@ -57,6 +57,7 @@ internal class FavoriteRepositoryImpl(
         if (sync) {
             reloadFavorites()
             fetchAll(sync)
+            clearFavorites()
         }
     }
 
