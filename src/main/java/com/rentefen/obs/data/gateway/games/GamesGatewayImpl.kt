@@ -459,13 +459,14 @@ class GamesGatewayImpl(
                 )
             }
 
-            // RANKING sorts on the gold count held in the participant's statistics relation. No
-            // order is set, so the builder's default applies.
+            // RANKING sorts on the gold count held in the participant's statistics relation, most
+            // golds first.
             OrderBy.RANKING -> {
                 query.setSort(
                     QueryParams.SortProp(
                         relation = "statistics",
                         property = "gold",
+                        order = QueryParams.SortOrder.DESC,
                     ),
                 )
             }
