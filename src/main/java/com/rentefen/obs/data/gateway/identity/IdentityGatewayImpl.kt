@@ -17,9 +17,12 @@ class IdentityGatewayImpl(
     override suspend fun postFavorite(id: String, type: FavoriteType): Favorite {
         // The builder is a shared object, so both setters must run before build() for each
         // request.
-        AddFavoriteRequestBuilder.setFavourite(id)
-        AddFavoriteRequestBuilder.setFavouriteType(type.value)
-        return userApi.addFavourite(AddFavoriteRequestBuilder.build())
+        val request = synchronized(AddFavoriteRequestBuilder) {
+            AddFavoriteRequestBuilder.setFavourite(id)
+            AddFavoriteRequestBuilder.setFavouriteType(type.value)
+            AddFavoriteRequestBuilder.build()
+        }
+        return userApi.addFavourite(request)
             .toCoreModel()
     }
 
