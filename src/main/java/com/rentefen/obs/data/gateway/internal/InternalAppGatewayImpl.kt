@@ -52,7 +52,7 @@ class InternalAppGatewayImpl(
      * Gives strings like "00:00" and "23:59" for the time part; the three-letter year pattern
      * still prints the full year.
      */
-    private val dateFormat = SimpleDateFormat("yyy-MM-dd HH:mm", Locale.getDefault())
+    private val dateFormat get() = SimpleDateFormat("yyy-MM-dd HH:mm", Locale.US)
 
     @Throws(IOException::class)
     override suspend fun getKeyDates(
