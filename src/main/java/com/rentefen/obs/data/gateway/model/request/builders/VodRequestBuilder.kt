@@ -97,7 +97,7 @@ object VodRequestBuilder {
             includeRelations(listOf("ferScheduleSession", "scheduleItems", "participants"))
             includeRelations(listOf("ferScheduleSession", "scheduleItems", "eventUnits"))
             addFields(ParticipantResponseDef, listOf("name", "tvFamilyName", "tvInitialName", "organisation"))
-            addFields(ScheduleItemResponseDef, listOf("eventUnits"))
+            addFields(ScheduleItemResponseDef, listOf("eventUnits", "participants"))
             addFields(EventUnitResponseDef, listOf("start", "end"))
         }
 }
