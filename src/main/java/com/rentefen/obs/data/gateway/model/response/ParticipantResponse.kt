@@ -68,15 +68,18 @@ data class ParticipantResponse (
         val participantMedal = statistics?.toCoreModel() ?: MedalCount()
         val totalMedals = getTotalMedalCounts(listOf(individualMedal, participantMedal))
 
-        // ParticipantType.valueOf throws for any string that is not an exact constant name, and
-        // only a null type becomes UNDEFINED. When the individual is not mapped, individualId
+        // The participant type matches ignoring case, and a null or unknown type becomes
+        // UNDEFINED. When the individual is not mapped, individualId
         // falls back to the relationship's id. Sport and country fall back to the cache by id. The
         // individual type matches ignoring case, unknown strings become OTHER, and a null type
         // stays null.
         return Athlete(
                 id = AthleteId(id),
                 participantType = participantType
-                        ?.let { type -> ParticipantType.valueOf(type) }
+                        ?.let { type ->
+                            ParticipantType.values()
+                                    .firstOrNull { participantType -> participantType.name.equals(type, ignoreCase = true) }
+                        }
                         ?: ParticipantType.UNDEFINED,
                 individualId = coreIndividual?.individualId
                     ?: this.individual?.get()?.id?.let { IndividualId(it) },
