@@ -117,6 +117,7 @@ data class VideoSessionResponse(
     private fun getActiveScheduleItem(dataCache: DataCache? = null): ScheduleItem? {
         (activeScheduleItems?.get(document))?.let{ list ->
             return list
+                .filterNotNull()
                 .map { it.toCoreModel(dataCache) }
                 .firstOrNull { !it.athletes.isNullOrEmpty() }
         }
@@ -172,6 +173,7 @@ data class VideoSessionResponse(
 
                 commentaries
                         ?.get(document)
+                        ?.filterNotNull()
                         ?.map(VideoCommentaryResponse::toCoreModel)
                         ?.sortedBy { coreModel -> coreModel.sortOrder },
                 externalId,
