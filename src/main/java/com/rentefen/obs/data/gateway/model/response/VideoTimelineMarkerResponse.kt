@@ -122,10 +122,10 @@ data class VideoTimelineMarkerResponse(
             },
             tags = tags?.get(
                 document
-            )?.map {
+            )?.mapNotNull {
                 // Only tags resolvable from the document are mapped; a missing relationship leaves
                 // the list null, not empty.
-                it.toCoreModel(
+                it?.toCoreModel(
                     dataCache = dataCache
                 )
             },
