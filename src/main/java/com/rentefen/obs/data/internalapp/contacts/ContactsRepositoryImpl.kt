@@ -39,7 +39,7 @@ class ContactsRepositoryImpl(
      * refresh followed by a read of the offline copy.
      */
     override suspend fun loadContacts(): Result<List<Contact>> = when {
-        contacts.isNotEmpty() -> Result.Success(contacts)
+        contacts.isNotEmpty() -> Result.Success(synchronized(contacts) { contacts.toList() })
         !offlineStorageGateway.isCached(ContentType.CONTACTS) -> fetchContacts()
         else -> {
             // The refresh result is ignored, so if the fetch fails, the older offline copy is
@@ -70,7 +70,7 @@ class ContactsRepositoryImpl(
                 val response = gateway.getContacts(nextOffset)
                 items.addAll(response.items)
                 nextOffset = response.nextOffset
-            } while (response.hasNext)
+            } while (response.hasNext && response.items.isNotEmpty())
 
             // The list is sorted by name before storing, so memory, the core cache and the offline
             // copy share one order.
@@ -97,8 +97,10 @@ class ContactsRepositoryImpl(
     }
 
     private fun replaceContacts(data: List<Contact>) {
-        contacts.clear()
-        contacts.addAll(data)
+        synchronized(contacts) {
+            contacts.clear()
+            contacts.addAll(data)
+        }
 
         coreModelCache.saveContacts(data)
     }
@@ -108,6 +110,6 @@ class ContactsRepositoryImpl(
      */
     override suspend fun refreshContacts(): Result<List<Contact>> = when {
         offlineStorageGateway.isStale(ContentType.CONTACTS) -> fetchContacts()
-        else -> Result.Success(contacts)
+        else -> Result.Success(synchronized(contacts) { contacts.toList() })
     }
 }
