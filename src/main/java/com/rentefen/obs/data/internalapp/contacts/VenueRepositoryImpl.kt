@@ -33,9 +33,11 @@ internal class VenueRepositoryImpl(
             fetchVenues()
         } else {
             // Empty until a fetch or load fills it.
-            Result.Success(venues)
+            Result.Success(venueSnapshot())
         }
     }
+
+    private fun venueSnapshot(): List<Venue> = synchronized(venues) { venues.toList() }
 
     private suspend fun fetchVenues(): Result<List<Venue>> =
         withContext(dispatcher) {
@@ -71,15 +73,17 @@ internal class VenueRepositoryImpl(
 
     private fun updateVenueCache(venues: List<Venue>) {
         coreModelCache.saveVenues(venues)
-        this.venues.clear()
-        this.venues.addAll(venues)
+        synchronized(this.venues) {
+            this.venues.clear()
+            this.venues.addAll(venues)
+        }
     }
 
     override suspend fun loadVenues(): Result<List<Venue>> {
         return when {
             // A non-empty memory list is returned without a staleness check. An empty server
             // response leaves it empty, so later loads go past this branch.
-            venues.isNotEmpty() -> Result.Success(venues)
+            venues.isNotEmpty() -> Result.Success(venueSnapshot())
             !offlineStorageGateway.isCached(ContentType.VENUES) ->
                 fetchVenues()
             else -> {
