@@ -40,7 +40,7 @@ class MedalsTableRepositoryImpl(
 
                 // An empty cached list counts as a miss, so filters that return no medals hit the
                 // API on every call.
-                medalsCaches[hash]?.takeIf(List<Medal>::isNotEmpty)?.let {
+                synchronized(medalsCaches) { medalsCaches[hash]?.takeIf(List<Medal>::isNotEmpty) }?.let {
                     logDebug("Loaded medals from cache")
                     return@withContext Result.Success(it)
                 }
@@ -51,8 +51,7 @@ class MedalsTableRepositoryImpl(
                     limit = filter.maxCount ?: 50
                 )
                 // Items are copied into a new list owned by the cache.
-                medalsCaches[hash] = mutableListOf()
-                medalsCaches[hash]?.addAll(page.items)
+                synchronized(medalsCaches) { medalsCaches[hash] = page.items.toMutableList() }
 
                 logDebug("Loaded medals from API")
                 Result.Success(page.items)
@@ -81,15 +80,14 @@ class MedalsTableRepositoryImpl(
                 val hash = filter.hashCode()
 
                 // As with medals, an empty cached list is refetched on every call.
-                medalCountsCaches[hash]?.takeIf(List<MedalCount>::isNotEmpty)?.let {
+                synchronized(medalCountsCaches) { medalCountsCaches[hash]?.takeIf(List<MedalCount>::isNotEmpty) }?.let {
                     logDebug("Loaded medal counts from cache")
                     return@withContext Result.Success(it)
                 }
 
                 val page = gamesGateway.getMedalCounts(filter)
 
-                medalCountsCaches[hash] = mutableListOf()
-                medalCountsCaches[hash]?.addAll(page.items)
+                synchronized(medalCountsCaches) { medalCountsCaches[hash] = page.items.toMutableList() }
 
                 logDebug("Loaded medal counts from API")
                 Result.Success(page.items)
@@ -109,12 +107,12 @@ class MedalsTableRepositoryImpl(
 
     override suspend fun clearMedalCountsCache(filter: MedalCountFilter) {
         // Only the entry for this filter's hash code is removed; other filters stay cached.
-        withContext(dispatcher) { medalCountsCaches.remove(filter.hashCode()) }
+        withContext(dispatcher) { synchronized(medalCountsCaches) { medalCountsCaches.remove(filter.hashCode()) } }
         logDebug("Cleared medal counts cache")
     }
 
     override suspend fun clearMedalsCache(filter: MedalsFilter) {
-        withContext(dispatcher) { medalsCaches.remove(filter.hashCode()) }
+        withContext(dispatcher) { synchronized(medalsCaches) { medalsCaches.remove(filter.hashCode()) } }
         logDebug("Cleared medals cache")
     }
 }
