@@ -38,7 +38,7 @@ internal class MultiLanguageContentRepositoryImpl(
     // PUBLIC API METHODS
     // ------------------
     override fun translate(id: String, parameters: List<Pair<String, String>>?): String =
-        contentItems.find { it.key == id }
+        synchronized(contentItems) { contentItems.find { it.key == id } }
             ?.value
             ?.let { value ->
                 parameters?.fold(value) { acc, (key, item) -> acc.replace("{$key}", item) } ?: value
@@ -55,7 +55,9 @@ internal class MultiLanguageContentRepositoryImpl(
     override fun isLocaleLoaded(): Boolean = contentLoaded
 
     override suspend fun saveLocale(locale: AppSettingsLocale): Result<Unit> =
-        if (offlineStorage.isStale(ContentType.MULTILANGUAGE_CONTENT)) fetchContentFromGateway(locale.locale)
+        if (offlineStorage.isStale(ContentType.MULTILANGUAGE_CONTENT) ||
+            offlineStorage.getLanguage() != locale.locale
+        ) fetchContentFromGateway(locale.locale)
         else Result.Success(Unit)
 
     override suspend fun loadLocale(locale: AppSettingsLocale): Result<Unit> {
@@ -125,8 +127,10 @@ internal class MultiLanguageContentRepositoryImpl(
     }
 
     private fun storeContent(content: List<MultiLanguageContentItem>) {
-        contentItems.clear()
-        contentItems += content
+        synchronized(contentItems) {
+            contentItems.clear()
+            contentItems += content
+        }
 
         contentLoaded = true
         // postValue is used because this runs on the background dispatcher. Observers receive the
