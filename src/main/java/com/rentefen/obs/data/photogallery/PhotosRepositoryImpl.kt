@@ -15,6 +15,7 @@ import retrofit2.HttpException
 import timber.log.Timber
 import java.net.UnknownHostException
 import java.util.concurrent.CancellationException
+import java.util.concurrent.ConcurrentHashMap
 
 class PhotosRepositoryImpl(
     private val gateway: GamesService,
@@ -28,12 +29,12 @@ class PhotosRepositoryImpl(
     /**
      * Shared by all filters, so a photo loaded under any filter can be found by id.
      */
-    private val photosById = mutableMapOf<PhotoId, Photo>()
+    private val photosById = ConcurrentHashMap<PhotoId, Photo>()
 
     /**
      * Keyed by filter.hashCode(), so filters that are equal map to the same entry.
      */
-    private val photoIdsByFilter = mutableMapOf<
+    private val photoIdsByFilter = ConcurrentHashMap<
             Int, // filter hash
             List<PhotoId>
             >()
