@@ -88,8 +88,10 @@ class ScheduleRepositoryImpl(
             // two filters with the same hash overwrite each other's list.
             val listKey = filter.hashCode()
 
-            sessionsCaches[listKey] = mutableListOf()
-            sessionsCaches[listKey]?.addAll(sessions)
+            synchronized(videoSessions) {
+                sessionsCaches[listKey] = mutableListOf()
+                sessionsCaches[listKey]?.addAll(sessions)
+            }
             // videoSessions must be rebuilt after every map change. The status checks and
             // applySessionUpdates read only the flattened list, never the map.
             rebuildVideoSessionsCache()
@@ -161,8 +163,10 @@ class ScheduleRepositoryImpl(
                 sessions.forEach { it.stream = null }
             }
 
-            sessionsCaches[listKey] = mutableListOf()
-            sessionsCaches[listKey]?.addAll(sessions)
+            synchronized(videoSessions) {
+                sessionsCaches[listKey] = mutableListOf()
+                sessionsCaches[listKey]?.addAll(sessions)
+            }
             rebuildVideoSessionsCache()
 
             // Reached only after an API load. Cache hits and loadFieldsOfPlay neither set the
@@ -281,7 +285,7 @@ class ScheduleRepositoryImpl(
 
             // Only items already present in some cached filter list are updated. An unknown id
             // changes nothing and emits nothing.
-            val targetItems = scheduleItems.filter { it.id.value == scheduleItemId }
+            val targetItems = synchronized(scheduleItems) { scheduleItems.filter { it.id.value == scheduleItemId } }
             val changedItems = targetItems.filter { it.updateFrom(item) }
             // Each changed item is emitted as its own update
             changedItems.forEach { si ->
@@ -328,7 +332,7 @@ class ScheduleRepositoryImpl(
 
         val list = mutableListOf<VideoSessionStatusUpdate>()
         updates.forEach { update ->
-            val targetItems = videoSessions.filter { it.id == update.id }
+            val targetItems = synchronized(videoSessions) { videoSessions.filter { it.id == update.id } }
             // updateFrom runs on every match for its side effect. Only matches where it returns
             // true go into the update list.
             val affectedItems = targetItems.filter { it.updateFrom(update) }
