@@ -167,9 +167,9 @@ class SportsRepositoryImpl(
                     val pagedSports = gateway.getSearchSports(searchFilter, offset)
 
                     searchedSports.addAll(pagedSports.items)
-                    // postValue is used because this runs on the background dispatcher. The same
-                    // list, holding every page loaded so far, is posted each time.
-                    sportsLiveData.postValue(searchedSports)
+                    // postValue is used because this runs on the background dispatcher. A copy of
+                    // the list, holding every page loaded so far, is posted each time.
+                    sportsLiveData.postValue(searchedSports.toList())
 
                     sportsPage = pagedSports
 
