@@ -78,6 +78,7 @@ internal class UserRepositoryImpl(
             }
             if (e is CancellationException) {
                 //Don't log or report cancellations
+                throw e
             } else if (e is UnknownHostException) {
                 //Network connectivity issue. Can be expected so no report needed
             } else if (e is HttpException) {
