@@ -53,7 +53,7 @@ class PreloaderImpl(
 
         isRefreshing = true
 
-        coroutineScope {
+        try { coroutineScope {
             val configResponse = loadAppConfigurations(DataLoadMode.REFRESH_ONLY)
 
             // A failed configuration refresh skips every other refresh.
@@ -67,6 +67,7 @@ class PreloaderImpl(
                 loader.start()
             }
 
+        } } finally {
             isRefreshing = false
         }
     }
