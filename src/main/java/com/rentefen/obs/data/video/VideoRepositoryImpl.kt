@@ -56,15 +56,17 @@ internal class VideoRepositoryImpl(
         return@withContext try {
             // Caches are keyed by filter.hashCode(), so filters with the same hash share one
             // entry.
-            val cache = vodsCaches[filter.hashCode()]
+            val cache = synchronized(vodsCaches) { vodsCaches[filter.hashCode()]?.toList() }
 
             // An empty cached list counts as missing, so a filter whose last result was empty is
             // fetched again, and a list emptied by applyVodFilter is refetched on the next call.
             if (cache.isNullOrEmpty()) {
                 // Without a maxCount the request asks for 50 items.
                 val response = gamesGateway.getVods(filter, limit = filter.maxCount ?: 50)
-                vodsCaches[filter.hashCode()] = mutableListOf()
-                vodsCaches[filter.hashCode()]?.addAll(response.items)
+                synchronized(vodsCaches) {
+                    vodsCaches[filter.hashCode()] = mutableListOf()
+                    vodsCaches[filter.hashCode()]?.addAll(response.items)
+                }
 
                 Result.Success(response.items)
             } else {
@@ -159,10 +161,12 @@ internal class VideoRepositoryImpl(
     }
 
     override fun applyVodFilter(filter: VODFilter?) {
-        filter?.let {
-            vodsCaches[it.hashCode()]?.clear()
-        } ?: run {
-            vodsCaches.clear()
+        synchronized(vodsCaches) {
+            filter?.let {
+                vodsCaches[it.hashCode()]?.clear()
+            } ?: run {
+                vodsCaches.clear()
+            }
         }
     }
 
@@ -186,7 +190,7 @@ internal class VideoRepositoryImpl(
                     // postValue is used because this runs on the dispatcher; the stream exists
                     // only if observeSearchVods was called first.
                     searchedVodsCacheStreams[searchFilter.hashCode()]?.apply {
-                        this.postValue(searchVodsCache)
+                        this.postValue(searchVodsCache.toList())
                     }
 
                     // Stored only on success, so a failed page is retried from the same offset.
