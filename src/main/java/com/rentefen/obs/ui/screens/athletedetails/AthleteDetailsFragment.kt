@@ -286,7 +286,7 @@ class AthleteDetailsFragment : BaseFragment<FragmentAthleteDetailsBinding>(
     private fun onAthleteClicked(params: AthleteSelectionListener.AthleteSelectionParams) {
         trackEvent(
             "select", "widget_athlete_list",
-            "athlete_id" to navArgs.individualId?.value.orEmpty()
+            "athlete_id" to params.individualId?.value.orEmpty()
         )
 
         navigateTo(ScreenNames.athleteDetails.value)
