@@ -195,8 +195,8 @@ class AthleteDetailsViewModel(
                 is Result.Error -> VideoCarouselWidget.LoadingState.Empty
                 is Result.Success -> {
                     val vods = response.data
-                    // no highlights: the carousel state is left untouched
-                    if (vods.isNullOrEmpty()) return@launch
+                    // no highlights: the carousel shows its empty state
+                    if (vods.isNullOrEmpty()) { highlightCarouselSource.postValue(VideoCarouselWidget.LoadingState.Empty); return@launch }
                     // delegate to live session data only when it contains data
                     liveSessionsSource.postValue(buildHighlightWidget(vods))
                     VideoCarouselWidget.LoadingState.Loaded
@@ -204,8 +204,8 @@ class AthleteDetailsViewModel(
                 else -> VideoCarouselWidget.LoadingState.Loading
             }
 
-            // Not reached when the list of highlights is null or empty, so Loading stays in place
-            // then.
+            // Not reached when the list of highlights is null or empty; Empty is posted before
+            // returning then.
             highlightCarouselSource.postValue(state)
         }
     }
