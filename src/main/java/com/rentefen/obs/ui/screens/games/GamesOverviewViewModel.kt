@@ -169,7 +169,7 @@ class GamesOverviewViewModel(
                         highlightsState.postValue(result.data.map { vod ->
                             videoSessionsMapper.buildVodItem(
                                 vod = vod,
-                                isLive = true
+                                isLive = false
                             )
                         })
 
