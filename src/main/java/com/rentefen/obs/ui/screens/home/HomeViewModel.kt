@@ -204,11 +204,13 @@ class HomeViewModel(
         refreshStateData.postValue(UiState.Loading)
         val result = homeVideoWidgetLoader.load()
         // Any result that is neither Success nor Error leaves the state at Loading.
-        refreshStateData.value = when (result) {
-            is Result.Success -> UiState.Loaded(Unit)
-            is Result.Error -> UiState.Error(result.error)
-            else -> UiState.Loading
-        }
+        refreshStateData.postValue(
+            when (result) {
+                is Result.Success -> UiState.Loaded(Unit)
+                is Result.Error -> UiState.Error(result.error)
+                else -> UiState.Loading
+            }
+        )
     }
 
     private suspend fun loadLatestVods() {
