@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
 class InfoViewModel : ViewModel() {
-    lateinit var mutableItems: MutableLiveData<List<InfoAdapter.InfoItem>>
+    var mutableItems: MutableLiveData<List<InfoAdapter.InfoItem>> = MutableLiveData()
 
     val items: LiveData<List<InfoAdapter.InfoItem>>
         get() = mutableItems
