@@ -31,8 +31,8 @@ class OpenIDRedirectActivity : AppCompatActivity() {
     }
 
     /**
-     * Only LoggedIn navigates and finishes this screen. LoggedOut is tracked, and the activity
-     * stays open.
+     * Only LoggedIn navigates onward. LoggedOut is tracked, and the activity
+     * finishes.
      */
     private fun handleAuthState(authState: OpenIDRedirectViewModel.State) {
         when (authState) {
@@ -54,6 +54,7 @@ class OpenIDRedirectActivity : AppCompatActivity() {
                         mapOf("event" to "logout")
                     )
                 )
+                finish()
             }
         }
     }
