@@ -35,6 +35,7 @@ class CountriesViewModel(
 
     val filterSetId = FilterablePage.MEDALS_OVERVIEW.filterSetId
     private var sortOrder: CountryMedalsSortOrder = CountryMedalsSortOrder.TOTAL
+    private var items: List<IndexedItem> = emptyList()
 
     /**
      * sortOrder is read only when the mapping runs. Changing it alone does not re-sort the current
@@ -47,11 +48,10 @@ class CountriesViewModel(
             featuredCountryCode.orEmpty(),
             FavoriteCountryFunction(favoritesHelper),
             imageHelper,
-        )
+        ).also { sorted -> items = sorted }
     }
     internal val viewState: LiveData<MedalsViewState>
         get() = viewModelHelper.viewState
-    private var items: List<CountryMedalViewData> = emptyList()
     val currentSortOrder: MedalTab
         get() = viewModelHelper.selectedTab
     val selectedCountry: MutableLiveData<CountryId>
@@ -87,7 +87,7 @@ class CountriesViewModel(
         getFilterSet(filterSetId).filters = emptyList()
     }
 
-    fun indexOfCountry(countryId: CountryId?): Int = items.indexOfFirst { it.countryId == countryId }
+    fun indexOfCountry(countryId: CountryId?): Int = items.indexOfFirst { it is CountryMedalViewData && it.countryId == countryId }
 
     fun reloadData() {
         viewModelHelper.signalRefresh()
