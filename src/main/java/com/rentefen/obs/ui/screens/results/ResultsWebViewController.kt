@@ -2,6 +2,7 @@ package com.rentefen.obs.ui.screens.results
 
 import android.annotation.SuppressLint
 import android.net.Uri
+import android.os.Looper
 import android.webkit.ConsoleMessage
 import android.webkit.JavascriptInterface
 import android.webkit.WebChromeClient
@@ -164,6 +165,14 @@ class ResultsWebViewController(
         this.listener = listener
     }
 
+    /**
+     * The page's calls arrive on a WebView thread and the listener navigates, so it runs on the
+     * main thread: at once when already there, otherwise posted to the WebView.
+     */
+    private fun onMainThread(action: () -> Unit) {
+        if (Looper.myLooper() == Looper.getMainLooper()) action() else webView.post { action() }
+    }
+
     private fun routeNavigation(
         name: String,
         params: String,
@@ -181,18 +190,22 @@ class ResultsWebViewController(
                 "video-fer" -> {
                     // With no listener set, this still returns false, so the page does not
                     // navigate and nothing opens.
-                    listener?.onVideoPlayerRequested(
-                        VideoPlayerArgs(
-                            videoSessionId = sessionId?.let { VideoSessionId(it) },
-                            eventUnitId = eventUnitId?.let { EventUnitId(it) }
-                        ))
+                    onMainThread {
+                        listener?.onVideoPlayerRequested(
+                            VideoPlayerArgs(
+                                videoSessionId = sessionId?.let { VideoSessionId(it) },
+                                eventUnitId = eventUnitId?.let { EventUnitId(it) }
+                            ))
+                    }
                     return false
                 }
                 "video-highlight" -> {
-                    listener?.onVideoPlayerRequested(
-                        VideoPlayerArgs(
-                            vodId = vodId?.let { VodId(it) }
-                        ))
+                    onMainThread {
+                        listener?.onVideoPlayerRequested(
+                            VideoPlayerArgs(
+                                vodId = vodId?.let { VodId(it) }
+                            ))
+                    }
                     return false
                 }
                 else -> {
