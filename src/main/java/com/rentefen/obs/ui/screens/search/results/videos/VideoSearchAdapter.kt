@@ -78,10 +78,13 @@ class VideoSearchAdapter : RecyclerView.Adapter<VideoSearchAdapter.VideoViewHold
                 eventName.text = viewData.title
 
                 // set the stream content type
-                viewData.vodCategoryContentId?.let {
-                    // When vodCategoryContentId is null, videoType keeps whatever a previous bind
-                    // set.
-                    videoType.setTextById(it)
+                val contentId = viewData.vodCategoryContentId
+                if (contentId != null) {
+                    videoType.visibility = View.VISIBLE
+                    videoType.setTextById(contentId)
+                } else {
+                    // When vodCategoryContentId is null, videoType is hidden.
+                    videoType.visibility = View.GONE
                 }
             }
 
