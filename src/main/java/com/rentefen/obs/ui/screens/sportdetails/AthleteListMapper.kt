@@ -15,8 +15,8 @@ class AthleteListMapper(private val viewModel: SportDetailsViewModel) : Function
         val list = mutableListOf<OptionalIndexedItem>()
         var previousCountryId: CountryId? = null
 
-        athletes.forEach { athlete ->
-            if (athlete.country?.id != previousCountryId) {
+        athletes.forEachIndexed { index, athlete ->
+            if (index == 0 || athlete.country?.id != previousCountryId) {
                 previousCountryId = athlete.country?.id
                 list.add(
                     AthleteHeaderViewData(
