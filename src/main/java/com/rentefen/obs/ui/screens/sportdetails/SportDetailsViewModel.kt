@@ -488,8 +488,8 @@ class SportDetailsViewModel(
             loadSportExplanationVod()
         }
         // Set after the filters are assigned, so the restarted sources use this sport's filters.
-        // It still fires when sport is null.
-        sportIdTrigger.value = SportId(sportId)
+        // It does not fire when sport is null.
+        if (sport != null) sportIdTrigger.value = SportId(sportId)
         loadMedalCounts(sportId)
     }
 
