@@ -9,6 +9,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
+import androidx.lifecycle.LiveData
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
@@ -55,6 +56,8 @@ class VideoArchiveFragment : BaseBindingFragment<FragmentVideoArchiveBinding>(
 	private lateinit var searchEditText: MultiLanguageEditText
 
 	private var isAppBarExpanded = true
+
+	private var searchedVideos: LiveData<*>? = null
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
@@ -250,15 +253,20 @@ class VideoArchiveFragment : BaseBindingFragment<FragmentVideoArchiveBinding>(
 		tracker.trackSearch(query, ScreenNames.videoArchive.value)
 	}
 
-	private fun observeVideoPreviews() = viewModel.getSearchedVideos().observe(viewLifecycleOwner) {
-		// Null and empty results are handled the same way. The empty placeholder is shown and the
-		// list is cleared.
-		if (it.isNullOrEmpty()) {
-			requireBinding().emptyList.show()
-			videoPreviewList.setVideos(listOf())
-		} else {
-			requireBinding().emptyList.hide()
-			videoPreviewList.setVideos(it)
+	private fun observeVideoPreviews() {
+		searchedVideos?.removeObservers(viewLifecycleOwner)
+		val source = viewModel.getSearchedVideos()
+		searchedVideos = source
+		source.observe(viewLifecycleOwner) {
+			// Null and empty results are handled the same way. The empty placeholder is shown and
+			// the list is cleared.
+			if (it.isNullOrEmpty()) {
+				requireBinding().emptyList.show()
+				videoPreviewList.setVideos(listOf())
+			} else {
+				requireBinding().emptyList.hide()
+				videoPreviewList.setVideos(it)
+			}
 		}
 	}
 }
