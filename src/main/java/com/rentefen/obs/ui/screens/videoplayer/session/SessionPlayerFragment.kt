@@ -69,8 +69,6 @@ class SessionPlayerFragment : BaseVideoPlayerFragment() {
                         }
                         putTrackingParam("video_external_id", playData.externalId)
 
-                        bindListeners()
-
                         setPlayerEventHandler {
                             sharingService.run {
                                 shareVideoSession(requireContext(), playData.sessionId.value)
@@ -145,6 +143,8 @@ class SessionPlayerFragment : BaseVideoPlayerFragment() {
                 }
             }
         }
+
+        bindListeners()
 
         loadVideo(args.videoPlayerArgs)
     }
@@ -351,7 +351,7 @@ class SessionPlayerFragment : BaseVideoPlayerFragment() {
     override fun loadVideo(videoPlayerArgs: VideoPlayerArgs) {
         super.loadVideo(videoPlayerArgs)
 
-        val videoSessionId = args.videoPlayerArgs.videoSessionId
+        val videoSessionId = videoPlayerArgs.videoSessionId
 
         putTrackingParam("video_id", videoSessionId?.value)
 
