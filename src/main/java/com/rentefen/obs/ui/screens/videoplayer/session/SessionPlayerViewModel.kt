@@ -92,6 +92,7 @@ class SessionPlayerViewModel(
     private var fieldsOfPlayFilter: ScheduleSessionFilter? = null
     private var fetchingFieldsOfPlay: Boolean = false
     private var extraInfoJob: Job? = null
+    private var loadSessionJob: Job? = null
 
     private val _playerModel = MutableLiveData<ExtraVideoInfoViewData>()
     val playerModel: LiveData<ExtraVideoInfoViewData> = _playerModel
@@ -203,7 +204,8 @@ class SessionPlayerViewModel(
             _viewStates.value = ViewState.Loading(cachedSession.status)
         }
 
-        launch {
+        loadSessionJob?.cancel()
+        loadSessionJob = launch {
             // Favourite countries are passed by id here, while the carousel and unit view data
             // match on country code.
             val favCountries = getFavoriteCountries.execute(Unit).orEmpty()
