@@ -74,12 +74,13 @@ class SportDataWebviewFragment :
     }
 
     /**
-     * Each call creates a new controller over the same web view and adds another view data
+     * Each call creates a new controller over the same web view and replaces the view data
      * observer. The field keeps only the newest controller.
      */
     private fun setupController() {
-        sportDataController = SportDataControllerImpl(binding.sportDataWebview, lifecycleScope)
+        sportDataController = SportDataControllerImpl(binding.sportDataWebview, viewLifecycleOwner.lifecycleScope)
 
+        viewModel.getViewData().removeObservers(viewLifecycleOwner)
         viewModel.getViewData().observe(viewLifecycleOwner) { viewData ->
             sportDataController.onStateChanged(viewData)
         }
