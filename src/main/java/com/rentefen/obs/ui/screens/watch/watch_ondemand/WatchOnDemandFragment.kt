@@ -168,9 +168,9 @@ class WatchOnDemandFragment : BaseFragment<FragmentWatchOndemandBinding>(Fragmen
                     binding.featuredArea.hide()
                 }
                 is UiState.Loaded -> {
-                    // The Loaded branch never calls setEmptyState, so an empty list leaves
-                    // whatever empty state was set before.
+                    // A successful load with zero videos still shows the empty state.
                     binding.latestVodsWidget.setLoadingState(VideoCarouselWidget.LoadingState.Loaded)
+                    binding.latestVodsWidget.setEmptyState(it.data.isEmpty())
                     binding.latestVodsWidget.setFeaturedVideoCardVideos(it.data)
                     // Applied on every load, in line with showViewAllButton = false in the config
                     // above.
@@ -318,7 +318,6 @@ class WatchOnDemandFragment : BaseFragment<FragmentWatchOndemandBinding>(Fragmen
      * Shared by every carousel's selection callback. It opens the player for the selected video.
      */
     private val videoPlayerListener: VideoPlayerListener = VideoPlayerListener {
-        trackVideoSelect(it, "widget_video_carousel", ScreenNames.videoPlayer.value)
         findNavController().navigate(NavGraphDirections.actionVideoPlayer(it))
     }
 }
