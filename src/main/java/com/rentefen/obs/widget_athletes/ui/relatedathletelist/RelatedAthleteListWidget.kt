@@ -2,6 +2,7 @@ package com.rentefen.obs.widget_athletes.ui.relatedathletelist
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.View
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -38,11 +39,12 @@ class RelatedAthleteListWidget @JvmOverloads constructor(
     fun setItems(athletesViewData: List<OptionalIndexedItem>) {
         val athletes = athletesViewData.take(3)
         athletesAdapter.setAthleteItems(athletes)
-        // The title is only ever shown here, never hidden, so it stays visible after a later empty
-        // list.
+        // The title is shown for a non-empty list and hidden for an empty one.
         if (!athletes.isNullOrEmpty()) {
             binding.relatedAthleteListTitle.show()
             binding.relatedAthleteListTitle.setTextById("athletes/relatedAthletesTitle")
+        } else {
+            binding.relatedAthleteListTitle.visibility = View.GONE
         }
     }
 }
