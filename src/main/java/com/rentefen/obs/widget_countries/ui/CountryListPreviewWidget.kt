@@ -3,6 +3,7 @@ package com.rentefen.obs.widget_countries.ui
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.rentefen.obs.commonui.extensions.hide
@@ -63,6 +64,7 @@ class CountryListPreviewWidget @JvmOverloads constructor(
         if (countries.isEmpty()) {
             hide()
         } else {
+            visibility = View.VISIBLE
             // lastIndex < 6 means the list has six or fewer items.
             if (countries.lastIndex < 6) {
                 adapter.replaceCountries(countries)
