@@ -33,8 +33,8 @@ class CountryViewHolder(
         val viewData = item as CountryViewData
 
         with(binding) {
-            codeText.text = viewData.name
-            nameText.text = viewData.iocCode
+            codeText.text = viewData.iocCode
+            nameText.text = viewData.name
             favoriteFeaturedCountryButton.isChecked = viewData.isFavorite
 
             Glide.with(itemView.context)
