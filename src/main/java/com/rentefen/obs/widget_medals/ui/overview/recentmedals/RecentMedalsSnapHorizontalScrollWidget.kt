@@ -47,7 +47,7 @@ class RecentMedalsSnapHorizontalScrollWidget(
      */
     fun setIsInDisasterRecoveryMode(value: Boolean) {
         isDisasterRecoveryMode = value
-        isVisible = !value
+        isVisible = !value && items.isNotEmpty()
     }
 
     fun setLoading(flag: Boolean) {
