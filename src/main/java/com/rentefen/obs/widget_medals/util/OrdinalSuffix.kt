@@ -8,7 +8,7 @@ internal fun getOrdinalSuffix(number: Int?): String {
 	if (number == null) return ""
 
 	// 11, 12 and 13 take "th" even though they end in 1, 2 and 3
-	return if (number == 11 || number == 12 || number == 13) {
+	return if (number % 100 == 11 || number % 100 == 12 || number % 100 == 13) {
 		"general/ordinalsuffix.th"
 	} else {
 		when (number % 10) {
