@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.load.resource.bitmap.FitCenter
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
@@ -110,8 +112,7 @@ class PhotoCarouselAdapter : RecyclerView.Adapter<PhotoCarouselAdapter.PhotoView
                         return false
                     }
                 })
-                .override((2 * imageCornerRadius).toInt(), imageCornerRadius.toInt())
-                .fitCenter()
+                .transform(FitCenter(), RoundedCorners(imageCornerRadius.toInt()))
                 .transition(DrawableTransitionOptions.withCrossFade(200))
                 .into(binding.image)
 
