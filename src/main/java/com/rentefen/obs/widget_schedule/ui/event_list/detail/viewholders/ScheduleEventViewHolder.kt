@@ -128,6 +128,8 @@ internal open class ScheduleEventViewHolder(
             // Hidden first, so the stage is shown only when a medal icon or a status string
             // applies to this item.
             binding.eventStage.hide()
+            eventStage.text = ""
+            eventStage.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
             if (viewData.isMedalEvent) {
                 eventStage.setCompoundDrawablesWithIntrinsicBounds(
                     ContextCompat.getDrawable(itemView.context, R.drawable.ic_medal),
