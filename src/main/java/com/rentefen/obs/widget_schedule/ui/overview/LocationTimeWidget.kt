@@ -21,6 +21,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 
 internal class LocationTimeWidget @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -93,9 +94,17 @@ internal class LocationTimeWidget @JvmOverloads constructor(
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (::viewData.isInitialized) {
+            job?.cancel()
+            job = JobUtil.runRepeat(this, 1000) { updateTimeText() }
+        }
+    }
+
     override fun onDetachedFromWindow() {
         // Stops the ticker and any other coroutine in this scope once the view leaves the window.
-        coroutineScope.cancel()
+        coroutineScope.cancelChildren()
         super.onDetachedFromWindow()
     }
 
