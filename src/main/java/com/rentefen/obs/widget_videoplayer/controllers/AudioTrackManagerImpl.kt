@@ -70,6 +70,7 @@ class AudioTrackManagerImpl(private val player: Player) : QualityController {
         }
         val track = player.audioTracks.firstOrNull { it.label == publicationId }
         if (track != null) {
+            pendingLabel = null
             track.isEnabled = true
         } else {
             // Enabled once a track with this label is added
