@@ -25,6 +25,7 @@ class SportDataControllerImpl(
     private val scope: CoroutineScope,
 ) : PlayerCallback, KoinComponent {
     private var syncEnabled = false
+    private var resizeJobStarted = false
     private var listener: EventUnitListener? = null
     private val audioInfo: InfoRegistry by inject()
     private val forceLatest: Boolean by inject(named(Config.SPORTDATA_FORCE_LATEST.value))
@@ -54,8 +55,11 @@ class SportDataControllerImpl(
 
     private fun onPageLoaded() {
         // Requests a resize every 5000 ms so the view height keeps following the page content.
-        JobUtil.runRepeat(scope, 5000) {
-            webView.requestResize()
+        if (!resizeJobStarted) {
+            resizeJobStarted = true
+            JobUtil.runRepeat(scope, 5000) {
+                webView.requestResize()
+            }
         }
         // The callback calls the interface added as "OVPMobile". Both names must match.
         webView.callJs(
