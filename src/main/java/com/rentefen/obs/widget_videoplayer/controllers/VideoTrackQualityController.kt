@@ -42,15 +42,15 @@ class VideoTrackQualityController(private val player: Player) : VideoTrackContro
      */
     override fun applyQuality(qualityId: String) {
         // selectedQualityId follows the quality the player reports as active, so requesting the
-        // already active quality does nothing.
-        if (qualityId == selectedQualityId) return
+        // already active quality does nothing unless auto is on, where it locks that quality.
+        if (qualityId == selectedQualityId && !selectQuality(AUTO_QUALITY_ID)) return
 
         if (qualityId == AUTO_QUALITY_ID) {
             clearTargetQuality()
         } else {
-            // The id must come from getQualities for the current track, because first throws when
-            // no quality matches.
-            videoTrack?.qualities?.first { it.id == qualityId }?.let {
+            // The id should come from getQualities for the current track; an id that matches no
+            // quality is ignored.
+            videoTrack?.qualities?.firstOrNull { it.id == qualityId }?.let {
                 videoTrack?.setTargetQuality(it)
             }
         }
@@ -117,6 +117,10 @@ class VideoTrackQualityController(private val player: Player) : VideoTrackContro
             VideoTrackEventTypes.ACTIVEQUALITYCHANGEDEVENT,
             qualityChangedListener
         )
+        if (videoTrack != null && videoTrack === this.videoTrack) {
+            this.videoTrack = null
+            selectedQualityId = AUTO_QUALITY_ID
+        }
     }
 
     private fun clearTargetQuality() {
