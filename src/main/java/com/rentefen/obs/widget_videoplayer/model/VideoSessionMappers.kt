@@ -162,7 +162,7 @@ private fun VideoSession.markerOffsetInSeconds(phaseId: PhaseId?, eventUnitId: E
 
     // If the first match has no timestamp, the result is null even when a later match has one.
     val markerTimestamp = marker.timestamp ?: return null
-    val startTimestamp = broadcastStart?.time!!
+    val startTimestamp = broadcastStart?.time ?: return null
     // Converts milliseconds to seconds. A marker 90,500 ms after broadcast start gives 90.5, and a
     // marker before the start gives a negative offset.
     return (markerTimestamp.time.toDouble() - startTimestamp) / 1000
