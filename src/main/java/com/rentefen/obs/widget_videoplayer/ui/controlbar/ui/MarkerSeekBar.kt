@@ -60,7 +60,7 @@ class MarkerSeekBar(context: Context, attributes: AttributeSet) : AppCompatSeekB
             val old = field
             field = value
             max = value.toInt()
-            markersDirty = old != value
+            markersDirty = markersDirty || old != value
             invalidate()
         }
 
@@ -88,6 +88,9 @@ class MarkerSeekBar(context: Context, attributes: AttributeSet) : AppCompatSeekB
         if (markerPoints.size > 1) {
             markerPoints.sortWith(MarkerPointTimeComparatorAlt())
         }
+
+        markersDirty = true
+        invalidate()
     }
 
     fun addMarker(videoMarker: VideoMarkerViewData, shouldInvalidate: Boolean = true) {
@@ -189,6 +192,9 @@ class MarkerSeekBar(context: Context, attributes: AttributeSet) : AppCompatSeekB
             layoutMarker(markerPoint, widthScale, height)
 
             if (markerPoint.markerFlagViewData == null) return@forEach
+
+            markerPoint.markerFlagViewData.isMultiFlag = false
+            markerPoint.markerFlagViewData.drawFlag = true
 
             updateFlagPosition(markerPoint, height)
 
