@@ -66,6 +66,7 @@ internal class VideoMarkerPopup @JvmOverloads constructor(
                 .into(binding.thumbImage)
         }
         
+        thumbView?.hide()
         binding.thumbLayout.show()
         show()
     }
