@@ -74,5 +74,6 @@ class TimestampVideoThumb @JvmOverloads constructor(context: Context, attrs: Att
 
     fun setViewData(viewData: VideoThumbViewData.TimestampViewData) {
         this.viewData = viewData
+        lastTimestamp = null
     }
 }
