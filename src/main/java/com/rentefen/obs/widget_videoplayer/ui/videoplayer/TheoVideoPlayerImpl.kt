@@ -594,7 +594,7 @@ class TheoVideoPlayerImpl(context: Context, attributeSet: AttributeSet) :
 
   private fun requestVideoWidth() {
     player.requestVideoWidth {
-      if (it == null || it != 0) {
+      if (it != null && it != 0) {
         player.requestVideoHeight { height ->
           videoSizeKnown = true
           aspectRatio = it!!.toFloat() / height!!
