@@ -83,7 +83,7 @@ internal class VideoCard @JvmOverloads constructor(
             viewData.favoriteCountryCodes
         )
 
-        when (viewData.competitorViewMode == CompetitorViewMode.NONE && viewData.isFeatured) {
+        when (viewData.competitorViewMode != CompetitorViewMode.NONE && viewData.isFeatured) {
             true -> show(binding.competitorWidget)
             else -> hide(binding.competitorWidget)
         }
