@@ -35,6 +35,7 @@ internal class VideoViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVie
                 binding.secondaryDescription.setTextColor(ContextCompat.getColor(itemView.context, R.color.white))
                 binding.container.setBackgroundResource(R.drawable.dark_background)
                 binding.videoCardWidget.setBackgroundColor(ContextCompat.getColor(itemView.context, R.color.dark_blue))
+                binding.videoCardWidget.binding.cardContainer.setBackgroundResource(0)
                 binding.separationDot.visibility = if (hideTimeSince) View.GONE else View.VISIBLE
                 binding.bottomBlueLightBackground.visibility = if (hideTimeSince) View.GONE else View.VISIBLE
                 applyDarkThemeConstraints()
@@ -43,6 +44,7 @@ internal class VideoViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVie
                 binding.container.setBackgroundColor(ContextCompat.getColor(itemView.context, R.color.white))
                 binding.container.setBackgroundResource(R.drawable.light_background)
                 binding.videoCardWidget.binding.cardContainer.setBackgroundResource(R.drawable.light_card_background)
+                binding.videoCardWidget.setBackgroundResource(0)
                 binding.timeSinceVideo.setTextColor(ContextCompat.getColor(itemView.context, R.color.blue))
                 binding.secondaryDescription.setTextColor(ContextCompat.getColor(itemView.context, R.color.blue))
                 // The light style always hides these two views, even when time since is shown.
@@ -69,7 +71,7 @@ internal class VideoViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVie
             // Both sides are cleared first so no link from the other style remains.
             clear(R.id.movableTextId, ConstraintSet.END)
             connect(R.id.movableTextId, ConstraintSet.START, R.id.startAnchorId, ConstraintSet.END, dpToPx(0))
-            connect(R.id.movableTextId, ConstraintSet.END, R.id.endAnchorId, ConstraintSet.END, dpToPx(0))
+            connect(R.id.movableTextId, ConstraintSet.END, R.id.endAnchorId, ConstraintSet.START, dpToPx(0))
             applyTo(binding.container)
         }
     }
