@@ -63,21 +63,7 @@ class VideoHeroWidget @JvmOverloads constructor(
 
         // A NO_POSITION result is ignored. The card and arrows change only when the position
         // differs, so settling again on the same page does not re-run the fades.
-        layoutManager.setSettleListener {
-            val position = layoutManager.findFirstCompletelyVisibleItemPosition()
-            if (position == RecyclerView.NO_POSITION) return@setSettleListener
-
-            if (currentIndex != position) {
-                // This needs position to be inside items. The adapter holds the same list, so its
-                // positions match.
-                setCardData(items[position])
-                currentIndex = position
-                // The left arrow is hidden on the first card and the right arrow on the last.
-                binding.leftArrowButton.visibility = if (currentIndex > 0) View.VISIBLE else View.GONE
-                binding.rightArrowButton.visibility =
-                    if (currentIndex == adapter.itemCount - 1) View.GONE else View.VISIBLE
-            }
-        }
+        layoutManager.setSettleListener { onSettled() }
 
         binding.list.layoutManager = layoutManager
         binding.list.adapter = adapter
@@ -86,6 +72,27 @@ class VideoHeroWidget @JvmOverloads constructor(
         binding.rightArrowButton.setOnClickListener { onNextClicked(it) }
 
         androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(binding.list)
+    }
+
+    private fun onSettled() {
+        val position = layoutManager.findFirstCompletelyVisibleItemPosition()
+        if (position == RecyclerView.NO_POSITION) return
+
+        if (currentIndex != position) {
+            // This needs position to be inside items. The adapter holds the same list, so its
+            // positions match.
+            setCardData(items[position])
+            currentIndex = position
+            // The left arrow is hidden on the first card and the right arrow on the last.
+            binding.leftArrowButton.visibility = if (currentIndex > 0) View.VISIBLE else View.GONE
+            binding.rightArrowButton.visibility =
+                if (currentIndex == adapter.itemCount - 1) View.GONE else View.VISIBLE
+        }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        layoutManager.setSettleListener { onSettled() }
     }
 
     /**
@@ -108,11 +115,16 @@ class VideoHeroWidget @JvmOverloads constructor(
             if (!value.isEmpty()) {
                 show()
                 field = value
-                setCardData(value[if (currentIndex <= value.size - 1) currentIndex else 0])
+                if (currentIndex > value.size - 1) {
+                    currentIndex = 0
+                    binding.leftArrowButton.visibility = View.GONE
+                    binding.list.scrollToPosition(0)
+                }
+                setCardData(value[currentIndex])
                 // The backing field is already assigned, so the adapter gets the new list.
                 adapter.items = items
-                // The right arrow appears only when there are two or more items. The left arrow is
-                // left unchanged here.
+                // The right arrow appears only when there are two or more items. The left arrow
+                // changes here only when the index resets to the first item.
                 binding.rightArrowButton.visibility = if (value.size > 1) View.VISIBLE else View.GONE
             } else {
                 if (isLoading) hide()
