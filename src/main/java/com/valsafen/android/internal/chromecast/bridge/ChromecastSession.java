@@ -99,9 +99,11 @@ public class ChromecastSession {
                         // The null check keeps a bridge that StatusCallback already created
                         // instead of replacing it. The bridge is assigned before the join script
                         // runs, so getMediaSession() already returns it.
-                        if (remoteMediaClient.hasMediaSession() && mediaSessionBridge == null) {
-                            mediaSessionBridge =
-                                new MediaSessionBridge(remoteMediaClient, javaScript);
+                        if (remoteMediaClient.hasMediaSession()) {
+                            if (mediaSessionBridge == null) {
+                                mediaSessionBridge =
+                                    new MediaSessionBridge(remoteMediaClient, javaScript);
+                            }
                             evaluateScript("player.cast.chromecast.join()");
                             evaluateScript(
                                 "chromecastSessionUpwardBridge.notifyMediaSessionStateChange()");
