@@ -268,7 +268,9 @@ public class MediaSessionBridge {
 
     public void onPlayerResume() {
         ThreadUtil.runOrPostToMainThread(() -> {
-            attachListeners();
+            if (initialized) {
+                attachListeners();
+            }
 
             // A fresh status is requested only after a pause. A resume without a prior pause only
             // attaches the listener.
