@@ -1,5 +1,7 @@
 package com.valsafen.android.internal.ima.bridge;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.webkit.JavascriptInterface;
 
 import com.google.ads.interactivemedia.v3.api.Ad;
@@ -27,8 +29,8 @@ public class AdManagerBridge implements VideoAdPlayer.VideoAdPlayerCallback {
     /**
      * -1 means no remaining time has been fetched since the last start().
      */
-    private double currentRemainingTime = -1d;
-    private Ad currentAd = null;
+    private volatile double currentRemainingTime = -1d;
+    private volatile Ad currentAd = null;
     /**
      * True from LOADED until STARTED, COMPLETED or an ad error. If the ad ends while it is still
      * true, onEnded sends the completion events itself.
@@ -188,6 +190,7 @@ public class AdManagerBridge implements VideoAdPlayer.VideoAdPlayerCallback {
         ThreadUtil.postToMainThread(new Runnable() {
             @Override
             public void run() {
+                currentRemainingTime = -1d;
                 imaController.startAd();
             }
         });
@@ -244,13 +247,13 @@ public class AdManagerBridge implements VideoAdPlayer.VideoAdPlayerCallback {
             noStartedEventAfterLoad = false;
             String mappedEvent1 = AdEventNameMapper.mapEventName("AD_CAN_PLAY");
             javaScript.evaluate(IMA_EVENT_HANDLER_BRIDGE + ".onAdEvent('" + mappedEvent1 + "'," +
-                    SourceJson.toJson((currentAd != null) ? new AdInfoWrapper(currentAd) : "null") +
+                    ((currentAd != null) ? SourceJson.toJson(new AdInfoWrapper(currentAd)) : "null") +
                     ", null);");
         }
 
         if (mappedEvent != null) {
             javaScript.evaluate(IMA_EVENT_HANDLER_BRIDGE + ".onAdEvent('" + mappedEvent + "'," +
-                    SourceJson.toJson((currentAd != null) ? new AdInfoWrapper(currentAd) : "null") + ", null);");
+                    ((currentAd != null) ? SourceJson.toJson(new AdInfoWrapper(currentAd)) : "null") + ", null);");
         }
 
         // For COMPLETED event:
@@ -277,10 +280,19 @@ public class AdManagerBridge implements VideoAdPlayer.VideoAdPlayerCallback {
     private void sendCompletionEvents() {
         noStartedEventAfterLoad = false;
         dispatchEvent(AdEvent.AdEventType.COMPLETED.name(), currentAd);
-        pauseBriefly();
-        dispatchEvent(AdEvent.AdEventType.CONTENT_RESUME_REQUESTED.name(), currentAd);
-        pauseBriefly();
-        dispatchEvent(AdEvent.AdEventType.ALL_ADS_COMPLETED.name(), currentAd);
+        final Handler handler = new Handler(Looper.getMainLooper());
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                dispatchEvent(AdEvent.AdEventType.CONTENT_RESUME_REQUESTED.name(), currentAd);
+                handler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        dispatchEvent(AdEvent.AdEventType.ALL_ADS_COMPLETED.name(), currentAd);
+                    }
+                }, 50);
+            }
+        }, 50);
 
     }
 }
