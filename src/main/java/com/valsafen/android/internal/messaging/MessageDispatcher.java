@@ -45,7 +45,7 @@ public class MessageDispatcher {
     @JavascriptInterface
     public void sendMessage(String type, String string) {
         ThreadUtil.postToMainThread(() -> {
-            for (MessageListener listener : findListeners(type)) {
+            for (MessageListener listener : new ArrayList<>(findListeners(type))) {
                 listener.handleMessage(string);
             }
         });
