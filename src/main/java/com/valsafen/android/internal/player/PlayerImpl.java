@@ -83,7 +83,7 @@ public class PlayerImpl implements Player, InternalEventDispatcher<PlayerEvent> 
 
     private static final java.lang.String TAG = "ValsaFen";
     /**
-     * These mirrors hold their defaults (paused, volume 1.0, rate 0.0, HAVE_NOTHING) until the
+     * These mirrors hold their defaults (paused, volume 1.0, rate 1.0, HAVE_NOTHING) until the
      * page reports otherwise.
      */
     private boolean autoplay = false;
@@ -96,7 +96,7 @@ public class PlayerImpl implements Player, InternalEventDispatcher<PlayerEvent> 
     private PreloadType preload = PreloadType.AUTO;
     private ReadyState readyState = ReadyState.HAVE_NOTHING;
     private boolean seeking = false;
-    private double playbackRate = 0.0;
+    private double playbackRate = 1.0;
     public final JavaScriptBridge javaScript;
     private final TextTrackListImpl textTracks;
     private final MediaTrackList<VideoQuality> videoTracks;
