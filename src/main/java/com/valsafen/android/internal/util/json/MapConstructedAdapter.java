@@ -45,16 +45,16 @@ class MapConstructedAdapter implements JsonSerializer<MapBackedData>, JsonDeseri
             ctor.setAccessible(true);
             data = (MapBackedData) ctor.newInstance(map);
         } catch (InstantiationException e) {
-            e.printStackTrace();
+            throw new JsonParseException(e);
         } catch (IllegalAccessException e) {
-            e.printStackTrace();
+            throw new JsonParseException(e);
         } catch (InvocationTargetException e) {
-            e.printStackTrace();
+            throw new JsonParseException(e);
         } catch (NoSuchMethodException e) {
-            e.printStackTrace();
+            throw new JsonParseException(e);
         }
-        // When reflection fails, the stack trace is printed and null is returned rather than a
-        // JsonParseException being thrown.
+        // When reflection fails, a JsonParseException wrapping the cause is thrown rather than
+        // null being returned.
         return data;
     }
 }
