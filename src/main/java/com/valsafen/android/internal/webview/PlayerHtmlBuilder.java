@@ -120,6 +120,6 @@ public class PlayerHtmlBuilder {
             .replaceAll("__CHROMECAST_RECEIVER_APPID_GOES_HERE__", castAppId)
             .replaceAll("__CHROMELESS_ENABLED__", String.valueOf(config.isChromeless()))
             .replaceAll("__GLOBAL_ONLY__", String.valueOf(globalOnly))
-            .replaceAll("__PLAYER_CONFIGURATION_GOES_HERE__", SourceJson.toJson(PlayerConfiguration.fromConfig(config, castAppId)));
+            .replace("__PLAYER_CONFIGURATION_GOES_HERE__", SourceJson.toJson(PlayerConfiguration.fromConfig(config, castAppId)));
     }
 }
