@@ -64,7 +64,7 @@ public class StdWebView implements CustomWebView {
         // do not cache
         webview.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         webview.getSettings().setDomStorageEnabled(true);
-        webview.getSettings().setAllowUniversalAccessFromFileURLs(true);
+        webview.getSettings().setAllowUniversalAccessFromFileURLs(false);
         webview.getSettings().setAllowFileAccess(true);
 
         if (allowMixedContent) {
