@@ -10,12 +10,12 @@ class GetWidgetConfigsUseCase (
 ) {
     suspend operator fun invoke(loadMode: DataLoadMode)
             : Result<List<WidgetConfig>> {
-        // FULL_LOAD maps to refreshWidgetConfigs and REFRESH_ONLY maps to loadAllWidgetConfigs.
+        // FULL_LOAD maps to loadAllWidgetConfigs and REFRESH_ONLY maps to refreshWidgetConfigs.
         // With no else branch, a new mode must be mapped here.
         return when (loadMode) {
-            DataLoadMode.FULL_LOAD -> repository.refreshWidgetConfigs()
+            DataLoadMode.FULL_LOAD -> repository.loadAllWidgetConfigs()
 
-            DataLoadMode.REFRESH_ONLY -> repository.loadAllWidgetConfigs()
+            DataLoadMode.REFRESH_ONLY -> repository.refreshWidgetConfigs()
         }
     }
 }
