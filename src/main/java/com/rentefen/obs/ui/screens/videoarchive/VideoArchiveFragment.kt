@@ -116,11 +116,11 @@ class VideoArchiveFragment : BaseBindingFragment<FragmentVideoArchiveBinding>(
 			hasClearButton = true
 			setHintByContentId("videoarchive/searchHint")
 			setImeOptionsAndInputType(EditorInfo.IME_ACTION_SEARCH, InputType.TYPE_CLASS_TEXT)
-			// Only an Enter key-down counts as a search. A null event, key-up or other key returns
-			// false and is not consumed.
-			setOnEditorActionListener { v, _, event ->
-				if (event?.action != KeyEvent.ACTION_DOWN ||
-					event.keyCode != KeyEvent.KEYCODE_ENTER) {
+			// Only the search action or an Enter key-down counts as a search. Any other action, a
+			// key-up or other key returns false and is not consumed.
+			setOnEditorActionListener { v, actionId, event ->
+				if (actionId != EditorInfo.IME_ACTION_SEARCH && (event?.action != KeyEvent.ACTION_DOWN ||
+					event.keyCode != KeyEvent.KEYCODE_ENTER)) {
 					return@setOnEditorActionListener false
 				}
 				searchFor(v?.text.toString())
