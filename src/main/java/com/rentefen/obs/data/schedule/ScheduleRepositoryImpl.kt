@@ -216,8 +216,10 @@ class ScheduleRepositoryImpl(
                 }
             }
 
-            scheduleItemsCaches[listKey] = mutableListOf()
-            scheduleItemsCaches[listKey]?.addAll(allItems)
+            synchronized(scheduleItems) {
+                scheduleItemsCaches[listKey] = mutableListOf()
+                scheduleItemsCaches[listKey]?.addAll(allItems)
+            }
             rebuildScheduleItemsCache()
 
             logDebug("Loaded session items from API")
