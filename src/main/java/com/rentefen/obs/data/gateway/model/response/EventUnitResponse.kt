@@ -58,8 +58,8 @@ data class EventUnitResponse(
       highlightVod = highlightVod?.get(document)?.toCoreModel()
         ?: highlightVod?.get()?.id?.let { VOD(VodId(it)) },
 
-      scheduleItems = scheduleItems?.get(document)?.map { it.toCoreModel() },
-      competitors = competitors?.get(document)?.map { it.toCoreModel(dataCache) }
+      scheduleItems = scheduleItems?.get(document)?.mapNotNull { it?.toCoreModel() },
+      competitors = competitors?.get(document)?.mapNotNull { it?.toCoreModel(dataCache) }
     )
   }
 }

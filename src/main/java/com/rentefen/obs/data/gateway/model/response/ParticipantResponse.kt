@@ -117,7 +117,7 @@ data class ParticipantResponse (
                     },
                 // Children leave out the participant itself and are mapped without their individual data
                 children = children?.get(document)?.mapNotNull { childResponse ->
-                    if (childResponse.id == this.id) null else childResponse.toCoreModel(true, dataCache)
+                    if (childResponse == null || childResponse.id == this.id) null else childResponse.toCoreModel(true, dataCache)
                 }
         )
     }

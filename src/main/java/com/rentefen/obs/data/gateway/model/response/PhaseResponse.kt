@@ -31,7 +31,7 @@ data class PhaseResponse(
             id = PhaseId(id),
             title = title,
             stage = stage?.get(document)?.toCoreModel(),
-            competitors = competitors?.get(document)?.map { it.toCoreModel() },
+            competitors = competitors?.get(document)?.mapNotNull { it?.toCoreModel() },
             code = externalId,
             // Falls back to a bare VOD carrying only the linked id when the resource is not included
             highlightVod = highlightVod?.get(document)?.toCoreModel()

@@ -34,7 +34,7 @@ data class PhotoResponse(
                     height = height,
                     width = width,
                     publishedAt = publishedAt?.backendStringToDate(),
-                    tags = tags?.get(document)?.map { it.toCoreModel(cache) },
+                    tags = tags?.get(document)?.mapNotNull { it?.toCoreModel(cache) },
                     photo = image?.get(document)?.toCoreModel()
             )
 }

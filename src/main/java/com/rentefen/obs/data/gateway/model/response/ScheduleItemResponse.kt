@@ -74,8 +74,8 @@ data class ScheduleItemResponse(
         hideStartDate = hideStartDate ?: false,
         hideEndDate = hideEndDate ?: false,
         competitionDate = competitionDate?.backendStringToDate(),
-        phases = phases?.get(document)?.map { it.toCoreModel() },
-        stages = stages?.get(document)?.map { it.toCoreModel() },
+        phases = phases?.get(document)?.mapNotNull { it?.toCoreModel() },
+        stages = stages?.get(document)?.mapNotNull { it?.toCoreModel() },
         startType = EndOrStartType.fromValue(startType),
         scheduleSession = scheduleSession?.get(document)?.toCoreModel(dataCache = dataCache)
             ?: scheduleSession?.get()?.id?.let { dataCache?.getVideoSession(VideoSessionId(it)) },

@@ -43,10 +43,10 @@ data class SubEventUnitResponse (
             code = externalId,
             highlightVod = unit?.highlightVod,
             scheduleItems = unit?.scheduleItems,
-            competitors = competitors?.get(document)?.map {
+            competitors = competitors?.get(document)?.mapNotNull {
                 // The same cache goes to every competitor. Competitors stay null when the
                 // relationship is absent.
-                it.toCoreModel(dataCache)
+                it?.toCoreModel(dataCache)
             }
         )
     }

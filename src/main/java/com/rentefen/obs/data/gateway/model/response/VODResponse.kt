@@ -68,7 +68,7 @@ data class VODResponse(
             ferSession?.get()?.id?.let { VideoSession(VideoSessionId(it)) },
         spriteSheet = spriteSheet?.get(document)?.toCoreModel(),
         thumbnail = thumbnail?.get(document)?.toCoreModel(),
-        tags = tags?.get(document)?.map { it.toCoreModel(dataCache) },
+        tags = tags?.get(document)?.mapNotNull { it?.toCoreModel(dataCache) },
         stream = stream?.get(document)?.toCoreModel()
     )
 }
