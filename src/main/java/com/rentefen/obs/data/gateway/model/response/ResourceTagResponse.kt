@@ -44,7 +44,7 @@ data class ResourceTagResponse(
     fun toCoreModel(dataCache: DataCache? = null) =
         ResourceTag(
             id = id,
-            tagType = tagType?.let { ResourceTagType.valueOf(it) },
+            tagType = tagType?.let { type -> ResourceTagType.values().firstOrNull { it.name.equals(type, ignoreCase = true) } },
             value = value,
             country = organisation?.get(document)?.toCoreModel() ?: organisation?.get()?.let { dataCache?.getCountry(CountryId(it.id)) },
             athlete = individual?.get(document)?.toCoreModel(),
