@@ -45,9 +45,10 @@ internal class UserRepositoryImpl(
                     Timber.d(null as Throwable?, "Repository error while getting data: ${e.message}")
                 }
                 // Kotlin's coroutine CancellationException is an alias of this class, so coroutine
-                // cancellation lands here too.
+                // cancellation lands here too and is passed on.
                 if (e is CancellationException) {
                     //Don't log or report cancellations
+                    throw e
                 } else if (e is UnknownHostException) {
                     //Network connectivity issue. Can be expected so no report needed
                 } else if (e is HttpException) {
@@ -56,7 +57,7 @@ internal class UserRepositoryImpl(
                     //Unknown exception occurred. Should be reported
                     diagnosticsLogger.logException(e)
                 }
-                // Every failure, reported or not, ends as an Error carrying mapException's result.
+                // Every other failure, reported or not, ends as an Error carrying mapException's result.
                 Result.Error(mapException(e))
             }
         }
