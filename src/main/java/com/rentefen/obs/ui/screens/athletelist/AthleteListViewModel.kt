@@ -245,13 +245,12 @@ class AthleteListViewModel(
         val items = mutableListOf<OptionalIndexedItem>()
         // Headers are added only where the country changes between neighbours, so the list must
         // already be ordered by country. For example, FR, FR, DE, FR gives the headers FR, DE, FR.
-        // Because this starts as null, athletes without a country at the head of the list get no
-        // header.
+        // The first athlete always gets one, also without a country.
         var lastCountryId: CountryId? = null
 
         for (athlete in results) {
             val country = athlete.singleCountry
-            if (lastCountryId != country?.id) {
+            if (items.isEmpty() || lastCountryId != country?.id) {
                 val headerData = AthleteHeaderViewData(
                     imageUrl = imageHelper.transformUrl(country?.thumbnail, ImageSize.LARGE),
                     name = country?.name ?: athlete.nationality ?: "",
