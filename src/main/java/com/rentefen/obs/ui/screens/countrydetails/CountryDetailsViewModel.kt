@@ -240,8 +240,8 @@ class CountryDetailsViewModel(
         }
 
         // This must stay after the filters are assigned, so each switchMap picks up the filters
-        // for this country.
-        countryIdTrigger.value = CountryId(countryId)
+        // for this country. It does not fire when country is null.
+        if (country != null) countryIdTrigger.value = CountryId(countryId)
     }
 
     fun onFavoriteCountryChange(
@@ -277,7 +277,7 @@ class CountryDetailsViewModel(
                     )
             ) {
                 is Result.Loading -> {}
-                is Result.Success -> {
+                is Result.Success -> if (_country != null) {
                     // This reads the lateinit filters, so it needs onCountryIdChanged to have run
                     // with a country set.
                     clearAllCaches()

@@ -417,7 +417,7 @@ class SportDetailsViewModel(
             // sources restart. On Error nothing is reloaded and the caches are kept.
             when (val result = refreshWidgetConfigs(listOf(WidgetSlug.SPORT_DETAILS_VIDEOS, WidgetSlug.SPORT_DETAILS))) {
                 is Result.Error -> errorState.postValue(result.error)
-                is Result.Success -> {
+                is Result.Success -> if (sport != null) {
                     // Caches are cleared before the trigger fires, so the restarted sources start
                     // from empty caches.
                     clearCaches()
