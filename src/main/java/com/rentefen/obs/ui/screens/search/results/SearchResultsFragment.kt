@@ -2,6 +2,7 @@ package com.rentefen.obs.ui.screens.search.results
 
 import android.os.Bundle
 import android.view.View
+import androidx.lifecycle.LiveData
 import com.rentefen.obs.commonui.EndlessScrollListener
 import com.rentefen.obs.commonui.extensions.hide
 import com.rentefen.obs.commonui.extensions.show
@@ -25,6 +26,9 @@ abstract class SearchResultsFragment<VM> : BaseFragment<FragmentSearchResultsBin
 
     private val navigator: ErrorSnackbarHelper by inject()
 
+    /** Each search gives a new results stream; only the latest one is observed. */
+    private var searchResults: LiveData<List<VM>>? = null
+
     override val setupSuppressed: Boolean = true
 
     abstract fun createViewModel(): SearchResultsViewModel<*, VM>
@@ -47,8 +51,10 @@ abstract class SearchResultsFragment<VM> : BaseFragment<FragmentSearchResultsBin
         // Returns quietly when the fragment is not attached, since there is no view lifecycle to
         // observe with.
         if (context == null) return
+        searchResults?.removeObservers(viewLifecycleOwner)
         // Null when no filter is set, in which case nothing is observed.
-        viewModel.getSearchResults()?.observe(viewLifecycleOwner) {
+        searchResults = viewModel.getSearchResults()
+        searchResults?.observe(viewLifecycleOwner) {
             if (it.isEmpty()) {
                 showEmptyState()
             } else {
