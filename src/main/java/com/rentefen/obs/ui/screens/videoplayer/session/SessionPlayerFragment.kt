@@ -310,7 +310,7 @@ class SessionPlayerFragment : BaseVideoPlayerFragment() {
         if (!sportDataInitialized && sportDataEnabled) {
             val sportDataController = SportDataControllerImpl(
                 binding.sportDataWebview,
-                lifecycleScope
+                viewLifecycleOwner.lifecycleScope
             )
 
             // The sport data controller receives the player's playback events.
