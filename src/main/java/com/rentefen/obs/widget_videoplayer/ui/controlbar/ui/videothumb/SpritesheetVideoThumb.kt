@@ -132,6 +132,7 @@ class SpritesheetVideoThumb @JvmOverloads constructor(context: Context, attrs: A
 
     fun setViewData(viewData: VideoThumbViewData.SpriteViewData) {
         this.viewData = viewData
+        thumbnailBitmap = null
         buildCoordinates()
 
         Glide.with(this)
