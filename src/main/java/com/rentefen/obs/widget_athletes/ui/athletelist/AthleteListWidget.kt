@@ -52,6 +52,12 @@ class AthleteListWidget @JvmOverloads constructor(
         addOnScrollListener(this)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        removeOnScrollListener(pageScrollTracker)
+        addOnScrollListener(pageScrollTracker)
+    }
+
     override fun onDetachedFromWindow() {
         clearOnScrollListeners()
         super.onDetachedFromWindow()
