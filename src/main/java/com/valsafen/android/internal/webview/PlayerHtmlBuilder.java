@@ -73,7 +73,7 @@ public class PlayerHtmlBuilder {
                     "<!-- VALSAFEN_CSS_NOT_LOADED -->")
             .replaceAll("<!-- SDK_CSS_GOES_HERE -->",
                 ResourceReader.readStyle("valsafen/sdk-ui.css"))
-            .replaceAll("<!-- CSS_PATHS_GOES_HERE -->",
+            .replace("<!-- CSS_PATHS_GOES_HERE -->",
                 ResourceReader.readStyles(config.getCssPaths()))
             .replaceAll("<!-- SERIALIZER_JS_GOES_HERE -->",
                 ResourceReader.readScript("valsafen/serializer.js"))
@@ -113,11 +113,11 @@ public class PlayerHtmlBuilder {
                 pip ?
                     ResourceReader.readScript("valsafen/pip-utils.js") :
                     "<!-- PIP_JS_NOT_LOADED -->")
-            .replaceAll("<!-- JS_PATHS_GOES_HERE -->",
+            .replace("<!-- JS_PATHS_GOES_HERE -->",
                 ResourceReader.readScripts(config.getJsPaths()))
-            .replaceAll("<!-- PRETHEO_JS_PATHS_GOES_HERE -->",
+            .replace("<!-- PRETHEO_JS_PATHS_GOES_HERE -->",
                 ResourceReader.readScripts(config.getJsPathsPre()))
-            .replaceAll("__CHROMECAST_RECEIVER_APPID_GOES_HERE__", castAppId)
+            .replace("__CHROMECAST_RECEIVER_APPID_GOES_HERE__", castAppId)
             .replaceAll("__CHROMELESS_ENABLED__", String.valueOf(config.isChromeless()))
             .replaceAll("__GLOBAL_ONLY__", String.valueOf(globalOnly))
             .replace("__PLAYER_CONFIGURATION_GOES_HERE__", SourceJson.toJson(PlayerConfiguration.fromConfig(config, castAppId)));
