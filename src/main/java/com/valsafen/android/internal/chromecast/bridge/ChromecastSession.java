@@ -45,6 +45,7 @@ public class ChromecastSession {
     private MediaSessionBridge mediaSessionBridge = null;
 
     private boolean initialized = false;
+    private boolean unloaded = false;
     private boolean listenersAttached = false;
 
     /**
@@ -90,6 +91,7 @@ public class ChromecastSession {
         // Set before posting so the scripts evaluated inside the runnable pass the check in
         // evaluateScript().
         this.initialized = true;
+        this.unloaded = false;
         ThreadUtil.runOrPostToMainThread(
             new Runnable() {
                 @Override
@@ -349,6 +351,7 @@ public class ChromecastSession {
         // Cleared at once, on the calling thread, so scripts queued before the detach runs are
         // already suppressed.
         this.initialized = false;
+        this.unloaded = true;
         ThreadUtil.runOrPostToMainThread(
             new Runnable() {
                 @Override
@@ -370,12 +373,14 @@ public class ChromecastSession {
             mediaSessionBridge.onPlayerResume();
         }
         // Attaching must happen on the main thread. The listenersAttached flag makes a repeated
-        // resume() harmless.
+        // resume() harmless; after unload() nothing is attached again.
         ThreadUtil.runOrPostToMainThread(
             new Runnable() {
                 @Override
                 public void run() {
-                    attachListeners();
+                    if (!unloaded) {
+                        attachListeners();
+                    }
                 }
             }
         );
