@@ -55,7 +55,7 @@ class ConfigurationRepositoryImpl(
      */
     private val disasterRecoveryModeFlow = MutableStateFlow(DisasterRecoveryMode(false, false))
 
-    override fun getAggregates(): List<Aggregate> = olympicDateAggregates
+    override fun getAggregates(): List<Aggregate> = synchronized(olympicDateAggregates) { olympicDateAggregates.toList() }
 
     override fun getOlympicDates(): List<OlympicDate>? = configurations?.olympicDates
 
@@ -156,7 +156,7 @@ class ConfigurationRepositoryImpl(
     override suspend fun refreshAggregates(): Result<List<Aggregate>> {
         return when {
             offlineStorageGateway.isStale(ContentType.OLYPMIC_DATE_AGGREGATES) -> fetchOlympicDateAggregates()
-            else -> Result.Success(olympicDateAggregates)
+            else -> Result.Success(getAggregates())
         }
     }
 
@@ -167,7 +167,7 @@ class ConfigurationRepositoryImpl(
 
     override suspend fun loadOlympicDateAggregates(): Result<List<Aggregate>> {
         return when {
-            isOlympicDateAggregatesLoaded() -> Result.Success(olympicDateAggregates)
+            isOlympicDateAggregatesLoaded() -> Result.Success(getAggregates())
             !offlineStorageGateway.isCached(ContentType.OLYPMIC_DATE_AGGREGATES) -> fetchOlympicDateAggregates()
             else -> {
                 // The refresh result is ignored; the cache read below decides the outcome.
@@ -310,8 +310,10 @@ class ConfigurationRepositoryImpl(
      * result, and with no configurations an empty date list is saved.
      */
     private suspend fun storeOlympicDateAggregates(results: List<Aggregate>) {
-        olympicDateAggregates.clear()
-        olympicDateAggregates.addAll(results)
+        synchronized(olympicDateAggregates) {
+            olympicDateAggregates.clear()
+            olympicDateAggregates.addAll(results)
+        }
         val modifiedOlympicDates = arrayListOf<OlympicDate>()
         configurations?.olympicDates?.forEach { olympicDate ->
             results.firstOrNull { aggregate ->
