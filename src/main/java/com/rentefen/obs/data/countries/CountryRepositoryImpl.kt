@@ -148,7 +148,7 @@ class CountryRepositoryImpl(
         // Filtered lists are cached by the filter's hashCode, so equal filters return the stored
         // list without a network call until clearCountries empties the map. Different filters with
         // the same hashCode share one entry.
-        val countries = countriesByFilter[filter.hashCode()]
+        val countries = synchronized(countriesByFilter) { countriesByFilter[filter.hashCode()] }
         return when {
             countries != null -> Result.Success(countries)
             else -> withContext(dispatcher) {
@@ -192,7 +192,7 @@ class CountryRepositoryImpl(
      */
     private fun createCountryListForFilter(filter: CountryFilter): ArrayList<Country> {
         val existingCountries = ArrayList<Country>()
-        countriesByFilter[filter.hashCode()] = existingCountries
+        synchronized(countriesByFilter) { countriesByFilter[filter.hashCode()] = existingCountries }
         return existingCountries
 
     }
@@ -341,7 +341,7 @@ class CountryRepositoryImpl(
     /**
      * Clear the lists of countries kept per filter
      */
-    override fun clearCountries() = countriesByFilter.clear()
+    override fun clearCountries() = synchronized(countriesByFilter) { countriesByFilter.clear() }
 
     /**
      * Clear the searched countries and the paging state

@@ -134,7 +134,7 @@ class SportsRepositoryImpl(
     override suspend fun loadSports(sportsFilter: SportsFilter): Result<List<Sport>> {
         // A cached list is returned without a network call. Entries are keyed by hash code only,
         // so two filters with equal hash codes share one entry.
-        sportsByFilterHash[sportsFilter.hashCode()]?.let {
+        synchronized(sportsByFilterHash) { sportsByFilterHash[sportsFilter.hashCode()] }?.let {
             return Result.Success(it)
         }
         return withContext(dispatcher) {
@@ -144,7 +144,7 @@ class SportsRepositoryImpl(
                     0,
                     sportsFilter.maxCount ?: 100
                 ).also {
-                    sportsByFilterHash.getOrPut(sportsFilter.hashCode()) { mutableListOf() }.addAll(it)
+                    synchronized(sportsByFilterHash) { sportsByFilterHash.getOrPut(sportsFilter.hashCode()) { mutableListOf() }.addAll(it) }
                 }
             }
         }
