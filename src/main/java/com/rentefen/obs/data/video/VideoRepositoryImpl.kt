@@ -112,13 +112,15 @@ internal class VideoRepositoryImpl(
     }
 
     private fun getOrCreateSearchedVodList(filterHash: Int): MutableList<VOD> {
-        val cache = searchedVodsCache[filterHash]
+        synchronized(searchedVodsCache) {
+            val cache = searchedVodsCache[filterHash]
 
-        return if (cache == null) {
-            searchedVodsCache[filterHash] = mutableListOf()
-            searchedVodsCache[filterHash]!!
-        } else {
-            cache
+            return if (cache == null) {
+                searchedVodsCache[filterHash] = mutableListOf()
+                searchedVodsCache[filterHash]!!
+            } else {
+                cache
+            }
         }
     }
 
@@ -171,7 +173,7 @@ internal class VideoRepositoryImpl(
     }
 
     override fun getNextSearchedVODsPage(searchFilter: SearchFilter): LiveData<Result<List<VOD>>> = liveData(dispatcher) {
-        val searchResponse = searchPageResponses[searchFilter.hashCode()]
+        val searchResponse = synchronized(searchedVodsCache) { searchPageResponses[searchFilter.hashCode()] }
         // A null stored response means no page has been loaded yet; once the last page is in, an
         // empty success is emitted without a request.
         if (searchResponse == null || !searchResponse.lastPageLoaded()) {
@@ -186,15 +188,17 @@ internal class VideoRepositoryImpl(
                     val searchVodsCache = getOrCreateSearchedVodList(searchFilter.hashCode())
                     // Pages accumulate, so the stream receives every page loaded so far, not just
                     // this one.
-                    searchVodsCache.addAll(result.items)
-                    // postValue is used because this runs on the dispatcher; the stream exists
-                    // only if observeSearchVods was called first.
-                    searchedVodsCacheStreams[searchFilter.hashCode()]?.apply {
-                        this.postValue(searchVodsCache.toList())
-                    }
+                    synchronized(searchedVodsCache) {
+                        searchVodsCache.addAll(result.items)
+                        // postValue is used because this runs on the dispatcher; the stream exists
+                        // only if observeSearchVods was called first.
+                        searchedVodsCacheStreams[searchFilter.hashCode()]?.apply {
+                            this.postValue(searchVodsCache.toList())
+                        }
 
-                    // Stored only on success, so a failed page is retried from the same offset.
-                    searchPageResponses[searchFilter.hashCode()] = result
+                        // Stored only on success, so a failed page is retried from the same offset.
+                        searchPageResponses[searchFilter.hashCode()] = result
+                    }
                     Result.Success(result.items)
                 } catch (ex: Exception) {
                     handleError<List<VOD>>(ex)
@@ -206,16 +210,18 @@ internal class VideoRepositoryImpl(
     }
 
     override fun applyVodSearch(searchFilter: SearchFilter?) {
-        searchFilter?.let {
-            searchedVodsCache[it.hashCode()]?.clear()
-            // Setting value directly must happen on the main thread, unlike the postValue in the
-            // paging path.
-            searchedVodsCacheStreams[it.hashCode()]?.value = emptyList()
-            // Clearing the stored response makes the next page request start again at offset 0.
-            searchPageResponses[it.hashCode()] = null
-        } ?: run {
-            // With no filter only paging state is dropped; cached lists and streams are kept.
-            searchPageResponses.clear()
+        synchronized(searchedVodsCache) {
+            searchFilter?.let {
+                searchedVodsCache[it.hashCode()]?.clear()
+                // Setting value directly must happen on the main thread, unlike the postValue in the
+                // paging path.
+                searchedVodsCacheStreams[it.hashCode()]?.value = emptyList()
+                // Clearing the stored response makes the next page request start again at offset 0.
+                searchPageResponses[it.hashCode()] = null
+            } ?: run {
+                // With no filter only paging state is dropped; cached lists and streams are kept.
+                searchPageResponses.clear()
+            }
         }
     }
 
@@ -225,11 +231,13 @@ internal class VideoRepositoryImpl(
     }
 
     override fun observeSearchVods(searchFilter: SearchFilter): LiveData<List<VOD>> {
-        // One stream per filter hash, reused by every later caller.
-        if (searchedVodsCacheStreams[searchFilter.hashCode()] == null) {
-            searchedVodsCacheStreams[searchFilter.hashCode()] = MutableLiveData()
+        synchronized(searchedVodsCache) {
+            // One stream per filter hash, reused by every later caller.
+            if (searchedVodsCacheStreams[searchFilter.hashCode()] == null) {
+                searchedVodsCacheStreams[searchFilter.hashCode()] = MutableLiveData()
+            }
+            return searchedVodsCacheStreams[searchFilter.hashCode()]!!
         }
-        return searchedVodsCacheStreams[searchFilter.hashCode()]!!
     }
 
     override fun observeVodSessions(): Flow<List<VideoSession>?> {
