@@ -192,7 +192,7 @@ constructor(
 
                 // The athlete is posted only to a stream that observeAthlete or observeAthleteById
                 // has already created. Otherwise it is returned only in the result.
-                athleteStreamsById[id]?.postValue(athlete)
+                synchronized(athleteStreamsById) { athleteStreamsById[id] }?.postValue(athlete)
 
                 Result.Success(athlete)
             } catch (exception: Exception) {
@@ -226,7 +226,7 @@ constructor(
 
                 // This uses getAthlete, not getAthleteById, but posts to the same per-id stream as
                 // fetchAthlete.
-                athleteStreamsById[id]?.postValue(athlete)
+                synchronized(athleteStreamsById) { athleteStreamsById[id] }?.postValue(athlete)
 
                 Result.Success(athlete)
             } catch (exception: Exception) {
@@ -342,10 +342,12 @@ constructor(
     }
 
     private fun getAthleteStream(id: String): MutableLiveData<Athlete?> {
-        if (athleteStreamsById[id] == null) {
-            athleteStreamsById[id] =
-                MutableLiveData()
+        synchronized(athleteStreamsById) {
+            if (athleteStreamsById[id] == null) {
+                athleteStreamsById[id] =
+                    MutableLiveData()
+            }
+            return athleteStreamsById[id]!!
         }
-        return athleteStreamsById[id]!!
     }
 }
