@@ -1,5 +1,7 @@
 package com.rentefen.obs.ui
 
+import android.app.Activity
+import android.os.Looper
 import android.webkit.WebView
 import com.rentefen.obs.NavGraphDirections
 import com.rentefen.obs.commonui.LocaleRule
@@ -33,6 +35,8 @@ import org.koin.core.context.loadKoinModules
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import kotlin.concurrent.thread
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -83,9 +87,11 @@ class ResultsTest {
     @Test
     fun theResultsPageIsAskedForTheEventAndItsVideoLinksOpenThePlayer() {
         val webView = WebView(RuntimeEnvironment.getApplication())
+        Robolectric.buildActivity(Activity::class.java).setup().get().setContentView(webView)
         val requested = mutableListOf<VideoPlayerArgs>()
+        val threads = mutableListOf<Boolean>()
         ResultsWebViewController(webView, "https://results.example/", listOf(SportId("d-swm")), listOf(CountryId("o-ned"))).run {
-            setVideoPlayerListener(VideoPlayerListener { requested += it })
+            setVideoPlayerListener(VideoPlayerListener { requested += it; threads += Looper.myLooper() == Looper.getMainLooper() })
             loadResults(listOf("SWM"), "SWM-100", "s-1", null, null, "en-GB", "key", "secret")
         }
 
@@ -111,5 +117,11 @@ class ResultsTest {
             ),
             requested
         )
+
+        // The page calls from its own thread; the player still opens on the main thread
+        thread { page("video-highlight", """{"vodId":"v-7"}""") }.join()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(VideoPlayerArgs(vodId = VodId("v-7")), requested.last())
+        assertEquals(listOf(true, true, true), threads)
     }
 }

@@ -148,8 +148,8 @@ class CountryMedalMapperTest {
     @Test
     fun rankSuffixKeys() {
         assertEquals(
-            listOf("st", "nd", "rd", "th", "th", "th", "th", "st", "nd"),
-            listOf(1, 2, 3, 4, 11, 12, 13, 21, 22).map { getOrdinalSuffix(it).substringAfterLast('.') },
+            listOf("st", "nd", "rd", "th", "th", "th", "th", "st", "nd", "th", "th", "th", "st"),
+            listOf(1, 2, 3, 4, 11, 12, 13, 21, 22, 111, 112, 113, 121).map { getOrdinalSuffix(it).substringAfterLast('.') },
         )
     }
 }

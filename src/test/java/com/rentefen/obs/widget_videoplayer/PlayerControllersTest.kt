@@ -51,6 +51,9 @@ class PlayerControllersTest {
             controller.getQualities().map { it.id to it.label }
         )
         assertTrue(controller.selectQuality("AutoSelect"))
+        // On auto, picking the quality the player is on holds the track to it
+        controller.applyQuality("sd")
+        assertFalse(controller.selectQuality("AutoSelect"))
 
         controller.applyQuality("hd")
         assertTrue(controller.selectQuality("hd"))
@@ -58,6 +61,9 @@ class PlayerControllersTest {
         assertFalse(controller.selectQuality("AutoSelect"))
 
         controller.applyQuality("AutoSelect")
+        assertTrue(controller.selectQuality("AutoSelect"))
+        // A quality the track no longer has is ignored
+        controller.applyQuality("gone")
         assertTrue(controller.selectQuality("AutoSelect"))
     }
 

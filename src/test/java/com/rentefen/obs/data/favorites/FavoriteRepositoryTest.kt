@@ -1,6 +1,7 @@
 package com.rentefen.obs.data.favorites
 
 import android.content.Context
+import android.os.Looper
 import com.rentefen.obs.core.model.countries.CountryId
 import com.rentefen.obs.core.model.general.SportId
 import com.rentefen.obs.core.util.DiagnosticsLogger
@@ -15,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
  * Favourite sports and countries (jobs 6, 14, 16) are kept on the device and, for a logged-in
@@ -75,10 +77,12 @@ class FavoriteRepositoryTest {
         assertEquals("DELETE /api/me/favourites/fav-9", server.requests.last().run { "$method ${url.encodedPath}" })
         assertEquals(emptyList<CountryId>(), repository.getCountryIds())
 
-        // A new user status replaces the local favourites by the service's list.
+        // A new user status replaces the local favourites by the service's list, and tells its observers.
         repository.addFavoriteCountryById(false, CountryId("o3"))
         repository.updateForNewUserStatus(true)
         assertEquals(emptyList<CountryId>(), repository.getCountryIds())
         assertEquals(listOf(SportId("d7")), repository.getSportIds())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(SportId("d7")), repository.observeSportIds().value)
     }
 }

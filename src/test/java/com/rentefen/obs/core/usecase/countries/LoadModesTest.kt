@@ -4,7 +4,11 @@ import com.rentefen.obs.core.fake
 import com.rentefen.obs.core.model.DataLoadMode
 import com.rentefen.obs.core.model.Result
 import com.rentefen.obs.core.repository.CountryRepository
+import com.rentefen.obs.core.repository.AppConfigRepository
 import com.rentefen.obs.core.repository.SportRepository
+import com.rentefen.obs.core.repository.internalapp.VenueRepository
+import com.rentefen.obs.core.usecase.appsettings.GetWidgetConfigsUseCase
+import com.rentefen.obs.core.usecase.internalapp.venues.GetVenuesUseCase
 import com.rentefen.obs.core.usecase.sports.LoadSportsByModeUseCase
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -13,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The preloader loads countries and sports in full at start and refreshes them later (job 1):
+ * The preloader loads countries, sports, venues and widget configs in full at start and refreshes them later (job 1):
  * a refresh only fetches what has expired.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -23,13 +27,19 @@ class LoadModesTest {
     fun fullLoadAtStartAndRefreshOnlyWhenExpired() {
         val countries = fake<CountryRepository> { _, _ -> Result.Success(emptyList<Any>()) }
         val sports = fake<SportRepository> { _, _ -> Result.Success(emptyList<Any>()) }
+        val venues = fake<VenueRepository> { _, _ -> Result.Success(emptyList<Any>()) }
+        val configs = fake<AppConfigRepository> { _, _ -> Result.Success(emptyList<Any>()) }
         runBlocking {
             for (mode in listOf(DataLoadMode.FULL_LOAD, DataLoadMode.REFRESH_ONLY)) {
                 LoadCountriesByMode(countries.instance)(mode)
                 LoadSportsByModeUseCase(sports.instance)(mode)
+                GetVenuesUseCase(venues.instance).execute(mode)
+                GetWidgetConfigsUseCase(configs.instance)(mode)
             }
         }
         assertEquals(listOf("fetchCountries()", "updateCountriesIfExpired()"), countries.calls)
         assertEquals(listOf("loadAllSports()", "fetchSports()"), sports.calls)
+        assertEquals(listOf("loadVenues()", "refreshVenues()"), venues.calls)
+        assertEquals(listOf("loadAllWidgetConfigs()", "refreshWidgetConfigs()"), configs.calls)
     }
 }

@@ -136,5 +136,11 @@ class LocalDataSourceTest {
         assertEquals("Watch", GetLocalizedText(copy).getText(ContentParams("navigation/watch")))
         assertEquals("You can follow up to 3 sports.",
             GetLocalizedText(copy).getText(ContentParams("sportslist/error.maximumReached", listOf("maxSports" to "3"))))
+
+        // Another language is fetched while the stored copy is still fresh (the mock service answers English)
+        val french = AppSettingsLocale("fr-FR", "fr-FR")
+        copy.setLocale(french)
+        assertTrue(LoadLocaleContent(copy).execute(LoadLocaleContent.LoadParams(french, DataLoadMode.FULL_LOAD)) is Result.Success)
+        assertEquals("Watch", GetLocalizedText(copy).getText(ContentParams("navigation/watch")))
     }
 }

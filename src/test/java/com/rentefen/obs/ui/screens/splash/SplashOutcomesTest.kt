@@ -7,6 +7,7 @@ import com.rentefen.androidtweaks.AppTweaks
 import com.rentefen.obs.OVPApplication
 import com.rentefen.obs.RunningApp
 import com.rentefen.obs.commonui.dialogs.AlertDialog
+import com.rentefen.obs.commonui.loading.LoadingFragment
 import com.rentefen.obs.core.fake
 import com.rentefen.obs.core.model.Result
 import com.rentefen.obs.core.model.config.Config
@@ -61,9 +62,9 @@ class SplashOutcomesTest {
     fun aLoadErrorOffersRetryWhichPreloadsAgain() {
         val (activity, texts, calls) = splash(Result.Error(DomainError.UnknownData()), Result.Success(Unit))
         assertEquals(listOf(string(R.string.error_preload_title), string(R.string.error_preload_message), string(R.string.button_retry)), texts)
-        // The retry preloads again, and its success takes the dialog away
+        // The retry preloads again, and its success takes the dialog and the loading indicator away
         assertEquals(listOf("checkVersion", "checkVersion"), calls.map { it.substringBefore("(") })
-        assertTrue(activity.supportFragmentManager.fragments.none { it is AlertDialog })
+        assertTrue(activity.supportFragmentManager.fragments.none { it is AlertDialog || it is LoadingFragment })
     }
 
     @Test
