@@ -29,18 +29,21 @@ class LayoutsInflateTest {
     val locale = LocaleRule()
 
     /**
-     * Classes of com.rentefen.obs named in layouts that are not in the build yet, by the issue that
-     * brings them in. A layout naming one of them is not inflated; an entry that loads, or that no
-     * layout names, fails the test so the list only shrinks.
+     * Classes of com.rentefen.obs named in layouts that are not in the build yet, by what they lack.
+     * A layout naming one of them is not inflated; an entry that loads, or that no layout names,
+     * fails the test so the list only shrinks.
      */
     private val notBuiltYet = mapOf<String, List<String>>(
     ).values.flatten().toSet()
 
-    /** Layouts that host screens (nav graphs, fragments) whose view models come from the app's Koin graph (#9). */
-    private val graphNotBuiltYet = mapOf(
-        "activity_main" to "#9: main_nav_graph's start screen and its view model",
-        "activity_onboarding" to "#9: onboarding_nav_graph's start screen",
-        "activity_login" to "#9: LoginFragment's view model",
+    /**
+     * Layouts that host screens (nav graphs, fragments) whose view models come from the app's Koin
+     * graph, which this test does not start; the app's start and screen tests open them.
+     */
+    private val hostsOfAppGraph = mapOf(
+        "activity_main" to "main_nav_graph's start screen and its view model",
+        "activity_onboarding" to "onboarding_nav_graph's start screen",
+        "activity_login" to "LoginFragment's view model",
     )
 
     @Test
@@ -61,7 +64,7 @@ class LayoutsInflateTest {
                 continue
             }
             // Their hosted screens start at once and need the app's Koin graph.
-            if (field.name in graphNotBuiltYet) continue
+            if (field.name in hostsOfAppGraph) continue
             try {
                 activity.layoutInflater.inflate(id, FrameLayout(activity), isMerge)
             } catch (e: Exception) {
@@ -69,7 +72,7 @@ class LayoutsInflateTest {
             }
         }
         // Each binding class in the build finds the views it casts, by their ids, in the layout it inflates.
-        val hostsOfGraphs = graphNotBuiltYet.keys.map { it.split('_').joinToString("") { w -> w.replaceFirstChar(Char::uppercase) } + "Binding" }
+        val hostsOfGraphs = hostsOfAppGraph.keys.map { it.split('_').joinToString("") { w -> w.replaceFirstChar(Char::uppercase) } + "Binding" }
         for (binding in bindingClasses().filterNot { it.simpleName in hostsOfGraphs }) {
             val inflate = binding.methods.firstOrNull { it.name == "inflate" } ?: continue
             val args = arrayOf(activity.layoutInflater, FrameLayout(activity), false).copyOf(inflate.parameterCount)
