@@ -9,8 +9,8 @@ interface FavoritesHelper {
 	
 	fun isCountryFavorite(countryId: String): Boolean
 	fun isSportFavorite(sportId: String): Boolean
-	fun canFavoriteCountry(countryId: String): Boolean
-	fun canFavoriteSport(sportId: String): Boolean
+	fun isFavoriteCountryRefused(countryId: String): Boolean
+	fun isFavoriteSportRefused(sportId: String): Boolean
 	
 	/**
 	 * isFavorite is the current status; success carries the new, flipped status.

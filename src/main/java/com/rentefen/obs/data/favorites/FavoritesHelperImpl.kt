@@ -54,9 +54,9 @@ class FavoritesHelperImpl(
 	
 	override fun isSportFavorite(sportId: String) = isSportFavorite.invoke(sportId)
 	
-	override fun canFavoriteCountry(countryId: String) = !canFavoriteCountry.invoke(Unit) && !isCountryFavorite(countryId)
+	override fun isFavoriteCountryRefused(countryId: String) = !canFavoriteCountry.invoke(Unit) && !isCountryFavorite(countryId)
 	
-	override fun canFavoriteSport(sportId: String): Boolean {
+	override fun isFavoriteSportRefused(sportId: String): Boolean {
 		val canAdd = canFavoriteSport.invoke(Unit)
 		val isFavorite = isSportFavorite(sportId)
 		return !canAdd && !isFavorite

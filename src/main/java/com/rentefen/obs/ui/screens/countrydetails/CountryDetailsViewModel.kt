@@ -249,7 +249,7 @@ class CountryDetailsViewModel(
         newValue: Boolean,
     ) {
         launchOnScope {
-            if (favoritesHelper.canFavoriteCountry(countryId)) {
+            if (favoritesHelper.isFavoriteCountryRefused(countryId)) {
                 _favoriteState.postValue(FavoriteScreenState.Loading)
             } else {
                 // Any result other than Success or Error is reported as a change error without a

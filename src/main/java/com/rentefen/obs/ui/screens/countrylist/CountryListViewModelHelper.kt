@@ -69,7 +69,7 @@ class CountryListViewModelHelper(
      * _favoriteResult is set with value, not postValue, so the caller must be on the main thread.
      */
     suspend fun onFavoriteCountry(id: CountryId, favorite: Boolean) {
-        if (!favoritesHelper.canFavoriteCountry(id.value)) {
+        if (!favoritesHelper.isFavoriteCountryRefused(id.value)) {
             // Any result that is neither Success nor Error is reported as a change error with no
             // cause.
             when (val result = favoritesHelper.onFavoriteCountryChange(id.value, favorite)) {

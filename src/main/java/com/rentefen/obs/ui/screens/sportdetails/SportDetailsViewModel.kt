@@ -384,7 +384,7 @@ class SportDetailsViewModel(
         launchWithScope {
             // Stops before any change when the favorite limit is reached. Observers receive
             // Loading in that case.
-            if (favoritesHelper.canFavoriteSport(sportId)) {
+            if (favoritesHelper.isFavoriteSportRefused(sportId)) {
                 favoriteState.postValue(FavoriteScreenState.Loading)
                 return@launchWithScope
             }
