@@ -13,7 +13,7 @@ import com.rentefen.obs.core.usecase.multilanguage.LoadLocaleContent
 import com.rentefen.obs.core.usecase.multilanguage.LoadLocaleContent.LoadParams
 import com.rentefen.obs.core.usecase.multilanguage.UpdateSelectedLocale
 import com.rentefen.obs.core.usecase.sports.LoadSportsByModeUseCase
-import com.rentefen.obs.core.usecase.user.favorites.ClearFavorites
+import com.rentefen.obs.core.usecase.user.favorites.LoadAllFavorites
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
@@ -26,7 +26,7 @@ fun preloadAfterVersionCheck() = with(GlobalContext.get()) {
     // Created on the main thread (the repositories set their LiveData then), run off it as the preload runs them
     val (signIn, configs, locale) = Triple(get<LoadAppSettingsUseCase>(), get<GetAppConfigurationsUseCase>(), get<UpdateSelectedLocale>())
     val (countries, sports, widgets) = Triple(get<LoadCountriesByMode>(), get<LoadSportsByModeUseCase>(), get<GetWidgetConfigsUseCase>())
-    val (aggregates, copy, favourites) = Triple(get<GetAggregatesByModeUseCase>(), get<LoadLocaleContent>(), get<ClearFavorites>())
+    val (aggregates, copy, favourites) = Triple(get<GetAggregatesByModeUseCase>(), get<LoadLocaleContent>(), get<LoadAllFavorites>())
     val results = runBlocking(Dispatchers.Default) {
         listOf(signIn(Unit), configs(FULL_LOAD), locale(Unit)).also { favourites(Unit) } + listOf(countries(FULL_LOAD),
             sports(FULL_LOAD), widgets(FULL_LOAD), aggregates(FULL_LOAD), get<RefreshAppSettingsUseCase>()(FULL_LOAD),

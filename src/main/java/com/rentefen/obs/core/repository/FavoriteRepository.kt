@@ -39,7 +39,7 @@ interface FavoriteRepository {
         sportId: SportId
     ): Result<Unit>
 
-    fun clearFavorites()
+    fun loadAllFavorites()
 
     // Updates / writes
     suspend fun removeFavoriteCountryById(

@@ -27,7 +27,7 @@ internal class FavoriteRepositoryImpl(
     /**
      * Posts the stored country and sport favorites to the livedata
      */
-    override fun clearFavorites() {
+    override fun loadAllFavorites() {
         countryFavorites.postValue(getCountryIds())
         sportFavorites.postValue(getSportIds())
     }
@@ -57,7 +57,7 @@ internal class FavoriteRepositoryImpl(
         if (sync) {
             reloadFavorites()
             fetchAll(sync)
-            clearFavorites()
+            loadAllFavorites()
         }
     }
 

@@ -7,7 +7,7 @@ import com.rentefen.obs.core.usecase.user.auth.IsUserAuthenticatedUseCase
 import com.rentefen.obs.core.usecase.user.auth.LogoutUseCase
 import com.rentefen.obs.core.usecase.user.auth.ObserveAuthStatusUseCase
 import com.rentefen.obs.core.usecase.user.auth.UpdateUserAuthStatusUseCase
-import com.rentefen.obs.core.usecase.user.favorites.ClearFavorites
+import com.rentefen.obs.core.usecase.user.favorites.LoadAllFavorites
 import com.rentefen.obs.core.usecase.user.favorites.countries.AddFavoriteCountry
 import com.rentefen.obs.core.usecase.user.favorites.countries.CanAddFavoriteCountry
 import com.rentefen.obs.core.usecase.user.favorites.countries.GetFavoriteCountries
@@ -74,7 +74,7 @@ private val useCaseModule = module {
     }
 
     factory {
-        ClearFavorites(
+        LoadAllFavorites(
             favoriteRepository = get()
         )
     }

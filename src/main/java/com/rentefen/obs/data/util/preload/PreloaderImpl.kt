@@ -15,7 +15,7 @@ import com.rentefen.obs.core.usecase.multilanguage.GetSelectedLocale
 import com.rentefen.obs.core.usecase.multilanguage.LoadLocaleContent
 import com.rentefen.obs.core.usecase.multilanguage.UpdateSelectedLocale
 import com.rentefen.obs.core.usecase.sports.LoadSportsByModeUseCase
-import com.rentefen.obs.core.usecase.user.favorites.ClearFavorites
+import com.rentefen.obs.core.usecase.user.favorites.LoadAllFavorites
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -38,7 +38,7 @@ class PreloaderImpl(
     private val loadAllWidgetConfigs: GetWidgetConfigsUseCase,
     private val loadOlympicDateAggregates: GetAggregatesByModeUseCase,
     private val authenticateApplication: LoadAppSettingsUseCase,
-    private val loadAllFavorites: ClearFavorites,
+    private val loadAllFavorites: LoadAllFavorites,
     private val checkAppVersion: CheckAppVersionUseCase,
     private val getDisasterRecoveryMode: RefreshAppSettingsUseCase,
     private val loadVenuesAndContacts: Boolean

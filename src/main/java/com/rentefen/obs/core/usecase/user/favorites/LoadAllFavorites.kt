@@ -5,10 +5,10 @@ import com.rentefen.obs.core.repository.FavoriteRepository
 /**
  * Delegates wholly to the repository; this class holds no state of its own.
  */
-class ClearFavorites(private val favoriteRepository: FavoriteRepository) {
+class LoadAllFavorites(private val favoriteRepository: FavoriteRepository) {
 
     operator fun invoke(parameter: Unit) {
-        favoriteRepository.clearFavorites()
+        favoriteRepository.loadAllFavorites()
     }
 
 }
