@@ -52,8 +52,8 @@ class EventListTest {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val adapter = EventDetailAdapter().apply {
             setCallback(listener)
-            setClickListener(object : ScheduleActionViewHolder.ReminderListener {
-                override fun onReminderToggled(videoSessionId: String, hasSessionStream: Boolean) { asked += "play $videoSessionId" }
+            setClickListener(object : ScheduleActionViewHolder.LiveListener {
+                override fun onLiveClicked(videoSessionId: String, hasSessionStream: Boolean) { asked += "play $videoSessionId" }
             })
             items = listOf(
                 SessionItemViewData(title = "Heats", isLive = true, videoSessionId = VideoSessionId("s1"), sessionCode = "S1"),

@@ -155,8 +155,8 @@ class ScheduleDetailsFragment :
     private fun setupEventList() {
         binding.eventList.layoutManager =
             LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-        adapter.setClickListener(object : ScheduleActionViewHolder.ReminderListener {
-            override fun onReminderToggled(videoSessionId: String, isActive: Boolean) {
+        adapter.setClickListener(object : ScheduleActionViewHolder.LiveListener {
+            override fun onLiveClicked(videoSessionId: String, isActive: Boolean) {
                 trackEvent("live_session", "widget_schedule_item_list")
                 playVideo(VideoSessionId(videoSessionId), hasStream = isActive)
             }

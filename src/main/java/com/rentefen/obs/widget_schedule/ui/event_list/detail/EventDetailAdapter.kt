@@ -33,8 +33,8 @@ public class EventDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
      * reach holders already built.
      */
     private var callback: EventListListener? = null
-    private var clickListener: ReminderListener? = null
-    private var toggleListener: LiveListener? = null
+    private var clickListener: LiveListener? = null
+    private var toggleListener: ReminderListener? = null
     private var removeListener: ReplayListener? = null
 
     /**
@@ -54,11 +54,11 @@ public class EventDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
             notifyDataSetChanged()
         }
 
-    public fun setClickListener(listener: ReminderListener) {
+    public fun setClickListener(listener: LiveListener) {
         clickListener = listener
     }
 
-    public fun setToggleListener(listener: LiveListener) {
+    public fun setToggleListener(listener: ReminderListener) {
         toggleListener = listener
     }
 

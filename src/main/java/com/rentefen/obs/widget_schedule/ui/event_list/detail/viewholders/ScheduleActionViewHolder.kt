@@ -13,8 +13,8 @@ import com.rentefen.obs.widget_schedule.databinding.LoadingBinding
 
 class ScheduleActionViewHolder(
     itemView: View,
-    private val reminderListener: ReminderListener?,
     private val liveListener: LiveListener?,
+    private val reminderListener: ReminderListener?,
     private val replayListener: ReplayListener?
 ) : RecyclerView.ViewHolder(itemView) {
 
@@ -31,17 +31,17 @@ class ScheduleActionViewHolder(
         @LayoutRes
         fun getViewType(): Int = layoutRes
 
-        private fun onReminderClicked(
+        private fun onLiveClicked(
             holder: ScheduleActionViewHolder,
             viewData: SessionItemViewData,
             @Suppress("UNUSED_PARAMETER") view: View
         ) {
             // Forwards the stream flag with the session id, so the listener can tell whether a
             // stream exists.
-            holder.reminderListener?.onReminderToggled(viewData.videoSessionId.value, viewData.hasSessionStream)
+            holder.liveListener?.onLiveClicked(viewData.videoSessionId.value, viewData.hasSessionStream)
         }
 
-        private fun onLiveClicked(
+        private fun onReminderClicked(
             viewData: SessionItemViewData,
             holder: ScheduleActionViewHolder,
             @Suppress("UNUSED_PARAMETER") view: View
@@ -50,7 +50,7 @@ class ScheduleActionViewHolder(
             viewData.sessionCode?.let { sessionCode ->
                 holder.binding.reminderButton.visibility = View.INVISIBLE
                 holder.binding.reminderProgressBar.show()
-                holder.liveListener?.onLiveClicked(sessionCode)
+                holder.reminderListener?.onReminderRequested(sessionCode)
             }
         }
 
@@ -66,8 +66,8 @@ class ScheduleActionViewHolder(
     fun bind(viewData: SessionItemViewData) {
         with(binding) {
             messageText.text = viewData.title
-            liveButton.setOnClickListener { onReminderClicked(this@ScheduleActionViewHolder, viewData, it) }
-            reminderButton.setOnClickListener { onLiveClicked(viewData, this@ScheduleActionViewHolder, it) }
+            liveButton.setOnClickListener { onLiveClicked(this@ScheduleActionViewHolder, viewData, it) }
+            reminderButton.setOnClickListener { onReminderClicked(viewData, this@ScheduleActionViewHolder, it) }
             replayButton.setOnClickListener { onReplayClicked(this@ScheduleActionViewHolder, viewData, it) }
 
             // Clears the spinner and the buttons left over from a recycled item.
@@ -115,12 +115,12 @@ class ScheduleActionViewHolder(
         }
     }
 
-    interface ReminderListener {
-        fun onReminderToggled(videoSessionId: String, hasSessionStream: Boolean)
+    interface LiveListener {
+        fun onLiveClicked(videoSessionId: String, hasSessionStream: Boolean)
     }
 
-    fun interface LiveListener {
-        fun onLiveClicked(sessionCode: String)
+    fun interface ReminderListener {
+        fun onReminderRequested(sessionCode: String)
     }
 
     interface ReplayListener {
