@@ -24,9 +24,9 @@ interface VideoPlayerController {
 
     fun refresh()
 
-    fun toggleFullscreen()
+    fun hideControlBar()
 
-    fun enterFullscreen()
+    fun showControlBar()
 
     fun isFullscreen(): Boolean
 
@@ -36,9 +36,9 @@ interface VideoPlayerController {
     fun seekTo(seconds: Long)
 
     /**
-     * Retrieve the current volume of the player
+     * Retrieve the aspect ratio of the player's video
      */
-    fun getVolume(): Float
+    fun getAspectRatio(): Float
 
     fun setPlaybackSpeed(speed: Double)
 
@@ -57,17 +57,17 @@ interface VideoPlayerController {
 
     fun setControlsVisible(visible: Boolean)
 
-    fun showControls()
+    fun hideLoading()
 
-    fun hideControls()
+    fun showEndView()
 
     fun setStreamType(streamType: StreamType?)
 
-    fun setPosterUrl(posterUrl: String?)
+    fun setVideoExternalId(externalId: String?)
 
     fun setImmersiveMode(immersiveMode: ImmersionMode)
 
-    fun setTitle(title: String)
+    fun loadSource(manifestUrl: String)
 
     fun setPlaybackMode(playbackMode: PlaybackMode)
 
@@ -93,7 +93,7 @@ interface VideoPlayerController {
 
     fun setAdConfig(adConfig: VideoAdConfig)
 
-    fun setLanguage(language: String?)
+    fun setPosterUrl(posterUrl: String?)
 
     /**
      * Set or unset the video player as buffering. True if the player is buffering
@@ -128,7 +128,7 @@ interface VideoPlayerController {
 
     fun setShowAdDebugButton(isEnabled: Boolean)
 
-    fun toggleMute()
+    fun seekToStart()
 
     fun setYouboraPlugin(youboraPlugin: Plugin)
 

@@ -36,7 +36,7 @@ import com.npaw.youbora.lib6.plugin.Plugin
 import timber.log.Timber
 
 /**
- * Coordinates the player, the control bar and the loading, content, ad and playing-indicator
+ * Coordinates the player, the control bar and the loading, content, ad and end
  * views, and sends analytics for them. All listeners are bound once, at construction.
  */
 internal class VideoPlayerWidgetController(
@@ -45,7 +45,7 @@ internal class VideoPlayerWidgetController(
     private val loadingView: View,
     private val contentView: View,
     private val adView: View,
-    private val playingIndicator: View,
+    private val endView: View,
     private val eventTracker: TrackingListener,
     private val widgetId: TrackedScreenId // Sent with widget tracking events
 ) : VideoPlayerController {
@@ -59,7 +59,7 @@ internal class VideoPlayerWidgetController(
     private var fieldsOfPlayListener: VideoPlayerController.ActionListener? = null
     private var mediaController: PlayerCallback? = null
 
-    private var manifestParam: String? = null
+    private var posterUrl: String? = null
     private var immersiveMode = ImmersionMode.NON_IMMERSIVE
     private var adPlaying = false
     private var inAdBreak = false
@@ -126,8 +126,8 @@ internal class VideoPlayerWidgetController(
         controlBar.onVideoStarted()
     }
 
-    override fun setPosterUrl(posterUrl: String?) {
-        videoExternalId = posterUrl
+    override fun setVideoExternalId(externalId: String?) {
+        videoExternalId = externalId
     }
 
     override fun play() {
@@ -137,7 +137,7 @@ internal class VideoPlayerWidgetController(
     /**
      * Shows the control bar.
      */
-    override fun enterFullscreen() {
+    override fun showControlBar() {
         controlBar.show()
     }
 
@@ -154,8 +154,8 @@ internal class VideoPlayerWidgetController(
         closeListener = listener
     }
 
-    override fun setLanguage(language: String?) {
-        manifestParam = language
+    override fun setPosterUrl(posterUrl: String?) {
+        this.posterUrl = posterUrl
     }
 
     override fun setStateListener(controller: AdController) {
@@ -202,15 +202,15 @@ internal class VideoPlayerWidgetController(
     /**
      * Hides the control bar.
      */
-    override fun toggleFullscreen() {
+    override fun hideControlBar() {
         controlBar.hide()
     }
 
     /**
      * Watch time in buildVideoData is measured from this moment.
      */
-    override fun setTitle(manifestUrl: String) {
-        videoPlayer.loadSource(manifestUrl, manifestParam)
+    override fun loadSource(manifestUrl: String) {
+        videoPlayer.loadSource(manifestUrl, posterUrl)
         watchStartTime = SystemClock.elapsedRealtime()
     }
 
@@ -227,7 +227,7 @@ internal class VideoPlayerWidgetController(
         adStateListener = listener
     }
 
-    override fun toggleMute() {
+    override fun seekToStart() {
         videoPlayer.setCurrentTime(0.0)
     }
 
@@ -244,10 +244,10 @@ internal class VideoPlayerWidgetController(
     }
 
     /**
-     * Shows the playing indicator view.
+     * Shows the end view.
      */
-    override fun hideControls() {
-        playingIndicator.show()
+    override fun showEndView() {
+        endView.show()
     }
 
     override fun setCommentaryTracks(tracks: List<VideoCommentaryViewData>?) {
@@ -284,7 +284,7 @@ internal class VideoPlayerWidgetController(
         videoPlayer.onResume()
     }
 
-    override fun showControls() {
+    override fun hideLoading() {
         loadingView.hide()
     }
 
@@ -292,7 +292,7 @@ internal class VideoPlayerWidgetController(
         videoPlayer.shouldLogVideoEvents = buffering
     }
 
-    override fun getVolume(): Float {
+    override fun getAspectRatio(): Float {
         return videoPlayer.videoAspectRatio
     }
 
@@ -459,7 +459,7 @@ internal class VideoPlayerWidgetController(
                     if (!inAdBreak) {
                         videoPlayer.reset()
                     }
-                    playingIndicator.hide()
+                    endView.hide()
                 }
                 PlayerState.LOADEDDATA -> sendAnalyticsEvent(EventNames.videoAdPlaying, false)
                 PlayerState.ENDED -> sendAnalyticsEvent(EventNames.videoAdStarted, false)

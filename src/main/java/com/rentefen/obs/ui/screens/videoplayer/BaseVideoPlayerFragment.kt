@@ -148,7 +148,7 @@ abstract class BaseVideoPlayerFragment :
                 val width = view?.availableWidth() ?: return
                 // This uses the controller's ratio, not playbackAspectRatio. For example, width
                 // 1080 at 16:9 gives 607.5, which truncates to 607.
-                val height = (width / playerController.getVolume()).toInt()
+                val height = (width / playerController.getAspectRatio()).toInt()
                 val constraintSet = ConstraintSet()
                 constraintSet.clone(binding.root)
                 constraintSet.clear(R.id.videoPlayer, ConstraintSet.BOTTOM)
@@ -169,8 +169,8 @@ abstract class BaseVideoPlayerFragment :
      * With no argument, the general error text is shown.
      */
     fun showError(contentParams: ContentParams = ContentParams("errors/generalError")) {
-        playerController.showControls()
-        playerController.hideControls()
+        playerController.hideLoading()
+        playerController.showEndView()
         binding.errorMessage.setTextById(contentParams.id)
         binding.errorContainerGroup.showView()
         binding.videoPlayerEndView.hideView()
@@ -344,7 +344,7 @@ abstract class BaseVideoPlayerFragment :
      */
     open fun loadVideo(args: VideoPlayerArgs) {
         hideErrorContainer()
-        playerController.toggleMute()
+        playerController.seekToStart()
         playerController.refresh()
         binding.tryAgainButton.setOnClickListener {
             // The nested call rebinds this listener with the same args.

@@ -59,13 +59,13 @@ class SessionPlayerFragment : BaseVideoPlayerFragment() {
                         playerController.let { controller ->
                             controller.setStartPosition(playData.stream?.startTime?.time)
                             controller.setPlaybackSpeed(playData.startTimeInSec)
-                            controller.setLanguage(playData.thumbnail)
+                            controller.setPosterUrl(playData.thumbnail)
                             controller.setMarkers(playData.markers)
                             controller.setThumbnailPresenter(playData.videoThumbViewData)
                             controller.setCommentaryTracks(playData.commentaryTracks)
                             controller.setStreamType(playData.stream?.streamType)
                             controller.setShowFieldsOfPlay(playData.hasFieldsOfPlay)
-                            controller.setPosterUrl(playData.externalId)
+                            controller.setVideoExternalId(playData.externalId)
                         }
                         putTrackingParam("video_external_id", playData.externalId)
 
@@ -163,7 +163,7 @@ class SessionPlayerFragment : BaseVideoPlayerFragment() {
     private fun handleLiveFinished(streamDuration: Long?) {
         if (playerController.isFullscreen()) {
             playerController.stop()
-            playerController.hideControls()
+            playerController.showEndView()
             showVodFallback()
         } else {
             playerController.setOptionsListener(object :
@@ -173,7 +173,7 @@ class SessionPlayerFragment : BaseVideoPlayerFragment() {
                         // The listener is removed first so the VOD switch runs only once.
                         playerController.setOptionsListener(null)
                         playerController.stop()
-                        playerController.hideControls()
+                        playerController.showEndView()
                         showVodFallback()
                     }
                 }
@@ -187,7 +187,7 @@ class SessionPlayerFragment : BaseVideoPlayerFragment() {
     }
 
     /**
-     * Enters fullscreen on every status. Controls are hidden and the "live soon" overlay shown
+     * Shows the control bar on every status. Controls are hidden and the "live soon" overlay shown
      * only for PRE_LIVE. Any status outside LIVE, FINISHED and PRE_LIVE shows an error and closes
      * the screen.
      */
@@ -196,7 +196,7 @@ class SessionPlayerFragment : BaseVideoPlayerFragment() {
         oldStatus: VideoStatus? = null,
         streamDuration: Long? = null
     ) {
-        playerController.enterFullscreen()
+        playerController.showControlBar()
         playerController.setControlsVisible(newStatus != VideoStatus.PRE_LIVE)
 
         binding.videoLiveSoonOverlay.apply {
@@ -218,13 +218,13 @@ class SessionPlayerFragment : BaseVideoPlayerFragment() {
                         handleLiveFinished(streamDuration)
                     }
                     else -> {
-                        playerController.toggleMute()
+                        playerController.seekToStart()
                         showVodFallback()
                     }
                 }
             }
             VideoStatus.PRE_LIVE -> {
-                playerController.showControls()
+                playerController.hideLoading()
             }
             else -> {
                 showError(
@@ -295,7 +295,7 @@ class SessionPlayerFragment : BaseVideoPlayerFragment() {
     }
 
     private fun playSessionVideo(url: String) {
-        playerController.setTitle(url)
+        playerController.loadSource(url)
     }
 
     private fun setVideoType(playbackMode: VideoPlayerController.PlaybackMode) {
@@ -344,7 +344,7 @@ class SessionPlayerFragment : BaseVideoPlayerFragment() {
     private fun showPlaceholderIfNotLive() {
         // The placeholder appears only when loadCurrentStreamManifest returns false.
         if (!viewModel.loadCurrentStreamManifest()) {
-            playerController.hideControls()
+            playerController.showEndView()
         }
     }
 

@@ -48,9 +48,9 @@ class VodPlayerFragment : BaseVideoPlayerFragment() {
                     binding.videoPlayerInfoWidget.setViewData(videoInfoViewData)
                     showEndView(videoInfoViewData?.videoTitle, videoInfoViewData?.sportName)
                     playerController.setThumbnailPresenter(spriteSheetViewData)
-                    playerController.setLanguage(thumbnail)
+                    playerController.setPosterUrl(thumbnail)
                     playerController.setStreamType(stream?.streamType)
-                    playerController.setPosterUrl(externalId)
+                    playerController.setVideoExternalId(externalId)
 
                     putTrackingParam("video_external_id", externalId)
                     putTrackingParam("video_type", VideoPlayerController.PlaybackMode.VOD.name)
@@ -94,7 +94,7 @@ class VodPlayerFragment : BaseVideoPlayerFragment() {
             setPlaybackMode(VideoPlayerController.PlaybackMode.VOD)
             // Autoplay is off, so playback starts only through the explicit play() call below.
             setAutoPlay(false)
-            setTitle(url)
+            loadSource(url)
             play()
         }
     }
