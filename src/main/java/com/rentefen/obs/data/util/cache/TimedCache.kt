@@ -6,7 +6,7 @@ package com.rentefen.obs.data.util.cache
 class TimedCache<T>(
     private val timeoutMs: Long,
     private val provideTime: () -> Long
-) : Cache2<T> {
+) : Cache<T> {
 
     data class TimedItem<T>(
         val item: T,
@@ -24,7 +24,7 @@ class TimedCache<T>(
         items.removeAll { now - it.ms > timeoutMs }
     }
 
-    override fun add(item: T): Cache2<T> {
+    override fun add(item: T): Cache<T> {
         items.add(TimedItem(item, now()))
         return this
     }

@@ -3,11 +3,11 @@ package com.rentefen.obs.data.util.cache
 /**
  * Represents a generic interface for caching items with timestamp
  */
-interface Cache2<T> {
+interface Cache<T> {
     /**
      * A null timestamp prunes against the current time.
      */
     fun prune(timestamp: Long? = null)
-    fun add(item: T): Cache2<T>
+    fun add(item: T): Cache<T>
 	fun contains(item: T): Boolean
 }
