@@ -49,7 +49,7 @@ abstract class BaseBindingFragment<T : ViewBinding>(private val provideBinding: 
     }
 
     protected open val toolbarItems: List<ToolbarOption> = listOf(ToolbarOption.NONE)
-    protected open val contentTheme = ToolbarStyle2.DARK
+    protected open val contentTheme = ToolbarTheme.DARK
     protected open val navigationBarTheme = NavigationBarTheme.DARK
     protected open val toolbarStyle = ToolbarStyle.BASE
     protected open val windowStyle = toolbarStyle
@@ -70,8 +70,8 @@ abstract class BaseBindingFragment<T : ViewBinding>(private val provideBinding: 
         // setStyle only takes effect before the dialog is created, so the theme is chosen here
         // rather than in onCreateView.
         when (contentTheme) {
-            ToolbarStyle2.DARK -> setStyle(STYLE_NORMAL, R.style.DialogTheme_Dark)
-            ToolbarStyle2.LIGHT -> setStyle(STYLE_NORMAL, R.style.DialogTheme_Light)
+            ToolbarTheme.DARK -> setStyle(STYLE_NORMAL, R.style.DialogTheme_Dark)
+            ToolbarTheme.LIGHT -> setStyle(STYLE_NORMAL, R.style.DialogTheme_Light)
         }
     }
 

@@ -61,7 +61,7 @@ open class BaseFragment<T : ViewBinding>(
 
     open val menuActions: List<ToolbarOption> = listOf(ToolbarOption.NONE)
 
-    open val toolbarTheme: ToolbarStyle2 = ToolbarStyle2.DARK
+    open val toolbarTheme: ToolbarTheme = ToolbarTheme.DARK
 
     open val defaultWindowStyle: ToolbarStyle
         get() = ToolbarStyle.BASE

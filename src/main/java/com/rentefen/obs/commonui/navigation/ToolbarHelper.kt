@@ -33,7 +33,7 @@ class ToolbarHelper(
     /**
      * Stays DARK until setupToolbar sets it. The profile icon follows the last style passed in.
      */
-    private var toolbarStyle: ToolbarStyle2 = ToolbarStyle2.DARK
+    private var toolbarStyle: ToolbarTheme = ToolbarTheme.DARK
 
     /**
      * Action keys passed to ToolbarActionListener before the matching navigation or dismissal
@@ -92,10 +92,10 @@ class ToolbarHelper(
      * gets the dark icons, any other style the light ones. Login state is read on every call
      * rather than cached.
      */
-    private fun getToolbarIconRes(style: ToolbarStyle2): Int {
+    private fun getToolbarIconRes(style: ToolbarTheme): Int {
         val isLoggedIn = isUserLoggedIn(Unit)
         return when (style) {
-            ToolbarStyle2.LIGHT -> if (isLoggedIn) R.drawable.ic_profile_dark_logged_in else R.drawable.ic_profile_dark_logged_out
+            ToolbarTheme.LIGHT -> if (isLoggedIn) R.drawable.ic_profile_dark_logged_in else R.drawable.ic_profile_dark_logged_out
             else -> if (isLoggedIn) R.drawable.ic_profile_light_logged_in else R.drawable.ic_profile_light_logged_out
         }
     }
@@ -106,7 +106,7 @@ class ToolbarHelper(
 
     fun setupToolbar(
         toolbar: Toolbar,
-        toolbarStyle: ToolbarStyle2,
+        toolbarStyle: ToolbarTheme,
         toolbarOptions: List<ToolbarOption>,
         navController: NavController,
         title: String?,
@@ -133,7 +133,7 @@ class ToolbarHelper(
 
 
         with(toolbar) {
-            val showLightMode = toolbarStyle == ToolbarStyle2.LIGHT
+            val showLightMode = toolbarStyle == ToolbarTheme.LIGHT
             val backgroundColor = if (showLightMode) R.color.toolbar_light else R.color.toolbar_dark
             setBackgroundColor(
                 ContextCompat.getColor(context, backgroundColor)

@@ -3,6 +3,6 @@ package com.rentefen.obs.commonui.navigation
 /**
  * Names the background color: LIGHT gets dark icons, DARK light ones.
  */
-enum class ToolbarStyle2 {
+enum class ToolbarTheme {
     LIGHT, DARK
 }
