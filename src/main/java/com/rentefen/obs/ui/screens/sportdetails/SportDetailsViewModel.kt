@@ -221,7 +221,7 @@ class SportDetailsViewModel(
         Transformations.map(getAthletesStream(athletesFilter), AthleteListMapper(this))
     }
 
-    val sportLive: LiveData<SportDetailsState2> = sportIdTrigger.switchMap { sportId ->
+    val sportLive: LiveData<SportHeaderState> = sportIdTrigger.switchMap { sportId ->
         Transformations.map(getSportById(sportId.value), LoadingStateMapper(this))
     }
 
@@ -536,9 +536,9 @@ class SportDetailsViewModel(
         )
     }
 
-    private class LoadingStateMapper(private val viewModel: SportDetailsViewModel) : Function<Result<Sport>, SportDetailsState2> {
+    private class LoadingStateMapper(private val viewModel: SportDetailsViewModel) : Function<Result<Sport>, SportHeaderState> {
         @Suppress("ReturnCount")
-        override fun apply(result: Result<Sport>): SportDetailsState2 = when (result) {
+        override fun apply(result: Result<Sport>): SportHeaderState = when (result) {
             is Result.Success -> {
                 val sportViewData = SportViewDataMapper.toSportViewData(
                     result.data,
@@ -547,13 +547,13 @@ class SportDetailsViewModel(
                 ).let(viewModel::mapToSportsDetailsHeader)
                 // The favorite flag is read once, at mapping time, so a later favorite change
                 // needs a new Result to show up.
-                SportDetailsState2.Loaded(sportViewData, viewModel.buildDetailInfo(result.data))
+                SportHeaderState.Loaded(sportViewData, viewModel.buildDetailInfo(result.data))
             }
-            is Result.Error -> SportDetailsState2.Failed(result.error)
+            is Result.Error -> SportHeaderState.Failed(result.error)
             is Result.Loading -> {
                 // Loading can still show a header built from cached data. Without a cache the
                 // header is null, and buildDetailInfo receives null.
-                SportDetailsState2.Loading(
+                SportHeaderState.Loading(
                     result.cachedData?.let {
                         SportViewDataMapper.toSportViewData(
                             it,

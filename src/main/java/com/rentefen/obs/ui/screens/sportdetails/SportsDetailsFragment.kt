@@ -190,9 +190,9 @@ class SportsDetailsFragment : BaseFragment<FragmentSportDetailsBinding>(Fragment
         binding.sportAthletesPreviewWidget.setTitle("athletes/preview.title", "name" to sportName)
     }
 
-    private fun renderHeaderState(siteState: SportDetailsState2) {
+    private fun renderHeaderState(siteState: SportHeaderState) {
         when (siteState) {
-            is SportDetailsState2.Loading -> {
+            is SportHeaderState.Loading -> {
                 val headerData = siteState.headerViewData
                 val sportCode = headerData?.sportCode
                 // The id falls back to an empty string only for tracking; navigation to results
@@ -207,7 +207,7 @@ class SportsDetailsFragment : BaseFragment<FragmentSportDetailsBinding>(Fragment
                     binding.sportDetailsResultsButton.show()
                 }
             }
-            is SportDetailsState2.Loaded -> {
+            is SportHeaderState.Loaded -> {
                 // Both Loaded and Failed stop the pull-to-refresh spinner, and so does
                 // onDomainError, so a refresh ends on success or on any error path.
                 recordUpdate()
@@ -215,7 +215,7 @@ class SportsDetailsFragment : BaseFragment<FragmentSportDetailsBinding>(Fragment
                 binding.sportsDetailsHeader.setViewData(siteState.headerViewData)
                 binding.detailInfoWidget.setItems(siteState.descriptions)
             }
-            is SportDetailsState2.Failed -> {
+            is SportHeaderState.Failed -> {
                 pullToRefreshLayout?.stopRefreshing()
                 showError(siteState.error)
             }

@@ -8,16 +8,16 @@ import com.rentefen.obs.widget_sports.ui.sport_details.SportsDetailsHeader
  * The header is optional only while loading. Loaded always carries one, and Failed carries just
  * the error.
  */
-sealed class SportDetailsState2 {
+sealed class SportHeaderState {
     data class Loading(
         val headerViewData: SportsDetailsHeader.SportsDetailHeaderViewData? = null,
         val description: List<OptionalIndexedItem>
-    ) : SportDetailsState2()
+    ) : SportHeaderState()
     data class Failed(
         val error: DomainError
-    ) : SportDetailsState2()
+    ) : SportHeaderState()
     data class Loaded(
         val headerViewData: SportsDetailsHeader.SportsDetailHeaderViewData,
         val descriptions: List<OptionalIndexedItem>
-    ) : SportDetailsState2()
+    ) : SportHeaderState()
 }
