@@ -126,7 +126,7 @@ class FavouriteListsTest {
 
         // Following three sports works; the fourth asks for the maximum-reached message instead
         listOf("d-swm", "d-jud", "d-row", "d-ath").forEach { overview.onFavoriteSport(it, false); idle() }
-        assertEquals(List(3) { FavoriteScreenState.FavoriteState(true) } + FavoriteScreenState.Loading, events)
+        assertEquals(List(3) { FavoriteScreenState.FavoriteState(true) } + FavoriteScreenState.LimitReached, events)
         val favouriteTab = FavoriteSportsViewModel(ObserveFavoriteSportIds(favourites), GetSportUseCase(sportRepository), helper, images, byName)
         assertEquals(listOf("Judo", "Rowing", "Swimming"), favouriteTab.sportItems.values().also { idle() }.last().map { it.name })
         assertEquals(3, overview.favoriteSportsCount.values().also { idle() }.last())
@@ -152,7 +152,7 @@ class FavouriteListsTest {
         assertEquals(setOf("Brazil", "Japan", "Kenya", "Netherlands"), list.last().map { it.name }.toSet())
 
         listOf("o-ned", "o-jpn", "o-ken", "o-bra").forEach { overview.onFavoriteCountry(it, false); idle() }
-        assertEquals(List(3) { FavoriteScreenState.FavoriteState(true) } + FavoriteScreenState.Loading, events)
+        assertEquals(List(3) { FavoriteScreenState.FavoriteState(true) } + FavoriteScreenState.LimitReached, events)
         val favouriteTab = FavoriteCountriesViewModel(
             ObserveFavoriteCountryIds(favourites), GetCountryByCode(countryRepository), GetCountryCode(noLocale), images, helper, byName
         )

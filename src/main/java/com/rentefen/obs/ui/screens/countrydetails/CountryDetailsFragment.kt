@@ -182,9 +182,9 @@ class CountryDetailsFragment : BaseFragment<FragmentCountryDetailBinding>(Fragme
         }
     }
 
-    private fun onInfoListExpandChanged(isExpanded: Boolean) {
+    private fun onInfoListExpandChanged(isCollapsed: Boolean) {
         trackEvent("expand", "widget_info_list",
-            "state" to if (isExpanded) "close" else "open")
+            "state" to if (isCollapsed) "close" else "open")
     }
 
     private fun onMedalsDestinationClicked(contentListingType: ContentListingType) {
@@ -222,7 +222,7 @@ class CountryDetailsFragment : BaseFragment<FragmentCountryDetailBinding>(Fragme
 
     private fun onFavoriteStateChanged(favoriteState: FavoriteScreenState) {
         when (favoriteState) {
-            is FavoriteScreenState.Loading -> {
+            is FavoriteScreenState.LimitReached -> {
                 showToast(viewModel.maxCountriesMessage, 0)
             }
             is FavoriteScreenState.FavoriteState -> {

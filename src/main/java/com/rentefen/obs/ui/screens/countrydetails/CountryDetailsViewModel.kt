@@ -250,7 +250,7 @@ class CountryDetailsViewModel(
     ) {
         launchOnScope {
             if (favoritesHelper.isFavoriteCountryRefused(countryId)) {
-                _favoriteState.postValue(FavoriteScreenState.Loading)
+                _favoriteState.postValue(FavoriteScreenState.LimitReached)
             } else {
                 // Any result other than Success or Error is reported as a change error without a
                 // cause.

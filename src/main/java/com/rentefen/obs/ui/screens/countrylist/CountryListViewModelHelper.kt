@@ -80,7 +80,7 @@ class CountryListViewModelHelper(
                 _favoriteResult.value = it
             }
         } else {
-            _favoriteResult.value = FavoriteScreenState.Loading
+            _favoriteResult.value = FavoriteScreenState.LimitReached
         }
     }
 }

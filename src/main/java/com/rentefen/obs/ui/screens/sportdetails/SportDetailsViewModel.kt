@@ -383,9 +383,9 @@ class SportDetailsViewModel(
     fun onSportFavoriteChange(sportId: String, newIsFavorite: Boolean) {
         launchWithScope {
             // Stops before any change when the favorite limit is reached. Observers receive
-            // Loading in that case.
+            // LimitReached in that case.
             if (favoritesHelper.isFavoriteSportRefused(sportId)) {
-                favoriteState.postValue(FavoriteScreenState.Loading)
+                favoriteState.postValue(FavoriteScreenState.LimitReached)
                 return@launchWithScope
             }
 

@@ -232,9 +232,8 @@ class SportsDetailsFragment : BaseFragment<FragmentSportDetailsBinding>(Fragment
 
     private fun onFavoriteState(state: FavoriteScreenState) {
         when (state) {
-            is FavoriteScreenState.Loading -> {
-                // The Loading favorite state shows the max-sports message instead of a progress
-                // indicator.
+            is FavoriteScreenState.LimitReached -> {
+                // The LimitReached favorite state shows the max-sports message.
                 showToast(viewModel.maxSportsMessage, 0)
             }
             is FavoriteScreenState.FavoriteState -> binding.sportsDetailsHeader.setupFollowButton(state.isFavorite)

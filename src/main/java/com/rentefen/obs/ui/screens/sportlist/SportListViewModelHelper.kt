@@ -64,7 +64,7 @@ class SportListViewModelHelper(
   suspend fun onFavoriteSport(sportId: SportId, favorite: Boolean) {
     // the use case only runs when the helper's check fails
     if(favoritesHelper.isFavoriteSportRefused(sportId.value)) {
-      _favoriteEvent.value = FavoriteScreenState.Loading
+      _favoriteEvent.value = FavoriteScreenState.LimitReached
       return
     }
 

@@ -92,8 +92,8 @@ class AllCountriesFragment : BaseOverviewListFragment() {
         binding.list.adapter = adapter
         viewModel.run {
             favoriteResult.observe(viewLifecycleOwner, Observer { state ->
-                if (state is FavoriteScreenState.Loading) {
-                    // Only Loading triggers a full rebind. Other favorite results are ignored by
+                if (state is FavoriteScreenState.LimitReached) {
+                    // Only LimitReached triggers a full rebind. Other favorite results are ignored by
                     // this screen.
                     adapter.notifyDataSetChanged()
                 }

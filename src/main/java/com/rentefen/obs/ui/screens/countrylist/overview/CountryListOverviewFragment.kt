@@ -160,11 +160,11 @@ class CountryListOverviewFragment : BaseOverviewFragment(), AndroidScopeComponen
             })
         }
 
-        // A Loading state rebinds every row. loadTabContent observes the same LiveData and shows
+        // A LimitReached state rebinds every row. loadTabContent observes the same LiveData and shows
         // the max-countries message for that state.
         viewModel.favoriteStates.observe(viewLifecycleOwner) { currentState ->
             when (currentState) {
-                is FavoriteScreenState.Loading -> {
+                is FavoriteScreenState.LimitReached -> {
                     adapter.notifyDataSetChanged()
                 }
                 else -> {
@@ -179,7 +179,7 @@ class CountryListOverviewFragment : BaseOverviewFragment(), AndroidScopeComponen
     override fun loadTabContent() {
         viewModel.favoriteStates.observe(viewLifecycleOwner) { state ->
             when (state) {
-                is FavoriteScreenState.Loading -> {
+                is FavoriteScreenState.LimitReached -> {
                     showMessage(this, viewModel.maxCountriesMessage, 0)
                 }
                 is FavoriteScreenState.ChangeFavoriteStateError -> {

@@ -79,7 +79,7 @@ internal class AllSportsFragment : BaseOverviewListFragment() {
         // toggles redraw from the adapter's current state. Other states leave the list untouched.
         viewModel.favoritesEvents.observe(viewLifecycleOwner) {
             when (it) {
-                is FavoriteScreenState.Loading,
+                is FavoriteScreenState.LimitReached,
                 is FavoriteScreenState.ChangeFavoriteStateError -> adapter.notifyDataSetChanged()
                 else -> { }
             }

@@ -76,7 +76,7 @@ class SportListOverviewViewModel(
             uiStateMutable.postValue(
                 when (val result = fetchAllSports.execute(Unit)) {
                     is Result.Loading -> SportsOverviewEvent.Empty
-                    is Result.Success -> SportsOverviewEvent.Loading
+                    is Result.Success -> SportsOverviewEvent.Refreshed
                     is Result.Error -> SportsOverviewEvent.Failed(result.error)
                 }
             )

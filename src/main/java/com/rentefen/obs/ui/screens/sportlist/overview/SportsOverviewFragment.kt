@@ -79,11 +79,11 @@ class SportsOverviewFragment : BaseOverviewFragment(), AndroidScopeComponent {
 			@Suppress("WHEN_ENUM_CAN_BE_NULL_IN_JAVA")
 			when (it) {
 				is SportsOverviewEvent.Failed -> {
-					// Both Failed and Loading end the pull-to-refresh spinner.
+					// Both Failed and Refreshed end the pull-to-refresh spinner.
 					pullToRefreshLayout?.stopRefreshing()
 					showError(it.error)
 				}
-				SportsOverviewEvent.Loading -> {
+				SportsOverviewEvent.Refreshed -> {
 					recordUpdate()
 					pullToRefreshLayout?.stopRefreshing()
 				}
@@ -187,7 +187,7 @@ class SportsOverviewFragment : BaseOverviewFragment(), AndroidScopeComponent {
 		viewModel.favoritesUiState.observe(viewLifecycleOwner) {
 			@Suppress("WHEN_ENUM_CAN_BE_NULL_IN_JAVA")
 			when (it) {
-				is FavoriteScreenState.Loading -> {
+				is FavoriteScreenState.LimitReached -> {
 					// Rebinds every row so that the favorite toggles redraw, which is why the lint
 					// warning is suppressed.
 					adapter.notifyDataSetChanged()
@@ -214,7 +214,7 @@ class SportsOverviewFragment : BaseOverviewFragment(), AndroidScopeComponent {
 		) {
 			@Suppress("WHEN_ENUM_CAN_BE_NULL_IN_JAVA")
 			when (it) {
-				is FavoriteScreenState.Loading -> {
+				is FavoriteScreenState.LimitReached -> {
 					showToast(viewModel.maximumReachedMessage, Toast.LENGTH_SHORT)
 				}
 				is FavoriteScreenState.ChangeFavoriteStateError -> {
