@@ -336,7 +336,7 @@ internal class VideoPlayerWidgetController(
     private fun bindControlBarListeners() {
         // Bind control bar listeners
         controlBar.setControlBarListener(object : ControlBarListener {
-            override fun onPlayClicked() {
+            override fun onCloseClicked() {
                 closeListener?.onEnd()
                 trackWidgetGesture("close")
             }
@@ -360,22 +360,22 @@ internal class VideoPlayerWidgetController(
                 }
             }
 
-            override fun onSettingsClicked() {
+            override fun onPlayClicked() {
                 videoPlayer.play()
                 trackWidgetGesture("play")
                 sendAnalyticsEvent(EventNames.applicationOpened, true)
             }
 
-            override fun onBackClicked() {
+            override fun onSettingsClicked() {
                 trackWidgetGesture("settings")
             }
 
-            override fun onMenuClicked() {
+            override fun onFieldsOfPlayClicked() {
                 fieldsOfPlayListener?.onAction()
                 trackWidgetGesture("fields_of_play", null, "widget_video_controlbar")
             }
 
-            override fun onReplayClicked() {
+            override fun onLiveClicked() {
                 // This is the same positive-infinity position the ad-break end handler uses in
                 // LIVE_STREAM mode.
                 videoPlayer.setCurrentTime(Double.POSITIVE_INFINITY)
@@ -384,7 +384,7 @@ internal class VideoPlayerWidgetController(
                 trackWidgetGesture("live")
             }
 
-            override fun onCloseClicked() {
+            override fun onReplayClicked() {
                 controlBar.onPause()
                 videoPlayer.play()
                 sendAnalyticsEvent(EventNames.applicationBackgrounded, true)

@@ -96,15 +96,15 @@ interface ControlBar {
     }
     
     interface ControlBarListener {
-        fun onPlayClicked()
-        fun onPauseClicked()
-        fun onReplayClicked()
-        fun onFullscreenToggled(checked: Boolean)
-        fun onMenuClicked()
-        fun onSettingsClicked()
-        fun onBackClicked()
-        fun onQualityChanged(qualityIndex: Int, wasAutomatic: Boolean)
         fun onCloseClicked()
+        fun onPauseClicked()
+        fun onLiveClicked()
+        fun onFullscreenToggled(checked: Boolean)
+        fun onFieldsOfPlayClicked()
+        fun onPlayClicked()
+        fun onSettingsClicked()
+        fun onQualityChanged(qualityIndex: Int, wasAutomatic: Boolean)
+        fun onReplayClicked()
     }
     
 }

@@ -29,7 +29,7 @@ import com.rentefen.obs.widget_videoplayer.ui.videoplayer.PlayerStatus
  * The player's control bar (player_controls): play / pause / replay, the seek bar with its
  * timeline markers and preview popup, the live label, fullscreen, fields of play, the ad debug
  * button and the settings menu with the video quality and commentary (audio) choices. Each
- * control reports to the ControlBarListener under the name the widget controller handles it by.
+ * control reports to the ControlBarListener.
  */
 class VideoControlBarImpl @JvmOverloads constructor(
     context: Context,
@@ -68,8 +68,8 @@ class VideoControlBarImpl @JvmOverloads constructor(
         binding.fullscreenButton.setOnClickListener {
             listener?.onFullscreenToggled(binding.fullscreenButton.fullScreen)
         }
-        binding.liveText.setOnClickListener { listener?.onReplayClicked() }
-        binding.actionButton.setOnClickListener { listener?.onMenuClicked() }
+        binding.liveText.setOnClickListener { listener?.onLiveClicked() }
+        binding.actionButton.setOnClickListener { listener?.onFieldsOfPlayClicked() }
         binding.retryButton.setOnClickListener { adController?.start() }
         binding.overlayImage.setOnClickListener {
             if (binding.playerMenu.isVisible) binding.playerMenu.hide() else openSettingsMenu()
@@ -125,9 +125,9 @@ class VideoControlBarImpl @JvmOverloads constructor(
 
     private fun onPlayButtonClicked() {
         when (binding.playButton.state) {
-            PlayButtonState.PLAY -> listener?.onSettingsClicked()
+            PlayButtonState.PLAY -> listener?.onPlayClicked()
             PlayButtonState.PAUSE -> listener?.onPauseClicked()
-            PlayButtonState.REPLAY -> listener?.onCloseClicked()
+            PlayButtonState.REPLAY -> listener?.onReplayClicked()
         }
     }
 
@@ -161,7 +161,7 @@ class VideoControlBarImpl @JvmOverloads constructor(
         binding.playerMenu.maxHeight = height
         binding.playerMenu.openMenu(PlayerMenu.MenuList(items = items))
         cancelHiding()
-        listener?.onBackClicked()
+        listener?.onSettingsClicked()
     }
 
     private fun subMenu(id: String, items: List<PlayerMenu.MenuItem2>) = PlayerMenu.SubMenuItem(
