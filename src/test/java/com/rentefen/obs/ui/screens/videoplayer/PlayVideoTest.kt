@@ -218,10 +218,14 @@ class PlayVideoTest {
         val player = view.player as PlayerStandIn
         await { view.status?.takeIf { it == PlayerState.PLAYING } }
 
-        // The session ends: its stream gets an end, and the session's change is sent to the app.
+        // The session ends: its stream gets an end, and the session's change is sent to the app, again
+        // every 10 s until the player's event stream, which may still be opening, has taken it.
         running.server.events.post("""{"data": {"type": "Stream", "id": "str-s-5", "attributes": {"end": "2021-07-25T12:00:00Z"}}}""")
-        running.server.events.post("""{"data": {"type": "ScheduleSession", "id": "s-5", "attributes": {"state": "FINISHED"}}}""")
-        val replay = await(200) { player.source?.sources?.get(0)?.src?.takeIf { "end=" in it } }
+        var turns = 0
+        val replay = await(200) {
+            if (turns++ % 50 == 0) running.server.events.post("""{"data": {"type": "ScheduleSession", "id": "s-5", "attributes": {"state": "FINISHED"}}}""")
+            player.source?.sources?.get(0)?.src?.takeIf { "end=" in it }
+        }
         assertEquals(running.server.baseUrl.resolve("streams/s-5.m3u8?start=1627205400&end=1627214400").toString(), replay)
         val seekBar = activity.findViewById<SeekBar>(R.id.seekBar)
         await { seekBar.takeIf { it.max == 9000 && it.isEnabled } }
