@@ -22,7 +22,7 @@ interface VideoPlayerController {
 
     fun stop()
 
-    fun refresh()
+    fun showLoading()
 
     fun hideControlBar()
 
@@ -31,9 +31,9 @@ interface VideoPlayerController {
     fun isFullscreen(): Boolean
 
     /**
-     * The position is given in seconds.
+     * The limit is given in seconds.
      */
-    fun seekTo(seconds: Long)
+    fun setSeekLimit(seconds: Long)
 
     /**
      * Retrieve the aspect ratio of the player's video
@@ -96,25 +96,25 @@ interface VideoPlayerController {
     fun setPosterUrl(posterUrl: String?)
 
     /**
-     * Set or unset the video player as buffering. True if the player is buffering
+     * Set or unset the logging of the video player's events.
      *
-     * @param isBuffering flag representing if the player is buffering or not
+     * @param isEnabled flag representing if the player's events are logged or not
      */
-    fun setBuffering(isBuffering: Boolean)
+    fun setLogVideoEvents(isEnabled: Boolean)
 
     fun setThumbnailPresenter(thumbnailPresenterView: VideoThumbViewData?)
 
-    fun addPlayerCallback(listener: Notifier)
+    fun addReadyCallback(listener: Notifier)
 
     fun addMarker(marker: VideoMarkerViewData)
 
     fun resetPlayer()
 
-    fun setStateListener(listener: AdController)
+    fun setAdController(controller: AdController)
 
-    fun setEventHandler(listener: FloatCallback)
+    fun addAspectRatioListener(listener: FloatCallback)
 
-    fun setLayoutState(listener: ErrorListener)
+    fun addErrorListener(listener: ErrorListener)
 
     fun setActionListener(listener: ActionListener)
 
@@ -122,7 +122,7 @@ interface VideoPlayerController {
 
     fun setOptionsListener(listener: MuteListener?)
 
-    fun setPlayerSettings(videoSettings: ActionCallback)
+    fun addActionCallback(listener: ActionCallback)
 
     fun setShowFieldsOfPlay(isEnabled: Boolean)
 

@@ -158,7 +158,7 @@ internal class VideoPlayerWidgetController(
         this.posterUrl = posterUrl
     }
 
-    override fun setStateListener(controller: AdController) {
+    override fun setAdController(controller: AdController) {
         controlBar.adController = controller
     }
 
@@ -166,12 +166,12 @@ internal class VideoPlayerWidgetController(
      * This does not move the player. It records a limit that the seek listener compares against
      * progress, and it stays set until stop().
      */
-    override fun seekTo(seconds: Long) {
+    override fun setSeekLimit(seconds: Long) {
         seekLimited = true
         seekLimit = seconds
     }
 
-    override fun refresh() {
+    override fun showLoading() {
         loadingView.show()
     }
 
@@ -219,7 +219,7 @@ internal class VideoPlayerWidgetController(
         videoPlayer.play()
     }
 
-    override fun setPlayerSettings(listener: ActionCallback) {
+    override fun addActionCallback(listener: ActionCallback) {
         videoPlayer.addActionCallback(listener)
     }
 
@@ -231,7 +231,7 @@ internal class VideoPlayerWidgetController(
         videoPlayer.setCurrentTime(0.0)
     }
 
-    override fun setLayoutState(listener: ErrorListener) {
+    override fun addErrorListener(listener: ErrorListener) {
         videoPlayer.addErrorListener(listener)
     }
 
@@ -259,7 +259,7 @@ internal class VideoPlayerWidgetController(
         videoPlayer.onDestroy()
     }
 
-    override fun setEventHandler(listener: FloatCallback) {
+    override fun addAspectRatioListener(listener: FloatCallback) {
         videoPlayer.addAspectRatioListener(listener)
     }
 
@@ -288,8 +288,8 @@ internal class VideoPlayerWidgetController(
         loadingView.hide()
     }
 
-    override fun setBuffering(buffering: Boolean) {
-        videoPlayer.shouldLogVideoEvents = buffering
+    override fun setLogVideoEvents(enabled: Boolean) {
+        videoPlayer.shouldLogVideoEvents = enabled
     }
 
     override fun getAspectRatio(): Float {
@@ -308,7 +308,7 @@ internal class VideoPlayerWidgetController(
         controlBar.showAdDebugButton = show
     }
 
-    override fun addPlayerCallback(listener: Notifier) {
+    override fun addReadyCallback(listener: Notifier) {
         videoPlayer.addReadyCallback(listener)
     }
 

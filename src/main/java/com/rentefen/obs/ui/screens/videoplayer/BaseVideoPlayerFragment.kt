@@ -195,7 +195,7 @@ abstract class BaseVideoPlayerFragment :
         // A null state, and any state not listed here, is ignored.
         when (state) {
             is UiState.Loading -> {
-                playerController.refresh()
+                playerController.showLoading()
             }
             is UiState.Error -> {
                 showError(state.error.displayContentParams)
@@ -280,14 +280,14 @@ abstract class BaseVideoPlayerFragment :
 
         playerController.setEndListener { closeScreen() }
         playerController.addVisibilityListener { isLandscape -> lockOrientation(isLandscape) }
-        playerController.setPlayerSettings {
+        playerController.addActionCallback {
             if (isBindingAvailable) {
                 showError()
             }
         }
         // The error is parsed once, shown, reported and then playback is stopped, so the same
         // failure is not raised again.
-        playerController.setLayoutState { errorCode ->
+        playerController.addErrorListener { errorCode ->
             if (isBindingAvailable) {
                 val error = videoPlayerRepository.parseError(errorCode)!!
                 showError(error.displayContentParams)
@@ -295,7 +295,7 @@ abstract class BaseVideoPlayerFragment :
                 playerController.stop()
             }
         }
-        playerController.setEventHandler { aspectRatio ->
+        playerController.addAspectRatioListener { aspectRatio ->
             if (isBindingAvailable) {
                 // The ratio is stored on every change. The layout is only refreshed here while
                 // non-immersive.
@@ -304,7 +304,7 @@ abstract class BaseVideoPlayerFragment :
                 refreshNonImmersiveLayout()
             }
         }
-        playerController.addPlayerCallback { onPlayerSetup() }
+        playerController.addReadyCallback { onPlayerSetup() }
 
         // All track and ad controllers are built around the same player instance.
         val player = valsaFenView.player
@@ -312,11 +312,11 @@ abstract class BaseVideoPlayerFragment :
         playerController.setAudioTrackController(AudioTrackManagerImpl(player))
         // AdCueController is attached only with ads consent. Otherwise NoOpAdController is used.
         if (trackingService.isEnabled(TrackingCategory.ADS)) {
-            playerController.setStateListener(AdCueController(player))
+            playerController.setAdController(AdCueController(player))
         } else {
-            playerController.setStateListener(NoOpAdController)
+            playerController.setAdController(NoOpAdController)
         }
-        playerController.setBuffering(logTheoEnabled)
+        playerController.setLogVideoEvents(logTheoEnabled)
         // The ad debug button is always disabled
         playerController.setShowAdDebugButton(showPlayAdButton && false)
         playerController.setAutoPlay(true)
@@ -345,7 +345,7 @@ abstract class BaseVideoPlayerFragment :
     open fun loadVideo(args: VideoPlayerArgs) {
         hideErrorContainer()
         playerController.seekToStart()
-        playerController.refresh()
+        playerController.showLoading()
         binding.tryAgainButton.setOnClickListener {
             // The nested call rebinds this listener with the same args.
             loadVideo(args)

@@ -100,7 +100,7 @@ class SessionPlayerFragment : BaseVideoPlayerFragment() {
                     showError(viewState.error.displayContentParams)
                 }
                 is ViewState.Loading -> {
-                    playerController.refresh()
+                    playerController.showLoading()
                     // While loading, the "live soon" overlay shows only for PRE_LIVE sessions.
                     binding.videoLiveSoonOverlay.apply {
                         isVisible = viewState.status == VideoStatus.PRE_LIVE
@@ -179,9 +179,9 @@ class SessionPlayerFragment : BaseVideoPlayerFragment() {
                 }
             })
 
-            // A null duration leaves the playback position unchanged.
+            // A null duration sets no seek limit.
             streamDuration?.let {
-                playerController.seekTo(streamDuration)
+                playerController.setSeekLimit(streamDuration)
             }
         }
     }

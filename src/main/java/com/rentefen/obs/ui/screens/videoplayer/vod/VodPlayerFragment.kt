@@ -36,7 +36,7 @@ class VodPlayerFragment : BaseVideoPlayerFragment() {
         viewModel.vodState.observe(viewLifecycleOwner) { uiState ->
             when (uiState) {
                 is UiState.Error -> showError(uiState.error.displayContentParams)
-                is UiState.Loading -> playerController.refresh()
+                is UiState.Loading -> playerController.showLoading()
                 is UiState.Loaded -> uiState.data.apply {
                     // The share handler captures the vodId of this loaded item; each later Loaded
                     // state replaces it.
