@@ -62,7 +62,7 @@ class PhotosRepositoryImpl(
                 // page loop
                 var offset = 0
                 // Fetches at least one page; each response gives the next offset, and the loop
-                // ends when hasNext is false or a page is empty.
+                // ends when hasNext is false.
                 do {
                     val response = gateway.getPhotos(
                         filter = filter,
@@ -70,7 +70,7 @@ class PhotosRepositoryImpl(
                     )
                     items += response.items
                     offset = response.nextOffset
-                } while (response.hasNext && response.count > 0)
+                } while (response.hasNext)
 
 
                 // Caches are written only after every page succeeds, so a failed load leaves

@@ -203,13 +203,13 @@ class ScheduleRepositoryImpl(
             val allItems = mutableListOf<ScheduleItem>()
             var nextOffset = 0
 
-            // Follows page.nextOffset until a page reports hasNext false or is empty. Every page is kept and
+            // Follows page.nextOffset until a page reports hasNext false. Every page is kept and
             // cached only after the last one arrives, so a failure on any page leaves the previous
             // cache entry untouched.
             while (true) {
                 val page = gamesGateway.getScheduleItems(filter, offset = nextOffset)
                 allItems.addAll(page.items)
-                if (page.hasNext && page.count > 0) {
+                if (page.hasNext) {
                     nextOffset = page.nextOffset
                 } else {
                     break

@@ -70,7 +70,7 @@ class ContactsRepositoryImpl(
                 val response = gateway.getContacts(nextOffset)
                 items.addAll(response.items)
                 nextOffset = response.nextOffset
-            } while (response.hasNext && response.items.isNotEmpty())
+            } while (response.hasNext)
 
             // The list is sorted by name before storing, so memory, the core cache and the offline
             // copy share one order.

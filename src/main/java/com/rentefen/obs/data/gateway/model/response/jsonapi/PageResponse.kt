@@ -3,7 +3,7 @@ package com.rentefen.obs.data.gateway.model.response.jsonapi
 /**
  * One page of a paged list: its items, the offset it was asked for and the total count the
  * server reports. The next page starts after the resources the server sent ([count]), which may
- * be more than the items kept.
+ * be more than the items kept; a page of none is the last, as its next offset would not move.
  */
 data class PageResponse<T : List<*>>(
   val items: T,
@@ -12,7 +12,7 @@ data class PageResponse<T : List<*>>(
   val count: Int = items.size,
 ) {
   val nextOffset: Int get() = offset + count
-  val hasNext: Boolean get() = nextOffset < totalCount
+  val hasNext: Boolean get() = count > 0 && nextOffset < totalCount
 }
 
 /**
