@@ -78,11 +78,8 @@ abstract class BaseSectionItemViewHolder(
         // holder, so other rows' posts are untouched.
         handler?.removeCallbacks(showMessageRunnable)
         handler?.removeCallbacks(hideMessageRunnable)
-        // A message already shown for the previous item is hidden at once and the button enabled.
-        if (handler != null) {
-            favoriteSuccessMessage.animate().cancel()
-            favoriteSuccessMessage.alpha = 0f
-            favoriteButton.isEnabled = true
-        }
+        // A fade still running for the previous item stops, so it cannot show the message again
+        // over the alpha the caller has just reset.
+        favoriteSuccessMessage.animate().cancel()
     }
 }
