@@ -68,11 +68,11 @@ open class SnapHorizontalScrollWidget<T : Any>(context: Context, attributeSet: A
                 setBackgroundColor(ContextCompat.getColor(context, R.color.darkBackground))
             }
             Theme.BLACK -> {
-                binding.emptyText.setTextColor(ContextCompat.getColor(context, R.color.black))
+                binding.emptyText.setTextColor(ContextCompat.getColor(context, R.color.white))
                 setBackgroundColor(ContextCompat.getColor(context, R.color.black))
             }
             Theme.WHITE -> {
-                binding.emptyText.setTextColor(ContextCompat.getColor(context, R.color.white))
+                binding.emptyText.setTextColor(ContextCompat.getColor(context, R.color.black))
                 setBackgroundColor(ContextCompat.getColor(context, R.color.white))
             }
         }

@@ -1,11 +1,13 @@
 package com.rentefen.obs.commonui
 
+import android.graphics.drawable.ColorDrawable
 import androidx.appcompat.app.AppCompatActivity
 import com.rentefen.obs.commonui.databinding.FrameLayoutGroupBinding
 import com.rentefen.obs.commonui.dayselector.DaySelectorWidget
 import com.rentefen.obs.commonui.multilanguage.widgets.MultiLanguageTextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -48,6 +50,15 @@ class DaySelectorAndTextsTest {
         assertFalse(views.secondFrameLayout.isEnabled || views.imageView.isEnabled)
         assertTrue(views.thirdFrameLayout.isEnabled)
         assertEquals(listOf(1, 0, -1), reported)
+    }
+
+    @Test
+    fun aThemedListsTitleStandsOutFromItsBackgroundInEveryTheme() {
+        for (theme in listOf("dark", "light", "black", "white")) {
+            val attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.widgetTheme, theme).build()
+            val list = SnapHorizontalScrollWidget<Any>(activity, attrs)
+            assertNotEquals(theme, (list.background as ColorDrawable).color, list.binding.emptyText.currentTextColor)
+        }
     }
 
     @Test
