@@ -32,7 +32,7 @@ import com.rentefen.obs.data.database.entities.widgetconfigs.WidgetConfigEntity
         OlympicDateEntity::class, CountryEntity::class, SportEntity::class, ContactEntity::class,
         VenueEntity::class, KeyFactEntity::class, WidgetConfigEntity::class, AggregateEntity::class,
     ],
-    version = 1,
+    version = 2,
 )
 abstract class OVPDatabase : RoomDatabase() {
 

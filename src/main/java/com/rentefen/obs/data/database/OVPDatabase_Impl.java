@@ -61,16 +61,16 @@ public final class OVPDatabase_Impl extends OVPDatabase {
 
   @Override
   public SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration configuration) {
-    // Schema version 1. Opening a file with another version needs a Migration supplied through the
+    // Schema version 2. Opening a file with another version needs a Migration supplied through the
     // configuration, since getAutoMigrations returns none.
-    final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(2) {
       @Override
       public void createAllTables(final SupportSQLiteDatabase db) {
         // Every table is created with IF NOT EXISTS, so running this against a file that already
         // has some of the tables leaves those tables and their rows untouched.
         db.execSQL("CREATE TABLE IF NOT EXISTS `AppConfigurationsEntity` (`dayStartOffsetMs` INTEGER, `videoAdConfigs` TEXT, `videoAnalyticsAccountId` TEXT, `phaseBasedSportsCodes` TEXT, `featuredCountryCode` TEXT, `id` INTEGER PRIMARY KEY AUTOINCREMENT, `locale` TEXT, `displayName` TEXT, `timezone` TEXT, `name` TEXT)");
         db.execSQL("CREATE TABLE IF NOT EXISTS `AvailableLocalesEntity` (`locale` TEXT NOT NULL, `displayName` TEXT NOT NULL, PRIMARY KEY(`locale`))");
-        db.execSQL("CREATE TABLE IF NOT EXISTS `LanguageContentItemEntity` (`key` TEXT NOT NULL, `value` TEXT NOT NULL, `locale` TEXT NOT NULL, PRIMARY KEY(`key`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `LanguageContentItemEntity` (`key` TEXT NOT NULL, `value` TEXT NOT NULL, `locale` TEXT NOT NULL, PRIMARY KEY(`key`, `locale`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS `OlympicDateEntity` (`day` INTEGER NOT NULL, `date` INTEGER NOT NULL, `dateString` TEXT NOT NULL, `startDate` INTEGER, `endDate` INTEGER, PRIMARY KEY(`dateString`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS `CountryEntity` (`id` TEXT NOT NULL, `code` TEXT NOT NULL, `name` TEXT NOT NULL, `nameVariations` TEXT, `thumbnail` TEXT, `isFeatured` INTEGER NOT NULL, `description` TEXT, PRIMARY KEY(`id`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS `SportEntity` (`id` TEXT NOT NULL, `name` TEXT, `code` TEXT, `finishedEventCount` INTEGER, `totalMedalCount` INTEGER, `totalEventCount` INTEGER, `sportIcon` TEXT, `thumbnail` TEXT, `featuredUrl` TEXT, `isFeatured` INTEGER, `isNew` INTEGER, `description` TEXT, `federationLink` TEXT, `federationLabel` TEXT, PRIMARY KEY(`id`))");
@@ -84,7 +84,7 @@ public final class OVPDatabase_Impl extends OVPDatabase {
         // row even if createAllTables runs again after a destructive drop. The value must match
         // the first hash passed to RoomOpenHelper below. A database whose stored hash matches
         // neither that nor the second, legacy hash is rejected on open.
-        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'ac16726ce8c4c800962f103c4c1ee2ac')");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'ecde16c168edb5be4576229330284bc3')");
       }
 
       @Override
@@ -197,11 +197,10 @@ public final class OVPDatabase_Impl extends OVPDatabase {
                   + " Found:\n" + _existingAvailableLocalesEntity);
         }
         final HashMap<String, TableInfo.Column> _columnsLanguageContentItemEntity = new HashMap<String, TableInfo.Column>(3);
-        // The key alone is the primary key, and locale is not part of it. The table holds one row
-        // per key whatever the locale: "title" stored for two locales keeps only one of them.
+        // Key and locale together are the primary key, so "title" is kept once for each locale.
         _columnsLanguageContentItemEntity.put("key", new TableInfo.Column("key", "TEXT", true, 1, null, 1));
         _columnsLanguageContentItemEntity.put("value", new TableInfo.Column("value", "TEXT", true, 0, null, 1));
-        _columnsLanguageContentItemEntity.put("locale", new TableInfo.Column("locale", "TEXT", true, 0, null, 1));
+        _columnsLanguageContentItemEntity.put("locale", new TableInfo.Column("locale", "TEXT", true, 2, null, 1));
         final HashSet<TableInfo.ForeignKey> _foreignKeysLanguageContentItemEntity = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesLanguageContentItemEntity = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoLanguageContentItemEntity = new TableInfo("LanguageContentItemEntity", _columnsLanguageContentItemEntity, _foreignKeysLanguageContentItemEntity, _indicesLanguageContentItemEntity);
@@ -359,7 +358,7 @@ public final class OVPDatabase_Impl extends OVPDatabase {
         // Reached only when all eleven tables match their expected layout.
         return new RoomOpenHelper.ValidationResult(true, null);
       }
-    }, "ac16726ce8c4c800962f103c4c1ee2ac", "8f558f05c80e63177ca6ce1af3800eb3");
+    }, "ecde16c168edb5be4576229330284bc3", "ecde16c168edb5be4576229330284bc3");
     // The file name comes from the configuration. A null name gives an in-memory database, which
     // starts empty each time it is opened.
     final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)

@@ -3,6 +3,8 @@ package com.rentefen.obs.data.di
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.room.Room
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 import com.rentefen.obs.core.model.config.Config
 import com.rentefen.obs.core.model.preferences.PreferenceFile
 import com.rentefen.obs.data.database.OVPDatabase
@@ -36,6 +38,15 @@ object DatabaseModules {
                 OVPDatabase::class.java,
                 "OVPDatabase"
             )
+            // Version 2 keys the language content by key and locale; the stored rows are kept.
+            .addMigrations(object : Migration(1, 2) {
+                override fun migrate(db: SupportSQLiteDatabase) {
+                    db.execSQL("CREATE TABLE `LanguageContentItemEntity_new` (`key` TEXT NOT NULL, `value` TEXT NOT NULL, `locale` TEXT NOT NULL, PRIMARY KEY(`key`, `locale`))")
+                    db.execSQL("INSERT INTO `LanguageContentItemEntity_new` SELECT `key`, `value`, `locale` FROM `LanguageContentItemEntity`")
+                    db.execSQL("DROP TABLE `LanguageContentItemEntity`")
+                    db.execSQL("ALTER TABLE `LanguageContentItemEntity_new` RENAME TO `LanguageContentItemEntity`")
+                }
+            })
             .build()
         }
         // Each DAO singleton is read from the one OVPDatabase instance; the bound type, not the

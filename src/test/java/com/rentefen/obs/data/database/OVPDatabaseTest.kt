@@ -77,6 +77,9 @@ class OVPDatabaseTest {
             listOf(LanguageContentItemEntity("home.subtitle", "Accueil", "fr-FR")),
             db.getVideoSessionDao().getMultiLanguageContentEntities("fr-FR")
         )
+        // Another language's copy of the same key is stored beside it, not over it
+        db.getVideoSessionDao().insertMultiLanguageContent(listOf(LanguageContentItemEntity("home.title", "Accueil", "fr-FR")))
+        assertEquals(listOf("Home"), db.getVideoSessionDao().getMultiLanguageContentEntities("en-GB").map { it.value })
 
         db.getContactDao().insertOlympicDateAggregates(
             listOf(
@@ -89,10 +92,12 @@ class OVPDatabaseTest {
         db.getSportDao().insertContacts(
             listOf(
                 Contact(ContactId("c1"), null, "Zoe", null, null, null, null, null),
-                Contact(ContactId("c2"), null, "Adam", null, null, null, null, null),
+                Contact(ContactId("c2"), null, "Adam", null, null, emptyList(), null, null),
             ).fromContacts()
         )
         assertEquals(listOf("Adam", "Zoe"), db.getSportDao().getContactEntities().map { it.name })
+        // A contact of no venues reads back with none
+        assertEquals(emptyList<Any>(), db.getSportDao().getContactEntities().first().toContact().venues)
     }
 
     @Test

@@ -34,7 +34,7 @@ data class ContactEntity(
         organisation = organisationName,
         phoneNumber = phoneNumber,
         // Venues are stored as comma-separated venue ids
-        venues = venueIds?.split(",")?.map { Venue(VenueId(it)) },
+        venues = venueIds?.split(",")?.filter { it.isNotEmpty() }?.map { Venue(VenueId(it)) },
         jobTitle = jobTitle,
         email = email
     )

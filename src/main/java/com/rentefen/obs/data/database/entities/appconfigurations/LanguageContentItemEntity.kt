@@ -1,15 +1,14 @@
 package com.rentefen.obs.data.database.entities.appconfigurations
 
 import androidx.room.Entity
-import androidx.room.PrimaryKey
 import com.rentefen.obs.core.model.multilanguage.MultiLanguageContentItem
 
 /**
  * Locale sits beside key and value so entries for several languages can coexist.
  */
-@Entity
+@Entity(primaryKeys = ["key", "locale"])
 data class LanguageContentItemEntity(
-    @PrimaryKey val key: String,
+    val key: String,
     val value: String,
     val locale: String
 ) {
