@@ -30,6 +30,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.util.Date
 
 /**
  * What the screens list (schedule, countries, sports, athletes, sessions, videos, photos, medal
@@ -61,7 +62,7 @@ class GamesGatewayTest {
               {"type": "ScheduleItem", "id": "si1", "attributes": {"title": "Final", "status": "FINISHED",
                  "start": "2024-07-27T10:00:00Z", "externalId": "SWM-100FREE"},
                "relationships": {"participants": {"data": [{"type": "Participant", "id": "p1"}]}}},
-              {"type": "ScheduleItem", "id": "si2", "attributes": {"title": "Heat 1"}}],
+              {"type": "ScheduleItem", "id": "si2", "attributes": {"title": "Heat 1", "start": "2024-07-27T09:30:00.250000+00:00"}}],
              "included": [
               {"type": "Participant", "id": "p1", "attributes": {"name": "Ann Lee", "tvFamilyName": "LEE",
                  "participantType": "INDIVIDUAL"},
@@ -82,6 +83,8 @@ class GamesGatewayTest {
         assertEquals("Final", final.title)
         assertEquals(ScheduleItemStatus.FINISHED, final.status)
         assertEquals("2024-07-27T10:00:00Z".backendStringToDate(), final.start)
+        // A start in microseconds keeps its quarter second
+        assertEquals(Date(final.start!!.time - 30 * 60_000 + 250), page.items[1].start)
         assertEquals("SWM", final.originalSport?.code)
         val athlete = final.athletes!!.single()
         assertEquals(listOf("Ann Lee", "LEE"), listOf(athlete.fullName, athlete.familyName))

@@ -29,6 +29,11 @@ else
     )
 
 /**
+ * Fraction digits past the milliseconds, which SimpleDateFormat would count as more milliseconds.
+ */
+private val subMillisecondDigits = Regex("""(\.\d{3})\d+""")
+
+/**
  * The first pattern that parses wins. parse ignores trailing text, so longer patterns must come
  * before yyyy-MM-dd, or a full timestamp would lose its time. Throws if no pattern matches,
  * including on an empty string.
@@ -37,7 +42,7 @@ fun String.backendStringToDate(): Date = synchronized(formatters) {
     // The formatters are shared by every thread and SimpleDateFormat is not thread-safe.
     formatters.forEach {
         try {
-            return it.parse(this)
+            return it.parse(replace(subMillisecondDigits, "$1"))
         } catch (e: Exception) {
             // try the next format
         }
