@@ -34,6 +34,7 @@ import com.rentefen.obs.data.info.NoOpInfoRegistry
 import com.rentefen.obs.data.schedule.ScheduleRepositoryImpl
 import com.rentefen.obs.data.service.BackendEnvironment
 import com.rentefen.obs.data.user.auth.UserAuthenticationHelper
+import com.rentefen.obs.data.user.auth.gateway.AuthGateway
 import com.rentefen.obs.di.modules.AppConfigModule
 import com.rentefen.obs.di.modules.TweaksModule
 import com.rentefen.obs.stubserver.StubServer
@@ -44,6 +45,8 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import net.openid.appauth.AuthorizationException
+import net.openid.appauth.TokenRequest
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -185,5 +188,10 @@ class RemoteServicesTest {
 
         signIn()
         assertEquals(listOf(country), favourites.getFavorites())
+
+        // A grant the sign-in server refuses comes back with the server's own reason
+        val gateway = koin.get<AuthGateway>()
+        val stale = TokenRequest.Builder(gateway.fetchDiscovery(koin.get()), "app").setGrantType("refresh_token").setRefreshToken("stale").build()
+        assertEquals("invalid_grant", (runCatching { gateway.performTokenRequest(stale) }.exceptionOrNull() as AuthorizationException).error)
     }
 }

@@ -106,10 +106,11 @@ class HttpAuthGateway(
                 val body = response.body
 
                 // Validate the result
-                if (!response.isSuccessful || body == null) {
-                    // A non-2xx status or missing body becomes INVALID_REQUEST with no cause, and
-                    // the body is not parsed. This exception is neither IOException nor
-                    // JSONException, so it reaches the caller unchanged.
+                if (body == null || !response.isSuccessful && response.code != 400) {
+                    // A missing body or a non-2xx status other than 400 (the status of an OAuth
+                    // error, whose body is parsed below) becomes INVALID_REQUEST with no cause.
+                    // This exception is neither IOException nor JSONException, so it reaches the
+                    // caller unchanged.
                     throw AuthorizationException.fromTemplate(
                         AuthorizationException.TokenRequestErrors.INVALID_REQUEST,
                         null
