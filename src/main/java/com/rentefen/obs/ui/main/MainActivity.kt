@@ -180,9 +180,10 @@ class MainActivity : AppCompatActivity() {
         // Hard cast: a missing or different host fragment throws here, unlike findNavController().
         val navHostFragment = supportFragmentManager.findFragmentById(R.id.main_host_fragment) as NavHostFragment
         val navController = navHostFragment.navController
+        // Wired first: it sets a selection listener of its own, which the two below replace.
+        binding.bottomNavigation.setupWithNavController(navController)
         binding.bottomNavigation.setOnItemReselectedListener { onBottomNavReselected(navController, it) }
         binding.bottomNavigation.setOnItemSelectedListener { onBottomNavSelected(navController, it) }
-        binding.bottomNavigation.setupWithNavController(navController)
 
         navController.addOnDestinationChangedListener { navController, destination, arguments ->
             onDestinationChanged(navController, destination, arguments)

@@ -89,6 +89,8 @@ class TrackingTest {
     fun withTheToastsTweakOnAScreenOpenedFromItsTabShowsItsTrackingString() {
         openSportsTab()
         assertTrue(ShadowToast.showedToast("screen event: ${ScreenNames.sportList}"))
+        // The tab's own selection is tracked too
+        assertTrue(ShadowToast.showedToast("widget event: {event=select}"))
     }
 
     @Test
