@@ -43,6 +43,7 @@ import com.rentefen.obs.widget_athletes.model.viewstate.AthletesViewState
 import com.rentefen.obs.widget_athletes.ui.adapter.AthleteHeaderViewData
 import com.rentefen.obs.widget_athletes.ui.adapter.AthleteListMode
 import com.rentefen.obs.widget_athletes.ui.adapter.AthleteViewData
+import com.rentefen.obs.widget_athletes.ui.athletelist.AthleteListWidget
 import com.rentefen.obs.widget_athletes.ui.detailsheader.AthletesHeaderWidget
 import com.rentefen.obs.widget_photos.model.PhotoListState
 import com.rentefen.obs.widget_videos.model.EndCardViewData
@@ -90,6 +91,10 @@ class AthletesTest {
         val shown = rows.await { it.isNotEmpty() }
         assertEquals(AthleteHeaderViewData("", "Netherlands", AthleteListMode.COUNTRY), shown[0])
         assertEquals("Femke van Dam", (shown[1] as AthleteViewData).athleteFamilyName)
+        // The list draws one sticky header however many pages arrive
+        val widget = AthleteListWidget(RuntimeEnvironment.getApplication()).apply { mode = AthleteListMode.COUNTRY }
+        repeat(2) { widget.setViewData(shown) }
+        assertEquals(1, widget.itemDecorationCount)
 
         // A country chosen on the filter page becomes a tag and narrows the search; removing the tag undoes it
         filters.execute(list.filterSetId).filters.last().selectedItemIds += "o-ned"

@@ -68,10 +68,10 @@ class AthleteListWidget @JvmOverloads constructor(
      * @param athleteListViewData New list of athletes.
      */
     fun setViewData(athleteListViewData: List<OptionalIndexedItem>) {
-        // The extra step below runs only when the checked item is an AthleteHeaderViewData, and it
-        // runs again on every such call.
+        // The sticky header is attached on the first call whose first item is an
+        // AthleteHeaderViewData, and only once.
         val hasHeaderItem = athleteListViewData.firstOrNull() is AthleteHeaderViewData
-        if (hasHeaderItem) {
+        if (hasHeaderItem && itemDecorationCount == 0) {
             StickyHeaderItemDecorator(athletesAdapter).attachToRecyclerView(this)
         }
         athletesAdapter.setAthleteItems(athleteListViewData)
