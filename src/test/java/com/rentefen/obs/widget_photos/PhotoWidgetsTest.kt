@@ -62,5 +62,8 @@ class PhotoWidgetsTest {
         preview.showPreviews(previews, data)
         assertEquals(3, list.adapter!!.itemCount)
         assertEquals(View.VISIBLE, list.visibility)
+        // New data with fewer hides the list again
+        preview.showPreviews(previews.take(2), data)
+        assertEquals(View.GONE, list.visibility)
     }
 }

@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.Glide
+import com.rentefen.obs.commonui.extensions.hide
 import com.rentefen.obs.commonui.extensions.show
 import com.rentefen.obs.core.model.photogallery.PhotoGalleryCarouselType
 import com.rentefen.obs.widget_photos.R
@@ -60,9 +61,10 @@ class PhotoGalleryPreviewWidget @JvmOverloads constructor(
             binding.title.text = title
         } ?: binding.title.setTextById("photogallery/preview.description")
 
-        // Nothing here hides the divider or the list, so once shown they stay visible on later
-        // calls with fewer than three previews.
+        // Fewer than three previews hide the divider and the list that an earlier call showed.
         if (carouselPreviews.size < 3) {
+            binding.topDivider.hide()
+            binding.photoGalleryPreviewItems.hide()
             return
         }
 
