@@ -256,7 +256,7 @@ open class BaseFragment<T : ViewBinding>(
         title?.let { userParams[SegmentProperty.SHARE_ITEM_TITLE] = it }
         externalId?.let { userParams[SegmentProperty.EXTERNAL_CONTENT_ID] = it }
         athlete?.let { userParams[SegmentProperty.ATHLETE] = it }
-        tracker.trackSegmentEvent(SegmentTrackingEvent(EventNames.videoContentStarted, true, userParams))
+        tracker.trackSegmentEvent(SegmentTrackingEvent(EventNames.contentShared, true, userParams))
     }
 
     protected fun trackVideoSelect(

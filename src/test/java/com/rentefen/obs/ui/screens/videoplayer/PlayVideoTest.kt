@@ -15,6 +15,9 @@ import com.rentefen.obs.OVPApplication
 import com.rentefen.obs.RunningApp
 import com.rentefen.obs.Screen
 import com.rentefen.obs.preloadAfterVersionCheck
+import com.rentefen.obs.commoncode.util.tracking.CompositeTracker
+import com.rentefen.obs.commoncode.util.tracking.TrackingListener
+import com.rentefen.obs.core.fake
 import com.rentefen.obs.core.model.config.Config
 import com.rentefen.obs.core.model.video.VideoPlayerArgs
 import com.rentefen.obs.core.model.video.VideoSessionId
@@ -134,6 +137,11 @@ class PlayVideoTest {
         val seekBar = activity.findViewById<SeekBar>(R.id.seekBar)
         await { seekBar.takeIf { it.max == 180 && it.isEnabled } }
         assertEquals(180.0, player.duration, 0.0)
+        // Its share control is tracked as a share
+        val tracked = fake<TrackingListener> { _, _ -> Unit }
+        (GlobalContext.get().get<TrackingListener>() as CompositeTracker).addTracker(tracked.instance)
+        activity.findViewById<View>(R.id.videoShareButton).performClick()
+        assertTrue(tracked.calls.any { it.startsWith("trackSegmentEvent") && "Content Shared" in it })
         val start = player.currentTime
         idle(10)
         assertEquals(PlayerState.PLAYING, view.status)
