@@ -1,13 +1,14 @@
 package com.rentefen.obs.commonui.webview
 
 import android.webkit.WebView
+import org.json.JSONObject
 
 fun WebView.callJs(name: String, param: String, isLiteralParam: Boolean = false) {
     // Unless literal, the value is wrapped in single quotes, e.g. callJs("play", "abc") runs
     // play('abc') once OVP.ready fires.
     val jsParam = if (isLiteralParam) param else "'$param'"
     val js = "$name($jsParam);"
-    val debug = "if(false) { console.log('Calling... $name($param)'); }"
+    val debug = "if(false) { console.log(${JSONObject.quote("Calling... $name($param)")}); }"
     this.evaluateJavascript("OVP.ready(function() { $debug $js });", null)
 }
 
@@ -15,6 +16,6 @@ fun WebView.callJsWithList(name: String, params: List<String>) {
     // Params are joined with ", " and inserted as they are, so each must already be a JavaScript
     // literal.
     val js = "$name(${params.joinToString()});"
-    val debug = "if(false) { console.log('Calling... $name(${params.joinToString()})'); }"
+    val debug = "if(false) { console.log(${JSONObject.quote("Calling... $name(${params.joinToString()})")}); }"
     this.evaluateJavascript("OVP.ready(function() { $debug $js });", null)
 }
