@@ -40,9 +40,10 @@ private val subMillisecondDigits = Regex("""(\.\d{3})\d+""")
  */
 fun String.backendStringToDate(): Date = synchronized(formatters) {
     // The formatters are shared by every thread and SimpleDateFormat is not thread-safe.
+    val text = replace(subMillisecondDigits, "$1")
     formatters.forEach {
         try {
-            return it.parse(replace(subMillisecondDigits, "$1"))
+            return it.parse(text)
         } catch (e: Exception) {
             // try the next format
         }
