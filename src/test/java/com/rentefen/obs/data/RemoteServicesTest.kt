@@ -182,6 +182,8 @@ class RemoteServicesTest {
         assertEquals(listOf(country), favourites.getFavorites())
 
         auth.clearSession()
+        // Those who watch the sign-in state see the sign-out at once
+        assertFalse(auth.observeAuthState().first())
         assertFalse(auth.isAuthenticated())
         val refused = runCatching { favourites.getFavorites() }.exceptionOrNull()
         assertEquals(401, (refused as HttpException).code())

@@ -51,6 +51,7 @@ import com.rentefen.obs.data.info.NoOpInfoRegistry
 import com.rentefen.obs.ui.base.UiState
 import com.rentefen.obs.ui.screens.schedule.details.ScheduleDetailsFragment
 import com.rentefen.obs.ui.screens.schedule.details.ScheduleDetailsViewModel
+import com.rentefen.obs.ui.screens.schedule.keydates.ScheduleKeyDatesViewModel
 import com.rentefen.obs.ui.screens.schedule.overview.ScheduleOverviewFragment
 import com.rentefen.obs.ui.screens.schedule.overview.ScheduleOverviewViewModel
 import com.rentefen.obs.widget_schedule.data.model.SessionItemViewData
@@ -80,6 +81,7 @@ import org.robolectric.Shadows.shadowOf
 class ScheduleTest {
 
     private val days = listOf(OlympicDate(1, Date(0), "2021-07-24", null, null), OlympicDate(2, Date(86_400_000), "2021-07-25", null, null))
+    private var configuredDays: List<OlympicDate>? = days
     private val judo = Sport(SportId("d-jud"), "Judo", "JUD")
     private val swimming = Sport(SportId("d-swm"), "Swimming", "SWM")
     private val asked = mutableListOf<ScheduleSessionFilter>()
@@ -102,7 +104,7 @@ class ScheduleTest {
     }.instance
     private val config = fake<AppConfigRepository> { name, _ ->
         when (name) {
-            "getOlympicDates" -> days
+            "getOlympicDates" -> configuredDays
             "getActiveOlympicDate" -> days[1]
             "getTimeZone" -> OlympicTimeZone(TimeZone.getTimeZone("Asia/Tokyo"), "Asia/Tokyo")
             "isFeatureEnabled" -> false
@@ -201,6 +203,18 @@ class ScheduleTest {
         val judo = screens.current<ScheduleDetailsFragment>()
         awaitLoaded { (judo.binding.eventList.adapter as EventDetailAdapter).items.takeIf { it.isNotEmpty() }?.let { UiState.Loaded(it) } }
         assertEquals("JUD", asked.last().sportCode)
+    }
+
+    @Test
+    fun withoutConfiguredDaysEachDayPickerOpensOnDayZero() {
+        configuredDays = null
+        val keyDatesPage = ScheduleKeyDatesViewModel(
+            GetOlympicDatesUseCase(config), GetFilterSet(filters), GetKeyDates(keyDates.instance),
+            GetTimeZoneOptionUseCase(schedule), GetOlympicTimeZoneUseCase(config), mapper
+        )
+        assertEquals(0, keyDatesPage.getDaySelection().maxIndex)
+        assertEquals(0, overview().getDaySelectorState().maxIndex)
+        assertEquals(0, details().getDaySelectorState().maxIndex)
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.rentefen.obs.core.model.config.Config
 import com.rentefen.obs.core.model.countries.CountryId
 import com.rentefen.obs.core.model.general.IndividualId
 import com.rentefen.obs.core.model.general.SportId
+import com.rentefen.obs.core.usecase.filter.GetFilterSet
 import com.rentefen.obs.core.usecase.user.favorites.countries.AddFavoriteCountry
 import com.rentefen.obs.di.modules.SourceType
 import com.rentefen.obs.ui.main.MainActivity
@@ -122,6 +123,12 @@ class ScreensFromActionsTest {
         fun tab(id: Int) = { main.binding.bottomNavigation.selectedItemId = id }
         fun go(directions: NavDirections) = { nav.navigate(directions) }
         fun tap(view: Int): () -> Unit = { host.childFragmentManager.fragments.last().requireView().findViewById<View>(view).performClick() }
+        // Taps the last card, the end card, of the video carousel [widget]
+        fun endCard(widget: Int) = with(main.findViewById<VideoCarouselWidget>(widget).binding.videoList) {
+            val cards = adapter!!
+            val last = cards.itemCount - 1
+            cards.createViewHolder(this, cards.getItemViewType(last)).also { cards.bindViewHolder(it, last) }.itemView.performClick()
+        }
         // The search's result tab on [page] after [query] is typed and submitted, and whether that tab shows [text]
         fun search(page: Int, query: String): () -> Unit = {
             val search = host.childFragmentManager.fragments.last() as SearchFragment
@@ -148,6 +155,9 @@ class ScreensFromActionsTest {
             // The watch tab's on-demand page
             Triple({ main.findViewById<ViewPager>(R.id.overviewViewPager).currentItem = 1 }, WatchOverviewFragment::class,
                 text("Full Event Replay: Swimming Session 1")),
+            // Its latest videos' end card opens the archive on every type, whatever another carousel's end card chose before
+            Triple({ endCard(R.id.videoHighlightsCardsWidget); nav.popBackStack(); endCard(R.id.latestVodsWidget) }, VideoArchiveFragment::class,
+                { main.get<GetFilterSet>()(archive).filters.first { it.dataSourceType == DataSourceType.VIDEO_FILTER_TYPE }.selectedItemIds.isEmpty() }),
             Triple(tab(R.id.sports), SportsOverviewFragment::class, rows(R.id.recycler_items)),
             Triple(tab(R.id.thegames), GamesOverviewFragment::class, text("Opening Ceremony: best moments")),
             // Home's recent medals start with the latest (the stand-in sorts as asked; the Local files keep their order)

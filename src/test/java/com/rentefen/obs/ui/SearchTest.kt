@@ -2,6 +2,8 @@ package com.rentefen.obs.ui
 
 import com.rentefen.obs.commonui.imagesize.ImageUrlTransformer
 import com.rentefen.obs.core.fake
+import com.rentefen.obs.core.model.Result
+import com.rentefen.obs.core.model.search.SearchFilter
 import com.rentefen.obs.core.repository.LocaleRepository
 import com.rentefen.obs.core.usecase.athletes.RefreshAthletes
 import com.rentefen.obs.core.usecase.athletes.SearchAthletes
@@ -79,5 +81,14 @@ class SearchTest {
         val videoRows = videoTab.getSearchResults()!!.values()
         assertEquals(SearchResultsViewState.ContentState, videoStates.await { it !is SearchResultsViewState.LoadingState })
         assertTrue(videoRows.await().isNotEmpty())
+
+        // Every search reset: the next page is the first again, shown in place of the pages before
+        val search = SearchFilter("final")
+        val shown = videos.observeSearchVods(search).values()
+        videos.getNextSearchedVODsPage(search).values().await { it is Result.Success }
+        val firstPage = shown.await().size
+        videos.applyVodSearch(null)
+        videos.getNextSearchedVODsPage(search).values().await { it is Result.Success }
+        assertEquals(firstPage, shown.await().size)
     }
 }

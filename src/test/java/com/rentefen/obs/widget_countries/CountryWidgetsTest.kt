@@ -63,6 +63,15 @@ class CountryWidgetsTest {
 
         adapter.updateSelection(listOf(CountryId("NOR")))
         assertEquals(listOf("Norway"), adapter.visibleItems.filterIsInstance<CountryViewData>().filter { it.isFavorite }.map { it.name })
+
+        // The followed countries' preview: a row unfollowed since loses its "favourite" label
+        adapter.replaceCountries(listOf(countries[0].copy(shouldShowIsFavoriteLabel = true)))
+        val row = adapter.createViewHolder(list, adapter.getItemViewType(0)).also { adapter.bindViewHolder(it, 0) }
+        val label = row.itemView.findViewById<android.view.View>(R.id.yourFavoriteLabel)
+        assertEquals(android.view.View.VISIBLE, label.visibility)
+        adapter.replaceCountries(listOf(countries[0]))
+        adapter.bindViewHolder(row, 0)
+        assertEquals(android.view.View.GONE, label.visibility)
     }
 
     @Test

@@ -4,9 +4,9 @@ import android.webkit.WebView
 import org.json.JSONObject
 
 fun WebView.callJs(name: String, param: String, isLiteralParam: Boolean = false) {
-    // Unless literal, the value is wrapped in single quotes, e.g. callJs("play", "abc") runs
-    // play('abc') once OVP.ready fires.
-    val jsParam = if (isLiteralParam) param else "'$param'"
+    // Unless literal, the value is passed as a quoted string, e.g. callJs("play", "abc") runs
+    // play("abc") once OVP.ready fires.
+    val jsParam = if (isLiteralParam) param else JSONObject.quote(param)
     val js = "$name($jsParam);"
     val debug = "if(false) { console.log(${JSONObject.quote("Calling... $name($param)")}); }"
     this.evaluateJavascript("OVP.ready(function() { $debug $js });", null)

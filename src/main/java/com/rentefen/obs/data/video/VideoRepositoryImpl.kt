@@ -219,8 +219,10 @@ internal class VideoRepositoryImpl(
                 // Clearing the stored response makes the next page request start again at offset 0.
                 searchPageResponses[it.hashCode()] = null
             } ?: run {
-                // With no filter only paging state is dropped; cached lists and streams are kept.
+                // With no filter the paging state and the cached lists are dropped; streams are kept
+                // and get the first page again.
                 searchPageResponses.clear()
+                searchedVodsCache.clear()
             }
         }
     }

@@ -20,7 +20,7 @@ import net.openid.appauth.TokenRequest
 
 /**
  * Keeps authentication state in storage; loggedInState mirrors only the most recent
- * isAuthenticated or clearSession2 result.
+ * isAuthenticated, clearSession or clearSession2 result.
  */
 internal class UserAuthenticationHelperImpl(
   private val userAuthParams: UserAuthParams,
@@ -32,8 +32,7 @@ internal class UserAuthenticationHelperImpl(
 
   private var authServiceConfiguration: AuthorizationServiceConfiguration? = null
   /**
-   * clearSession leaves this unchanged, so observers see false only after isAuthenticated or
-   * clearSession2 runs.
+   * Observers see false once isAuthenticated finds no authorized state or a session is cleared.
    */
   private val loggedInState = MutableStateFlow(false)
   private val loggedInFlow: StateFlow<Boolean> = loggedInState
@@ -117,6 +116,7 @@ internal class UserAuthenticationHelperImpl(
 
   override fun clearSession() {
     userAuthStorage.clearAuth()
+    loggedInState.value = false
   }
 
   override fun refreshSession() {

@@ -13,6 +13,10 @@ public class YoSpaceUiBridge {
     private JavaScriptBridge javaScript;
     private Session session;
 
+    public YoSpaceUiBridge(JavaScriptBridge javaScript) {
+        this.javaScript = javaScript;
+    }
+
     public void setSession(Session session) {
         this.session = session;
     }

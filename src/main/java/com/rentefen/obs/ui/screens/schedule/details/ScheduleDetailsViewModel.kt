@@ -182,10 +182,10 @@ class ScheduleDetailsViewModel(
     }
 
     fun getDaySelectorState(): DaySelectorWidget.DaySelectorViewData {
-        // Needs at least one Olympic date, since first() and last() throw on an empty list.
+        // Without Olympic dates the range is day 0 to day 0.
         return DaySelectorWidget.DaySelectorViewData(
-            minIndex = olympicDates.first().day,
-            maxIndex = olympicDates.last().day,
+            minIndex = olympicDates.firstOrNull()?.day ?: 0,
+            maxIndex = olympicDates.lastOrNull()?.day ?: 0,
             startIndex = getFilterSet.execute(filterSetId).singleSelection?.toInt() ?: 0
         )
     }

@@ -66,13 +66,13 @@ class ScheduleKeyDatesViewModel(
     }
 
     /**
-     * Needs at least one Olympic date, because first() and last() throw on an empty list.
+     * Without Olympic dates the range is day 0 to day 0.
      */
     fun getDaySelection(): DaySelectorWidget.DaySelectorViewData {
         val singleSelection = filterSetUseCase(filterSetId).singleSelection
         return DaySelectorWidget.DaySelectorViewData(
-            /* start= */ olympicDates.first().day,
-            /* end= */ olympicDates.last().day,
+            /* start= */ olympicDates.firstOrNull()?.day ?: 0,
+            /* end= */ olympicDates.lastOrNull()?.day ?: 0,
             /* currentIndex= */ if (singleSelection == null) 0 else singleSelection.toInt()
         )
     }

@@ -404,15 +404,15 @@ class ScheduleOverviewViewModel(
     }
 
     /**
-     * olympicDates must be non-empty, because first() and last() throw NoSuchElementException
-     * otherwise. A non-numeric selection makes toInt() throw NumberFormatException.
+     * Without Olympic dates the range is day 0 to day 0. A non-numeric selection makes toInt()
+     * throw NumberFormatException.
      */
     fun getDaySelectorState(): DaySelectorWidget.DaySelectorViewData {
         val selectedDay = getFilterSet(olympicDateFilterSetId).singleSelection
 
         return DaySelectorWidget.DaySelectorViewData(
-            minIndex = olympicDates.first().day,
-            maxIndex = olympicDates.last().day,
+            minIndex = olympicDates.firstOrNull()?.day ?: 0,
+            maxIndex = olympicDates.lastOrNull()?.day ?: 0,
             startIndex = selectedDay?.toInt() ?: 0
         )
     }

@@ -97,13 +97,13 @@ class OnDemandViewModel(
 
     /**
      * Replaces the video archive's video type selection with this single type, stored by its enum
-     * name, for example listOf("HIGHLIGHT").
+     * name, for example listOf("HIGHLIGHT"); null leaves no type selected.
      */
-    fun updateVideoType(videoType: VideoFilterType) {
+    fun updateVideoType(videoType: VideoFilterType?) {
         val identifier =
             FilterSourceIdentifier(FilterablePage.VIDEO_ARCHIVE.filterSetId, DataSourceType.VIDEO_FILTER_TYPE)
         updateFilterSelection.execute(
-            FilterUpdateParams(identifier, listOf(videoType.name))
+            FilterUpdateParams(identifier, listOfNotNull(videoType?.name))
         )
     }
 }

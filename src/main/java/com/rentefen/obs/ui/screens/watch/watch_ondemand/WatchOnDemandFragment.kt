@@ -51,10 +51,10 @@ class WatchOnDemandFragment : BaseFragment<FragmentWatchOndemandBinding>(Fragmen
 
     /**
      * Records the carousel's filter type on the shared view model before the end card navigates to
-     * the video archive. The type must be set first, because navigation happens inside the
-     * endCardListener call.
+     * the video archive; null clears it. The type must be set first, because navigation happens
+     * inside the endCardListener call.
      */
-    private fun createLatestVodsListener(type: VideoFilterType) =
+    private fun createLatestVodsListener(type: VideoFilterType?) =
         OnCarouselClickListener {
             viewModel.updateVideoType(type)
             endCardListener.onClick()
@@ -135,13 +135,12 @@ class WatchOnDemandFragment : BaseFragment<FragmentWatchOndemandBinding>(Fragmen
     }
 
     private fun setupLatestVodsWidget() {
-        // The latest carousel has no view-all action. Its end card goes straight to the archive
-        // without changing the video type, so any type set earlier by another carousel stays in
-        // place.
+        // The latest carousel has no view-all action. Its end card clears the video type that
+        // another carousel may have set, so the archive shows every video.
         bindWidgetListeners(
             widget = binding.latestVodsWidget,
             viewAllListener = null,
-            carouselListener = endCardListener
+            carouselListener = createLatestVodsListener(null)
         )
         binding.latestVodsWidget.setViewData(
             VideoCardListConfigViewData(

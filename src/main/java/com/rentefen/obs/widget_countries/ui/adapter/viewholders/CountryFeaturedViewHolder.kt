@@ -59,10 +59,12 @@ class CountryFeaturedViewHolder(
         favoriteSuccessMessage.alpha = 0f
         favoriteSuccessMessage.show()
 
-        // The label is only shown here, and the constraint change runs only when it is.
+        // The constraint change runs only when the label is shown; a reused holder hides it again.
         if (viewData.shouldShowIsFavoriteLabel) {
             favoriteLabel.show()
             updateLayoutConstraints()
+        } else {
+            favoriteLabel.hide()
         }
 
         // INVISIBLE rather than GONE keeps the chevron's width, so rows line up whether or not
