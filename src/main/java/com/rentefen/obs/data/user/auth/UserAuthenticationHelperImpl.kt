@@ -20,7 +20,7 @@ import net.openid.appauth.TokenRequest
 
 /**
  * Keeps authentication state in storage; loggedInState mirrors only the most recent
- * isAuthenticated, clearSession or clearSession2 result.
+ * isAuthenticated or clearSession result.
  */
 internal class UserAuthenticationHelperImpl(
   private val userAuthParams: UserAuthParams,
@@ -144,11 +144,6 @@ internal class UserAuthenticationHelperImpl(
     return loggedInFlow
   }
 
-  private fun clearSession2() {
-    clearSession()
-    loggedInState.value = false
-  }
-
   private fun ensureAuthState() {
     val currentAuthState = userAuthStorage.readAuthState()
     if (currentAuthState != null) {
@@ -224,7 +219,7 @@ internal class UserAuthenticationHelperImpl(
     // An empty expected state is rejected, so two missing values never count as a match.
     if (expectedState.isEmpty() || expectedState != receivedState) {
       // Stored auth is cleared before throwing, so the next login starts over.
-      clearSession2()
+      clearSession()
 
       error("Mismatching states: ${authState.lastAuthorizationResponse?.state} - ${authRequest.state}")
     }
@@ -244,7 +239,7 @@ internal class UserAuthenticationHelperImpl(
       diagnosticsLogger.logException(ex)
       // Stored auth is cleared before rethrowing, so callers see the failure with no stale session
       // left.
-      clearSession2()
+      clearSession()
 
       throw ex
     }
